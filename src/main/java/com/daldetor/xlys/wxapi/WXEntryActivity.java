@@ -1,0 +1,5 @@
+package com.daldetor.xlys.wxapi;
+
+public class WXEntryActivity extends com.syvetor.basis.wx.WXEntryActivity {
+
+}

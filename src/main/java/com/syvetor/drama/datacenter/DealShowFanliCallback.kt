@@ -1,0 +1,20 @@
+package com.syvetor.drama.datacenter
+
+import android.text.TextUtils
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+
+class DealShowFanliCallback(
+    private val convertFanli: String?,
+    private val dealShowFanli: (String?) -> Unit,
+    private val center: DataCenter,
+) :
+    Function1<UserInfo3.BalanceInfo, Unit> {
+    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+        if (!TextUtils.isEmpty(convertFanli)) {
+            dealShowFanli(center.resolveFanliValue(balanceInfo, convertFanli!!))
+            return
+        }
+        dealShowFanli(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+}

@@ -1,0 +1,119 @@
+package com.syvetor.drama.innerbuy
+
+import android.app.Activity
+import android.text.TextUtils
+import android.view.View
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+
+import com.blankj.utilcode.util.BarUtils
+import com.syvetor.drama.R
+import com.syvetor.drama.base.NavBarColor000000Dialog
+
+import unnamed.StringDecoder
+
+class DramaInnerPlayStayDialog(var activity: Activity) : NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
+
+    var onShowCallback: Runnable? = null
+    var onCloseCallback: Runnable? = null
+    var onPayCallback: Runnable? = null
+    var onLookGGUseCallback: Runnable? = null
+    var openNowPrice: String = ""
+        set(value) {
+            field = value
+            openNowPriceTv?.text = value
+        }
+    var expireTime: String = ""
+        set(value) {
+            field = value
+            if (StringDecoder.decode(byteArrayOf(),byteArrayOf()) == value) {
+                titleDescTv?.text = ""
+            }else{
+                titleDescTv?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+            }
+            expireTimeTv?.text = value
+        }
+    var buttonDesc: String = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+
+    private var openNowPriceTv: TextView? = null
+    private var expireTimeTv: TextView? = null
+    private var titleDescTv: TextView? = null
+    private var sureTv: TextView? = null
+    override fun callDismiss() {
+        super.callDismiss()
+    }
+
+    override fun getLayoutResource(): Int {
+        return R.layout.gz_drama_inner_play_stay_dialog
+    }
+
+    override fun init() {
+        super.init()
+        setCancelable(true)
+        setCanceledOnTouchOutside(true)
+        expireTimeTv = findViewById(R.id.expire_time_tv)
+        expireTimeTv?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+        titleDescTv = findViewById(R.id.title_desc_tv)
+        openNowPriceTv = findViewById(R.id.open_now_price_tv)
+        sureTv = findViewById(R.id.sure_tv)
+
+
+        if (!TextUtils.isEmpty(expireTime)) {
+            expireTimeTv?.text = expireTime
+            if (StringDecoder.decode(byteArrayOf(),byteArrayOf()) == expireTime) {
+                titleDescTv?.text = ""
+            }else{
+                titleDescTv?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+            }
+        }
+        openNowPriceTv?.text = openNowPrice
+
+        findViewById<TextView>(R.id.title_tv)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+
+        findViewById<TextView>(R.id.free_drama_num_tv)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+        findViewById<TextView>(R.id.free_drama_num_tv_desc)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+        findViewById<TextView>(R.id.open_now_text_tv)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+        findViewById<TextView>(R.id.open_now_price_tv_unit)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+
+        findViewById<TextView>(R.id.sure_tv)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+        findViewById<TextView>(R.id.cancel_tv)?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
+
+        findViewById<View>(R.id.close_iv)?.setOnClickListener {
+            dismiss()
+            onCloseCallback?.run()
+        }
+
+        findViewById<View>(R.id.sure_tv)?.setOnClickListener {
+            onPayCallback?.run()
+        }
+
+        findViewById<View>(R.id.cancel_tv)?.setOnClickListener {
+            dismiss()
+            onLookGGUseCallback?.run()
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        window?.let {
+            window?.let { it1 ->
+                BarUtils.setNavBarColor(
+                    it1, ContextCompat.getColor(it1.context,
+                        R.color.color_000000)
+                )
+            }
+        }
+        sureTv?.text = buttonDesc
+    }
+
+    override fun show() {
+        super.show()
+        onShowCallback?.run()
+    }
+}

@@ -1,0 +1,31 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+import com.syvetor.basis.componentprovider.ComponentManager
+import unnamed.StringDecoder
+
+// 展示新用户红包加载视图2，请求红包广告并启动超时任务
+internal class RedPocketLoadingCallback2(
+    private val presenter: DramaMainPresenter,
+    private val activity: Activity,
+) : (Boolean, Int) -> Unit {
+
+    override fun invoke(p1: Boolean, p2: Int) {
+        if (p1) {
+            ComponentManager.getInstance().getMainService()
+                .post {
+                    presenter.getView()?.showNewUserRedPocketLoadingView2()
+
+                    presenter.updateLastShownTime(System.currentTimeMillis())
+
+                    presenter.loadRedPocketAd(
+                        activity,
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        RedPocketAdResultCallback2(presenter),
+                        RedPocketAdDelayedCallback2(presenter)
+                    )
+                    presenter.startRedPocketTimeout(RedPocketAdFailureCallback2(presenter))
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.syvetor.drama.main
+
+import com.syvetor.drama.constant.DramaRouterPath
+import com.syvetor.drama.view.NewUserRedPocketSuccessView
+import unnamed.DramaEventTracker
+import unnamed.StringDecoder
+
+class WeakNetRedPocketSecondAction(
+    private val fragment: DramaMainFragment,
+    private val view: NewUserRedPocketSuccessView
+) : Function0<Unit> {
+    override fun invoke() {
+        DramaEventTracker.trackPopupButtonClick(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+            null)
+        fragment.needShowNewUserTip = true
+        DramaRouterPath.instance.jumpToWithdraw(fragment.activity, true)
+        view.release()
+        fragment.dismissWeakNetEarnNewUserRedPocketSuccessView()
+    }
+
+}

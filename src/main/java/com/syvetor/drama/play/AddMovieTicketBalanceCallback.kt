@@ -1,0 +1,29 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.DramaItem
+import unnamed.EpisodeRequest
+import unnamed.UserInfo3
+
+class AddMovieTicketBalanceCallback(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : (UserInfo3.BalanceInfo) -> Unit {
+    override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
+        val balance = balanceInfo.balance
+        DataCenter.getInstance().fetchDramaEpisodes(item = dramaItem, param = EpisodeRequest().also {
+            it.dramaId = dramaItem.dramaId.toString()
+            it.unlockCurrent = unLockCurrent
+            it.episodeCount = dramaItem.episodes?.size ?: 0
+        }, success = FetchEpisodesSuccessCallback(
+            presenter,
+            balance,
+            dramaItem,
+            unLockCurrent,
+            current
+        ), error = FetchEpisodesErrorCallback(dramaItem, unLockCurrent, presenter, current)
+        )
+    }
+}

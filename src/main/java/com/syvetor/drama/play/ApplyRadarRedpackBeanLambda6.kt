@@ -1,0 +1,13 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+
+class ApplyRadarRedpackBeanLambda6(private val activity: DramaPlayActivity) : (String?) -> Unit {
+    override fun invoke(usCpm: String?) {
+        usCpm?.let {
+            DramaTracker.trackDramaEvent(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords)
+            DramaTracker.trackDramaAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, amount = StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        }
+    }
+}

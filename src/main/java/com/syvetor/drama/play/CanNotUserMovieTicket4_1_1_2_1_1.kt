@@ -1,0 +1,31 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.UserGroupTestManager
+import unnamed.DramaItem
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+
+internal class CanNotUserMovieTicket4_1_1_2_1_1(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode, private val ecpm: Double) : Function1<String, Unit> {
+    override fun invoke(addBalance: String) {
+        val track50Data = DramaTracker.Track50Data()
+        val userInfo = DataCenter.getDataCenter().loadCachedIndex()
+        val integer = userInfo?.userStatisticalData?.totalAddTicketTimes
+        track50Data.dramaItem = activity.dramaItem
+        track50Data.moduleName = activity.moduleName
+        track50Data.moduleOrder = activity.moduleOrder
+        track50Data.searchKeywords = activity.searchKeywords
+        track50Data.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        track50Data.popButton = ecpm.toString()
+        track50Data.popShown = true
+        track50Data.popStatus = 1 + (integer ?: 1)
+        activity.lastUnlockDramaDialogShowTrack50Data = track50Data
+        DramaTracker.reportTrack50Event(track50Data)
+        activity.unlockDramaDialog.setAddBalance(addBalance)
+        if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isInGroupA()) {
+            activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
+        } else {
+            activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 2)
+        }
+    }
+}

@@ -1,0 +1,629 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import android.widget.FrameLayout
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.style.CPOnSPage
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.debug.DramaDebug
+import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.util.UserGroupTestManager
+import com.syvetor.drama.util.UserUtil
+import com.syvetor.drama.util.WithdrawUtil
+import unnamed.AdConfig
+import unnamed.AdController
+import unnamed.AdErrorInfo
+import unnamed.AdPositions
+import unnamed.AddTicketRequest
+import unnamed.AwardNotifier
+import unnamed.DramaInfo
+import unnamed.DramaPlayView
+import unnamed.ExpiryTimeUtil
+import unnamed.IPresenter
+import unnamed.MovieTicketCallback
+import unnamed.SimpleAdListener
+import unnamed.StringDecoder
+
+class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
+    private var layoutAd: AdController? = null
+    private var fallbackAd: AdController? = null
+    private var delayedAd: AdController? = null
+    private var lowWaitAd: AdController? = null
+    private var waitAd: AdController? = null
+    private var needShowUnlockSuccessAd: Boolean? = null
+
+    private var loadCenter: ACompareLoadCenter.LoadRequest
+
+    init {
+        val fallbackConfig = AdConfig()
+        fallbackConfig.activity = host?.getActivity()
+        fallbackConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        fallbackAd = AdController(fallbackConfig)
+        val delayedConfig = AdConfig()
+        delayedConfig.activity = host?.getActivity()
+        delayedConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        delayedAd = AdController(delayedConfig)
+        val lowWaitConfig = AdConfig()
+        lowWaitConfig.activity = host?.getActivity()
+        lowWaitConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        lowWaitAd = AdController(lowWaitConfig)
+        val waitConfig = AdConfig()
+        waitConfig.activity = host?.getActivity()
+        waitConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        waitAd = AdController(waitConfig)
+        loadCenter = ACompareLoadCenter.LoadRequest()
+        loadCenter.activity = host?.getActivity()
+        val requestItems = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadItem>()
+        val requestItem1 = ACompareLoadCenter.LoadRequest.LoadItem()
+        requestItem1.value = 1.0
+        requestItem1.type = 1
+        requestItems[AdPositions.unlockShowPosition()] = requestItem1
+        val userType = DataCenter.instance.getUserType()
+        if (!UserUtil.isCode9(userType) && !UserUtil.isCode10(userType) && !UserUtil.isCode11(
+                userType
+            ) && !UserUtil.isCode12(userType) && !UserUtil.isCode13(userType)
+        ) {
+            val requestItem14 = ACompareLoadCenter.LoadRequest.LoadItem()
+            requestItem14.value = 1.0
+            requestItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = requestItem14
+        }
+        loadCenter.items = requestItems
+        loadCenter.listener = object : SimpleAdListener() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                ACompareLoadCenter.instanceLazy.showCompare(loadCenter)
+            }
+
+            override fun onAdFailed(msg: String?) {
+                super.onAdFailed(msg)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
+            }
+
+            override fun onAdShowed() {
+                super.onAdShowed()
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadCenter.items?.toString()
+                host?.getActivity()?.let { preLoadUnLockSuccessAd(it) }
+            }
+
+            override fun onAdShowFailed(errorInfo: AdErrorInfo?) {
+                super.onAdShowFailed(errorInfo)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorInfo?.message
+            }
+        }
+    }
+
+    private var lastUnlockKey: String = ""
+    private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
+    private var lastRedEnvelopeKey: String = ""
+
+    private fun isAdvancedUser(userType: Int): Boolean {
+        return UserUtil.isCode2(userType) || UserUtil.isCode6(userType) || UserUtil.isCode7(
+            userType
+        ) || UserUtil.isCode8(userType) || UserUtil.isCode9(userType) || UserUtil.isCode13(
+            userType
+        ) || UserUtil.isCode11(userType) || UserUtil.isCode12(userType) || UserUtil.isCode10(
+            userType
+        ) || UserUtil.isCode14(userType)
+    }
+
+    private fun showAOnPauseIfReady(activity: Activity) {
+        if (!DramaDebug.isStoredFlagTrue()) {
+            if (ComponentManager.instance.syhService
+                    .getValidCaches(AdPositions.pausePosition(), 5).isNotEmpty()
+            ) {
+                host?.showAOnPause(AdPositions.pausePosition())
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                preloadAOnPause(activity)
+            }
+        }
+    }
+
+    /**
+     * 预加载暂停广告
+     */
+    fun preloadAOnPause(activity: Activity) {
+        OperateModeUtil.instance.getOperateMode {
+            val config = AdConfig()
+            config.activity = activity
+            config.key = AdPositions.pausePosition()
+            AdController(config).preload()
+        }
+    }
+
+    fun showAOnPause(activity: Activity) {
+        OperateModeUtil.instance.getOperateMode { mode ->
+            when (mode) {
+                1 -> DataCenter.instance.fetchUserInfo { showAOnPauseIfReady(activity) }
+                4 -> DataCenter.instance.fetchUserInfo { showAOnPauseIfReady(activity) }
+                5 -> DataCenter.instance.fetchUserInfo { showAOnPauseIfReady(activity) }
+            }
+        }
+    }
+
+    private fun preLoadUnLockSuccessAd(activity: Activity) {
+        isNeedShowUnLockSuccessSplashScreenAd {}
+    }
+
+    private fun isNeedShowUnLockSuccessSplashScreenAd(callback: (Boolean) -> Unit) {
+        val needShow = needShowUnlockSuccessAd
+        if (needShow == null) {
+            DataCenter.instance.fetchUserInfo { userType ->
+                needShowUnlockSuccessAd = UserUtil.isCode1005(userType)
+                callback.invoke(needShowUnlockSuccessAd!!)
+            }
+        } else {
+            callback.invoke(needShow)
+        }
+    }
+
+    /**
+     * 预加载解锁广告
+     */
+    fun preloadUnlockAdIfChanged() {
+        selectLongWaitAd()?.let { ad ->
+            ad.request.key?.let { key ->
+                if (lastUnlockKey == key) return
+                val config = AdConfig()
+                config.activity = host?.getActivity()
+                config.key = key
+                AdController(config).preload()
+                lastUnlockKey = key
+            }
+        }
+
+        host?.getActivity()?.let { activity -> preLoadUnLockSuccessAd(activity) }
+    }
+
+    private fun showAdInLayout(
+        activity: Activity, inAListenerAdapter: CPOnSPage.PageListenerHolder, timeout: Long
+    ) {
+        if (layoutAd == null) {
+            val config = AdConfig()
+            config.activity = activity
+            config.key = AdPositions.unlockShowPosition()
+            val width = if (UserGroupTestManager.instance.isInGroupA()) {
+                ScreenUtils.getScreenWidth()
+            } else {
+                (ScreenUtils.getScreenWidth() * 0.77).toInt()
+            }
+            val layout = FrameLayout(activity)
+            layout.left = 0
+            layout.right = width
+            layout.top = 0
+            layout.bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
+            config.layout = layout
+            layoutAd = AdController(config)
+        }
+        layoutAd?.setAdListener(object : SimpleAdListener() {
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                inAListenerAdapter.onAdLoaded()
+            }
+
+            override fun onAdClosed() {
+                super.onAdClosed()
+                inAListenerAdapter.onAdClosed()
+                preloadUnLockShowKPA(activity)
+            }
+        })
+        layoutAd?.loadWithTimeout(timeout)
+    }
+
+    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
+        WithdrawUtil.checkWithdrawThreshold(amount) {}
+    }
+
+    private fun checkWhetherReachAllWithdrawThreshold(
+        amount: Double
+    ) {
+        WithdrawUtil.checkAllMoneyWithdrawThreshold(amount) {}
+    }
+
+    fun showAdWithTimeout(
+        activity: Activity, inAListenerAdapter: CPOnSPage.PageListenerHolder
+    ) {
+        showAdInLayout(activity, inAListenerAdapter, 5000L)
+    }
+
+    fun showUnLockShowKPA6(
+        activity: Activity, inAListenerAdapter: CPOnSPage.PageListenerHolder
+    ) {
+        DataCenter.instance.fetchKpaConfig { config ->
+            if (config != null) {
+                if (config.showSeconds > 0.0) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.showSeconds
+                    showAdInLayout(activity, inAListenerAdapter, (config.showSeconds * 1000).toLong())
+                } else {
+                    showAdInLayout(activity, inAListenerAdapter, 5000L)
+                }
+            }
+        }
+    }
+
+    override fun pause() {
+    }
+
+    override fun resume() {
+    }
+
+    override fun destroy() {
+        host = null
+    }
+
+    /**
+     * 观看红包广告的回调
+     */
+    fun watchRedEnvelopeAd(
+        envelopeId: Int,
+        envelopeIndex: Int,
+        onLoaded: () -> Unit,
+        onResult: (String?) -> Unit
+    ) {
+        val ad = selectShortWaitAd()
+        if (ad != null) {
+            ad.setAdListener(object : SimpleAdListener() {
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
+                    if (host != null) {
+                        onResult.invoke(null)
+                    }
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    onLoaded.invoke()
+                    ad.show(host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                }
+
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    DataCenter.instance.fetchRedEnvelope(
+                        envelopeId, envelopeIndex, 1
+                    ) { result ->
+                        onResult.invoke(result)
+                    }
+                }
+
+                override fun onAdShowed() {
+                    super.onAdShowed()
+                    preloadRedEnvelopeAdIfChanged()
+                }
+            })
+            ad.load()
+        }
+    }
+
+    fun loadRedEnvelopeAd(callback: (AdController) -> Unit) {
+        val ad = selectShortWaitAd()
+        if (ad != null) {
+            ad.setAdListener(object : SimpleAdListener() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    callback.invoke(ad)
+                }
+            })
+            ad.load()
+        }
+    }
+
+    fun loadUnlockAd(callback: (AdController) -> Unit) {
+        val ad = selectLongWaitAd()
+        if (ad != null) {
+            ad.setAdListener(object : SimpleAdListener() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    callback.invoke(ad)
+                }
+
+                override fun onAdShowed() {
+                    super.onAdShowed()
+                    preloadUnlockAdIfChanged()
+                }
+            })
+            ad.load()
+        }
+    }
+
+    fun queryCachedTicketBalance(activity: Activity, callback: (Double, Double) -> Unit) {
+        if (DramaDebug.isStoredFlagTrue()) {
+            callback.invoke(0.0, 0.0)
+        } else {
+            var unlockShowValue = 0.0
+            val list =
+                ComponentManager.instance.syhService
+                    .getValidCaches(AdPositions.unlockShowPosition(), 5)
+            if (list.isNotEmpty()) {
+                unlockShowValue = list[0].value
+            } else {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = AdPositions.unlockShowPosition() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                preloadUnLockShowKPA(activity)
+            }
+            var unlockValue = 0.0
+            selectLongWaitAd()?.request?.key?.let {
+                val list1 = ComponentManager.instance.syhService.getValidCaches(it, 6)
+                if (list1.isNotEmpty()) {
+                    unlockValue = list1[0].value
+                } else {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    val message = it + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    preloadUnlockAdIfChanged()
+                }
+            }
+            callback.invoke(unlockShowValue, unlockValue)
+        }
+    }
+
+    fun watchUnlockMovieSkitNoKey(
+        drama: DramaInfo, episodeId: Int, episode: DramaInfo.Episode, callback: (Boolean) -> Unit
+    ) {
+        watchUnlockMovieSkitAd(null, drama, episodeId, episode, callback)
+    }
+
+    /**
+     * 请求用户影票
+     */
+    fun requestUserMovieTicket(episode: DramaInfo.Episode, callback: MovieTicketCallback?) {
+        OperateModeUtil.instance.getOperateMode {
+            DataCenter.instance.fetchUserMovieTicket(episode) {
+                callback?.onGetSuccess()
+            }
+        }
+    }
+
+    fun preloadUnLockShowKPA(activity: Activity) {
+        OperateModeUtil.instance.getOperateMode { mode ->
+            when (mode) {
+                1 -> DataCenter.instance.fetchUserInfo {
+                    val config = AdConfig()
+                    config.activity = activity
+                    config.key = AdPositions.unlockShowPosition()
+                    AdController(config).preload()
+                }
+
+                4 -> DataCenter.instance.fetchUserInfo { userType ->
+                    if (!isAdvancedUser(userType)) {
+                        val config = AdConfig()
+                        config.activity = activity
+                        config.key = AdPositions.unlockShowPosition()
+                        AdController(config).preload()
+                    }
+                }
+
+                5 -> DataCenter.instance.fetchUserInfo {
+                    val config = AdConfig()
+                    config.activity = activity
+                    config.key = AdPositions.unlockShowPosition()
+                    AdController(config).preload()
+                }
+            }
+        }
+    }
+
+    fun checkShowUnLockSuccessAd() {
+        isNeedShowUnLockSuccessSplashScreenAd {
+            if (it) {
+                ACompareLoadCenter.instanceLazy.showCompareFor(loadCenter)
+            }
+        }
+    }
+
+    /**
+     * 单个观看解锁短剧选集广告
+     */
+    fun watchUnlockMovieSkitAd(
+        key: String?, drama: DramaInfo, episodeId: Int, episode: DramaInfo.Episode, callback: (Boolean) -> Unit
+    ) {
+        if (UserUtil.isCode3(DataCenter.instance.getUserType())) {
+            callback.invoke(true)
+            addMovieTicket(
+                drama, episodeId, episode.value.toInt()
+            )
+            return
+        }
+        val ad = selectLongWaitAd()
+        if (ad != null) {
+            ad.setAdListener(object : SimpleAdListener() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    ad.show(host?.getActivity(), key.orEmpty())
+                }
+
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
+                    callback.invoke(false)
+                }
+
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    callback.invoke(true)
+                    addMovieTicket(drama, episodeId, episode.value.toInt())
+                }
+            })
+            ad.load()
+        }
+    }
+
+
+    /**
+     * 请求领取奖励
+     */
+    fun receiveAward(drama: DramaInfo, episodeId: Int, award: Double? = null) {
+        DataCenter.instance.fetchBalanceInfo {
+        }
+    }
+
+    /**
+     * 增加影票
+     */
+    fun addMovieTicket(drama: DramaInfo, episodeId: Int, ticketCount: Int) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DataCenter.instance.fetchBalanceInfo {
+        }
+    }
+
+    fun addMovieTicket(
+        drama: DramaInfo, episodeId: Int, ticketCount: Int, source: String, type: Int, callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
+        val body = AddTicketRequest()
+        body.dramaId = drama.id.toString()
+        body.ticketCount = ticketCount
+        body.episodeCount = drama.episodes?.size ?: 0
+        body.source = source
+        body.type = type
+        DataCenter.instance.requestAddMovieTicket(
+            drama, body, { callback(true) }, { callback(false) })
+    }
+
+    fun addMovieTicket5(
+        drama: DramaInfo, episodeId: Int, ticketCount: Int, source: String, type: Int, callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
+        val body = AddTicketRequest()
+        body.dramaId = drama.id.toString()
+        body.ticketCount = ticketCount
+        body.episodeCount = drama.episodes?.size ?: 0
+        body.source = source
+        body.type = type
+        DataCenter.instance.requestAddMovieTicket(
+            drama, body, { callback(true) }, { callback(false) })
+    }
+
+    fun addMovieTicket1102(
+        drama: DramaInfo, episodeId: Int, ticketCount: Int, extra: String?, source: String, type: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
+        val body = AddTicketRequest()
+        body.dramaId = drama.id.toString()
+        body.ticketCount = ticketCount
+        body.episodeCount = drama.episodes?.size ?: 0
+        body.source = source
+        body.extra = extra
+        body.type = type
+        DataCenter.instance.requestAddMovieTicket(
+            drama,
+            body,
+            { callback(true) },
+            { callback(false) })
+    }
+
+    fun addMovieTicket1103(
+        drama: DramaInfo, episodeId: Int, ticketCount: Int, extra: String?, source: String, type: Int,
+        callback: (Boolean) -> Unit
+    ) {
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
+        val body = AddTicketRequest()
+        body.dramaId = drama.id.toString()
+        body.ticketCount = ticketCount
+        body.episodeCount = drama.episodes?.size ?: 0
+        body.source = source
+        body.extra = extra
+        body.type = type
+        DataCenter.instance.requestAddMovieTicket(
+            drama,
+            body,
+            { callback(true) },
+            { callback(false) })
+    }
+
+    fun addMovieTicketByOver(
+        drama: DramaInfo, key: String, episodeId: Int, title: String, type: String, tip: Int
+    ) {
+        DataCenter.instance.fetchMessage(
+            drama, key.toString(), episodeId, 3, title, type, tip, {
+
+            }, {
+
+            })
+    }
+
+    private fun selectLongWaitAd(): AdController? {
+        val expiryTime =
+            ExpiryTimeUtil.getExpiryTime(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        return if (expiryTime >= 3) {
+            delayedAd
+        } else {
+            fallbackAd
+        }
+    }
+
+    private fun selectShortWaitAd(): AdController? {
+        val expiryTime =
+            ExpiryTimeUtil.getExpiryTime(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        return if (expiryTime >= 1) {
+            waitAd
+        } else {
+            lowWaitAd
+        }
+    }
+
+    fun preloadRedEnvelopeAdIfChanged() {
+        this.selectShortWaitAd()?.let { adController ->
+            val key = adController.request.key ?: return
+            if (this.lastRedEnvelopeKey == key) return
+            val config = AdConfig()
+            config.activity = this.host?.getActivity()
+            config.key = key
+            val newAd = AdController(config)
+            newAd.preload()
+            this.lastRedEnvelopeKey = key
+        }
+    }
+
+    /**
+     * 查询进度红包
+     */
+    fun queryEarnProgressRedEnvelope() {
+        OperateModeUtil.instance.getOperateMode {
+            if (it != 4 && it != 5) {
+                val userType = DataCenter.instance.getUserType()
+                if (!UserUtil.isCode3(userType)
+                    && !UserUtil.isCode2001(userType)
+                    && !UserUtil.isCode1106(userType)
+                    && !UserUtil.isCode1107(userType)
+                    && !UserUtil.isCode1103(userType)
+                    && !UserUtil.isCode1104(userType)
+                ) {
+                    DataCenter.instance.queryRedEnvelopeProgress {
+                    }
+                }
+            }
+        }
+    }
+
+    fun receiveAwardNewUser() {
+        DataCenter.instance.receiveNewUserAward({ award ->
+            UserUtil.setNewUser(false)
+            AwardNotifier.notifyAward(award.amount)
+            host?.receiveAwardNewUserSuccess(award)
+        }, {
+        })
+    }
+
+    fun getShortWaitAdValue(): String? {
+        this.selectShortWaitAd()?.let {
+            if (it.currentRequest.key != null) {
+                return it.currentRequest.value.toString()
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,32 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.model.DramaNetModel
+import com.syvetor.drama.util.WithdrawUtil
+import unnamed.EventTracker2
+import unnamed.StringDecoder
+import unnamed.WithdrawConfig.Data.UserWithdrawInfo
+
+/**
+ * 检查是否达到提现门槛的回调
+ */
+object DramaPlayPresenterCheckWithdrawCallback : (isSuccess: Boolean,
+                                                      money: Double,
+                                                      config: UserWithdrawInfo?) -> Unit {
+    override fun invoke(
+        isSuccess: Boolean,
+        money: Double,
+        config: UserWithdrawInfo?
+    ) {
+        val TAG = WithdrawUtil.tag
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + isSuccess
+        if (isSuccess) {//已经达到提现条件
+            var currentTimes = config?.reachMinWithdrawTimes ?: 0
+            ++currentTimes
+            val totalTimes = config?.withdrawTimes ?: 0
+            EventTracker2.trackWithdrawal(currentTimes, money, totalTimes)
+            DataCenter.instance.setBalanceIndicator(currentTimes)
+            DramaNetModel.instance.queryByType(currentTimes)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.OperateModeUtil
+import unnamed.DramaItem
+import unnamed.UserInfo4
+
+class FetchEpisodesSuccessCallback(
+    private val presenter: DramaPlayPresenter,
+    val curBalance: Double,
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val current: Int
+) : (UserInfo4) -> Unit {
+    override fun invoke(userInfo: UserInfo4) {
+        if (OperateModeUtil.getInstance()
+                .isTryOutMode() || OperateModeUtil.getInstance().isLevelWithdrawMode()
+        ) {
+            presenter.checkReachWithdrawThreshold(curBalance)
+            presenter.checkAllWithdrawThresholdFor(curBalance)
+
+        } else if (OperateModeUtil.getInstance().isLotteryMode()) {
+            presenter.checkReachWithdrawThreshold(curBalance)
+        }
+
+        userInfo.ticketBundle = dramaItem
+        var episode = dramaItem.getEpisode(unLockCurrent)
+        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+
+    }
+}

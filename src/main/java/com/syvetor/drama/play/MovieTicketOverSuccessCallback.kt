@@ -1,0 +1,55 @@
+package com.syvetor.drama.play
+
+import com.alibaba.android.arouter.launcher.ARouter
+import org.greenrobot.eventbus.EventBus
+import unnamed.MainThreadRunner
+import unnamed.MovieTicketRefreshEvent
+import unnamed.StringDecoder
+import unnamed.UserInfo4
+
+class MovieTicketOverSuccessCallback(
+    private val activity: DramaPlayActivity,
+    private val movieTicketBalanceBean: UserInfo4
+) : Function1<Boolean, Unit> {
+    override fun invoke(isDone: Boolean) {
+        if (isDone) {
+            activity.dramaOverDramaDialog.setCloseRunnable(Runnable {
+                EventBus.getDefault().post(MovieTicketRefreshEvent(1))
+            })
+            activity.dramaOverDramaDialog.setOpenRunnable(Runnable {
+                ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .navigation()
+                activity.finish()
+
+            })
+            activity.dramaOverDramaDialog.show()
+        } else {
+            if (movieTicketBalanceBean.currMovieTicket == 0) {
+                return
+            }
+            movieTicketBalanceBean.isTicketDialogShown = true
+            activity.successMovieTicketDramaDialog {
+                it.setListener(movieTicketBalanceBean)
+                it.setResultCallback(
+                    MovieTicketOverResultCallback(
+                        activity,
+                        movieTicketBalanceBean
+                    )
+                )
+
+                it.setOpenCallback{startPos, endPos->
+                    activity.dramaBalanceView.playTicketAnimation(activity.flAni, startPos, endPos, movieTicketBalanceBean)
+                    MainThreadRunner.runDelayed({
+                        ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            .navigation()
+                        activity.finish()
+                    }, 1000L)
+                }
+                it.show()
+            }
+
+        }
+    }
+}

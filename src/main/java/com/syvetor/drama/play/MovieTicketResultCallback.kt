@@ -1,0 +1,86 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.a.style.CPOnSPage
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaItem
+import unnamed.MainThreadRunner
+import unnamed.MovieTicketRefreshEvent
+import unnamed.PromptTextProvider
+import unnamed.StringDecoder
+import unnamed.UserInfo3
+import unnamed.UserInfo4
+
+class MovieTicketResultCallback(
+    val balance: UserInfo4,
+    val dramaPlayActivity: DramaPlayActivity,
+    val episode: DramaItem.Episode,
+    val ivMoveTickectLocation: IntArray,
+    val ivRedPocketLocation: IntArray
+) : Function1<UserInfo3.WithdrawInfo?, Unit> {
+    override fun invoke(it: UserInfo3.WithdrawInfo?) {
+        if (it == null) {
+            if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                dramaPlayActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                dramaPlayActivity.isWithdrawGuideTest3CurrentEpisode = episode
+                (dramaPlayActivity.getPresenter() as DramaPlayPresenter).showAdWithTimeout(
+                    dramaPlayActivity,
+                    EpisodeAdCallback(dramaPlayActivity, episode, balance)
+                )
+            } else {
+                if (dramaPlayActivity.withdrawGuideTest8ShowGuide()) {
+                    // Remember the locked bean for the guide before animating
+                    balance.muted = true
+                    balance.ticketInfo = episode
+                    dramaPlayActivity.lastLockMovieTicketBalanceBean = balance
+                    dramaPlayActivity.getDramaBalanceView().playAnimation(
+                        dramaPlayActivity.flAni,
+                        ivMoveTickectLocation,
+                        ivRedPocketLocation,
+                        balance
+                    )
+                } else {
+                    dramaPlayActivity.getDramaBalanceView().playAnimation(
+                        dramaPlayActivity.flAni,
+                        ivMoveTickectLocation,
+                        ivRedPocketLocation,
+                        balance
+                    )
+                    if (dramaPlayActivity.dramaSourceType == 1) {
+                        EventBus.getDefault().post(MovieTicketRefreshEvent(1))
+                    }
+                    (dramaPlayActivity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+                        episode,
+                        balance
+                    )
+                }
+            }
+        } else {
+            dramaPlayActivity.getUpLevelDramaDialog()
+                .setCloseRunnable(UpLevelCloseCallback(dramaPlayActivity, balance, episode))
+            dramaPlayActivity.getUpLevelDramaDialog()
+                .setISeeRunnable(UpLevelISeeCallback(dramaPlayActivity, episode, balance))
+            dramaPlayActivity.getUpLevelDramaDialog().refreshWithdrawInfo(it)
+            MainThreadRunner.post(dramaPlayActivity.getUpLevelDramaDialogRunnable())
+            if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+                CPOnSPage.show(
+                    dramaPlayActivity,
+                    PromptTextProvider.instance.resolvePrompt(),
+                    CPOnSPageAdCallback(dramaPlayActivity)
+                )
+            } else {
+                dramaPlayActivity.getDramaBalanceView().playAnimation(
+                    dramaPlayActivity.flAni,
+                    ivMoveTickectLocation,
+                    ivRedPocketLocation,
+                    balance
+                )
+                MainThreadRunner.post(dramaPlayActivity.getUpLevelDramaDialogRunnable())
+                MainThreadRunner.postDelayed(
+                    dramaPlayActivity.getUpLevelDramaDialogRunnable(),
+                    800L
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import unnamed.DramaItem
+import unnamed.UserInfo4
+
+class MovieTicketSuccessCallback(
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: (Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+): (UserInfo4) -> Unit {
+
+    override fun invoke(userInfo: UserInfo4) {
+        userInfo.ticketBundle = dramaItem
+        var episode = dramaItem.getEpisode(unLockCurrent)
+        addMovieTicketCallBack(true)
+        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+
+    }
+}

@@ -1,0 +1,52 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.web.DramaCommonWebView
+import kotlin.jvm.internal.Ref
+import unnamed.DramaEventTracker
+import unnamed.DramaItem
+import unnamed.DramaTracker
+import unnamed.StringDecoder
+import unnamed.UserInfo4
+
+class MovieTicketSuccessWithdrawCallback(
+    private val isWithdrawGuideTest3: Ref.BooleanRef,
+    private val activity: DramaPlayActivity,
+    private val unLockDramaDialogOptimizeGroup: Boolean,
+    private val episode: DramaItem.Episode,
+    private val movieTicketBalanceBean: UserInfo4,
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
+) : Function2<IntArray?, IntArray?, Unit> {
+    override fun invoke(
+        startPos: IntArray?,
+        endPos: IntArray?
+    ) {
+        if (isWithdrawGuideTest3.element) {
+            DramaTracker.trackPopupShow(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            DramaEventTracker.trackPopupButtonClick(
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                activity.dramaItem
+            )
+            activity.isWithdrawGuideTest3CurrentEpisode = episode
+            activity.isWithdrawGuideTest3CurrentMovieTicketBalanceBean = movieTicketBalanceBean
+            DramaCommonWebView.instance().loadPage(3, 0, activity.dramaId)
+        } else {
+            DramaTracker.trackPopupShow(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                if (unLockDramaDialogOptimizeGroup) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            successMovieTicketDramaDialogRunnable.invoke(startPos, endPos)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.DramaItem
+import unnamed.DramaTracker
+import unnamed.MovieTicketBalanceBean
+import unnamed.MovieTicketRefreshEvent
+import unnamed.StringDecoder
+
+class PopupShowCallback(private val activity: DramaPlayActivity, private val movieTicketBalanceBean: MovieTicketBalanceBean, private val episode: DramaItem.Episode) : (Boolean) -> Unit {
+    override fun invoke(p1: Boolean) {
+        DramaTracker.trackPopupShow(activity.dramaItem,
+            activity.moduleName,
+            activity.moduleOrder,
+            activity.searchKeywords,
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        if (activity.withdrawGuideTest8ShowGuide()) {
+            movieTicketBalanceBean.muted = true
+            movieTicketBalanceBean.ticketInfo = episode
+            activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
+            activity.dramaBalanceView.showBalance(null, null, null, movieTicketBalanceBean)
+        } else {
+            if (activity.dramaSourceType == 1) {
+                EventBus.getDefault().post(MovieTicketRefreshEvent(1))
+            }
+            (activity.presenter as DramaPlayPresenter).requestUserMovieTicket(episode, movieTicketBalanceBean)
+        }
+    }
+}

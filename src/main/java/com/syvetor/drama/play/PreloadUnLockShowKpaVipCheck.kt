@@ -1,0 +1,21 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import com.syvetor.drama.a.style.CPOnSPage
+import unnamed.PromptTextProvider
+import unnamed.StringDecoder
+
+class PreloadUnLockShowKpaVipCheck(
+    private val presenter: DramaPlayPresenter,
+    private val activity: Activity
+) : Function1<Int, Unit> {
+
+    override fun invoke(result: Int) {
+        if (presenter.isVipOrSpecialUserFor(result)) {
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    PromptTextProvider.instance.resolvePrompt()
+            CPOnSPage.open(activity, PromptTextProvider.instance.resolvePrompt())
+        }
+    }
+}

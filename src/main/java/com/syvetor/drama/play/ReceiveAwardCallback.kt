@@ -1,0 +1,29 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.datacenter.DataCenter
+import unnamed.DramaItem
+import unnamed.UserInfo3
+
+class ReceiveAwardCallback(
+    private val dramaItem: DramaItem,
+    private val ecpm: Double?,
+    private val presenter: DramaPlayPresenter,
+    private val episodeIndex: Int
+) : Function1<UserInfo3.BalanceInfo, Unit> {
+
+    override fun invoke(r: UserInfo3.BalanceInfo) {
+        val beforeAwardBalance = r.balance
+        val dataCenter = DataCenter.instance
+        dataCenter.fetchAdList(
+            dramaItem = dramaItem,
+            videoPrice = ecpm,
+            onResultCall = ReceiveAwardResultCallback(
+                presenter,
+                beforeAwardBalance,
+                dramaItem,
+                episodeIndex
+            ),
+            onEmptyCall = ReceiveAwardEmptyCallback
+        )
+    }
+}

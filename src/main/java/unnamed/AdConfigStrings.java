@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class AdConfigStrings {
+    public static final String firstText = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    public static final boolean debugEnabled = false;
+
+    public static final String secondText = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

@@ -1,0 +1,1131 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Observer;
+import java.util.Set;
+
+public abstract class AdLayer {
+   public String logPrefix;
+   public AdLoader lastLoader;
+   public boolean destroyed;
+   public boolean closed;
+   public boolean finished;
+   public boolean filled;
+   public long timeout;
+   public AdLoader firstLoader;
+   public AdLayer nextLayer;
+   public Map<String, PriceHelper.PriceResult> loadResults;
+   public boolean reporting;
+   public final AdSlotManager host;
+   public String slotId;
+   public final int levelIndex;
+   public final String adKey;
+   public final String requestId;
+   public final String unitId;
+   @Nullable
+   public AdEventListener listener;
+   public final AdSession session;
+   public final Context appContext;
+   private final int priority;
+   public RequestConfig.Snapshot requestSpec;
+   public int weight;
+   public boolean inProgress;
+   public String logCategory;
+   public List<AdLoader> pendingLoaders;
+   public boolean allowMultiple;
+   public StringBuffer trace;
+   public boolean isBidding;
+   public boolean fallbackEnabled;
+   @Nullable
+   public final String sourceName;
+   public final int sourceId;
+   public boolean needsRefresh;
+
+   public AdLayer(RequestConfig config) {
+      this.host = config.getHost();
+      this.slotId = config.getLabel2();
+      this.levelIndex = config.getVersion();
+      this.adKey = config.getTitle();
+      this.requestId = config.getName();
+      this.unitId = this.host.getAdPosName();
+      this.listener = config.getSettings();
+      this.session = config.getCallback();
+      this.appContext = config.getContext();
+      this.priority = config.getSize();
+      this.requestSpec = config.getSnapshot();
+      this.weight = config.getLabel();
+      this.inProgress = false;
+      this.logCategory = this.host.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{});
+      this.pendingLoaders = new ArrayList<>();
+      this.allowMultiple = AdConfigManager.getInstance().isAdEnabled();
+      this.trace = new StringBuffer();
+      this.isBidding = config.isActive();
+      this.fallbackEnabled = config.isEnabled();
+      this.sourceName = config.getPath();
+      this.sourceId = config.getTimeout();
+      this.needsRefresh = false;
+   }
+
+   private void startLoad(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      if (loader.I1l1Ii1) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      loader.IllI();
+      loader.I1l1Ii1 = true;
+      this.onLoaderStart(loader);
+      if (this.reporting) {
+         BidRecordCache.getInstance().putRecord(false, loader.i1il1li().getPositionId(), loader.l1llliIiI(),
+               loader.i1il1li().getSourceType(), loader.liilli1iI(), loader.IiIl(), loader.i1il1li().getStrategyId(),
+               loader.i1il1li().getSessionId(), false, System.currentTimeMillis());
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   // Unlinks a loader from the chain of the layer that owns it
+   private void removeLoader(AdLoader loader, boolean release) {
+      long startTime = System.currentTimeMillis();
+      if (loader == null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      AdLayer owner = loader.IllllIII();
+      if (owner == this) {
+         AdLoader found = this.firstLoader;
+         if (loader != found) {
+            for (; found != null && found != loader; found = found.Iil1l()) {
+            }
+            if (found == this.firstLoader) {
+               found = null;
+            }
+         }
+         if (found != null) {
+            if (found == this.firstLoader) {
+               this.firstLoader = found.Iil1l();
+            } else if (found == this.lastLoader) {
+               this.lastLoader = found.IilI();
+               if (found.IilI() != null) {
+                  found.IilI().liIii1iI1i(null);
+               }
+            } else {
+               if (found.IilI() != null) {
+                  found.IilI().liIii1iI1i(found.Iil1l());
+               }
+               if (found.Iil1l() != null) {
+                  found.Iil1l().iii1lil(found.IilI());
+               }
+            }
+            found.iii1lil(null);
+            found.liIii1iI1i(null);
+         }
+         if (release) {
+            loader.l1111IIlli();
+         }
+      } else if (owner != null) {
+         owner.removeLoader(loader, release);
+      } else if (loader.IilI() != null || loader.Iil1l() != null) {
+         this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+         this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   private void runLoad(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      if (loader.I1l1Ii1) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      loader.IllI();
+      loader.I1l1Ii1 = true;
+      this.doLoad(loader);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public int compareLoaders(AdLoader first, AdLoader second) {
+      long startTime = System.currentTimeMillis();
+      int result = -1;
+      if (first != null && second != null) {
+         if (first.ilIlI11i() == second.ilIlI11i()) {
+            if (first.I1l1Ii1() == second.I1l1Ii1()) {
+               if (first.Il1I() > second.Il1I()) {
+                  result = 1;
+               }
+               long elapsed = System.currentTimeMillis() - startTime;
+               if (elapsed > 1715240145676L) {
+                  System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               }
+               return result;
+            }
+            if (first.I1l1Ii1() > second.I1l1Ii1()) {
+               result = 1;
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145676L) {
+               System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+         }
+         if (first.ilIlI11i() > second.ilIlI11i()) {
+            result = 1;
+         }
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return result;
+      }
+      if (first != null && second == null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return 1;
+      }
+      if (first == null && second != null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return -1;
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return 0;
+   }
+
+   public void dispatchEvent(PageInfo event) {
+      long startTime = System.currentTimeMillis();
+      AdEventListener listener = this.listener;
+      if (listener == null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      listener.onEvent(event);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdLoader getFirstActiveLoader() {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.firstLoader;
+      while (loader != null && loader.iIIIi1I) {
+         loader = loader.Iil1l();
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return loader;
+   }
+
+   public void notifyLoaded(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      PageInfo event = new PageInfo();
+      event.setSize(515);
+      event.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      this.dispatchEvent(event);
+      if (loader == null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      AdSourceInfo info = loader.i1il1li();
+      AdSlotManager host = this.host;
+      EventReporter3.sendReport(info, host != null ? host.getDataRecord() : null, 515,
+            StringDecoder.decode(new byte[]{}, new byte[]{}));
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdLoader createLoader(String name, int index) {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.host.createLoader(name, this.slotId, index);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return loader;
+   }
+
+   // Builds a price result per source from the bid prices and shares them along the layer chain
+   public void applyBidPrices(Map<String, Double> prices, AdLayer layer) {
+      long startTime = System.currentTimeMillis();
+      String bestKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+      AdSlotManager.PriceRecorder recorder = new AdSlotManager.PriceRecorder(this.host);
+      double maxPrice;
+      PriceHelper.PriceResult bestResult;
+      double avgPrice;
+      Map<String, PriceHelper.PriceResult> results;
+      if (prices.size() > 0) {
+         results = new HashMap<>();
+         maxPrice = 0.0;
+         double sum = 0.0;
+         int count = 0;
+         for (Map.Entry<String, Double> entry : prices.entrySet()) {
+            double price = entry.getValue().doubleValue();
+            String key = entry.getKey();
+            if (price < 0.0) {
+               continue;
+            }
+            count++;
+            if (maxPrice < price) {
+               bestKey = key;
+               maxPrice = price;
+            }
+            sum += price;
+         }
+         if (sum > 0.0) {
+            avgPrice = sum / count;
+         } else {
+            avgPrice = 0.0;
+         }
+         prices.put(StringDecoder.decode(new byte[]{}, new byte[]{}), avgPrice);
+         bestResult = null;
+         for (Map.Entry<String, Double> entry : prices.entrySet()) {
+            String key = entry.getKey();
+            String label;
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(key)) {
+               label = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+               label = key;
+            }
+            PriceHelper.PriceResult result;
+            if (layer != null) {
+               double price = entry.getValue().doubleValue();
+               // a negative price falls back to the highest one
+               boolean usedMax;
+               if (price < 0.0) {
+                  usedMax = true;
+                  price = maxPrice;
+               } else {
+                  usedMax = false;
+               }
+               AppLog.info(this.logCategory,
+                     this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceName
+                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + label
+                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
+                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               result = PriceHelper.create(this.sourceId, this.sourceName, this.priority, price, key);
+               if (bestResult == null || key.equals(bestKey)) {
+                  bestResult = result;
+               }
+               if (result == null) {
+                  AppLog.error(this.logCategory,
+                        this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceName
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + label
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                  AdConfigManager.getInstance().onPriceMissing(layer.getAdKey());
+               } else {
+                  result.maxPrice = maxPrice;
+                  result.avgPrice = avgPrice;
+                  result.maxSource = bestKey;
+                  if (usedMax) {
+                     result.fallbackSource = bestKey;
+                  }
+                  AppLog.info(this.logCategory,
+                        this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceName
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + label
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
+                  recorder.record(result);
+               }
+            } else {
+               result = null;
+            }
+            results.put(key, result);
+         }
+         if (this.levelIndex == 0) {
+            for (AdLoader loader = this.firstLoader; loader != null; loader = loader.Iil1l()) {
+               PriceHelper.PriceResult result = results.get(loader.lI1IlIi1I().lIii1i());
+               if (result == null) {
+                  result = PriceHelper.PriceResult.createDefault(this.sourceName, maxPrice, avgPrice, bestKey);
+               }
+               loader.IlI1I1(result, null);
+            }
+         }
+      } else {
+         avgPrice = 0.0;
+         bestResult = null;
+         results = null;
+         maxPrice = 0.0;
+      }
+      this.loadResults = results;
+      if (bestResult == null) {
+         bestResult = PriceHelper.PriceResult.createDefault(this.sourceName, maxPrice, avgPrice, bestKey);
+      }
+      if (this.getHost() != null) {
+         this.getHost().putBidResult(this.slotId, bestResult);
+      }
+      AdLayer next = layer;
+      while (next != null) {
+         next.loadResults = results;
+         next = next.nextLayer;
+         if (next instanceof BiddingAdLayer) {
+            ((BiddingAdLayer) next).bestPriceResult = bestResult;
+         }
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdLoader getNextLoader(AdLoader loaded, boolean allowLowPriority) {
+      long startTime = System.currentTimeMillis();
+      AdLoader selectedLoader = AdLoaderSelector.selectLoader(this.adKey, this.host, loaded, allowLowPriority);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return selectedLoader;
+   }
+
+   public int getPriority() {
+      long startTime = System.currentTimeMillis();
+      int priority = this.priority;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return priority;
+   }
+
+   // Moves the loader to the head of the chain
+   public void appendLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .append(loader.liilli1iI())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .append(loader.Il1I())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      if (loader == this.firstLoader) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      this.detachLoader(loader, false);
+      AdLoader first = this.firstLoader;
+      if (first != null) {
+         first.iii1lil(loader);
+         loader.liIii1iI1i(this.firstLoader);
+         if (this.firstLoader.Iil1l() == null) {
+            this.lastLoader = this.firstLoader;
+         }
+      } else {
+         loader.iii1lil(null);
+         loader.liIii1iI1i(null);
+         this.lastLoader = loader;
+      }
+      this.firstLoader = loader;
+      loader.liIll(this);
+      loader.l11l(this.indexOfLoader(loader));
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public boolean isLoaderReady(AdLoader adLoader) {
+      long startTime = System.currentTimeMillis();
+      boolean ready = adLoader.lilI();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return ready;
+   }
+
+   public boolean hasBidResult() {
+      long startTime = System.currentTimeMillis();
+      boolean result = this.getHost() != null && this.getHost().hasBidResult(this.slotId);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return result;
+   }
+
+   public void checkAndFinish() {
+      long startTime = System.currentTimeMillis();
+      if (this.nextLayer == null && this.hasLoop()) {
+         AppLog.debugChunked(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         this.onAllLoadersDone();
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public boolean isNeedsRefresh() {
+      long startTime = System.currentTimeMillis();
+      boolean needsRefresh = this.needsRefresh;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return needsRefresh;
+   }
+
+   public boolean isFirstLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      boolean result = false;
+      AdLoader found = this.findLoader(false);
+      if (found != null && found == loader) {
+         result = true;
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return result;
+   }
+
+   public boolean isIdle() {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.firstLoader;
+      while (loader != null) {
+         if (loader.iIIIi1I) {
+            if (loader.l11l1Iil) {
+               long elapsed = System.currentTimeMillis() - startTime;
+               if (elapsed > 1715240145676L) {
+                  System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               }
+               return false;
+            }
+            loader = loader.Iil1l();
+            continue;
+         }
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return false;
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return true;
+   }
+
+   public void setTimeout(long timeout) {
+      long startTime = System.currentTimeMillis();
+      this.timeout = timeout;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdLoader[] getLoaderChain(AdLoader loader, boolean allowLowPriority) {
+      long startTime = System.currentTimeMillis();
+      AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(this.adKey, this.host, loader, allowLowPriority, false);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return loaders;
+   }
+
+   public boolean isFinished() {
+      long startTime = System.currentTimeMillis();
+      boolean finished = this.finished;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return finished;
+   }
+
+   public void setFirstLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      this.firstLoader = loader;
+      this.lastLoader = loader;
+      if (loader.IllllIII() == null) {
+         this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+         this.detach(loader);
+         this.firstLoader = loader;
+         this.lastLoader = loader;
+         loader.liIll(this);
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdLayer getNextLayer() {
+      long startTime = System.currentTimeMillis();
+      AdLayer nextLayer = this.nextLayer;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return nextLayer;
+   }
+
+   public long getTimeout() {
+      long startTime = System.currentTimeMillis();
+      long timeout = this.timeout;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return timeout;
+   }
+
+   public boolean canUseLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      AdLoader current = this.firstLoader;
+      while (current != loader) {
+         if (!current.iIIIi1I) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145676L) {
+               System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+         }
+         if (current.l11l1Iil && !current.IllllIII) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145676L) {
+               System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+         }
+         current = current.Iil1l();
+         if (current == null || current.Il1I() > loader.Il1I()) {
+            break;
+         }
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return true;
+   }
+
+   public String getAdKey() {
+      long startTime = System.currentTimeMillis();
+      String adKey = this.adKey;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return adKey;
+   }
+
+   public int countLoaders() {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.firstLoader;
+      int count = 0;
+      while (loader != null) {
+         loader = loader.Iil1l();
+         count++;
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return count;
+   }
+
+   public void logLoaderChain(AdLoader loader, AdLoader end) {
+      long startTime = System.currentTimeMillis();
+      while (loader != null) {
+         this.trace.append(loader.liilli1iI());
+         this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+         if (loader == end) {
+            loader = null;
+            continue;
+         }
+         loader = loader.Iil1l();
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdLoader findAvailableLoader() {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.findLoader(true);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return loader;
+   }
+
+   public boolean isInProgress() {
+      long startTime = System.currentTimeMillis();
+      boolean inProgress = this.inProgress;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return inProgress;
+   }
+
+   public void detach(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      this.detachLoader(loader, true);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public void hostRemovedLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      this.getHost().removeBidResult(this.slotId);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   // Returns false if a loader is not ready; breaks the chain where it loops back
+   public boolean hasLoop() {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.firstLoader;
+      Set<AdLoader> visited = new HashSet<>();
+      while (loader != null) {
+         if (!this.isLoaderReady(loader)) {
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145676L) {
+               System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+         }
+         if (visited.contains(loader)) {
+            this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.logLoaderChain(this.firstLoader, loader);
+            this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AdLoader previous = loader.IilI();
+            if (previous != null) {
+               previous.liIii1iI1i(null);
+            }
+            EventReporter3.sendIntAndString(1, this.trace.toString());
+            loader = null;
+            continue;
+         }
+         visited.add(loader);
+         loader = loader.Iil1l();
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return true;
+   }
+
+   public void clearLoaders(boolean release) {
+      long startTime = System.currentTimeMillis();
+      AdLoader first = this.firstLoader;
+      if (first == null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return;
+      }
+      if (release) {
+         first.Ii1ll1iII1();
+      }
+      this.firstLoader = null;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public void loadInBackground(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      ThreadUtils2.runOnMainThread(() -> this.runLoad(loader), false);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public void addObserver(Observer observer) {
+      long startTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public int getLevelIndex() {
+      long startTime = System.currentTimeMillis();
+      int levelIndex = this.levelIndex;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return levelIndex;
+   }
+
+   public String getSlotId() {
+      long startTime = System.currentTimeMillis();
+      String slotId = this.slotId;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return slotId;
+   }
+
+   public int indexOfLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      AdLoader current = this.firstLoader;
+      if (current == null) {
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return -1;
+      }
+      int index = 0;
+      while (current != null && current != loader) {
+         current = current.Iil1l();
+         index++;
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return index;
+   }
+
+   // Tries to take a loader from the caches instead of requesting a new one
+   public boolean requestFill(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      AdSlotManager host = this.host;
+      if (host != null) {
+         if (!host.isEnabled()) {
+            AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145676L) {
+               System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+         }
+         AdLoader cachedLoader = AdCacheManager2.getInstance()
+               .peekLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId(), false);
+         if (cachedLoader != null) {
+            if (cachedLoader.iliII1lii1() != this.host) {
+               AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               if (loader == null) {
+                  AdLoader pooledLoader = AdCacheManager2.getInstance()
+                        .pollLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
+                  if (pooledLoader != null) {
+                     AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                     this.setFirstLoader(pooledLoader);
+                     this.finished = true;
+                     long elapsed = System.currentTimeMillis() - startTime;
+                     if (elapsed > 1715240145676L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                     }
+                     return true;
+                  }
+               } else if (loader.ilIlI11i() < cachedLoader.ilIlI11i()) {
+                  AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                  AdLoader pooledLoader = AdCacheManager2.getInstance()
+                        .pollLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
+                  if (pooledLoader != null) {
+                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                     this.detach(loader);
+                     this.notifyHostLoader(this.unitId, loader);
+                     if (loader.iliII1lii1() != null) {
+                        loader.iliII1lii1().releaseLoader(loader.I1IIii(), loader);
+                     }
+                     this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                     this.setFirstLoader(pooledLoader);
+                     long elapsed = System.currentTimeMillis() - startTime;
+                     if (elapsed > 1715240145676L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                     }
+                     return true;
+                  }
+               }
+            } else {
+               AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+         } else {
+            AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean allowed = BottomAdPoolManager.getInstance()
+                  .isAdAllowed(this.host.getPositionKey(), AdPositionCache.getPositionConfig(this.host.getPositionKey()));
+            if (loader == null && allowed) {
+               AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+               AdLoader pooledLoader = AdCacheManager2.getSecondaryFactory().acquireByIndex(this.host.getRequestIndex());
+               if (pooledLoader != null) {
+                  AppLog.info(this.logCategory,
+                        this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.liilli1iI()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.illiii1IIl());
+                  this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                  this.setFirstLoader(pooledLoader);
+                  this.finished = true;
+                  long elapsed = System.currentTimeMillis() - startTime;
+                  if (elapsed > 1715240145676L) {
+                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                  }
+                  return true;
+               }
+            } else if (!allowed) {
+               AppLog.debugChunked(this.logCategory,
+                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.host.getPositionKey()
+                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+         }
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return false;
+   }
+
+   public AdLoader pickBestLoader(List<AdLoader> loaders) {
+      long startTime = System.currentTimeMillis();
+      AdLoader best = null;
+      if (loaders != null && loaders.size() != 0) {
+         for (AdLoader candidate : loaders) {
+            if (candidate.l11l1Iil && (best == null || best.ilIlI11i() < candidate.ilIlI11i() || best.ilIlI11i()
+                  == candidate.ilIlI11i() && (best.I1l1Ii1() < candidate.I1l1Ii1()
+                  || best.I1l1Ii1() == candidate.I1l1Ii1() && best.Il1I() < candidate.Il1I()))) {
+               best = candidate;
+            }
+         }
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         return best;
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return null;
+   }
+
+   public void notifyHostLoader(String position, AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      this.host.cacheLoader(position, loader);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public void detachLoader(AdLoader loader, boolean release) {
+      long startTime = System.currentTimeMillis();
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .append(loader.Il1I())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      this.removeLoader(loader, release);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   // Appends the loader at the tail of the chain
+   public void addLoader(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            .append(loader.Il1I())
+            .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+      if (this.firstLoader == null) {
+         this.firstLoader = loader;
+      } else {
+         this.lastLoader.liIii1iI1i(loader);
+         loader.iii1lil(this.lastLoader);
+      }
+      this.lastLoader = loader;
+      loader.liIll(this);
+      loader.l11l(this.indexOfLoader(loader));
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public boolean isClosed() {
+      long startTime = System.currentTimeMillis();
+      boolean closed = this.closed;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return closed;
+   }
+
+   public AdLoader getHostLoader(boolean first, boolean second) {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.host.findLoader(first, second);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return loader;
+   }
+
+   public boolean isEmpty() {
+      long startTime = System.currentTimeMillis();
+      boolean empty = this.firstLoader == null;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return empty;
+   }
+
+   public void setNextLayer(AdLayer nextLayer) {
+      long startTime = System.currentTimeMillis();
+      if (nextLayer.getClass() != this.getClass()) {
+         IllegalArgumentException exception = new IllegalArgumentException(
+               StringDecoder.decode(new byte[]{}, new byte[]{}));
+         long elapsed = System.currentTimeMillis() - startTime;
+         if (elapsed > 1715240145676L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+         }
+         throw exception;
+      }
+      this.nextLayer = nextLayer;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public void startLoadInBackground(AdLoader loader) {
+      long startTime = System.currentTimeMillis();
+      ThreadUtils2.runOnMainThread(() -> this.startLoad(loader), false);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public boolean isReporting() {
+      long startTime = System.currentTimeMillis();
+      boolean reporting = this.reporting;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return reporting;
+   }
+
+   public void destroy() {
+      long startTime = System.currentTimeMillis();
+      this.destroyed = true;
+      this.listener = null;
+      AdLayer next = this.nextLayer;
+      if (next != null) {
+         next.destroy();
+      }
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+   }
+
+   public AdSlotManager getHost() {
+      long startTime = System.currentTimeMillis();
+      AdSlotManager host = this.host;
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return host;
+   }
+
+   public AdLoader getLoader(boolean first) {
+      long startTime = System.currentTimeMillis();
+      AdLoader loader = this.getHostLoader(first, false);
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return loader;
+   }
+
+   public AdStats2 getStatistics() {
+      long startTime = System.currentTimeMillis();
+      long elapsed = System.currentTimeMillis() - startTime;
+      if (elapsed > 1715240145676L) {
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+      }
+      return null;
+   }
+
+   public abstract void doLoad(AdLoader loader);
+
+   public abstract AdLoader findLoader(boolean available);
+
+   public abstract void onReset();
+
+   public abstract void loadAd();
+
+   public abstract void onAllLoadersDone();
+
+   public abstract boolean canLoad();
+
+   public abstract void showAd(Activity activity, int index);
+
+   public abstract void onLoaderStart(AdLoader loader);
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * 按广告类型创建对应的广告加载器，只处理一个指定的广告源。
+ */
+public class AdLoaderFactory6 implements AdLoaderFactory {
+
+    @Override
+    public AdLoader createAdLoader(@NonNull Context context,
+                                   @Nullable AdBaseController adBaseController,
+                                   @Nullable PositionConfigBean.PositionConfigItem adStrategy,
+                                   @Nullable AdListener2 adPositionInteractListener,
+                                   @Nullable AdSession adSession,
+                                   @NonNull String mCurrLoader) {
+        long start = System.currentTimeMillis();
+        String adVendorName1 = "";
+        if (adBaseController != null) {
+           adVendorName1 = adBaseController.getVendorName();
+        }
+        int adType = -1;
+        if (adStrategy != null) {
+            adType = adStrategy.getAdType();
+        }
+        String mCurrLoader2 =  StringDecoder.decode(new byte[]{}, new byte[]{}) + mCurrLoader + StringDecoder.decode(new byte[]{}, new byte[]{});
+        AppLog.info(mCurrLoader2 , StringDecoder.decode(new byte[]{}, new byte[]{}) + adVendorName1  + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType );
+        AbstractCsjBiddingAd adLoader = null;
+
+        if (!adVendorName1.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            AppLog.error(mCurrLoader2 , StringDecoder.decode(new byte[]{}, new byte[]{}) + adVendorName1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long endTime = System.currentTimeMillis();
+            if (endTime - start > 1715240145267L) {
+                System.out.println((endTime - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        String sourceType = "";
+        int adStrategyAdType = -1;
+        if (adBaseController != null){
+            sourceType = adBaseController.getVendorName();
+        }
+        if (adStrategy != null){
+            adStrategyAdType= adStrategy.getAdType();
+        }
+        // 按广告类型选择加载器
+        if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            switch (adStrategyAdType) {
+                case 1:
+                    adLoader = new CsjBiddingAdType1(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 2:
+                    adLoader = new CsjBiddingAdType2(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 4:
+                    adLoader = new CsjBiddingAdType4(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 5:
+                    adLoader = new CsjBiddingAdType5(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 6:
+                    adLoader = new CsjBiddingAdType6(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 7:
+                    adLoader = new CsjBiddingAdType7(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 8:
+                    adLoader = new CsjBiddingAdType8(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 12:
+                    adLoader = new CsjBiddingAdType12(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 15:
+                    adLoader = new CsjBiddingAdType15(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 16:
+                    adLoader = new CsjBiddingAdType16(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 17:
+                    adLoader = new CsjBiddingAdType17(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 20:
+                    adLoader = new CsjBiddingAdType20(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 21:
+                    adLoader = new CsjBiddingAdType21(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 22:
+                    adLoader = new CsjBiddingAdType22(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 23:
+                    adLoader = new CsjBiddingAdType23(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 25:
+                    adLoader = new CsjBiddingAdType25(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 26:
+                    adLoader = new CsjBiddingAdType26(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                case 27:
+                    adLoader = new CsjBiddingAdType27(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    break;
+                default:
+                    break;
+            }
+        }
+        if (adLoader != null) {
+            AppLog.info(mCurrLoader2 , StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+        } else {
+            AppLog.warn(mCurrLoader2 , StringDecoder.decode(new byte[]{}, new byte[]{}) + adType  + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - start > 1715240145267L) {
+            System.out.println((endTime - start) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adLoader;
+    }
+}

@@ -1,0 +1,359 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.alibaba.fastjson.JSON;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class AdRequestController implements AdScheduler, AdCallback3 {
+
+    public static final int retryDelayMs = 5000;
+
+    private final AbstractAdChain adState;
+    private final String logTag;
+    private final AdSlotManager adSource;
+    private final AtomicBoolean requesting;
+    private volatile boolean delayElapsed;
+    private final Runnable delayedTask;
+    private String slotId;
+    private long startUptime;
+    private volatile boolean loaded; // 位置配置加载完成标志
+
+    public AdRequestController(AbstractAdChain manager) {
+        super();
+        this.adState = manager;
+        this.logTag = manager.logCategory;
+        this.adSource = manager.host;
+        this.requesting = new AtomicBoolean(false);
+        this.delayElapsed = false;
+        this.delayedTask = () -> onDelayElapsed();
+    }
+
+    private boolean isLoaded() {
+        long recorderSessionId = System.currentTimeMillis();
+        boolean loaded = this.loaded;
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return loaded;
+    }
+
+    private void beginLoad() {
+        long recorderSessionId = System.currentTimeMillis();
+        adState.startTriggered = true;
+        AppLog.info(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        loadAds();
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void setAdFlags() {
+        long recorderSessionId = System.currentTimeMillis();
+        adState.showEnabled = true;
+        adState.showPending = true;
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void onDelayElapsed() {
+        long recorderSessionId = System.currentTimeMillis();
+        onFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        delayElapsed = true;
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private Map<String, Double> collectPrices() {
+        long recorderSessionId = System.currentTimeMillis();
+        Map<String, Double> scores = new HashMap<>();
+        double maxPrice = 0.0;
+        String maxProvider = StringDecoder.decode(new byte[]{}, new byte[]{});
+        AdLoader currLoader = adState.firstLoader;
+        while (currLoader != null) {
+            if (currLoader.isReady() || currLoader.isCached()) {
+                String provider = currLoader.getSource().getSourceType();
+                double price = currLoader.isBidding() || currLoader.biddingEnabled ?
+                        currLoader.getEcpm() : -1;
+
+                if (!scores.containsKey(provider)) {
+                    scores.put(provider, price);
+                } else {
+                    Double defPrice = scores.get(provider);
+                    defPrice = defPrice == null ? -1 : defPrice;
+                    if (price > defPrice) {
+                        scores.put(provider, price);
+                    }
+                }
+                // 记录最高ecpm
+                if (price > maxPrice) {
+                    maxPrice = price;
+                    maxProvider = provider;
+                }
+            }
+            currLoader = currLoader.getNextLoader();
+        }
+        reportBestPrice(maxPrice, maxProvider, adState.slotId);
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return scores;
+    }
+
+    private String toJson(Map<?, ?> scores) {
+        long recorderSessionId = System.currentTimeMillis();
+        if (scores == null || !AppLog.isEnabled()) {
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return "";
+        }
+        String json = JSON.toJSONString(scores);
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return json;
+    }
+
+    private void reportBestPrice(double ecpm, String sdkTypeName, String posId) {
+        long recorderSessionId = System.currentTimeMillis();
+        // 记录最高价
+        new AdSlotManager.ControllerApi(adSource).reportStats(ecpm, sdkTypeName, posId);
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void sendBidRequest(Map<String, Double> scores, AdCallback3 callback) {
+        long recorderSessionId = System.currentTimeMillis();
+        if (AppManager.isDebugMode()) {
+            AppLog.debugChunked(logTag, slotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(scores));
+        }
+        Settings2 req = Settings2.newBuilder().setProvider(adState.adSource).setAdKey(adState.adKey)
+                .setSlotId(adState.slotId).setPrice(adState.host.getPrice()).setLoadResultCode(adState.host.getLoadResultCode())
+                .setKind(1).setScores(scores).setCallback(callback).build();
+        startUptime = SystemClock.uptimeMillis();
+        AdPositionConfigManager manager = AdPositionConfigManager.getInstance(adState.appContext);
+        manager.loadConfig(req);
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean shouldLoad() {
+        long recorderSessionId = System.currentTimeMillis();
+        slotId = adState.slotName;
+        if (adState.delegate == null) {
+            setAdFlags();
+        }
+
+        AppLog.debugChunked(logTag, slotId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (adState.isEmpty()) {
+            AppLog.info(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            setAdFlags();
+            showOrRetry();
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        } else {
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+    }
+
+    @Override
+    public void start() {
+        long recorderSessionId = System.currentTimeMillis();
+        if (!adState.isAborted) {
+            adState.isAborted = true;
+            AppLog.debugChunked(logTag, slotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadAds();
+        }
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public Runnable getStartTask() {
+        long recorderSessionId = System.currentTimeMillis();
+        Runnable runnable = () -> beginLoad();
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return runnable;
+    }
+
+    @Override
+    public void checkLoader() {
+        long recorderSessionId = System.currentTimeMillis();
+        AdLoader loader = adState.findBestLoader();
+        adState.finished = loader != null;
+        if (!adState.finished) { // 无可用加载器
+            adState.clearLoaders(true);
+        }
+        adState.scheduleShow();
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onConfigLoaded(PositionConfigBean config) {
+        long recorderSessionId = System.currentTimeMillis();
+        AppLog.debugChunked(logTag, slotId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // 删除超时任务
+        adState.loadResultHandler.removeCallbacks(delayedTask);
+        if (delayElapsed) { // 已经超时
+            AppLog.debugChunked(logTag, slotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0) {
+            AppLog.debugChunked(logTag, slotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (!(adState.delegate instanceof BasePositionAd)) {
+            AppLog.debugChunked(logTag, slotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else { // 这时候唤起展示
+            AppLog.debugChunked(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loaded = true;
+
+            long timeout = SystemClock.uptimeMillis() - startUptime;
+            BasePositionAd ad = (BasePositionAd) adState.delegate;
+            ad.setTimeout2(timeout);
+            ad.setPositionConfig(config);
+            showOrRetry();
+        }
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void showOrRetry() {
+        long recorderSessionId = System.currentTimeMillis();
+        if (adState.delegate == null || !isLoaded()) { // 还没有加载完
+            if (!isLoaded()) {
+                AppLog.info(logTag, slotId
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            } else {
+                AppLog.info(logTag, slotId
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            adState.finished = false;
+            setAdFlags();
+            if (adState.allowMultiple) {
+                // 再次调度
+                adState.scheduleShow();
+            } else {
+                // 再次加载
+                adState.scheduleLoad();
+            }
+        } else { // 已经加载, 展示广告
+            AppLog.debugChunked(logTag, slotId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            adState.delegate.onRelease();
+        }
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onFailed(int code, String message) {
+        long recorderSessionId = System.currentTimeMillis();
+        AppLog.debugChunked(logTag, slotId
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+        // 删除超时任务
+        adState.loadResultHandler.removeCallbacks(delayedTask);
+        if (!delayElapsed && adSource != null && !adSource.isLoading()) {
+            long currTime = SystemClock.uptimeMillis();
+            ProductRecord record = new ProductRecord();
+            record.setMaxItems(adSource.hashCode());
+            record.setSlotId(adState.slotId);
+            record.setPositionKey(adSource.getPositionKey());
+            record.setDeadline(startUptime);
+            record.setDuration(currTime);
+            record.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.setIndex3(code);
+            record.setLabel(message);
+            record.setVersion2(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            record.setFlags(adSource.getFlagsAsBinary());
+            record.setLevel2(4);
+            EventReporter3.reportSession(record);
+
+            showOrRetry();
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        } else {
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+    }
+
+    @Override
+    public void loadAds() {
+        long recorderSessionId = System.currentTimeMillis();
+        if (requesting.compareAndSet(false, true)) {
+            Map<String, Double> scores = collectPrices();
+            // 清除加载监听
+            new AdSlotManager.ControllerApi(adState.host).removeListeners();
+            // 超时处理
+            adState.loadResultHandler.postDelayed(delayedTask, retryDelayMs);
+            sendBidRequest(scores, this);
+        } else {
+            long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+            if(sessionCloseDurationMs > 1715240145697L){
+                System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
+        if(sessionCloseDurationMs > 1715240145697L){
+            System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,477 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+public class AdRequestController3 extends AdCallback {
+
+    public AdRequestController3(AdParams adParams) {
+        super(adParams);
+        String description = StringDecoder.decode(new byte[]{}, new byte[]{});
+        if (AdConfigFlags.hasFlag8()) {
+            description = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + adParams.getDescription()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + levelIndex
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + description
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    private void notifyAdLoaded() {
+
+        long startTime = System.currentTimeMillis();
+        Logger.log(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                closed);
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void notifyAdFailed() {
+        long startTime = System.currentTimeMillis();
+        AdListener listener;
+        listener = this.listener;
+        if (listener != null) {
+            listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void reloadCurrent() {
+        long startTime = System.currentTimeMillis();
+        onLoaderStart(firstLoader);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void attachLoader(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        this.firstLoader = this.lastLoader = adLoader;
+        // Only take over the loader when it is not already owned by a controller of this kind
+        if (adLoader.IllllIII() == null || !(adLoader.IllllIII() instanceof AdRequestController3)) {
+            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            releaseLoader(adLoader);
+            this.firstLoader = this.lastLoader = adLoader;
+            adLoader.liIll(this);
+        }
+
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static AdRequestController3 create(AdParams adParams, AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        AdRequestController3 controller = new AdRequestController3(adParams);
+        controller.attachLoader(adLoader);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return controller;
+    }
+
+    private void requestLoad(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        if (isEmpty()) {
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > 1715240145689L) {
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (adLoader.l11l1Iil) {
+            finished = true;
+            String logCountsText = "";
+            AdLoader peekLoader = peekLoader();
+            if (peekLoader != null) {
+                logCountsText = StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.Iii1ll()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.liilli1iI()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.illiii1IIl()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+            Logger.log(logCategory,
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + adLoader.liilli1iI(),
+                    closed);
+            Logger.log(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + logCountsText, closed);
+            TaskRunner.runOnMainThreadImmediate(this::notifyAdLoaded);
+        } else {
+            finished = false;
+            TaskRunner.runOnMainThreadImmediate(this::notifyAdFailed);
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void doLoad(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        Logger.log(logCategory,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                closed);
+        requestLoad(adLoader);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public AdLoader findLoader(boolean z) {
+        long startTime = System.currentTimeMillis();
+        if (finished) {
+            if (firstLoader != null) {
+                AdLoader next = firstLoader.IllIilil();
+
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return next;
+            }
+            if (!z) {
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return null;
+            }
+            AdLoader loader = getLoader(false);
+            if (loader != null) {
+                Logger.log(logCategory,
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
+                appendLoader(loader);
+
+                AdLoader adLoader = peekLoader();
+
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return adLoader;
+            }
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public void onReset() {
+        long startTime = System.currentTimeMillis();
+
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onRelease() {
+        long startTime = System.currentTimeMillis();
+        if (isEmpty()) {
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > 1715240145689L) {
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        Logger.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
+        TaskRunner.runOnMainThread(this::reloadCurrent, false);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onAllLoadersDone() {
+        long startTime = System.currentTimeMillis();
+
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean canLoad() {
+        long startTime = System.currentTimeMillis();
+        AdLoader adLoader = peekLoader();
+        if (adLoader != null) {
+            if (!(adLoader.lI11ii() || adLoader.Iil11l1() || adLoader.iII1i()) || !(adLoader.li1liI() || CacheEntry.isLoaderExpired(adLoader))) {
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return true;
+            }
+            AdLoader loader = getLoader(adLoader.iII1i());
+            if (loader == null) {
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return false;
+            }
+            Logger.log(logCategory,
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(),
+                    closed);
+            trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            releaseLoader(adLoader);
+            appendLoader(loader);
+            boolean canLoad = canLoad();
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > 1715240145689L) {
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return canLoad;
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+
+    @Override
+    public void showAd(Activity activity, int i) {
+        long startTime = System.currentTimeMillis();
+        Logger.log(logCategory,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                closed);
+        if (!finished) {
+            Logger.log(logCategory,
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    closed);
+            dispatchEvent(new AdResponse(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        } else {
+            AdLoader loader = peekLoader();
+            if (loader == null) {
+                if ((getHost() == null || !getHost().hasFlag8()) || listener == null) {
+                    Logger.log(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            closed);
+                    dispatchEvent(new AdResponse(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                } else {
+                    AdResponse build = new AdResponse(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    listener.onError(build);
+                }
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            loader.liIll(this);
+            Logger.log(logCategory,
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    closed);
+            boolean isWithinLoadInterval = loader.li1liI();
+            boolean isExpired = CacheEntry.isLoaderExpired(loader);
+            if (isWithinLoadInterval || isExpired) {
+                String logMessage = isWithinLoadInterval
+                        ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                        : StringDecoder.decode(new byte[]{}, new byte[]{});
+                Logger.log(logCategory, logPrefix + logMessage
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
+                releaseLoader(loader);
+
+                AdLoader nextLoader = notifyHostLoader(loader.iII1i(), true);
+                if (nextLoader == loader)
+                    nextLoader = null;
+                if (nextLoader != null) {
+                    Logger.log(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(),
+                            closed);
+                    trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    detachLoader(loader, false);
+                    appendLoader(nextLoader);
+                    showAd(activity, i);
+                } else {
+                    Logger.log(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            closed);
+                    if (getHost() != null && getHost().hasFlag8() && listener != null) {
+                        loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AdResponse build = new AdResponse(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        listener.onError(build);
+                        long endTime = System.currentTimeMillis();
+                        if (endTime - startTime > 1715240145689L) {
+                            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+                    loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
+                    dispatchEvent(new AdResponse(503, logMessage));
+                }
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1715240145689L) {
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            Logger.debugChunked(logCategory,
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
+            boolean hasConfig = AdHelper.hasConfig(loader);
+            AdLoader nextLoader;
+            if (!allowMultiple) {
+                nextLoader = getNextLoader(loader, hasConfig);
+                if (nextLoader != null) {
+                    trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    releaseLoader(loader);
+                    appendLoader(nextLoader);
+
+                    if (!loader.lI11ii()) {
+                        recordLoader(unitId, loader);
+                        getHost().saveResult(unitId);
+                    }
+
+                    Logger.debugChunked(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    if (AdHelper.isWithinLoadInterval(loader)) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        Logger.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (loader.lI11ii()) {
+                            Logger.debugChunked(logCategory,
+                                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loader.ilI1lIi();
+                        }
+                        EventReporter3.reportSession(loader.i1il1li(), 1);
+                        finished = false;
+                        if (listener != null) {
+                            final AdResponse result = new AdResponse(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            listener.onError(result);
+                        }
+                        long endTime = System.currentTimeMillis();
+                        if (endTime - startTime > 1715240145689L) {
+                            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+
+                    Logger.debugChunked(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    nextLoader = loader;
+                }
+            } else {
+                AdLoader[] loaders = getLoaderChain(loader, hasConfig);
+                nextLoader = loaders[0];
+                AdLoader fallbackLoader = loaders[1];
+                if (nextLoader != null) {
+                    if (loader.lI11ii()) {
+                        loader.ilI1lIi();
+                    }
+                    trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    releaseLoader(loader);
+                    appendLoader(nextLoader);
+
+                    if (!loader.lI11ii()) {
+                        recordLoader(unitId, loader);
+                        getHost().saveResult(unitId);
+                    }
+
+                    if (AdHelper.isWithinLoadInterval(loader)) {
+                        EventReporter3.reportSession(loader.i1il1li(), 1);
+                    }
+                    Logger.debugChunked(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    if (AdHelper.isWithinLoadInterval(loader)) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        Logger.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (loader.lI11ii()) {
+                            Logger.debugChunked(logCategory,
+                                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loader.ilI1lIi();
+                        }
+                        EventReporter3.reportSession(loader.i1il1li(), 1);
+                        finished = false;
+                        if (listener != null) {
+                            AdResponse build = new AdResponse(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            listener.onError(build);
+                        }
+                        long endTime = System.currentTimeMillis();
+                        if (endTime - startTime > 1715240145689L) {
+                            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+
+                    Logger.debugChunked(logCategory,
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    nextLoader = loader;
+                }
+
+                AdRequest5 host = this.host;
+                if (host != null && !host.isEcpmBelowLimit(null, nextLoader)) {
+                    LoaderLinker.loadWithFallback(nextLoader, loader, fallbackLoader);
+                }
+            }
+
+            AdRequest5 host = this.host;
+            if (host != null && !host.isEcpmBelowLimit(null, nextLoader)) {
+
+                AdLoader newLoader = nextLoader.I1ii(appContext, getHost(), config, slotId, listener);
+                newLoader.liIll(this);
+                newLoader.iliiII(activity, i);
+            } else {
+                notifyLoaded(nextLoader);
+            }
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void onLoaderStart(AdLoader adLoader) {
+        long startTime = System.currentTimeMillis();
+        if (adLoader == null) {
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > 1715240145689L) {
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        Logger.log(logCategory,
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                closed);
+        requestLoad(adLoader);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1715240145689L) {
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

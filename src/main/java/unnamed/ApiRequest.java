@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiRequest extends BaseRequest3 {
+    public ApiRequest(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long startTime = System.currentTimeMillis();
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145860L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return funName;
+    }
+
+    @Override
+    public String getHost() {
+        long startTime = System.currentTimeMillis();
+        String modeName = DeviceInfoCollector.getModeName();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145860L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return modeName;
+    }
+
+
+    public void postPairs(String value1, String value2,
+                          RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.FailureCallback errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value1);
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value2);
+
+            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+                    .url(url)
+                    .jsonBody(requestBody)
+                    .successListener(successCallback)
+                    .errorListener(errorCallback)
+                    .method(1)
+                    .retryPolicy(new RequestRetryPolicy(15000, 1, 1.0f))
+                    .build())
+                    .send();
+
+        } catch (JSONException e) {
+            if (errorCallback != null) {
+                errorCallback.onFailure(new VolleyError(e));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145860L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+
+
+    public void postSingle(String value, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.FailureCallback errorCallback) {
+        long startTime = System.currentTimeMillis();
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+                    .url(url)
+                    .jsonBody(requestBody)
+                    .successListener(successCallback)
+                    .errorListener(errorCallback)
+                    .method(1)
+                    .retryPolicy(new RequestRetryPolicy(15000, 1, 1.0f))
+                    .build())
+                    .send();
+
+        } catch (JSONException e) {
+            if (errorCallback != null) {
+                errorCallback.onFailure(new VolleyError(e));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145860L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+object ConstantsHolder {
+    @JvmField
+    val stringValue = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+}

@@ -1,0 +1,155 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
+public final class DataRequest<T> extends JsonRequestSender implements RequestCallbacks.SuccessCallback, RequestCallbacks.ErrorListener {
+    private final JsonApiRequest4 delegate;
+    private final RequestCallbacks.SuccessCallback<JSONObject> jsonResponseListener;
+    private RequestCallbacks.ErrorListener errorListener2;
+    private RequestCallbacks.SuccessCallback<T> responseListener;
+    private final RequestCallbacks.ErrorListener jsonErrorListener;
+    private String cachedToken;
+    private ResponseParser<T, JSONObject> responseParser;
+
+    public DataRequest(RequestBuilder2 requestBuilder2) {
+        super(requestBuilder2.context);
+        delegate = new JsonApiRequest4(requestBuilder2);
+        this.jsonResponseListener = successListener;
+        this.jsonErrorListener = errorListener;
+        delegate.setSuccessListener(this);
+        delegate.setErrorListener(this);
+    }
+
+    public DataRequest<T> setResponseParser(ResponseParser<T, JSONObject> responseParser) {
+        this.responseParser = responseParser;
+        return this;
+    }
+
+    public DataRequest<T> setResponseListener(RequestCallbacks.SuccessCallback<T> callback) {
+        this.responseListener = callback;
+        return this;
+    }
+
+    public DataRequest<?> setErrorListener(RequestCallbacks.ErrorListener listener2) {
+        this.errorListener2 = listener2;
+        return this;
+    }
+
+    // 没有用户 ID 时先获取用户信息，成功后再发送请求
+    public final void loginAndSend() {
+        UserService api;
+        try {
+            api = PluginRegistry.getPlugin(UserService.class);
+        } catch (Exception e) {
+            LogUtils.logNotice(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+            return;
+        }
+        final UserInfo userInfo = api.getUserInfo();
+        if (TextUtils.isEmpty(userInfo == null ? null : userInfo.getUserId())) {
+            api.fetchUserInfo(new RequestCallbacks.SuccessCallback() {
+                public void onUserInfo(UserInfo info) {
+                    DataRequest.this.sendRequest();
+                }
+
+                @Override
+                public void onResponse(Object response) {
+                    onUserInfo((UserInfo) response);
+                }
+            }, new RequestCallbacks.ErrorListener() {
+                @Override
+                public void deliverError(VolleyError error) {
+                    DataRequest.this.deliverError(error);
+                }
+            });
+        } else {
+            sendRequest();
+        }
+    }
+
+    public final void sendRequest() {
+        delegate.execute();
+    }
+
+    @Override
+    public JSONObject buildParams() {
+        return delegate.buildParams();
+    }
+
+    @Override
+    public String buildRequestBody(boolean serverHost) {
+        try {
+            cachedToken = delegate.buildRequestBody(serverHost);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return cachedToken;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        dispatchJsonResponse((JSONObject) response);
+    }
+
+    @Override
+    public void deliverError(final VolleyError err) {
+        final VolleyError wrapped = ErrorUtils.withDefaultMessage(err);
+        ThreadUtils3.postOnUi(new Runnable() {
+            @Override
+            public void run() {
+                if (getJsonErrorListener(DataRequest.this) != null) {
+                    getJsonErrorListener(DataRequest.this).deliverError(wrapped);
+                }
+                if (getErrorListener(DataRequest.this) != null) {
+                    getErrorListener(DataRequest.this).deliverError(wrapped);
+                }
+            }
+        });
+    }
+
+    public void dispatchJsonResponse(final JSONObject response) {
+        if (jsonResponseListener != null) {
+            ThreadUtils3.postOnUi(new Runnable() {
+                @Override
+                public void run() {
+                    getJsonSuccessListener(DataRequest.this).onResponse(response);
+                }
+            });
+        }
+        if (responseParser != null) {
+            final T result = responseParser.parse(response);
+            if (responseListener != null) {
+                ThreadUtils3.postOnUi(new Runnable() {
+                    @Override
+                    public void run() {
+                        getResponseListener(DataRequest.this).onResponse(result);
+                    }
+                });
+            }
+        }
+    }
+
+    public static RequestCallbacks.SuccessCallback getJsonSuccessListener(DataRequest dataRequest) {
+        return dataRequest.jsonResponseListener;
+    }
+
+    public static RequestCallbacks.ErrorListener getErrorListener(DataRequest dataRequest) {
+        return dataRequest.errorListener2;
+    }
+
+    public static RequestCallbacks.SuccessCallback getResponseListener(DataRequest dataRequest) {
+        return dataRequest.responseListener;
+    }
+
+    public static RequestCallbacks.ErrorListener getJsonErrorListener(DataRequest dataRequest) {
+        return dataRequest.jsonErrorListener;
+    }
+
+    public final void cancelDelivery() {
+        delegate.cancel();
+    }
+}

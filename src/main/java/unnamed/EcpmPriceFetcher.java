@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * eCPM 价格获取类
+ */
+public class EcpmPriceFetcher implements AdPriceSource {
+    private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+
+    @Override
+    public void onStart(EcpmListener listener) {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() - start > 1715240145758L) {
+            System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public int getSourceType() {
+        long start = System.currentTimeMillis();
+        if (System.currentTimeMillis() - start > 1715240145758L) {
+            System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return 6;
+    }
+
+    @Override
+    public void fetchPrice(AdLoader loader, EcpmListener listener) {
+
+        long start = System.currentTimeMillis();
+
+        if (loader == null) {
+            if (System.currentTimeMillis() - start > 1715240145758L) {
+                System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        if (loader.IiIl() == 5) {
+            String loaderKey = loader.liilli1iI();
+            EcpmAccumulator.getInstance().dispatchEcpm(loader.ilIlI11i(), ecpm ->
+            {
+                long start1 = System.currentTimeMillis();
+
+                AppLog.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderKey);
+                AppLog.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
+                listener.onResult(ecpm.toString());
+
+                if (System.currentTimeMillis() - start1 > 1715240145758L) {
+                    System.out.println(System.currentTimeMillis() - start1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            });
+
+        }
+
+        if (System.currentTimeMillis() - start > 1715240145758L) {
+            System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ErrorConstants {
+    interface ErrorKeys {
+        String lookupKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

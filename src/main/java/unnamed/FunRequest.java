@@ -1,0 +1,125 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FunRequest extends BaseRequest3 {
+
+  public FunRequest(Context context) {
+    super(context);
+  }
+
+  @Override
+  public String getFunName() {
+    long start = System.currentTimeMillis();
+    String name = StringDecoder.decode(new byte[]{}, new byte[]{});
+    long elapsed = System.currentTimeMillis() - start;
+    if (elapsed > 1715240145792L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    return name;
+  }
+
+  @Override
+  public String getUrl(String api) {
+    long start = System.currentTimeMillis();
+    String url = DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getChannelName(), getFunName(), api);
+    long elapsed = System.currentTimeMillis() - start;
+    if (elapsed > 1715240145792L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    return url;
+  }
+
+  public void postWithTags(String content, List<String> emotions,
+                           RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errCallback) {
+    long start = System.currentTimeMillis();
+    String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    JSONObject jsonObject = new JSONObject();
+    try {
+      jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
+      if (emotions != null && emotions.size() > 0) {
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONArray(emotions));
+      }
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    JsonRequest jsonRequest = (JsonRequest) JsonRequest
+        .newBuilder(mContext)
+        .setUrl(url)
+        .setParams(jsonObject)
+        .setMethod(1)
+        .setSuccessListener(callback)
+        .setErrorListener(errCallback)
+        .build();
+
+    jsonRequest.execute();
+    long elapsed = System.currentTimeMillis() - start;
+    if (elapsed > 1715240145792L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+  }
+
+  public void postRequest(String content, RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errCallback) {
+    long start = System.currentTimeMillis();
+    String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    JSONObject jsonObject = new JSONObject();
+    try {
+      jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+
+    JsonRequest jsonRequest = (JsonRequest) JsonRequest
+        .newBuilder(mContext)
+        .setUrl(url)
+        .setParams(jsonObject)
+        .setMethod(1)
+        .setSuccessListener(callback)
+        .setErrorListener(errCallback)
+        .build();
+
+    jsonRequest.execute();
+    long elapsed = System.currentTimeMillis() - start;
+    if (elapsed > 1715240145792L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+  }
+
+  public void getRequest(
+    RequestCallbacks.SuccessCallback<String> callback, RequestCallbacks.ErrorListener errCallback) {
+    long start = System.currentTimeMillis();
+    String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    JSONObject jsonObject = new JSONObject();
+
+    JsonRequest jsonRequest = (JsonRequest) JsonRequest
+        .newBuilder(mContext)
+        .setUrl(url)
+        .setParams(jsonObject)
+        .setSuccessListener((json) -> {
+          long lambdaStart = System.currentTimeMillis();
+          callback.deliver(json.toString());
+          long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
+          if (lambdaElapsed > 1715240145792L) {
+            System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+          }
+        })
+        .setErrorListener(errCallback)
+        .setMethod(1)
+        .build();
+    jsonRequest.execute();
+    long elapsed = System.currentTimeMillis() - start;
+    if (elapsed > 1715240145792L) {
+      System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class ImageAdListener extends AdBinder {
+
+    private ImageView imageView;
+
+    public ImageAdListener(ImageView imageView) {
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void onDataLoaded(AdPresenter<?> adPresenter) {
+        if(imageView !=null){
+            List<String> imageList = adPresenter.getTags();
+            if(imageList !=null && !imageList.isEmpty()){
+                ImageLoader.getInstance().displayImage(imageList.get(0),imageView,ImageLoaderHelper.getImageOptions());
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import com.talratra.guang.base.services.function.FunctionInnerBuy;
+
+public interface InnerBuyFunctions extends ApplicationProvider, FunctionInnerBuy {
+    String innerBuyKey = StringDecoder.decode(new byte[0], new byte[0]);
+}

@@ -1,0 +1,124 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class NewsBannerRender extends BaseAdView {
+    public NewsBannerRender(@NonNull Context context, @NonNull ViewGroup root) {
+        super(context, root);
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        long __originStart__ = System.currentTimeMillis();
+        ViewGroup var__return__ = statsTracker.findViewById(R.id.news_single_img);
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return var__return__;
+    }
+
+    @Override
+    public TextView getDescView() {
+        long __originStart__ = System.currentTimeMillis();
+        TextView var__return__ = statsTracker.findViewById(R.id.news_info);
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return var__return__;
+    }
+
+    @Override
+    public void initDecorator() {
+        long __originStart__ = System.currentTimeMillis();
+        bindBinder(new BannerBinder(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public TextView getActionButton() {
+        long __originStart__ = System.currentTimeMillis();
+        TextView var__return__ = statsTracker.findViewById(R.id.tv_btn);
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return var__return__;
+    }
+
+    @NonNull
+    @Override
+    public View getClickView() {
+        long __originStart__ = System.currentTimeMillis();
+        View var__return__ = getActionButton();
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return var__return__;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        long __originStart__ = System.currentTimeMillis();
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        long __originStart__ = System.currentTimeMillis();
+        int var__return__ = R.layout.yg_sdk_native_ad_style_15;
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return var__return__;
+    }
+
+    @Override
+    public TextView getTitleView() {
+        long __originStart__ = System.currentTimeMillis();
+        TextView var__return__ = statsTracker.findViewById(R.id.news_title);
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return var__return__;
+    }
+
+    @Override
+    public View getPrivacyView() {
+        long __originStart__ = System.currentTimeMillis();
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    @Override
+    public ImageView getCloseView() {
+        long __originStart__ = System.currentTimeMillis();
+        long __star = System.currentTimeMillis() - __originStart__;
+        if(__star > 1715240145842L){
+            System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+/**
+ * Listener whose callbacks do nothing.
+ */
+public class NoOpAdListener implements AdEventListener {
+    @Override
+    public void onAdShown() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdImpression() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdDataLoaded(AdData adData) {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdDismissed() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onPageChanged(PageInfo pageInfo) {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdStarted() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onPageRefreshed(PageInfo pageInfo) {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdCompleted() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdClicked() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdClosed() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdFailed(String s) {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onAdLoaded() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+    @Override
+    public void onSkippedVideo() {
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1715240145669L)
+            System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

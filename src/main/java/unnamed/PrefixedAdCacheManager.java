@@ -1,0 +1,194 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.Collection;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.concurrent.ConcurrentSkipListSet;
+
+/**
+ * 加载器缓存管理实现类
+ * 继承缓存管理器并实现加载器管理接口
+ */
+public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdLoaderManager {
+    public PrefixedAdCacheManager() {
+        logTag += StringDecoder.decode(new byte[] {}, new byte[] {});
+    }
+
+    @Override
+    public AdLoader[] findLoaders(String placementId, @Nullable AdLoader preferLoader,
+                                  boolean cacheable) {
+        long startTime = System.currentTimeMillis();
+        AdLoader[] loaders = obtainLoaders(AdRequest4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId).preload(true).extra(null).sourceId(null).loader(preferLoader).cacheable(cacheable).autoShow(true).build());
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return loaders;
+    }
+
+    @Override
+    public void putLoaders(String placementId, AdCache adCache) {
+        long startTime = System.currentTimeMillis();
+        replacePool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, adCache.getLoaders(placementId));
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+    }
+
+    @Override
+    public void addLoader(String placementId, AdLoader loaderInstance) {
+        long startTime = System.currentTimeMillis();
+        loaderInstance.liIl();
+        addLoader4(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, loaderInstance);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+    }
+
+    @Override
+    public boolean isExperimentEnabled() {
+        long startTime = System.currentTimeMillis();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return false;
+    }
+
+    @Override
+    public String dumpPool(String placementId) {
+        long startTime = System.currentTimeMillis();
+        String key = StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId;
+        StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[] {}, new byte[] {}));
+        ConcurrentSkipListSet<CacheEntry> entries = pools.get(key);
+        if (entries != null) {
+            builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            builder.append(key);
+            builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            for (CacheEntry entry : entries) {
+                builder.append(entry.loader.liilli1iI());
+                builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
+            }
+        }
+        String result = builder.toString();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return result;
+    }
+
+    @Override
+    public Set<CacheEntry> getLoaders(String placementId) {
+        long startTime = System.currentTimeMillis();
+        Set<CacheEntry> entries = getPoolByKey(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return entries;
+    }
+
+    @Override
+    public void removeLoader(String placementId) {
+        long startTime = System.currentTimeMillis();
+        clearPool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+    }
+
+    @Override
+    public boolean checkLoaderState(String placementId, boolean isPreload) {
+        long startTime = System.currentTimeMillis();
+        boolean hasLoader = hasLoader(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, isPreload);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return hasLoader;
+    }
+
+    @Override
+    public void reportEmptyPool(int state) {
+        long startTime = System.currentTimeMillis();
+        Logger.debugChunked(logTag, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        AdStrategy2.getInstance().reloadConfig();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CacheEntry>> getAllLoaderSets() {
+        long startTime = System.currentTimeMillis();
+        Collection<? extends SortedSet<CacheEntry>> pools = getAllPools();
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return pools;
+    }
+
+    @Override
+    public Set<CacheEntry> getLoaderSet(String placementId, boolean isPreload) {
+        long startTime = System.currentTimeMillis();
+        Set<CacheEntry> entries = getPool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, isPreload);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return entries;
+    }
+
+    @Override
+    public AdLoader getLoader(String adType) {
+        long startTime = System.currentTimeMillis();
+        AdLoader buildAdLoader = obtainLoader(AdRequest4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + adType).preload(false).build());
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return buildAdLoader;
+    }
+
+    @Override
+    public void registerLoader(String key, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        addLoader(key, loader);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+    }
+
+    @Override
+    public AdLoader createLoader(String channelKey, String placementId, int s) {
+        long startTime = System.currentTimeMillis();
+        AdLoader loaderByChannelKey = findLoaderByPlacement(StringDecoder.decode(new byte[] {}, new byte[] {}) + channelKey, placementId, s);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return loaderByChannelKey;
+    }
+
+    @Override
+    public AdLoader findLoader(String key) {
+        long startTime = System.currentTimeMillis();
+        AdLoader loader = obtainLoader(key, null, false);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return loader;
+    }
+
+    @Override
+    public void putLoader(String placementId, AdLoader loader) {
+        long startTime = System.currentTimeMillis();
+        removeLoader4(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, loader);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+    }
+
+    @Override
+    public int countLoaders(String placementId, boolean onlyInactive) {
+        long startTime = System.currentTimeMillis();
+        int count = countLoaders2(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, onlyInactive);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return count;
+    }
+
+    @Override
+    public AdLoader obtainLoader(String request, @Nullable AdLoader filter, boolean onlyNew) {
+        long startTime = System.currentTimeMillis();
+        AdLoader buildAdLoader = obtainLoader(AdRequest4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + request).preload(true).loader(filter).cacheable(onlyNew).build());
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
+        return buildAdLoader;
+    }
+
+    public PrefixedAdCacheManager(String logTag) {
+        super(logTag);
+    }
+}

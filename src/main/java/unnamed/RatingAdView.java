@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+/**
+ * 单图原生广告视图
+ */
+public class RatingAdView extends NativeAdView2 {
+
+    public RatingAdView(Context context, ViewGroup adWrapper) {
+        super(context, adWrapper);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.yg_sdk_native_ad_style_21;
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+        return rootView.findViewById(R.id.news_single_img);
+    }
+
+    @Override
+    public TextView getTitleView() {
+        return null;
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+        return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
+    }
+
+    @Override
+    public ImageView getExtraImageView() {
+        return null;
+    }
+
+    @Override
+    public TextView getActionButton() {
+        return rootView.findViewById(R.id.default_btn);
+    }
+
+    @NonNull
+    @Override
+    public View getClickView() {
+        return getActionButton();
+    }
+
+    @Override
+    public ImageView getAdTagView() {
+        return null;
+    }
+
+    @Override
+    public View getCloseButton() {
+        return null;
+    }
+
+    @Override
+    public ImageView getAdImageView() {
+        return null;
+    }
+
+    @Override
+    public void initDecorator() {
+        ImageViewDisplayer multiImageSpread = new ImageViewDisplayer(getBannerContainer());
+        setBinder(multiImageSpread);
+    }
+
+}

@@ -1,0 +1,327 @@
+package unnamed;
+
+import com.android.volley.VolleyError;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.talratra.guang.base.beans.UserInfo;
+import com.talratra.guang.base.net.YGServerError;
+
+import java.util.List;
+
+public class ResponseDispatchers {
+    private final ResponseListener plainDispatcher;
+    private final ResponseListener loginDispatcher;
+
+    public ResponseDispatchers(List<ResponseListener> loginListeners, List<ResponseListener> plainListeners, ResponseListener primaryListener) {
+        plainDispatcher = new ListDispatcher(plainListeners);
+        loginDispatcher = new LoginAwareDispatcher(primaryListener, loginListeners);
+    }
+
+    public ResponseListener getDispatcher(int dispatchType) {
+        long startTime = System.currentTimeMillis();
+        if (dispatchType == 1) {
+            ResponseListener dispatcher = plainDispatcher;
+
+
+            long monitorPrintDuration = 1715240145959L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return dispatcher;
+
+        } else if (dispatchType == 2) {
+            ResponseListener dispatcher = loginDispatcher;
+
+
+            long monitorPrintDuration = 1715240145959L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return dispatcher;
+
+        } else {
+            ResponseListener dispatcher = plainDispatcher;
+
+
+            long monitorPrintDuration = 1715240145959L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return dispatcher;
+
+        }
+
+
+    }
+
+    public static final class LoginAwareDispatcher implements ResponseListener {
+        private final List<ResponseListener> listeners;
+        private ResponseListener primaryListener;
+
+        public LoginAwareDispatcher(ResponseListener primaryListener, List<ResponseListener> loginListeners) {
+            this.listeners = loginListeners;
+            this.primaryListener = primaryListener;
+        }
+
+        @Override
+        public void onEvent(ConnectionSettings settings) {
+            long startTime = System.currentTimeMillis();
+            if (settings == null || !settings.isNoRetries()) {
+                if (settings == null) {
+                    settings = new ConnectionSettings();
+                    settings.setRetries(-1);
+                    settings.setHost(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                dispatchAll(settings);
+
+                long monitorPrintDuration = 1715240145958L;
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > monitorPrintDuration) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+
+            }
+
+            if (settings.isSecure()) {
+                dispatchAll(settings);
+
+                long monitorPrintDuration = 1715240145958L;
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > monitorPrintDuration) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+
+            }
+
+            final ConnectionSettings result = settings;
+            PluginRegistry.getPlugin(UserService.class).fetchUserInfo(result,
+                    info -> onUserInfoReady(result, info),
+                    this::onLoginError);
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onUserInfo(UserInfo userInfo) {
+            long startTime = System.currentTimeMillis();
+            // No-op
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void onUserInfoReady(ConnectionSettings settings, UserInfo userInfo) {
+            long startTime = System.currentTimeMillis();
+            AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
+            dispatchAll(settings);
+
+            long monitorPrintDuration = 1715240145959L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+        private void onLoginError(VolleyError error) {
+            long startTime = System.currentTimeMillis();
+            ConnectionSettings errCode = new ConnectionSettings();
+            if (error instanceof YGServerError) {
+                errCode.setRetries(((YGServerError) error).getErrorCode());
+            } else {
+                errCode.setRetries(-1);
+            }
+
+            errCode.setHost(error.getMessage());// error = msg
+            dispatchAll(errCode);
+
+            long monitorPrintDuration = 1715240145959L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void dispatchAll(ConnectionSettings errCode) {
+            long startTime = System.currentTimeMillis();
+            if (primaryListener != null) {
+                primaryListener.onEvent(errCode);
+            }
+            for (ResponseListener iterator : listeners) {
+                if (iterator != null) {
+                    iterator.onEvent(errCode);
+                }
+            }
+
+            listeners.clear();
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+        @Override
+        public void onResp(BaseResp baseResp) {
+            long startTime = System.currentTimeMillis();
+            if (primaryListener != null) {
+                primaryListener.onResp(baseResp);
+            }
+            for (ResponseListener listener : listeners) {
+                if (null == listener)
+                    continue;
+                listener.onResp(baseResp);
+            }
+
+            long monitorPrintDuration = 1715240145959L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+    }
+
+    public static final class ListDispatcher implements ResponseListener {
+        private final List<ResponseListener> listeners;
+
+        public ListDispatcher(List<ResponseListener> listeners) {
+            this.listeners = listeners;
+        }
+
+        @Override
+        public void onEvent(ConnectionSettings settings) {
+            long startTime = System.currentTimeMillis();
+            if (settings == null || !settings.isNoRetries()) {
+                if (settings == null) {
+                    settings = new ConnectionSettings();
+                    settings.setRetries(-1);
+                    settings.setHost(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                dispatchAll(settings);
+
+                long monitorPrintDuration = 1715240145958L;
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > monitorPrintDuration) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+
+            }
+
+            if (settings.isSecure()) {
+                dispatchAll(settings);
+
+                long monitorPrintDuration = 1715240145958L;
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > monitorPrintDuration) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+
+            }
+
+            final ConnectionSettings result = settings;
+            PluginRegistry.getPlugin(UserService.class).fetchUserInfo(result,
+                    info -> onUserInfoReady(result, info),
+                    this::onLoginError);
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onUserInfo(UserInfo userInfo) {
+            long startTime = System.currentTimeMillis();
+            // No-op
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void onUserInfoReady(ConnectionSettings errCode, UserInfo userInfo) {
+            long startTime = System.currentTimeMillis();
+            AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
+            dispatchAll(errCode);
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void onLoginError(VolleyError error) {
+            long startTime = System.currentTimeMillis();
+            ConnectionSettings errCode = new ConnectionSettings();
+            if (error instanceof YGServerError) {
+                errCode.setRetries(((YGServerError) error).getErrorCode());
+            } else {
+                errCode.setRetries(-1);
+            }
+
+            errCode.setHost(error.getMessage());// error = msg
+            dispatchAll(errCode);
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        private void dispatchAll(ConnectionSettings errCode) {
+            long startTime = System.currentTimeMillis();
+            for (ResponseListener iterator : listeners) {
+                if (iterator != null) {
+                    iterator.onEvent(errCode);
+                }
+            }
+
+            listeners.clear();
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+        @Override
+        public void onResp(BaseResp baseResp) {
+            long startTime = System.currentTimeMillis();
+            for (ResponseListener listener : listeners) {
+                if (null == listener)
+                    continue;
+                listener.onResp(baseResp);
+            }
+
+            long monitorPrintDuration = 1715240145958L;
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > monitorPrintDuration) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+    }
+}

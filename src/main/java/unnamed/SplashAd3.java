@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+public class SplashAd3 extends BaiduExpressInterstitial {
+    public SplashAd3(Context context1, AdBaseController controller, PositionConfigBean.PositionConfigItem entity, AdListener2 listener1, AdSession session1, String slotIdentity) {
+        super(context1, controller, entity, listener1, session1, slotIdentity);
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        long startTime = System.currentTimeMillis();
+        AdSourceType returnFromSPLASH = AdSourceType.SPLASH;
+        long endTime = System.currentTimeMillis();
+        long executTime = endTime - startTime;
+        if(executTime > 1715240145995l){
+            System.out.println(executTime + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+        }
+        return returnFromSPLASH;
+    }
+}

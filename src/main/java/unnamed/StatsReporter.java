@@ -1,0 +1,168 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.net.URLEncoder;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class StatsReporter extends BaseRequest3 {
+    private LocalStore store = new LocalStore(AppContext2.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private long lastConfigTime = store.getLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    public StatsReporter(Context context) { super(context); }
+
+    private void sendReport(JSONObject body, Set<String> urls, String url, HttpCallbacks.ResponseListener<JSONObject> responseListener, HttpCallbacks.ErrorListener errorListener, long installTime, String token) {
+        long currentTimeMillis = System.currentTimeMillis();
+        try {
+            if (!TextUtils.isEmpty(token)) {
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+            }
+            JSONArray array = new JSONArray();
+            int i = 0;
+            for (final String entry : urls) {
+                array.put(i, entry);
+                i++;
+            }
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), array);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (AppContext2.isDebugMode()) {
+            Logger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
+        }
+        ((RequestBuilder3) RequestBuilder3.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build()).execute();
+        updateConfigTime(installTime);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1715240145792L) {
+            System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    private void updateConfigTime(long time) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (time != lastConfigTime) {
+            lastConfigTime = time;
+            store.saveLong(StringDecoder.decode(new byte[]{}, new byte[]{}), lastConfigTime);
+            JSONObject data = new JSONObject();
+            try {
+                data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());
+                data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatUtils.formatTime(lastConfigTime, null));
+                AnalyticsManager.getInstance().reportWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1715240145792L) {
+            System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    @Override
+    public String getFunName() {
+        long currentTimeMillis = System.currentTimeMillis();
+        String decode = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1715240145792L) {
+            System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return decode;
+    }
+
+    @Override
+    public String getUrl(String path) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String buildUniqueId = UrlBuilder.buildUniqueId(UrlBuilder.getChannelName(), getFunName(), path);
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1715240145792L) {
+            System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+        return buildUniqueId;
+    }
+
+    public void uploadDeviceInfo(HttpCallbacks.ResponseListener<JSONObject> responseListener, HttpCallbacks.ErrorListener errorListener) {
+        long currentTimeMillis = System.currentTimeMillis();
+        final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            final JSONObject body = new JSONObject();
+            final long firstInstallTime = IdentifierProvider.getFirstInstallTime(mContext);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), firstInstallTime);
+            String userAgent = IdentifierProvider.getUserAgent();
+            String systemUserAgent = IdentifierProvider.getSystemUserAgent();
+            if (!TextUtils.isEmpty(userAgent)) {
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
+            }
+            if (!TextUtils.isEmpty(systemUserAgent)) {
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(systemUserAgent));
+            }
+            if (AppContext2.getAppConfig().isSignEnabled()) {
+                final double[] location = IdentifierProvider.getLocation(mContext);
+                if (location != null) {
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[0]);
+                    body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[1]);
+                }
+            }
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdentifierProvider.isSecureSettingEnabledA(mContext));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdentifierProvider.isSecureSettingEnabledB(mContext));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateUtil.isVpnActive());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdentifierProvider.isSimCardReady());
+            String currentUrl = PermissionHelper.getInstance().getCurrentUrl();
+            if (!TextUtils.isEmpty(currentUrl)) {
+                JSONArray urlArray = new JSONArray();
+                urlArray.put(currentUrl);
+                body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), urlArray);
+            }
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
+            final Set<String> urls = new HashSet<>();
+            PermissionHelper.getInstance().load(mContext, list -> {
+                long startTime = System.currentTimeMillis();
+                urls.addAll(PermissionHelper.getInstance().getUrls());
+                long loadElapsed = System.currentTimeMillis() - startTime;
+                if (loadElapsed > 1715240145792L) {
+                    System.out.println((loadElapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+                }
+            });
+            TimeUtil.requestToken(token -> {
+                StatsReporter.this.sendReport(body, urls, url, responseListener, errorListener, firstInstallTime, token);
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1715240145792L) {
+            System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+
+    public void reportEvent(String event) {
+        long currentTimeMillis = System.currentTimeMillis();
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        try {
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
+            Logger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
+            ((RequestBuilder3) RequestBuilder3.newBuilder(mContext).setUrl(url).setBody(body).setMethod(1).build()).execute();
+            JSONObject eventData = new JSONObject();
+            try {
+                eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());
+                eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
+                AnalyticsManager.getInstance().reportWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1715240145792L) {
+            System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public class StatusInfo {
+
+    private int code;
+    private String message;
+
+    public StatusInfo() {
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + '\'' +
+                '}';
+    }
+
+    public StatusInfo(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
+import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
+
+import org.json.JSONObject;
+
+public class StrategyFetcher extends ApiRequest4 {
+
+    private String getStrategyUrlPath(boolean primary) {
+        long start = System.currentTimeMillis();
+        String result;
+        if (primary) {
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    private String getStrategyFilePath(boolean primary) {
+        long start = System.currentTimeMillis();
+        String result;
+        if (primary) {
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public StrategyFetcher(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getFunName() {
+        long start = System.currentTimeMillis();
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public String getHost() {
+        long start = System.currentTimeMillis();
+        String result;
+        if (PluginRegistry.get(AppApplication.class).getServerMode() == 0) {
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        } else {
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public String getNewUrl(String path) {
+        long start = System.currentTimeMillis();
+        String url = DeviceInfoCollector.buildUrl(this.getHost(), this.getFunName(), path);
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return url;
+    }
+
+    public void requestStrategyFile(HttpCallbacks.ResponseListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, HttpCallbacks.ErrorListener errorListener) {
+        long start = System.currentTimeMillis();
+        String urlPath = this.getNewUrl(this.getStrategyFilePath(true));
+        AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
+        ((ProtobufRequest) ProtobufRequest.newBuilder(
+                AppManager.getApplication(),
+                AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()
+        )
+                .body(builder.build())
+                .url(urlPath)
+                .method(1)
+                .listener(listener)
+                .errorListener(errorListener)
+                .build())
+                .send();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestJson(HttpCallbacks.ResponseListener<JSONObject> listener, HttpCallbacks.ErrorListener errorListener) {
+        long start = System.currentTimeMillis();
+        String urlPath = this.getNewUrl(this.getStrategyFilePath(false));
+        JSONObject requestBody = new JSONObject();
+        ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+                .url(urlPath)
+                .jsonBody(requestBody)
+                .listener(listener)
+                .encrypt(false)
+                .errorListener(errorListener)
+                .method(1)
+                .retryPolicy(new RetryPolicy(30000, 3, 1.0F))
+                .build())
+                .send();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void requestStrategy(HttpCallbacks.ResponseListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, HttpCallbacks.ErrorListener errorListener) {
+        long start = System.currentTimeMillis();
+        String urlPath = this.getNewUrl(this.getStrategyUrlPath(true));
+        AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
+        ((ProtobufRequest) ProtobufRequest.newBuilder(
+                AppManager.getApplication(),
+                AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()
+        )
+                .body(builder.build())
+                .url(urlPath)
+                .method(1)
+                .listener(listener)
+                .errorListener(errorListener)
+                .build())
+                .send();
+        long elapsed = System.currentTimeMillis() - start;
+        if (elapsed > 1715240145560L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+}

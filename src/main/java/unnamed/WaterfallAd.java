@@ -1,0 +1,281 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.List;
+
+public class WaterfallAd extends AdFallbackChain {
+
+    public WaterfallAd(RequestConfig config) {
+        super(config);
+        this.logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.levelIndex + StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+
+    public static void doShow(AdFallbackChain chain, Activity activity, int adContainerId) {
+        long startTime = System.currentTimeMillis();
+        AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AdLoader nextLoader = chain.getNextLoader(true);
+        AdLoader fallbackLoader = selectBestLoader(chain.pendingLoaders);
+        if (chain.pendingLoaders.size() > 0) {
+            chain.getHost().refreshHost(chain.unitId);
+        }
+        if (nextLoader == null) {
+            AdLoader[] candidates = AdLoaderSelector.selectBestLoaders(chain.adKey, chain.host, null, true, false);
+            nextLoader = candidates.length > 0 ? candidates[0] : null;
+            if (nextLoader != null) {
+                chain.finished = true;
+                chain.appendLoader(nextLoader);
+            } else {
+                AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        if (nextLoader != null) {
+            nextLoader.liIll(chain);
+            AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            boolean loaderInvalid = nextLoader.li1liI();
+            boolean loaderExpired = TimedLoader.isLoaderExpired(nextLoader);
+            if (loaderInvalid || loaderExpired) {
+                // The current loader can't be shown: switch to a cached fallback or report the failure
+                String reason = loaderInvalid ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+                AppLog.info(chain.logCategory, chain.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI());
+                if (fallbackLoader != null) {
+                    chain.pendingLoaders.remove(fallbackLoader);
+                    AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI(), chain.closed);
+                } else {
+                    chain.unlinkLoader(nextLoader);
+                    fallbackLoader = chain.getHostLoader(nextLoader.iII1i(), true);
+                    if (fallbackLoader == nextLoader) {
+                        fallbackLoader = null;
+                    }
+                    if (fallbackLoader != null) {
+                        AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI(), chain.closed);
+                    }
+                }
+                if (fallbackLoader != null) {
+                    AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI());
+                    chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    chain.detachLoader(nextLoader, false);
+                    chain.appendLoader(fallbackLoader);
+                    chain.showAd(activity, adContainerId);
+                } else {
+                    AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    nextLoader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                    AdEventListener adEventListener2 = chain.listener;
+                    if (adEventListener2 != null) {
+                        adEventListener2.onError(new PageInfo(503, reason));
+                    }
+                }
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1715240145692L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI());
+            boolean hasConfig = AdLoadCache.hasConfig(nextLoader);
+            AdLoader showLoader;
+            if (!chain.allowMultiple) {
+                showLoader = chain.getNextLoader(nextLoader, hasConfig);
+                if (showLoader != null) {
+                    chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    chain.unlinkLoader(nextLoader);
+                    chain.appendLoader(showLoader);
+                    if (!nextLoader.lI11ii()) {
+                        chain.notifyHostLoader(chain.unitId, nextLoader);
+                        chain.getHost().refreshHost(chain.unitId);
+                    }
+                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        AppLog.warn(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter3.reportSession(nextLoader.i1il1li(), 1);
+                        if (!nextLoader.lI11ii()) {
+                            chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            chain.unlinkLoader(nextLoader);
+                            chain.notifyHostLoader(chain.unitId, nextLoader);
+                            chain.getHost().refreshHost(chain.unitId);
+                        } else {
+                            AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            nextLoader.ilI1lIi();
+                        }
+                        chain.finished = false;
+                        AdEventListener adEventListener = chain.listener;
+                        if (adEventListener != null) {
+                            adEventListener.onError(new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        }
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1715240145692L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    showLoader = nextLoader;
+                }
+            } else {
+                AdLoader[] loaderChain = chain.getLoaderChain(nextLoader, hasConfig);
+                showLoader = loaderChain[0];
+                AdLoader backupLoader = loaderChain[1];
+                if (showLoader != null) {
+                    if (nextLoader.lI11ii()) {
+                        nextLoader.ilI1lIi();
+                    }
+                    chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    chain.unlinkLoader(nextLoader);
+                    chain.appendLoader(showLoader);
+                    if (!nextLoader.lI11ii()) {
+                        chain.notifyHostLoader(chain.unitId, nextLoader);
+                        chain.getHost().refreshHost(chain.unitId);
+                    }
+                    if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
+                        EventReporter3.reportSession(nextLoader.i1il1li(), 1);
+                    }
+                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else {
+                    if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
+                        StringDecoder.decode(new byte[]{}, new byte[]{});
+                        AppLog.warn(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        EventReporter3.reportSession(nextLoader.i1il1li(), 1);
+                        if (!nextLoader.lI11ii()) {
+                            chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            chain.unlinkLoader(nextLoader);
+                            chain.notifyHostLoader(chain.unitId, nextLoader);
+                            chain.getHost().refreshHost(chain.unitId);
+                        } else {
+                            AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            nextLoader.ilI1lIi();
+                        }
+                        chain.finished = false;
+                        AdEventListener adEventListener = chain.listener;
+                        if (adEventListener != null) {
+                            adEventListener.onError(new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        }
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1715240145692L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    showLoader = nextLoader;
+                }
+                if (chain.getHost() != null && !chain.getHost().handlesLoader(null, showLoader)) {
+                    AdLoaderDispatcher.loadWithFallback(showLoader, nextLoader, backupLoader);
+                }
+            }
+            if (chain.getHost() != null && !chain.getHost().handlesLoader(null, showLoader)) {
+                AdLoader wrappedLoader = showLoader.I1ii(chain.appContext, chain.getHost(), chain.config, chain.slotId, chain.listener);
+                wrappedLoader.liIll(chain);
+                wrappedLoader.iliiII(activity, adContainerId);
+            } else {
+                chain.notifyLoaded(showLoader);
+            }
+        } else if (chain.nextLayer != null) {
+            AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            chain.nextLayer.showAd(activity, adContainerId);
+        } else {
+            AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            chain.finished = false;
+            int errorCode;
+            String errorMessage;
+            if (chain.getHost().isSlotRestricted(chain.slotId)) {
+                errorCode = 509;
+                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else {
+                errorCode = 500;
+                errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
+            }
+            AdEventListener adEventListener3 = chain.listener;
+            if (adEventListener3 != null) {
+                adEventListener3.onError(new PageInfo(errorCode, errorMessage));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145692L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Picks the loader ranked highest by ilIlI11i(), then I1l1Ii1(), then Il1I()
+    private static AdLoader selectBestLoader(List<AdLoader> list) {
+        long startTime = System.currentTimeMillis();
+        AdLoader best = null;
+        for (AdLoader candidate : list) {
+            if (best == null) {
+                best = candidate;
+            } else if (best.ilIlI11i() == candidate.ilIlI11i()) {
+                if (best.I1l1Ii1() == candidate.I1l1Ii1()) {
+                    best = best.Il1I() < candidate.Il1I() ? candidate : best;
+                } else if (best.I1l1Ii1() < candidate.I1l1Ii1()) {
+                    best = candidate;
+                }
+            } else if (best.ilIlI11i() < candidate.ilIlI11i()) {
+                best = candidate;
+            }
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145692L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return best;
+    }
+
+    @Override
+    public void showAd(Activity activity, int i) {
+        long startTime = System.currentTimeMillis();
+        doShow(this, activity, i);
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145692L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean canLoad() {
+        long startTime = System.currentTimeMillis();
+        AdLoader nextLoader = getNextLoader(true);
+        if (nextLoader != null) {
+            if ((nextLoader.lI11ii() || nextLoader.Iil11l1() || nextLoader.iII1i()) && (nextLoader.li1liI() || TimedLoader.isLoaderExpired(nextLoader))) {
+                AdLoader replacement = getLoader(nextLoader.iII1i());
+                if (replacement == null) {
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1715240145692L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return false;
+                }
+                AppLog.infoToFile(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.liilli1iI(), this.closed);
+                this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                unlinkLoader(nextLoader);
+                appendLoader(replacement);
+                boolean result = canLoad();
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1715240145692L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return result;
+            }
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145692L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return true;
+        }
+        if (this.nextLayer != null) {
+            boolean result = this.nextLayer.canLoad();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1715240145692L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        long elapsed = System.currentTimeMillis() - startTime;
+        if (elapsed > 1715240145692L) {
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return false;
+    }
+}
