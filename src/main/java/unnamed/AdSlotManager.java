@@ -12,7 +12,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import android.app.Activity;
+import android.widget.Toast;
+import java.util.ArrayList;
+import java.util.Collections;
+import android.text.TextUtils;
 
+/**
+ * 广告管理器
+ */
 public class AdSlotManager {
     @Deprecated
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -65,7 +73,9 @@ public class AdSlotManager {
     private StringBuilder logBuilder;
     private final Map<String, TaskRecord> loadersByKey = new ConcurrentHashMap<>();
     private List<AdListener2> adBeans = new CopyOnWriteArrayList<>();
-    private LoadCallbackHub adCallback;
+
+    private AdLayer adCallback;
+
     private AdCallback3 adSourcePool;
     private boolean isLoading;
     private long requestStartTime;
@@ -319,6 +329,680 @@ public class AdSlotManager {
             System.out.println(__e + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adSourcePoolNull;
+    }
+
+    private boolean isShowing;
+    private AdRequestTracker requestTracker;
+    private AdLoader showingLoader;
+    private int loadCount = 0;
+    private AdLoader fallbackLoader = null;
+
+    public int countLoaderChain() {
+        long a = System.currentTimeMillis();
+        AdLayer layer = adCallback;
+        if (layer instanceof AbstractAdChain) {
+            layer = ((AbstractAdChain) layer).getParent();
+        }
+        int count = 0;
+        while (layer != null) {
+            layer = layer.getNextLayer();
+            count++;
+        }
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return count;
+    }
+
+    public boolean hasFlag128() {
+        long a = System.currentTimeMillis();
+        boolean result = hasFlag(128);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void resetAndReload() {
+        long a = System.currentTimeMillis();
+        reset2();
+        addFlags(512);
+        addFlags(32);
+        requestAd();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasReadyAd() {
+        long a = System.currentTimeMillis();
+        boolean result = getCurrentLoader() != null && getCurrentLoader().isReady();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Deprecated
+    public void notifyListener() {
+        long a = System.currentTimeMillis();
+        if (AppManager.isDebugMode()) {
+            Toast.makeText(appContext, EncodedStrings.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+        }
+        cacheStore.onFailure(requestConfig != null ? requestConfig.getSessionId() : null);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public int getStrategyCount(String strategyId) {
+        long a = System.currentTimeMillis();
+        int result = getOrCreateSlot(strategyId).getPriority();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void loadAdInActivity(final Activity activity, final int i, AdSession adConfig2) {
+        long a = System.currentTimeMillis();
+        if (adConfig2 != null) {
+            this.requestConfig = adConfig2;
+        }
+        ThreadUtils2.runOnMainThreadImmediate(() -> showAd(activity, i));
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasFlag512() {
+        long a = System.currentTimeMillis();
+        boolean result = hasFlag(512);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public boolean shouldRefresh() {
+        long a = System.currentTimeMillis();
+        boolean result = false;
+        AdLayer layer = adCallback;
+        if (layer == null) {
+            long b = System.currentTimeMillis() - a;
+            if (b > 1715240145745L) {
+                System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            }
+            return false;
+        }
+        if (layer.canLoad()) {
+            AdLoader loader = getCurrentLoader(); // 获取当前加载器
+            result = !isEcpmBelowLimit(null, loader);
+        }
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public AdRequestInfo getDataRecord() {
+        long a = System.currentTimeMillis();
+        AdRequestInfo result = cacheStore.getRequestInfo();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void restartLoading() {
+        long a = System.currentTimeMillis();
+        AppLog.debugChunked(logTag, this + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        reset2();
+        addFlags(1);
+        requestAd();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void loadAdForActivity(final Activity activity) {
+        long a = System.currentTimeMillis();
+        loadAdInActivity(activity, -1, null);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void setStrategyValue(String strategyId, int value) {
+        long a = System.currentTimeMillis();
+        getOrCreateSlot(strategyId).setRetryCount(value);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void notifyLoaderLoaded() {
+        long a = System.currentTimeMillis();
+        AdLoader loader = getCurrentLoader();
+        handleLoadTimeout(loader);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasFlag16() {
+        long a = System.currentTimeMillis();
+        boolean result = hasFlag(16);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public Double getPrice() {
+        long a = System.currentTimeMillis();
+        if (adConfig2 == null) {
+            long b = System.currentTimeMillis() - a;
+            if (b > 1715240145744L) {
+                System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        Double result = adConfig2.getWeight();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145744L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void restartCycle() {
+        long a = System.currentTimeMillis();
+        reset2();
+        addFlags(2);
+        requestAd();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void cacheLoader(final String requestIndex, final AdLoader adLoader) {
+        long a = System.currentTimeMillis();
+        getAdSource().put(requestIndex, adLoader);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean hasFlag2048() {
+        long a = System.currentTimeMillis();
+        boolean result = hasFlag(2048);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void clearPendingFlag() {
+        long a = System.currentTimeMillis();
+        addFlags(16);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public AdCache getAdSource() {
+        long a = System.currentTimeMillis();
+        if (adDisplayer != null) {
+            long b = System.currentTimeMillis() - a;
+            if (b > 1715240145745L) {
+                System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            }
+            return adDisplayer;
+        }
+        if (isCompleted()) {
+            adDisplayer = AdPoolManager.createZbFactory(positionId);
+        } else if (hasFlag1024()) {
+            adDisplayer = AdPoolManager.createYbFactory(positionId);
+        } else {
+            adDisplayer = AdPoolManager.createUbFactory(positionId);
+        }
+        AdCache result = adDisplayer;
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public AdSlotConfig2 getAdInfo() {
+        long a = System.currentTimeMillis();
+        AdLoader loader = getCurrentLoader();
+        if (loader != null) {
+            AdSlotConfig2 result = loader.getSlotConfig();
+            long b = System.currentTimeMillis() - a;
+            if (b > 1715240145745L) {
+                System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+            }
+            return result;
+        }
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+
+    public boolean isPositionEnabled(String strategyId) {
+        long a = System.currentTimeMillis();
+        boolean result = getOrCreateSlot(strategyId).getVisible();
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145744L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public AdLoader getCurrentLoader() {
+        long a = System.currentTimeMillis();
+        AdLoader loader = null;
+        AdLayer layer = adCallback;
+        if (layer != null) {
+            loader = layer.peekLoader();
+        }
+        if (loader != null) {
+            AppLog.info(EncodedStrings.decode(new byte[]{}, new byte[]{}),
+                    EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderTag()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderState()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderPrice()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderFlags()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderSource()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderConfig()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId()
+                    + EncodedStrings.decode(new byte[]{}, new byte[]{}) + adCallback.getSlotId());
+        }
+
+        if (fallbackEnabled && (loader == null || loader.needsReload())) {
+            loader = loadBestAd();
+        }
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return loader;
+    }
+
+    public boolean hasFlag4() {
+        long a = System.currentTimeMillis();
+        boolean result = hasFlag(4);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public String getLogText() {
+        long a = System.currentTimeMillis();
+        if (logBuilder == null) {
+            logBuilder = new StringBuilder("");
+        }
+        String result = (logBuilder.toString());
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public String getPriorityString() {
+        long a = System.currentTimeMillis();
+        String result = String.valueOf(positionType);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    public void setPositionEnabled(String strategyId, boolean enabled) {
+        long a = System.currentTimeMillis();
+        getOrCreateSlot(strategyId).getOwner().setEnabled(enabled);
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public boolean isEnabled2() {
+        long a = System.currentTimeMillis();
+        boolean result = isLoading;
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145744L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    /**
+     * 获取满足条件的加载器
+     *
+     * @return
+     */
+    public AdLoader selectBestLoader(boolean isLoadCommSourceDirect, boolean requesting) {
+        long a = System.currentTimeMillis();
+        String slotCode = getPositionKey2();
+        String diamondIndex = getCount();
+        String positionKey2 = getPriorityString();
+        String requestIndex = getRequestIndex();
+
+        List<AdLoader> candidateLoaders = new ArrayList<AdLoader>();
+        if (isLoadCommSourceDirect) {
+            AdLoader loader = AdPoolManager.getPrimaryFactory().getLoader(diamondIndex, requesting);
+            candidateLoaders.add(loader);
+        }
+        AdLoader loader = AdPoolManager.getTertiaryFactory().getLoader(positionKey2, getPositionKey(), getSlotId(), requesting);
+        candidateLoaders.add(loader);
+
+        loader = AdPoolManager.getHcFactory().getLoader(slotCode, requesting);
+        candidateLoaders.add(loader);
+
+        PositionConfigBean positionBean = AdPositionCache.getPositionConfig(this.positionId2);
+
+        // 只有允许底层池子请求时才加入底层池子的加载器
+        if (BottomAdPoolManager.getInstance().isAdAllowed(this.positionId2, positionBean)) {
+            loader = AdPoolManager.getSecondaryFactory().getLoader(requestIndex);
+            candidateLoaders.add(loader);
+        }
+
+        // 按优先级排序
+        Collections.sort(candidateLoaders, new LoaderPriorityComparator());
+
+        // 取排序后的第一个加载器
+        loader = candidateLoaders.get(0);
+
+        long b = System.currentTimeMillis() - a;
+        if (b > 1715240145745L) {
+            System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
+        }
+        return loader;
+    }
+
+    private final String slotKey;
+
+    // Receives the position config and starts loading the slot with it
+    public static class FailureCallback implements AdCallback3 {
+        private final String posKey;
+        private final AdSlotManager outer;
+
+        FailureCallback(String posKey, AdSlotManager outer) {
+            this.posKey = posKey;
+            this.outer = outer;
+        }
+
+        @Override
+        public void onPositionConfig(PositionConfigBean bean) {
+            long startTime = System.currentTimeMillis();
+            if (outer == null || outer.isLoading()) {
+                long elapsed = System.currentTimeMillis() - startTime;
+                if (elapsed > 1715240145743L) {
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+                return;
+            } else {
+                if (getCallback(outer) != null) {
+                    getCallback(outer).onPositionConfig(bean);
+                }
+                setAdUnitId(outer, bean.getVAdPosId());
+                setLoadUptimeMillis(outer, bean.getAdPositionType());
+                setRequestId(outer, bean.getAdPositionTypeName());
+                getReporter(outer).recordConfig(bean, posKey);
+                if (outer.isCompleted() || outer.hasFlag1024()) {
+                    outer.positionId = String.valueOf(bean.getAdPositionType());
+                } else {
+                    outer.positionId = outer.getPositionKey2();
+                }
+                if (bean.isAutoStrategy() || bean.isBidStrategy()) {
+                    AppLog.info(EventReporter3.logTag, outer.getPositionKey() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AdConfigManager.getInstance().forceEnable();
+                }
+                if (outer.isEnabled()) {
+                    if (!TextUtils.isEmpty(getAdSourceTag(outer))) {
+                        if (AdRequestQueue.getInstance().enqueueRequest(getAdSourceTag(outer), outer)) {
+                            AppLog.verboseChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            long elapsed = System.currentTimeMillis() - startTime;
+                            if (elapsed > 1715240145743L) {
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                            return;
+                        } else {
+                            AppLog.verboseChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                    AdLoader loader = fetchLoader(outer, bean, false);
+                    if (loader != null) {
+                        startLoadStatic(outer, bean, loader, posKey);
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1715240145743L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+                }
+                if (outer.hasFlag8() && getCachedLoader(outer) != null) {
+                    putLoaderConfig(outer, bean, getCachedLoader(outer));
+                    AppLog.verboseChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1715240145743L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                if (outer.hasFlag128() && fetchLoader(outer, bean, true) != null) {
+                    AppLog.debugChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getReporter(outer).recordCachedBean(bean);
+                    if (getListener(outer) != null) {
+                        getListener(outer).onAdLoaded();
+                    }
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1715240145743L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                getReporter(outer).recordBean(bean);
+                int adPositionType = bean.getAdPositionType();
+                int paramsPosition = AdConfigManager.getInstance().getAdSource(adPositionType).position;
+                TaskRecord taskRecord = outer.getOrCreateSlot(posKey);
+                long deadline = taskRecord.getTimestamp();
+                if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
+                    ProductRecord productRecord = ProductRecord.fromBean(bean);
+                    productRecord.setOwnerHash(outer.hashCode());
+                    EventReporter3.applyPositionLimits(productRecord, bean);
+                    productRecord.setPosKey(posKey);
+                    productRecord.setSlotId(getSlotId(outer));
+                    productRecord.setDeadline(SystemClock.uptimeMillis());
+                    if (outer.hasFlag4()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.isCompleted()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag1024()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.isReady()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag512()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag2048()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else{
+                        productRecord.setIcon(bean.isConfigFromCache()
+                                ? StringDecoder.decode(new byte[]{5}, new byte[]{})
+                                : StringDecoder.decode(new byte[]{4}, new byte[]{}));
+                    }
+                    productRecord.setVisible(bean.isConfigFromCache());
+                    if (outer.isCompleted()) {
+                        productRecord.setDuration(getLastLoadTime(outer));
+                    } else {
+                        productRecord.setDuration(SystemClock.uptimeMillis());
+                    }
+                    productRecord.setIndex3(0);
+                    productRecord.setElapsedTime(paramsPosition);
+                    productRecord.setFlags(outer.getFlagsAsBinary());
+                    if (getRequestConfig(outer) != null) {
+                        productRecord.setPayload(getRequestConfig(outer).getPayload());
+                    }
+                    EventReporter3.reportDetailed(productRecord);
+                    AppLog.verboseChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ThreadUtils2.runOnMainThreadImmediate(() -> failWithBean(bean));
+                    long elapsed = System.currentTimeMillis() - startTime;
+                    if (elapsed > 1715240145743L) {
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                } else {
+                    long spinTime = SystemClock.uptimeMillis();
+                    taskRecord.setSerial(spinTime);
+                    ProductRecord productRecord = ProductRecord.fromBean(bean);
+                    productRecord.setPosKey(posKey);
+                    productRecord.setSlotId(getSlotId(outer));
+                    productRecord.setMaxItems(bean.getFillAdTargetNum());
+                    productRecord.setDeadline(spinTime);
+                    if (outer.hasFlag4()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.isCompleted()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag1024()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.isReady()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag512()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag2048()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    else {
+                    productRecord.setIcon(bean.isConfigFromCache()
+                            ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    long elapsedTime = paramsPosition;
+                    productRecord.setElapsedTime(elapsedTime);
+                    productRecord.setVisible(bean.isConfigFromCache());
+                    productRecord.setLocked(bean.isUsePresetCache());
+                    productRecord.setMessage3(bean.getUseLocalStgReason());
+                    productRecord.setFlags(outer.getFlagsAsBinary());
+                    if (getRequestConfig(outer) != null) {
+                        productRecord.setPayload(getRequestConfig(outer).getPayload());
+                    }
+                    productRecord.setPrice(outer.getPrice());
+                    EventReporter3.applyPositionLimits(productRecord, bean);
+                    taskRecord.setOwner(productRecord);
+                    productRecord = ProductRecord.fromBean(bean);
+                    EventReporter3.applyPositionLimits(productRecord, bean);
+                    productRecord.setPosKey(posKey);
+                    productRecord.setOwnerHash(outer.hashCode());
+                    productRecord.setSlotId(getSlotId(outer));
+                    productRecord.setDeadline(deadline);
+                    if (outer.hasFlag4()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.isCompleted()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag1024()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.isReady()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag512()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    } else if (outer.hasFlag2048()) {
+                        productRecord.setIcon(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    else {
+                    productRecord.setIcon(bean.isConfigFromCache()
+                            ? StringDecoder.decode(new byte[]{5}, new byte[]{})
+                            : StringDecoder.decode(new byte[]{4}, new byte[]{}));
+                    }
+                    productRecord.setVisible(bean.isConfigFromCache());
+                    productRecord.setMessage3(bean.getUseLocalStgReason());
+
+                    if (outer.isCompleted()) {
+                        productRecord.setDuration(getLastLoadTime(outer));
+                    } else {
+                        productRecord.setDuration(SystemClock.uptimeMillis());
+                    }
+                    productRecord.setIndex3(0);
+                    productRecord.setElapsedTime(elapsedTime);
+                    productRecord.setFlags(outer.getFlagsAsBinary());
+                    if (getRequestConfig(outer) != null) {
+                        productRecord.setPayload(getRequestConfig(outer).getPayload());
+                    }
+                    EventReporter3.reportDetailed(productRecord);
+                    outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementName(outer));
+                    outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer));
+                    outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getCpAdPosId());
+                    outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getVAdPosId());
+                    outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getAdPosName());
+                    outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getStgId());
+                    AppLog.debugChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + getPlacementName(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer)
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + getPlacementName(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer)
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getVAdPosId());
+                    buildLoaderChain(outer, posKey, bean);
+                    if (getChain(outer) == null) {
+                        AppLog.error(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementName(outer)
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer)
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ThreadUtils2.runOnMainThreadImmediate(() -> reportFailure());
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1715240145743L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    } else {
+                        notifyLoadStep(outer, posKey);
+                        AppLog.debugChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer));
+                        setPreloadEnabled(outer, false);
+                        getChain(outer).onRelease();
+                        int batchSize = outer.countLoaderChain();
+                        getMainHandler(outer).removeCallbacksAndMessages(null);
+                        Handler handler = getMainHandler(outer);
+                        handler.postDelayed(() -> {
+                            long delayStart = System.currentTimeMillis();
+                            advanceState(outer);
+                            long delayElapsed = System.currentTimeMillis() - delayStart;
+                            if (delayElapsed > 1715240145743L) {
+                                System.out.println(delayElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            }
+                        }, getChain(outer).getTimeout() * batchSize);
+                        long elapsed = System.currentTimeMillis() - startTime;
+                        if (elapsed > 1715240145743L) {
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                        return;
+                    }
+                }
+            }
+        }
     }
 
 }

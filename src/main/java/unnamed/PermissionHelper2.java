@@ -9,8 +9,12 @@ import com.syvetor.main.debug.SdkInformationDisplay;
 import com.talratra.guang.debugtools.model.DebugModel;
 
 import java.util.List;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import com.syvetor.basis.permission.MustCheckPermissionActivity;
+import java.lang.ref.WeakReference;
 
-public class PermissionHelper2 {
+public final class PermissionHelper2 {
     public static void requestPermission(final Activity activity) {
         // 使用PermissionUtils库请求权限
         PermissionUtils.permission(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
@@ -46,5 +50,143 @@ public class PermissionHelper2 {
                     }
                 })
                 .theme(ScreenUtils::setFullScreen).request();
+    }
+
+    private static final String[] storagePermissions = new String[]{};
+
+    private static final String[] storageNotPhoneStatePermissions = new String[]{};
+
+    private static final int storageRequestCode = 0;
+    private static final int storageNotPhoneStateRequestCode = 1;
+
+    private PermissionHelper2() {
+
+    }
+
+    public static void onPermissionResult(@NonNull MustCheckPermissionActivity permissionActivity,
+                                          int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case storageRequestCode: {
+
+                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                    permissionActivity.checkStorageNeedPermission();
+                } else if (!PermissionUtils2.shouldShowRationale(permissionActivity, storagePermissions)) {
+                    permissionActivity.onStorageNeverAskAgain();
+                } else {
+                    permissionActivity.onStorageDenied();
+                }
+
+                break;
+            }
+
+            case storageNotPhoneStateRequestCode: {
+
+                if (PermissionUtils2.verifyPermissions(grantResults)) {
+                    permissionActivity.checkStorageNotPhoneStateNeedPermission();
+                } else if (!PermissionUtils2.shouldShowRationale(permissionActivity, storageNotPhoneStatePermissions)) {
+                    permissionActivity.onStorageNotPhoneStateNeverAskAgain();
+                } else {
+                    permissionActivity.onStorageNotPhoneStateDenied();
+                }
+
+                break;
+            }
+
+            default:
+                break;
+        }
+    }
+
+
+    public static String[] getStoragePermissions() {
+        return storagePermissions;
+    }
+
+    public static void requestStorage(@NonNull MustCheckPermissionActivity activity) {
+
+        String[] permissions = getStoragePermissions();
+
+        if (PermissionUtils2.hasPermissions(activity, permissions)) {
+            activity.checkStorageNeedPermission();
+        } else {
+            if (PermissionUtils2.shouldShowRationale(activity, permissions)) {
+                activity.onStorageShowRationale(new StoragePermissionRationale(activity));
+            } else {
+                ActivityCompat.requestPermissions(activity, permissions, storageRequestCode);
+            }
+        }
+    }
+
+    public static String[] getStorageNotPhoneStatePermissions() {
+        return storageNotPhoneStatePermissions;
+    }
+
+    public static void requestStorageNotPhoneState(@NonNull MustCheckPermissionActivity activity) {
+
+        String[] permissions = getStorageNotPhoneStatePermissions();
+
+        if (PermissionUtils2.hasPermissions(activity, permissions)) {
+            activity.checkStorageNotPhoneStateNeedPermission();
+        } else {
+            if (PermissionUtils2.shouldShowRationale(activity, permissions)) {
+                activity.onStorageNotPhoneStateShowRationale(new StorageNotPhoneStateRationale(activity));
+            } else {
+                ActivityCompat.requestPermissions(activity, permissions, storageNotPhoneStateRequestCode);
+            }
+        }
+    }
+
+    public static final class StoragePermissionRationale implements PermissionRequest {
+        private final WeakReference<MustCheckPermissionActivity> activryRef;
+
+        private StoragePermissionRationale(@NonNull MustCheckPermissionActivity activity) {
+            activryRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void proceed() {
+            MustCheckPermissionActivity activity = activryRef.get();
+            if (activity == null) {
+                return;
+            }
+            String[] permissions = getStoragePermissions();
+            ActivityCompat.requestPermissions(activity, permissions, storageRequestCode);
+        }
+
+        @Override
+        public void cancel() {
+            MustCheckPermissionActivity activity = activryRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.onStorageDenied();
+        }
+    }
+
+    public static final class StorageNotPhoneStateRationale implements PermissionRequest {
+        private final WeakReference<MustCheckPermissionActivity> activryRef;
+
+        private StorageNotPhoneStateRationale(@NonNull MustCheckPermissionActivity activity) {
+            activryRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void proceed() {
+            MustCheckPermissionActivity activity = activryRef.get();
+            if (activity == null) {
+                return;
+            }
+            String[] permissions = getStorageNotPhoneStatePermissions();
+            ActivityCompat.requestPermissions(activity, permissions, storageNotPhoneStateRequestCode);
+        }
+
+        @Override
+        public void cancel() {
+            MustCheckPermissionActivity activity = activryRef.get();
+            if (activity == null) {
+                return;
+            }
+            activity.onStorageNotPhoneStateDenied();
+        }
     }
 }

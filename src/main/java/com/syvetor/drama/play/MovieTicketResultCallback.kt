@@ -9,13 +9,15 @@ import unnamed.PromptTextProvider
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 import unnamed.UserInfo4
+import unnamed.DramaTracker
 
 class MovieTicketResultCallback(
     val balance: UserInfo4,
     val dramaPlayActivity: DramaPlayActivity,
     val episode: DramaItem.Episode,
     val ivMoveTickectLocation: IntArray,
-    val ivRedPocketLocation: IntArray
+    val ivRedPocketLocation: IntArray,
+    private val activity: DramaPlayActivity = dramaPlayActivity
 ) : Function1<UserInfo3.WithdrawInfo?, Unit> {
     override fun invoke(it: UserInfo3.WithdrawInfo?) {
         if (it == null) {
@@ -83,4 +85,25 @@ class MovieTicketResultCallback(
         }
     }
 
+    fun invoke(it: Boolean) {
+        if (it) {
+            DramaTracker.trackPopupShow(activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            activity.whenCanUserMovieTicketGotoWithdrawPage = true
+        } else {
+            DramaTracker.trackPopupShow(activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            EventBus.getDefault().post(MovieTicketRefreshEvent(1))
+        }
+    }
 }

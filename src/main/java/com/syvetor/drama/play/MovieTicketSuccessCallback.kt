@@ -15,8 +15,13 @@ class MovieTicketSuccessCallback(
     private val isWithdrawGuideTest3: Ref.BooleanRef,
     private val episode: DramaItem.Episode,
     private val movieTicketBalanceBean: UserInfo4,
-    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>
-) : Function2<IntArray?, IntArray?, Unit> {
+    private val successMovieTicketDramaDialogRunnable: Function2<IntArray?, IntArray?, Unit>,
+    private val dramaItem: DramaItem,
+    private val unLockCurrent: Int,
+    private val addMovieTicketCallBack: (Boolean) -> Unit,
+    private val presenter: DramaPlayPresenter,
+    private val current: Int
+) : Function2<IntArray?, IntArray?, Unit>, (UserInfo4) -> Unit {
     override fun invoke(
         startPos: IntArray?,
         endPos: IntArray?
@@ -46,5 +51,13 @@ class MovieTicketSuccessCallback(
         } else {
             successMovieTicketDramaDialogRunnable.invoke(startPos, endPos)
         }
+    }
+
+    override fun invoke(userInfo: UserInfo4) {
+        userInfo.ticketBundle = dramaItem
+        var episode = dramaItem.getEpisode(unLockCurrent)
+        addMovieTicketCallBack(true)
+        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+
     }
 }

@@ -4,11 +4,24 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
 import unnamed.AdController2
 import unnamed.StringDecoder
+import android.text.TextUtils
+import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
+import com.syvetor.drama.util.OperateModeUtil
+import unnamed.AdCallback
+import unnamed.DramaItem
+import unnamed.MainThreadRunner
+import unnamed.ToastUtil
 
-class WatchUnlockMovieSkitAdCallback(
+internal class WatchUnlockMovieSkitAdCallback(
     private val controller: AdController2,
-    private val presenter: DramaPlayPresenter
-) : Function1<Int, Unit> {
+    private val presenter: DramaPlayPresenter,
+    private val callback: (Boolean) -> Unit,
+    private val index: Int,
+    private val episode: DramaItem.Episode,
+    private val loader: AdController2,
+    private val taskId: String,
+    private val item: DramaItem
+) : AdCallback(), Function1<Int, Unit> {
 
     override fun invoke(adState: Int) {
 
@@ -33,5 +46,92 @@ class WatchUnlockMovieSkitAdCallback(
         }
 
         controller.showWithTip(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        callback(true)
+        OperateModeUtil.getInstance()
+            .getOperateMode(OnAdLoadedHandler(loader, presenter))
+    }
+
+    override fun onAdClosed() {
+        super.onAdClosed()
+        if (TextUtils.isEmpty(taskId)) {
+            presenter.addMovieTicket(item, index, episode.episodeIndex)
+        } else {
+            presenter.addMovieTicketForTask(item, index, episode.episodeIndex, taskId, loader.adData.adId.toString(), AInfoAdSourceType.REWARD_VIDEO.getType(), OnAdClosedHandler)
+        }
+    }
+
+    override fun onAdError(msg: String?) {
+        super.onAdError(msg)
+        callback(false)
+        presenter.host?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), index, episode)
+    }
+
+    override fun onAdShowed() {
+        super.onAdShowed()
+        presenter.preloadUnlockAdIfChanged()
+        OperateModeUtil.getInstance().getOperateMode { operateMode: Int ->
+            if (operateMode == 5){
+                val mBalance = DataCenter.getInstance().redPocketCount
+                if (
+                    UserUtil.isCode2001(mBalance)
+                    && presenter.host != null){
+                    val cancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
+                    MainThreadRunner.post(
+                        Runnable { cancelToastRunnable() }
+                    )
+                    ToastUtil.show(
+                        presenter.host?.activity,
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    val delayedCancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
+                    MainThreadRunner.postDelayed(
+                        Runnable { delayedCancelToastRunnable() }, 3000L
+                    )
+                }
+            }else if (operateMode == 4){
+                val balance2 = DataCenter.getInstance().redPocketCount
+                if (presenter.isVipOrSpecialUserFor(balance2)){
+                    if (presenter.host != null){
+                        val cancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
+                        MainThreadRunner.post(
+                            Runnable { cancelToastRunnable() }
+                        )
+                        ToastUtil.show(
+                            presenter.host?.activity,
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        )
+                        val delayedCancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
+                        MainThreadRunner.postDelayed(
+                            Runnable { delayedCancelToastRunnable() }, 3000L
+                        )
+                    }
+                }
+            }else if (operateMode == 1){
+                val balance2 = DataCenter.getInstance().redPocketCount
+                if ((UserUtil.isCode1102(balance2)
+                            || UserUtil.isCode1103(balance2)
+                            || UserUtil.isCode1107(balance2)
+                            || UserUtil.isCode1106(balance2)
+                            || UserUtil.isCode1104(balance2))
+                    && presenter.host != null){
+                    val cancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
+                    MainThreadRunner.post(
+                        Runnable { cancelToastRunnable() }
+                    )
+                    ToastUtil.show(
+                        presenter.host?.activity,
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    )
+                    val delayedCancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
+                    MainThreadRunner.postDelayed(
+                        Runnable { delayedCancelToastRunnable() }, 3000L
+                    )
+                }
+            }
+        }
     }
 }

@@ -1,0 +1,8 @@
+// Stand-in for the baidu content SDK's CpuLpFontSize: the landing-page font sizes.
+package com.baidu.mobads.sdk.api;
+
+public enum CpuLpFontSize {
+    SMALL,
+    REGULAR,
+    LARGE
+}

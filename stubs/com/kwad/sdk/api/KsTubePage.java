@@ -1,0 +1,25 @@
+// Stand-in for the kuaishou content SDK's KsTubePage: the series list page and its requests.
+package com.kwad.sdk.api;
+
+import androidx.fragment.app.Fragment;
+
+import com.kwad.sdk.api.tube.KSTubeChannelData;
+import com.kwad.sdk.api.tube.request.KSTubeLoadListener;
+
+import java.util.List;
+
+public interface KsTubePage {
+    void requestTube(int page, int pageSize, KSTubeLoadListener listener);
+
+    void requestTube(List<Long> tubeIds, KSTubeLoadListener listener);
+
+    KsContentPage loadTubeContentPage(KSTubeChannelData data);
+
+    void setPageInteractListener(PageInteractListener listener);
+
+    Fragment getFragment();
+
+    /** The listener type of setPageInteractListener (the stand-in has no content, so calls nothing on it). */
+    interface PageInteractListener {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the umeng crash SDK's UMCrashCallback: the extra text an app adds to a crash report.
+package com.umeng.umcrash;
+
+public interface UMCrashCallback {
+    String onCallback();
+}
