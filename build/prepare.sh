@@ -46,11 +46,12 @@ for dir in "$target"/aar/*/; do
 done
 python3 build/aar-res.py "$target/aar-res" "${aarres[@]}"
 resdirs=()
-for dir in "$target"/aar-res/*; do resdirs+=(-S "$dir"); done
+for dir in "$target"/aar-res/*/; do resdirs+=(-S "$dir"); done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$target/resources.ap_" --extra-packages "$packages"
+python3 build/aar-res.py --alias "$target/aar-res" "$gen"
 mkdir -p "$target/classes/com/android/tools"
 cat > "$target/classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

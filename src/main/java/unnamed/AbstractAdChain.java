@@ -306,7 +306,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
       }
 
       if (!collectLoaders && !allowRetry && !hasLoop()) {
-         Logger.infoToFile(logCategory,
+         AppLog.infoToFile(logCategory,
                logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}), closed);
          long u = System.currentTimeMillis() - freezeDetectStart;
@@ -317,16 +317,16 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
          return;
       }
 
-      Logger.info(logCategory,
+      AppLog.info(logCategory,
             logPrefix + StringDecoder.decode
             (new byte[] {}, new byte[] {}));
       AdLoader bestLoader = fallbackReady ? null : findBestReadyLoader();
 
       if (bestLoader == null)
-         Logger.info(logCategory, logPrefix + StringDecoder.decode
+         AppLog.info(logCategory, logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}));
       else
-         Logger.info(logCategory, logPrefix + StringDecoder.decode
+         AppLog.info(logCategory, logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}) + bestLoader.liilli1iI()
                + StringDecoder.decode(
                new byte[] {}, new byte[] {})
@@ -334,18 +334,18 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
       AdLoader fillLoader = null;
       boolean shouldFill = false;
       if (!autoReload) {
-         Logger.infoToFile(logCategory,
+         AppLog.infoToFile(logCategory,
                logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}), closed);
          if (bestLoader != null
                && delegate != null) {
             AdStats2 delegateStats = delegate.getStatistics();
-            AdLoader upAdLoader = delegateStats.upperLoader;
-            AdLoader fillAdLoader = delegateStats.fillLoader;
+            AdLoader upAdLoader = delegateStats.candidate;
+            AdLoader fillAdLoader = delegateStats.selected;
             double currentBestCeilPrice = bestLoader.ilIlI11i();
             if (upAdLoader != null) {
                double upCeilPrice = upAdLoader.ilIlI11i();
-               Logger.info(logCategory,
+               AppLog.info(logCategory,
                      logPrefix + StringDecoder.decode
                      (new byte[] {}, new byte[] {}) + upAdLoader.liilli1iI()
                      + StringDecoder.decode(
@@ -353,20 +353,20 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                if (!(currentBestCeilPrice >= upCeilPrice)) {
                   if (!upAdLoader.l11l1Iil) {
                      if (fillAdLoader == null) {
-                        Logger.info(logCategory,
+                        AppLog.info(logCategory,
                               logPrefix + StringDecoder.decode
                               (new byte[] {}, new byte[] {}));
                         shouldFill = true;
                      } else {
                         double fillCeilPrice = fillAdLoader.ilIlI11i();
-                        Logger.info(logCategory,
+                        AppLog.info(logCategory,
                               logPrefix + StringDecoder.decode
                               (new byte[] {}, new byte[] {})
                               + fillAdLoader.liilli1iI()
                               + StringDecoder.decode(
                               new byte[] {}, new byte[] {}) + fillCeilPrice);
                         if (currentBestCeilPrice >= fillCeilPrice) {
-                           Logger.info(logCategory,
+                           AppLog.info(logCategory,
                                  logPrefix + StringDecoder.decode
                                  (new byte[] {}, new byte[] {}));
                            shouldFill = true;
@@ -375,7 +375,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                      }
                   }
                } else {
-                  Logger.info(logCategory,
+                  AppLog.info(logCategory,
                         logPrefix + StringDecoder.decode
                         (new byte[] {}, new byte[] {}));
                   shouldFill = true;
@@ -383,13 +383,13 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                }
             } else if (fillAdLoader != null) {
                double fillCeilPrice = fillAdLoader.ilIlI11i();
-               Logger.info(logCategory,
+               AppLog.info(logCategory,
                      logPrefix + StringDecoder.decode(
                            new byte[] {}, new byte[] {})
                      + fillAdLoader.liilli1iI() + StringDecoder.decode(
                      new byte[] {}, new byte[] {}) + fillCeilPrice);
                if (currentBestCeilPrice >= fillCeilPrice) {
-                  Logger.info(logCategory,
+                  AppLog.info(logCategory,
                         logPrefix + StringDecoder.decode(new byte[] {},
                               new byte[] {}));
                   shouldFill = true;
@@ -408,7 +408,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
       }
 
       if (bestLoader != null) {
-         Logger.infoToFile(logCategory,
+         AppLog.infoToFile(logCategory,
                logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}), closed);
          boolean needChange =
@@ -418,7 +418,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                host.getBidLimitEcpm();
          if (bidCompleted) {
             if (comparePrice != null && bestLoader.illiii1IIl() < comparePrice) {
-               Logger.infoToFile(logCategory,
+               AppLog.infoToFile(logCategory,
                      logPrefix + StringDecoder.decode
                      (new byte[] {}, new byte[] {})
                            + bestLoader.iIIIIii
@@ -454,7 +454,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                   appendLoader(currentLoader);
                }
             } else {
-               Logger.infoToFile(logCategory,
+               AppLog.infoToFile(logCategory,
                      logPrefix + StringDecoder.decode(new byte[] {},
                            new byte[] {}) + host
                            .getBidLimitEcpm(), closed);
@@ -463,14 +463,14 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
          }
          if (needChange) {
             if (!shouldFill && (!autoReload || !fallbackEnabled2)) {
-               Logger.infoToFile(logCategory,
+               AppLog.infoToFile(logCategory,
                      logPrefix + StringDecoder.decode
                      (new byte[] {}, new byte[] {}) + bestLoader.illiii1IIl()
                      + StringDecoder.decode(
                      new byte[] {}, new byte[] {}) + currentLoader.illiii1IIl(),
                      closed);
                if (bestLoader.illiii1IIl() >= currentLoader.illiii1IIl()) {
-                  Logger.infoToFile(logCategory,
+                  AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode(
                               new byte[] {}, new byte[] {}), closed);
                   AdLoader copyLoader = pickNextLoader(bestLoader);
@@ -483,14 +483,14 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                   }
                   appendLoader(bestLoader);
                } else {
-                  Logger.infoToFile(logCategory,
+                  AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode
                         (new byte[] {}, new byte[] {}),
                         closed);
                   finished = true;
                   if (host.isCompleted() && host.getBidLimitEcpm() != null &&
                         bestLoader.ilIlI11i() >= host.getBidLimitEcpm()) {
-                     Logger.infoToFile(logCategory,
+                     AppLog.infoToFile(logCategory,
                            logPrefix + StringDecoder.decode(new byte[] {},
                                  new byte[] {}) + host
                                  .getBidLimitEcpm(), closed);
@@ -509,7 +509,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                         }
                      } else {
                         if (bestLoader.l11l1Iil) {
-                           Logger.infoToFile(logCategory,
+                           AppLog.infoToFile(logCategory,
                                  logPrefix + StringDecoder.decode(
                                        new byte[] {}, new byte[] {}), closed);
                            notifyHostLoader(unitId, bestLoader);
@@ -530,12 +530,12 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                }
             } else {
                if (shouldFill) {
-                  Logger.infoToFile(logCategory,
+                  AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode(
                               new byte[] {}, new byte[] {}), closed);
                }
                if (autoReload && fallbackEnabled2) {
-                  Logger.infoToFile(logCategory,
+                  AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode(
                               new byte[] {}, new byte[] {}), closed);
                }
@@ -552,7 +552,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             }
          }
       } else {
-         Logger.infoToFile(logCategory,
+         AppLog.infoToFile(logCategory,
                logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}),
                closed);
@@ -565,7 +565,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             }
             return;
          }
-         Logger.infoToFile(logCategory,
+         AppLog.infoToFile(logCategory,
                logPrefix + StringDecoder.decode(
                      new byte[] {}, new byte[] {}) + adKey, closed);
          finished = true;
@@ -583,13 +583,13 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
       completeChain();
       if (fillPending) {
-         Logger.infoToFile(logCategory,
+         AppLog.infoToFile(logCategory,
                logPrefix + StringDecoder.decode
                (new byte[] {}, new byte[] {}), closed);
          AdLoader cachedAdLoader = getPreloadedLoader();
          if (cachedAdLoader == null) {
             if (!finished) {
-               Logger.warn(logCategory,
+               AppLog.warn(logCategory,
                      logPrefix + StringDecoder.decode(
                            new byte[] {}, new byte[] {}));
             }
@@ -601,7 +601,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             if (cachedAdLoader.lIlIIlIl()) {
                if (cachedAdLoader.ilili()) {
                   if (!cachedAdLoader.l11l1Iil) {
-                     Logger.infoToFile(logCategory,
+                     AppLog.infoToFile(logCategory,
                            logPrefix + StringDecoder.decode
                            (new byte[] {}, new byte[] {}), closed);
                      this.cachedLoader = cachedAdLoader;
@@ -632,7 +632,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
       }
 
       onAllLoadersDone();
-      Logger.infoToFile(logCategory,
+      AppLog.infoToFile(logCategory,
             logPrefix + StringDecoder.decode
             (new byte[] {}, new byte[] {}) + (lastAdLoader != null
                   ? StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -644,14 +644,14 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                   + StringDecoder.decode(
                   new byte[] {}, new byte[] {})
                   : ""), closed);
-      Logger.infoToFile(logCategory,
+      AppLog.infoToFile(logCategory,
             logPrefix + StringDecoder.decode
             (new byte[] {}, new byte[] {}), closed);
       requestFill(lastAdLoader);
 
       AdLoader filledLoader = peekLoader();
 
-      Logger.infoToFile(logCategory,
+      AppLog.infoToFile(logCategory,
             logPrefix + StringDecoder.decode(
                   new byte[] {}, new byte[] {}) + (filledLoader != null
                   ? StringDecoder.decode(new byte[] {}, new byte[] {})
@@ -664,7 +664,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                   new byte[] {}, new byte[] {})
                   : ""), closed);
 
-      TaskRunner.runOnMainThreadImmediate(() -> notifyAdLoaded());
+      ThreadUtils2.runOnMainThreadImmediate(() -> notifyAdLoaded());
 
       adCached = true;
       if (host != null) {
@@ -711,7 +711,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + host.describeState());
             host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSummary());
         }
-        Logger.infoToFile(logCategory, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
+        AppLog.infoToFile(logCategory, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
                 + ((loader != null) ? loader.getSummary() : "")
                 + StringCipher.decode(new byte[]{}, new byte[]{}), closed);
 

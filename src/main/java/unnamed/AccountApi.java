@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.text.TextUtils;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -27,9 +28,9 @@ public class AccountApi extends BaseApi {
     /**
      * Submits the user info fields.
      */
-    public RequestHandle postUserInfo(WeChatUserInfo info,
-                                      RequestCallbacks.SuccessCallback<JSONObject> success,
-                                      RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postUserInfo(AdResult info,
+                                      Response.Listener<JSONObject> success,
+                                      Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), DebugConfig.isDebug());
 
@@ -51,11 +52,11 @@ public class AccountApi extends BaseApi {
         return RequestHandle.of(req);
     }
 
-    public RequestHandle postWithSession(RequestCallbacks.SuccessCallback<JSONObject> success,
-                                         RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postWithSession(Response.Listener<JSONObject> success,
+                                         Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedString(
                 DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionId(), DebugConfig.isDebug());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
 
         JSONObject body = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
 
@@ -68,12 +69,12 @@ public class AccountApi extends BaseApi {
         return RequestHandle.of(req);
     }
 
-    public RequestHandle postDeviceInfo(RequestCallbacks.SuccessCallback<JSONObject> success,
-                                        RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postDeviceInfo(Response.Listener<JSONObject> success,
+                                        Response.ErrorListener error) throws Exception {
         String storedId = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug());
 
         final String requestUrl = DeviceInfoBuilder.buildSignedString(
-                storedId, StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionId(), DebugConfig.isDebug());
+                storedId, StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
 
         JSONObject body = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
 
@@ -94,7 +95,7 @@ public class AccountApi extends BaseApi {
                 DeviceInfoBuilder.wrapWithHeader(body, DebugConfig.isDebug()),
                 response -> {
                     try { response.put(StringDecoder.decode(new byte[]{}, new byte[]{}), storedId); } catch (JSONException ignored) {}
-                    success.onSuccess(response);
+                    success.onResponse(response);
                 },
                 error);
         req.setCacheEnabled(true);
@@ -102,7 +103,7 @@ public class AccountApi extends BaseApi {
         return RequestHandle.of(req);
     }
 
-    public RequestHandle postUserId(WeChatUserInfo info, RequestCallbacks.SuccessCallback<JSONObject> success, RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postUserId(AdResult info, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), DebugConfig.isDebug());
 
@@ -117,10 +118,10 @@ public class AccountApi extends BaseApi {
         return RequestHandle.of(req);
     }
 
-    public RequestHandle postStatus(int configId, RequestCallbacks.SuccessCallback<JSONObject> success, RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postStatus(int configId, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedString(
                 DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
-                StringDecoder.decode(new byte[]{}, new byte[]{}), getSessionId(), DebugConfig.isDebug());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
 
         JSONObject body = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
         body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), configId);
@@ -134,8 +135,8 @@ public class AccountApi extends BaseApi {
     }
 
     public RequestHandle postAlipayAuth(AlipayAuthBean auth,
-                                        RequestCallbacks.SuccessCallback<JSONObject> success,
-                                        RequestCallbacks.ErrorListener error) throws Exception {
+                                        Response.Listener<JSONObject> success,
+                                        Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), DebugConfig.isDebug());
 
@@ -152,11 +153,11 @@ public class AccountApi extends BaseApi {
     }
 
     @Override
-    public String getApiPath() {
+    public String getServiceName() {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle postPlain(RequestCallbacks.SuccessCallback<JSONObject> success, RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postPlain(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), DebugConfig.isDebug());
 
@@ -174,7 +175,7 @@ public class AccountApi extends BaseApi {
         return StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
-    public RequestHandle postPing(RequestCallbacks.SuccessCallback<JSONObject> success, RequestCallbacks.ErrorListener error) throws Exception {
+    public RequestHandle postPing(Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
         String requestUrl = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), getServerUrl(), DebugConfig.isDebug());
 

@@ -40,7 +40,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -49,7 +49,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         Activity activity = currentActivity == null ? null : currentActivity.get();
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return activity;
     }
@@ -57,7 +57,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
+        AppLog.info( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         trackActivity(activity);
         if (observer != null) {
             observer.onActivityPaused(activity);
@@ -67,7 +67,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -79,7 +79,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -88,19 +88,19 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         long currentTimeMillis = System.currentTimeMillis();
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
+        AppLog.info( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         trackActivity(activity);
         ActivityCheckManager.check(activity);
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -109,14 +109,14 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         long currentTimeMillis = System.currentTimeMillis();
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
+        AppLog.info( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         trackActivity(activity);
         if (++startedCount == 1) {
             SessionManager.getInstance().scheduleRefresh();
@@ -128,7 +128,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -143,7 +143,7 @@ public final class ActivityTracker3 implements Application.ActivityLifecycleCall
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145740L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -31,24 +31,24 @@ public abstract class AdCacheManager2 {
 
     public static class FactoryHolder {
 
-        private static final AdFactory adFactory;
+        private static final AdLoaderStore adFactory;
 
-        private static final AdSource adSource;
+        private static final AdCacheManager adSource;
 
-        private static final AdPolicy adPolicy;
+        private static final AdLoaderCache adPolicy;
 
-        private static final AdConfig adConfig;
+        private static final AdLoaderManager adConfig;
 
         static {
-            adFactory = new AdCacheManager3();
+            adFactory = new PrefixedAdCacheManager();
             adSource = new AdLoaderCache2();
-            adPolicy = new AdLoaderCache3();
-            adConfig = new LoaderRegistry();
+            adPolicy = new PrefixedAdLoaderCache();
+            adConfig = new PrefixedAdCacheManager();
         }
 
         private FactoryHolder() {}
 
-        public static AdFactory getAdFactory() {
+        public static AdLoaderStore getAdFactory() {
             long startTimeMillis = System.currentTimeMillis();
             try {
                 return adFactory;
@@ -61,7 +61,7 @@ public abstract class AdCacheManager2 {
             }
         }
 
-        public static AdConfig getAdConfig() {
+        public static AdLoaderManager getAdConfig() {
             long startTimeMillis = System.currentTimeMillis();
             try {
                 return adConfig;
@@ -74,7 +74,7 @@ public abstract class AdCacheManager2 {
             }
         }
 
-        public static AdPolicy getAdPolicy() {
+        public static AdLoaderCache getAdPolicy() {
             long startTimeMillis = System.currentTimeMillis();
             try {
                 return adPolicy;
@@ -87,7 +87,7 @@ public abstract class AdCacheManager2 {
             }
         }
 
-        public static AdSource getAdSource() {
+        public static AdCacheManager getAdSource() {
             long startTimeMillis = System.currentTimeMillis();
             try {
                 return adSource;
@@ -101,7 +101,7 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public static AdFactory getPrimaryFactory() {
+    public static AdLoaderStore getPrimaryFactory() {
         long startTimeMillis = System.currentTimeMillis();
         try {
             return FactoryHolder.getAdFactory();
@@ -114,7 +114,7 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public static AdSource getSourceFactory() {
+    public static AdCacheManager getSourceFactory() {
         long startTimeMillis = System.currentTimeMillis();
         try {
             return FactoryHolder.getAdSource();
@@ -127,7 +127,7 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public static AdConfig getSecondaryFactory() {
+    public static AdLoaderManager getSecondaryFactory() {
         long startTimeMillis = System.currentTimeMillis();
         try {
             return FactoryHolder.getAdConfig();
@@ -140,7 +140,7 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public static AdPolicy getTertiaryFactory() {
+    public static AdLoaderCache getTertiaryFactory() {
         long startTimeMillis = System.currentTimeMillis();
         try {
             return FactoryHolder.getAdPolicy();
@@ -153,19 +153,22 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public AdCacheManager2() {}
+    public AdCacheManager2() {
+        this((AdResultListener) null);
+    }
 
     public AdCacheManager2(String tag) {
+        this((AdResultListener) null);
         logTag = logTag
                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                 + tag;
     }
 
-    public static AdFactory createAdFactory(String tag) {
+    public static AdLoaderStore createAdFactory(String tag) {
         long startTimeMillis = System.currentTimeMillis();
-        AdFactory factory = null;
+        AdLoaderStore factory = null;
         try {
-            factory = new AdCacheManager3(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+            factory = new PrefixedAdCacheManager(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
             return factory;
         } finally {
             long endTimeMillis = System.currentTimeMillis();
@@ -176,9 +179,9 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public static AdSource createAdSource(String tag) {
+    public static AdCacheManager createAdSource(String tag) {
         long startTimeMillis = System.currentTimeMillis();
-        AdSource factory = null;
+        AdCacheManager factory = null;
         try {
             factory = new AdLoaderCache2(tag, true);
             return factory;
@@ -191,11 +194,11 @@ public abstract class AdCacheManager2 {
         }
     }
 
-    public static AdConfig createAdConfig(String tag) {
+    public static AdLoaderManager createAdConfig(String tag) {
         long startTimeMillis = System.currentTimeMillis();
-        AdConfig factory = null;
+        AdLoaderManager factory = null;
         try {
-            factory = new LoaderRegistry(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
+            factory = new PrefixedAdCacheManager(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + tag);
             return factory;
         } finally {
             long endTimeMillis = System.currentTimeMillis();
@@ -317,7 +320,7 @@ public abstract class AdCacheManager2 {
             if (this.pools.containsKey(key)) {
                 ConcurrentSkipListSet<TimedLoader> pool = this.pools.get(key);
 
-                if (DebugMode.isEnabled()) {
+                if (DebugConfig.isEnabled()) {
                     AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
                 }
@@ -338,14 +341,14 @@ public abstract class AdCacheManager2 {
                             .append(loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
                             .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                     AppLog.debug(logTag, sb.toString());
-                    if (DebugMode.isEnabled()) {
+                    if (DebugConfig.isEnabled()) {
                         AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
                     }
 
                 } else {
                     storeWithoutEntry(key, pool, wrapper);
-                    if (DebugMode.isEnabled()) {
+                    if (DebugConfig.isEnabled()) {
                         AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + this.pools.get(key).toString());
                     }
@@ -471,7 +474,7 @@ public abstract class AdCacheManager2 {
                         pool.addAll(newPool);
                     }
                 }
-                if (DebugMode.isEnabled()) {
+                if (DebugConfig.isEnabled()) {
                     for (TimedLoader wrapper : pool) {
                         AdLoader loader = wrapper.loader;
                         AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
@@ -684,7 +687,7 @@ public abstract class AdCacheManager2 {
                         continue;
                     }
                     if (timedLoader.isExpired()) {
-                        if (DebugMode.isEnabled()) {
+                        if (DebugConfig.isEnabled()) {
                             if (enableLogging) {
                                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
@@ -733,7 +736,7 @@ public abstract class AdCacheManager2 {
                             EventReporter3.reportDistribute(fallbackLoader.getStatistics(), 1);
                         }
 
-                        if (DebugMode.isEnabled()) {
+                        if (DebugConfig.isEnabled()) {
                             if (enableLogging) {
                                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selected.getLoaderKey()
@@ -748,7 +751,7 @@ public abstract class AdCacheManager2 {
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
-                        if (DebugMode.isEnabled()) {
+                        if (DebugConfig.isEnabled()) {
                             AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + values.toString());
                         }
@@ -758,7 +761,7 @@ public abstract class AdCacheManager2 {
                         selected.getStatistics().setCachePrice(-1.0);
                         return selected;
                     } else {
-                        if (DebugMode.isEnabled()) {
+                        if (DebugConfig.isEnabled()) {
                             if (enableLogging) {
                                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
@@ -833,7 +836,7 @@ public abstract class AdCacheManager2 {
                         continue;
                     }
                     if (timedLoader.isExpired()) {
-                        if (DebugMode.isEnabled()) {
+                        if (DebugConfig.isEnabled()) {
                             if (debug) {
                                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
@@ -851,7 +854,7 @@ public abstract class AdCacheManager2 {
                         iterator.remove();
                         recordLoaderOutcome(adLoader, null);
                     } else if (adLoader.isConsumed()) {
-                        if (DebugMode.isEnabled()) {
+                        if (DebugConfig.isEnabled()) {
                             if (debug) {
                                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
@@ -885,7 +888,7 @@ public abstract class AdCacheManager2 {
                             }
 
                         } else {
-                            if (DebugMode.isEnabled()) {
+                            if (DebugConfig.isEnabled()) {
                                 if (debug) {
                                     AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
@@ -900,7 +903,7 @@ public abstract class AdCacheManager2 {
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                                 }
                             }
-                            if (DebugMode.isEnabled()) {
+                            if (DebugConfig.isEnabled()) {
                                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
                             }
@@ -1174,7 +1177,7 @@ public abstract class AdCacheManager2 {
             }
 
             if (!nLoader.isUsable()) {
-                if (DebugMode.isEnabled()) {
+                if (DebugConfig.isEnabled()) {
                     AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nLoader.getLoaderKey()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -1185,7 +1188,7 @@ public abstract class AdCacheManager2 {
             }
 
             if (nLoader.isConsumed()) {
-                if (DebugMode.isEnabled()) {
+                if (DebugConfig.isEnabled()) {
                     AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nLoader.getLoaderKey()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -1224,7 +1227,7 @@ public abstract class AdCacheManager2 {
             TimedLoader pairTimedLoader = TimedLoader.createNow(oLoader);
             pool.add(pairTimedLoader);
 
-            if (DebugMode.isEnabled()) {
+            if (DebugConfig.isEnabled()) {
                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + oLoader.getLoaderKey()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + oLoader.getEcpm()
@@ -1239,7 +1242,7 @@ public abstract class AdCacheManager2 {
             }
             assignPositions(pool, adSlot != null && adSlot.reservesFirstPosition() && nLoader.getLinkedLoader() != null ? 1 : 0);
             this.pools.put(key, pool);
-            if (DebugMode.isEnabled()) {
+            if (DebugConfig.isEnabled()) {
                 AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
             }
@@ -1343,7 +1346,7 @@ public abstract class AdCacheManager2 {
                 s_pool = this.pools.get(pName);
                 if (s_pool != null) {
                     s_pool.clear();
-                    if (DebugMode.isEnabled()) {
+                    if (DebugConfig.isEnabled()) {
                         AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pName
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + s_pool.toString());
                     }
@@ -2025,7 +2028,7 @@ public abstract class AdCacheManager2 {
         public HashMap<Integer, TimedLoader> query(Filter filter, boolean isPreloadedFactor) {
             long startTime = System.currentTimeMillis();
 
-            Collection<? extends SortedSet<TimedLoader>> pidsCache = AdPoolManager.getPrimaryFactory().getLoaders();
+            Collection<? extends SortedSet<TimedLoader>> pidsCache = AdCacheManager2.getPrimaryFactory().getAllPools();
             if (pidsCache.size() == 0) {
                 AppLog.debugChunked(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             }
@@ -2084,7 +2087,7 @@ public abstract class AdCacheManager2 {
         public HashMap<Integer, TimedLoader> query(Filter filter, boolean isPreloadedFactor) {
             long startTime = System.currentTimeMillis();
 
-            Collection<? extends SortedSet<TimedLoader>> pidsCache = AdPoolManager.getTertiaryFactory().getLoaders();
+            Collection<? extends SortedSet<TimedLoader>> pidsCache = AdCacheManager2.getTertiaryFactory().getAllPools();
             if (pidsCache.size() == 0) {
                 AppLog.debugChunked(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             }

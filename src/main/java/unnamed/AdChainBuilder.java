@@ -12,9 +12,9 @@ import java.util.ArrayList;
 
 public class AdChainBuilder {
 
-    private static LoadStrategy createController(AbstractAdChain chain, boolean autoStrategy, boolean useBidding) {
+    private static AdScheduler createController(AbstractAdChain chain, boolean autoStrategy, boolean useBidding) {
         long startTime = System.currentTimeMillis();
-        LoadStrategy strategy = autoStrategy ? new AdLoadTask(chain) : useBidding ? new AdRequestController(chain) : new LoadAdTask(chain);
+        AdScheduler strategy = autoStrategy ? new AdLoadTask(chain) : useBidding ? new AdRequestController(chain) : new LoadAdTask(chain);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145691L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

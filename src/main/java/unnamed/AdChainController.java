@@ -36,7 +36,7 @@ public class AdChainController extends AbstractAdChain {
         AdLoader first = peekLoader();
         if (first != null) {
             if (!first.isRealTime() && !first.isPreloaded() && !first.isBidding()
-                    || !first.isCacheExpired() && !LoaderExpiry.isLoaderExpired(first)) {
+                    || !first.isCacheExpired() && !TimedLoader.isLoaderExpired(first)) {
                 long costTime = System.currentTimeMillis() - start;
                 if (costTime > 1715240145688L) {
                     System.out.println(costTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -124,7 +124,7 @@ public class AdChainController extends AbstractAdChain {
             );
 
             boolean cacheExpired = first.isCacheExpired();
-            boolean timedOut = LoaderExpiry.isLoaderExpired(first);
+            boolean timedOut = TimedLoader.isLoaderExpired(first);
             if (cacheExpired || timedOut) {
                 String expiredReason = cacheExpired ?
                         lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) : lil11lll.li1llI1ll(new byte[]{}, new byte[]{});

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public class AdConfigRequest extends ApiRequest4 {
+public class AdConfigRequest extends BaseRequest3 {
 
     private final static String logTag = StringDecoder.decode(new byte[] {},
             new byte[] {});
@@ -38,8 +40,8 @@ public class AdConfigRequest extends ApiRequest4 {
         }   return result;
     }
 
-    public void postJson(RequestCallbacks.SuccessCallback<JSONObject> successCallback,
-                         RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(Response.Listener<JSONObject> successCallback,
+                         Response.ErrorListener errorListener) {
         long timeTag = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[] {},
                 new byte[] {}));
@@ -47,16 +49,16 @@ public class AdConfigRequest extends ApiRequest4 {
             JSONObject paramsJson = new JSONObject();
             ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
                     .setUrl(url)
-                    .setBody(paramsJson)
-                    .setSuccessListener(successCallback).setErrorListener(errorListener)
-                    .setMethod(1).setRetryPolicy(new RequestRetryPolicy(30000,
+                    .setParams(paramsJson)
+                    .setListener(successCallback).setErrorListener(errorListener)
+                    .setMethod(1).setHeaderProvider(new DefaultRetryPolicy(30000,
                             1, 1.0f))
-                    .build()).execute();
+                    .self()).execute();
         } catch (Exception e) {
             AppLog.logException(logTag, e);
             e.printStackTrace();
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(e));
+                errorListener.onErrorResponse(new VolleyError(e));
             }
         }
         long timeTag2 = System.currentTimeMillis() - timeTag;

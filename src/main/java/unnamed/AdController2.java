@@ -182,7 +182,7 @@ public class AdController2 {
 
     public void loadWithTimeout(long timeout) {
         handler.removeCallbacksAndMessages(null);
-        MMKVPropertyStore ps = MMKVPropertyStore.getInstance();
+        MediaStorePropertyStore ps = MediaStorePropertyStore.getInstance();
         // Debug switches replace the real load with a simulated result
         if (DebugConfig.isEnabled() && ps.get(
                 StringDecoder.decode(
@@ -215,7 +215,7 @@ public class AdController2 {
     public void showWithConfig(Activity activity,
                                String tip, Dialog2.Config dialogConfig) {
         handler.removeCallbacksAndMessages(null);
-        if (DebugConfig.isEnabled() && MMKVPropertyStore.getInstance().get(
+        if (DebugConfig.isEnabled() && MediaStorePropertyStore.getInstance().get(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -242,7 +242,7 @@ public class AdController2 {
 
     public void showWithTip(Activity activity, String tip) {
         handler.removeCallbacksAndMessages(null);
-        if (DebugConfig.isEnabled() && MMKVPropertyStore.getInstance().get(
+        if (DebugConfig.isEnabled() && MediaStorePropertyStore.getInstance().get(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
@@ -264,7 +264,7 @@ public class AdController2 {
 
     public void showWithDialog(Activity activity, String tip) {
         handler.removeCallbacksAndMessages(null);
-        if (DebugConfig.isEnabled() && MMKVPropertyStore.getInstance().get(
+        if (DebugConfig.isEnabled() && MediaStorePropertyStore.getInstance().get(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -47,8 +48,8 @@ public class AdEventReporter2 {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
-            requestClient.sendRequest(jSONObject, new RequestCallbacks.SuccessCallback(){
-                public void onSuccess(JSONObject jSONObject) {
+            requestClient.sendRequest(jSONObject, new Response.Listener(){
+                public void onResponse(JSONObject jSONObject) {
                     long elapsedTime = System.currentTimeMillis();
                     EventBus.getDefault().post(new AdStateEvent(2));
                     long executionTime = System.currentTimeMillis() - elapsedTime;
@@ -66,9 +67,9 @@ public class AdEventReporter2 {
                         System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }, new RequestCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     long elapsedTime = System.currentTimeMillis();
                     EventBus.getDefault().post(new AdStateEvent(3));
                     long executionTime = System.currentTimeMillis() - elapsedTime;

@@ -859,14 +859,14 @@ public abstract class AdLayer {
             }
             return false;
          }
-         AdLoader cachedLoader = AdCacheManager2.getInstance()
-               .peekLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId(), false);
+         AdLoader cachedLoader = AdCacheManager2.getTertiaryFactory()
+               .getLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId(), false);
          if (cachedLoader != null) {
             if (cachedLoader.iliII1lii1() != this.host) {
                AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                if (loader == null) {
-                  AdLoader pooledLoader = AdCacheManager2.getInstance()
-                        .pollLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
+                  AdLoader pooledLoader = AdCacheManager2.getTertiaryFactory()
+                        .findLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
                   if (pooledLoader != null) {
                      AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -880,8 +880,8 @@ public abstract class AdLayer {
                   }
                } else if (loader.ilIlI11i() < cachedLoader.ilIlI11i()) {
                   AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                  AdLoader pooledLoader = AdCacheManager2.getInstance()
-                        .pollLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
+                  AdLoader pooledLoader = AdCacheManager2.getTertiaryFactory()
+                        .findLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
                   if (pooledLoader != null) {
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.detach(loader);
@@ -907,7 +907,7 @@ public abstract class AdLayer {
                   .isAdAllowed(this.host.getPositionKey(), AdPositionCache.getPositionConfig(this.host.getPositionKey()));
             if (loader == null && allowed) {
                AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-               AdLoader pooledLoader = AdCacheManager2.getSecondaryFactory().acquireByIndex(this.host.getRequestIndex());
+               AdLoader pooledLoader = AdCacheManager2.getSecondaryFactory().getLoader(this.host.getRequestIndex());
                if (pooledLoader != null) {
                   AppLog.info(this.logCategory,
                         this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.liilli1iI()

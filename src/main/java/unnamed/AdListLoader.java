@@ -40,7 +40,7 @@ public class AdListLoader implements AdListProvider {
      * 在后台线程加载广告，并通过回调返回结果
      */
     @Override
-    public void loadAsync(final @MainThread ResultCallback<List<AdCandidate>> callback) {
+    public void loadAsync(final @MainThread ResultCallback4<List<AdCandidate>> callback) {
         long startTime = System.currentTimeMillis();
         ThreadUtils2.runInBackground(() -> {
             loadAdsAndCallback(callback);
@@ -54,7 +54,7 @@ public class AdListLoader implements AdListProvider {
     /**
      * 加载广告并在主线程回调结果
      */
-    private void loadAdsAndCallback(ResultCallback<List<AdCandidate>> callback) {
+    private void loadAdsAndCallback(ResultCallback4<List<AdCandidate>> callback) {
         long startTime = System.currentTimeMillis();
         AppLog.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdCandidate> adList = buildAdItems();
@@ -100,7 +100,7 @@ public class AdListLoader implements AdListProvider {
             if (lastPrice != price) {
                 rank++;
             }
-            item.rank = rank;
+            item.index = rank;
             if (AppLog.isEnabled()) {
                 AppLog.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.item.getAdId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -152,7 +152,7 @@ public class AdListLoader implements AdListProvider {
      */
     public void bindLoader(AdCandidate candidate, final AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.rank = candidate.rank;
+        loader.rank = candidate.index;
         candidate.loader = loader;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145703L) {
@@ -171,7 +171,7 @@ public class AdListLoader implements AdListProvider {
         }
     }
 
-    public AdChainBuilder.LoadResult createLoadResult(PositionConfigBean.PositionConfigItem item, AdSourceConfig.PositionAdTypeConfig adConfig, AdChainBuilder.LoadRequest params, @Nullable AdPlatformFilter checker) {
+    public AdChainBuilder.LoadResult createLoadResult(PositionConfigBean.PositionConfigItem item, AdStrategyConfig2.PositionAdTypeConfig adConfig, AdChainBuilder.LoadRequest params, @Nullable AdPlatformFilter checker) {
         long startTime = System.currentTimeMillis();
         AdChainBuilder.LoadResult result;
         result = AdChainBuilder.tryLoadItem(params, item, adConfig, checker);
@@ -209,7 +209,7 @@ public class AdListLoader implements AdListProvider {
         AppLog.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         //定义广告加载所需的配置信息
         List<AdCandidate> loaded = new ArrayList<>();
-        AdSourceConfig.PositionAdTypeConfig adConfig = ConfigManager.getInstance().getAdSource(adContext.getPriority());
+        AdStrategyConfig2.PositionAdTypeConfig adConfig = AdConfigManager.getInstance().getAdSource(adContext.getPriority());
         AdPlatformFilter checker = AppManager.isDebugMode() ? new AdPlatformChecker() : null;
         SourceTracker sourceTracker = new SourceTracker(adContext.getAdKey());
         //构建加载参数

@@ -261,7 +261,7 @@ public class AdLoadScheduler implements AdLoadListener {
         loadedKeys.add(loader.l1llliIiI());
         AdChannel channel = getChannel(loader);
 
-        channel.addLoader(loader, isRetry);
+        channel.removeLoader(loader, isRetry);
         Message message = handler.obtainMessage(MSG_LOAD, isRetry ? ARG_RETRY : ARG_DEFAULT, loader.I11ill, loader.liilli1iI());
         message.sendToTarget();
 
@@ -286,7 +286,7 @@ public class AdLoadScheduler implements AdLoadListener {
                     AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + name + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix);
                 }
             }
-            ThreadUtils22.runInBackground(() -> retryLoad(name, index));
+            ThreadUtils2.runInBackground(() -> retryLoad(name, index));
         } else {
             if (AppLog.isEnabled()) {
                 if (!TextUtils.isEmpty(name)) {
@@ -431,7 +431,7 @@ public class AdLoadScheduler implements AdLoadListener {
             }
 
             AdChannel channel = getChannel(slot.loader);
-            if (channel.accepts(slot.loader)) {
+            if (channel.addLoader(slot.loader)) {
                 manager.getSlotRecorder().recordSlot(manager.slotId);
 
                 slot.requested.set(true);

@@ -41,7 +41,7 @@ public class AdLoadTask implements AdScheduler {
   private void startLoad() {
     state.allowRetry = true;
     AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-    load();
+    start();
   }
 
   // Highest price per ad source among the loaders that have finished
@@ -71,7 +71,7 @@ public class AdLoadTask implements AdScheduler {
   }
 
   @Override
-  public boolean shouldContinue() {
+  public boolean isActive() {
     if (state.delegate == null) {
       state.fallbackEnabled2 = true;
       state.autoReload = true;
@@ -80,28 +80,28 @@ public class AdLoadTask implements AdScheduler {
     }
     if (state.isEmpty()) {
       AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-      load();
+      start();
       return false;
     }
     return true;
   }
 
   @Override
-  public void markFinished() {
+  public void stop() {
     if (!state.isAborted) {
       state.isAborted = true;
       AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-      load();
+      start();
     }
   }
 
   @Override
-  public Runnable asRunnable() {
+  public Runnable getRefreshTask() {
     return () -> startLoad();
   }
 
   @Override
-  public void refreshSlot() {
+  public void reset() {
     AdLoader best = state.findBestLoader();
     state.finished = best != null;
     if (!state.finished) {
@@ -127,7 +127,7 @@ public class AdLoadTask implements AdScheduler {
   }
 
   @Override
-  public void load() {
+  public void start() {
     Map<String, Double> prices = collectPrices();
     if (!started.compareAndSet(false, true)) {
       return;

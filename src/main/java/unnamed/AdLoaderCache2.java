@@ -10,16 +10,16 @@ import java.util.Set;
 import java.util.SortedSet;
 import java.util.concurrent.ConcurrentSkipListSet;
 
-public final class AdLoaderCache2 extends AdPoolManager implements AdCacheManager {
+public final class AdLoaderCache2 extends AdCacheManager2 implements AdCacheManager {
 
     public AdLoaderCache2() {
         this.logTag += StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @Override
-    public void evictExpired(String key, AdCache cache) {
+    public void saveCache(String key, AdCache cache) {
         long time = System.currentTimeMillis();
-        Set<TimedLoader> loaders = cache.getLoaderSet(key);
+        Set<TimedLoader> loaders = cache.getPoolByKey(key);
         if (loaders != null && !loaders.isEmpty()) {
             Set<TimedLoader> expired = new HashSet<>();
 
@@ -39,7 +39,7 @@ public final class AdLoaderCache2 extends AdPoolManager implements AdCacheManage
                             if (adLoader.hasPrice()) {
                                 if (adLoader.getPrice() >= coe) {
                                     AppLog.debugChunked(this.logTag, adLoader.getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{}) + coe);
-                                    AdPoolManager.getTertiaryFactory().addLoader3(String.valueOf(adId), timedLoader.loader);
+                                    AdCacheManager2.getTertiaryFactory().cacheLoader(String.valueOf(adId), timedLoader.loader);
                                     expired.add(timedLoader);
                                 }
                             } else {
@@ -170,7 +170,7 @@ public final class AdLoaderCache2 extends AdPoolManager implements AdCacheManage
     }
 
     @Override
-    public void addLoader3(final String adPlaceId, AdLoader adLoader) {
+    public void cacheLoader(final String adPlaceId, AdLoader adLoader) {
         long time = System.currentTimeMillis();
         storeLoader(adPlaceId, adLoader);
         long cost = System.currentTimeMillis() - time;

@@ -14,7 +14,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class AdLoaderFactory6 implements AdLoaderFactory {
 
     @Override
-    public AdLoader createAdLoader(@NonNull Context context,
+    public AdLoader createLoader(@NonNull Context context,
                                    @Nullable AdBaseController adBaseController,
                                    @Nullable PositionConfigBean.PositionConfigItem adStrategy,
                                    @Nullable AdListener2 adPositionInteractListener,

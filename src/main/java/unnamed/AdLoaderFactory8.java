@@ -21,7 +21,7 @@ public class AdLoaderFactory8 {
             AppLog.info(slotId, StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + position);
-            AdCacheManager cacheManager = AdPoolManager.getCacheManager();
+            AdCacheManager cacheManager = AdCacheManager2.getSourceFactory();
             record.setLocation(cacheManager.dumpPool(position));
             EventReporter3.reportErrorCode(record, position, 3, loader.getPositionId());
             cacheManager.cacheLoader(position, loader);
@@ -64,7 +64,7 @@ public class AdLoaderFactory8 {
             AppLog.info(slotId, StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + target);
-            AdLoaderCache cachePool = AdPoolManager.getLoaderCache();
+            AdLoaderCache cachePool = AdCacheManager2.getTertiaryFactory();
             record.setLocation(cachePool.dumpPool(target));
             EventReporter3.reportErrorCode(record, target, 3, loader.getPositionId());
             cachePool.storeLoader(target, loader);
@@ -93,7 +93,7 @@ public class AdLoaderFactory8 {
             AppLog.info(slotId, StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + place);
-            AdLoaderManager cirPool = AdPoolManager.getLoaderManager();
+            AdLoaderManager cirPool = AdCacheManager2.getSecondaryFactory();
             record.setLocation(cirPool.dumpPool(place));
             EventReporter3.reportErrorCode(record, place, 3, loader.getPositionId());
             cirPool.putLoader(place, loader);
@@ -122,7 +122,7 @@ public class AdLoaderFactory8 {
             AppLog.info(slotId, StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                     + StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + order);
-            AdLoaderStore queuePool = AdPoolManager.getLoaderStore();
+            AdLoaderStore queuePool = AdCacheManager2.getPrimaryFactory();
             record.setLocation(queuePool.dumpPool(order));
             EventReporter3.reportErrorCode(record, order, 3, loader.getPositionId());
             queuePool.put(order, loader);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -56,7 +57,7 @@ public class AdLoaderManager2 {
         }
         AdSlotManager slot = loader.getAdRequest();
         if (slot.isCompleted()) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -67,7 +68,7 @@ public class AdLoaderManager2 {
             return false;
         }
         if (slot.hasFlag1024()) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -78,7 +79,7 @@ public class AdLoaderManager2 {
             return false;
         }
         if (slot.isReady()) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -88,8 +89,8 @@ public class AdLoaderManager2 {
             }
             return false;
         }
-        if (AdPoolManager.getHcFactory().findLoader(slot.getPositionKey2()) != null) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+        if (AdCacheManager2.getSourceFactory().getLoader(slot.getPositionKey2()) != null) {
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -99,8 +100,8 @@ public class AdLoaderManager2 {
             }
             return false;
         }
-        if (!(slot.getAdCallback() != null && slot.getAdCallback().isFinished()) && AdPoolManager.getPrimaryFactory().findLoader(slot.getCount(), true) != null) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+        if (!(slot.getAdCallback() != null && slot.getAdCallback().isFinished()) && AdCacheManager2.getPrimaryFactory().getLoader(slot.getCount(), true) != null) {
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -110,8 +111,8 @@ public class AdLoaderManager2 {
             }
             return false;
         }
-        if (AdPoolManager.getTertiaryFactory().findLoader(slot.getPriorityString(), slot.getPositionKey(), slot.getSlotId(), true) != null) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+        if (AdCacheManager2.getTertiaryFactory().getLoader(slot.getPriorityString(), slot.getPositionKey(), slot.getSlotId(), true) != null) {
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -121,8 +122,8 @@ public class AdLoaderManager2 {
             }
             return false;
         }
-        if (AdPoolManager.getSecondaryFactory().findByIndex(slot.getRequestIndex()) != null) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+        if (AdCacheManager2.getSecondaryFactory().findLoader(slot.getRequestIndex()) != null) {
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
@@ -142,7 +143,7 @@ public class AdLoaderManager2 {
     public static void requestAds(Context context, double ecpm) {
         long startTime = System.currentTimeMillis();
         if (loading.get()) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145707L) {
@@ -151,17 +152,17 @@ public class AdLoaderManager2 {
             return;
         }
         loading.set(true);
-        LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+        AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}));
         double desiredEcpm = 500f;
         AdStrategyConfig2.RiskConfig strategy = AdConfigManager.getInstance().getStrategy();
         if (strategy != null) {
             desiredEcpm = strategy.riskEcpm;
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + desiredEcpm);
         }
         if (ecpm < desiredEcpm) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + ecpm
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + desiredEcpm);
             loading.set(false);
@@ -174,7 +175,7 @@ public class AdLoaderManager2 {
         fetchRiskPlatforms(platformsData -> {
             long callbackStart = System.currentTimeMillis();
             if (platformsData == null || platformsData.size() < 1) {
-                LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 loading.set(false);
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -185,22 +186,22 @@ public class AdLoaderManager2 {
             }
             ArrayMap<String, AbnormalParamResp.AbnormalParam> platforms = buildPlatformMap(platformsData);
             if (AppManager.isDebugMode()) {
-                LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + JSON.toJSONString(platforms));
             }
 
             ArrayMap<String, AdLoader> loaders = new ArrayMap<>();
-            filterLoaders(AdPoolManager.getHcFactory().getLoaderSets(), platforms, loaders,
+            filterLoaders(AdCacheManager2.getSourceFactory().getAllPools(), platforms, loaders,
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            filterLoaders(AdPoolManager.getPrimaryFactory().getLoaderSets(), platforms, loaders,
+            filterLoaders(AdCacheManager2.getPrimaryFactory().getAllPools(), platforms, loaders,
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            filterLoaders(AdPoolManager.getTertiaryFactory().getLoaderSets(), platforms, loaders,
+            filterLoaders(AdCacheManager2.getTertiaryFactory().getAllPools(), platforms, loaders,
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            filterLoaders(AdPoolManager.getSecondaryFactory().getLoaderSets(), platforms, loaders,
+            filterLoaders(AdCacheManager2.getSecondaryFactory().getAllPools(), platforms, loaders,
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
             loadAll(context, loaders);
             loading.set(false);
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
             if (callbackElapsed > 1715240145708L) {
@@ -241,7 +242,7 @@ public class AdLoaderManager2 {
             }
             return;
         }
-        LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+        AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                 + StringCipher.decrypt(new byte[]{}, new byte[]{}));
         StringHolder token = new StringHolder(loader.getLoaderName());
@@ -267,12 +268,12 @@ public class AdLoaderManager2 {
                 StringCipher.decrypt(new byte[]{}, new byte[]{}));
         ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(url)
-                .setSuccessListener(response -> {
+                .setListener(response -> {
                     long callbackStart = System.currentTimeMillis();
                     List<AbnormalParamResp.AbnormalParam> riskPlatformsList = null;
                     if (response != null) {
                         if (AppManager.isDebugMode()) {
-                            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + response.toString());
                         }
                         AbnormalParamResp abnormalParamResp = JSON.parseObject(response.toString(), AbnormalParamResp.class);
@@ -299,8 +300,8 @@ public class AdLoaderManager2 {
                     }
                 })
                 .setMethod(1)
-                .setRetryPolicy(new RequestRetryPolicy(15000, 3, 1.0F))
-                .build())
+                .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1.0F))
+                .self())
                 .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145707L) {
@@ -319,7 +320,7 @@ public class AdLoaderManager2 {
     private static void filterLoaders(Collection<? extends SortedSet<TimedLoader>> loaderSet, ArrayMap<String, AbnormalParamResp.AbnormalParam> platforms, ArrayMap<String, AdLoader> result, String tag) {
         long startTime = System.currentTimeMillis();
         if (loaderSet == null || loaderSet.isEmpty()) {
-            LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+            AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
@@ -340,12 +341,12 @@ public class AdLoaderManager2 {
                 if (loader == null) {
                     continue;
                 }
-                LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                         + StringCipher.decrypt(new byte[]{}, new byte[]{}) + timedLoader.toString());
                 String adPlatform = loader.getAdSource() != null ? loader.getAdSource().getValue() : StringCipher.decrypt(new byte[]{}, new byte[]{});
                 if (!platforms.containsKey(adPlatform.toLowerCase())) {
-                    LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                    AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                             + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adPlatform
                             + StringCipher.decrypt(new byte[]{}, new byte[]{}) + platforms.keySet().toString());
@@ -356,32 +357,32 @@ public class AdLoaderManager2 {
                     continue;
                 }
                 if (!abnormalParam.getAdIds().contains(StringCipher.decrypt(new byte[]{}, new byte[]{})) && !abnormalParam.getAdIds().contains(loader.getAdId())) {
-                    LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                    AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                             + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId());
                     continue;
                 }
                 if (!abnormalParam.getAdPosTypes().contains(-99) && !abnormalParam.getAdPosTypes().contains(loader.getAdPosType())) {
-                    LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                    AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                             + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdPosType());
                     continue;
                 }
                 if (abnormalParam.getEcpm() >= loader.getEcpm()) {
-                    LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                    AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                             + StringCipher.decrypt(new byte[]{}, new byte[]{})
                             + loader.getEcpm() + StringCipher.decrypt(new byte[]{}, new byte[]{}) + abnormalParam.getEcpm());
                     continue;
                 }
                 if (!abnormalParam.isIncludeBid() && (loader.isBiddingLoader() || loader.isCachedLoader())) {
-                    LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                    AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                             + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     continue;
                 }
                 String adAlias = TextUtils.isEmpty(loader.getAlias()) ? loader.getLoaderName() : loader.getAlias();
-                LogUtil.d(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                         + StringCipher.decrypt(new byte[]{}, new byte[]{}) + adAlias);
                 loader.markSelected(true);

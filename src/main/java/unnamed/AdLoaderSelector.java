@@ -52,7 +52,7 @@ public class AdLoaderSelector {
 
         if (AdPoolPreloader.getInstance().shouldLoadPosition(positionKey, config)) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l0 = AdPoolManager.getPrimaryFactory().findLoader(count, search, canPreferNotLoader, true);
+            l0 = AdCacheManager2.getPrimaryFactory().getOrCreateLoader(count, search, canPreferNotLoader, true);
             if (l0 != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l0.getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l0.getEcpm());
@@ -64,7 +64,7 @@ public class AdLoaderSelector {
         }
         if (AdConfigManager.isAdEnabled()) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l1 = AdPoolManager.getTertiaryFactory().findLoader(priority, positionKey, slot.getSlotId(), search, canPreferNotLoader, true);
+            l1 = AdCacheManager2.getTertiaryFactory().obtainLoader(priority, positionKey, slot.getSlotId(), search, canPreferNotLoader, true);
             if (l1 != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l1.getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l1.getEcpm());
@@ -76,7 +76,7 @@ public class AdLoaderSelector {
         }
         if (null != config && config.isEnableCache()) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l2 = AdPoolManager.getHcFactory().findLoader(key2, search, canPreferNotLoader, true);
+            l2 = AdCacheManager2.getSourceFactory().getLoaderWithOptions(key2, search, canPreferNotLoader, true);
             if (l2 != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l2.getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l2.getEcpm());
@@ -88,7 +88,7 @@ public class AdLoaderSelector {
         }
         if (BottomAdPoolManager.getInstance().isAdAllowed(positionKey, config)) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l3 = AdPoolManager.getSecondaryFactory().findLoader(requestIndex, search, canPreferNotLoader);
+            l3 = AdCacheManager2.getSecondaryFactory().obtainLoader(requestIndex, search, canPreferNotLoader);
             if (l3 != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l3.getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l3.getEcpm());
@@ -230,7 +230,7 @@ public class AdLoaderSelector {
 
         if (AdPoolPreloader.getInstance().shouldLoadPosition(positionKey, config)) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l0 = AdPoolManager.getPrimaryFactory().findLoaders(count, search, canPreferNotLoader);
+            l0 = AdCacheManager2.getPrimaryFactory().getLoaders(count, search, canPreferNotLoader);
             if (l0 != null && l0[0] != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l0[0].getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l0[0].getEcpm());
@@ -242,7 +242,7 @@ public class AdLoaderSelector {
         }
         if (AdConfigManager.isAdEnabled()) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l1 = AdPoolManager.getTertiaryFactory().findLoaders(priority, positionKey, slot.getSlotId(), search, canPreferNotLoader);
+            l1 = AdCacheManager2.getTertiaryFactory().getLoaders(priority, positionKey, slot.getSlotId(), search, canPreferNotLoader);
             if (l1 != null && l1[0] != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l1[0].getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l1[0].getEcpm());
@@ -254,7 +254,7 @@ public class AdLoaderSelector {
         }
         if (null != config && config.isEnableCache()) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l2 = AdPoolManager.getHcFactory().findLoaders(key2, search, canPreferNotLoader);
+            l2 = AdCacheManager2.getSourceFactory().getLoaderArray(key2, search, canPreferNotLoader);
             if (l2 != null && l2[0] != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l2[0].getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l2[0].getEcpm());
@@ -266,7 +266,7 @@ public class AdLoaderSelector {
         }
         if (BottomAdPoolManager.getInstance().isAdAllowed(positionKey, config)) {
             AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            l3 = AdPoolManager.getSecondaryFactory().findLoaders(requestIndex, search, canPreferNotLoader);
+            l3 = AdCacheManager2.getSecondaryFactory().findLoaders(requestIndex, search, canPreferNotLoader);
             if (l3 != null && l3[0] != null) {
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l3[0].getSourceName());
                 AppLog.debugChunked(moduleName, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + l3[0].getEcpm());
@@ -467,19 +467,19 @@ public class AdLoaderSelector {
         boolean i3 = BottomAdPoolManager.getInstance().isAdAllowed(positionKey, pp);
 
         if (i2) {
-            Set<TimedLoader> l2 = AdPoolManager.getHcFactory().listLoaders(key, true);
+            Set<TimedLoader> l2 = AdCacheManager2.getSourceFactory().getPool(key, true);
             addCachedLoaders(results, l2);
         }
         if (i0) {
-            Set<TimedLoader> l0 = AdPoolManager.getPrimaryFactory().listLoaders(primaryKey, true);
+            Set<TimedLoader> l0 = AdCacheManager2.getPrimaryFactory().getPool(primaryKey, true);
             addCachedLoaders(results, l0);
         }
         if (i3) {
-            Set<TimedLoader> l3 = AdPoolManager.getSecondaryFactory().listLoaders(secondaryKey, true);
+            Set<TimedLoader> l3 = AdCacheManager2.getSecondaryFactory().getPool(secondaryKey, true);
             addCachedLoaders(results, l3);
         }
         if (i1) {
-            Set<TimedLoader> l1 = AdPoolManager.getTertiaryFactory().listLoaders(tertiaryKey, true);
+            Set<TimedLoader> l1 = AdCacheManager2.getTertiaryFactory().getPool(tertiaryKey, true);
             addCachedLoaders(results, l1);
         }
 

@@ -429,7 +429,7 @@ public final class AdPoolPreloader {
     private boolean hasEnoughCache(final HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item) {
         long __st = System.currentTimeMillis();
         final String key = String.valueOf(item.getAdPositionType());
-        final int cached = AdPoolManager.getPrimaryFactory().getLoaderCount(key, true);
+        final int cached = AdCacheManager2.getPrimaryFactory().getLoaderCount(key, true);
         final boolean enough = cached >= item.minCacheCount;
         AppLog.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + cached + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
         long __et = System.currentTimeMillis() - __st;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -35,7 +36,7 @@ public class AdPositionConfigManager {
         this.localConfigCache = new BottomAdConfigLoader();
     }
 
-    private void fetchPositionConfig(final Settings2 request, final PositionConfigBean localConfig) {
+    private void fetchPositionConfig(final AdRequestParams request, final PositionConfigBean localConfig) {
         long start = System.currentTimeMillis();
 
         AdPositionCache.recordId(request.getName());
@@ -154,7 +155,7 @@ public class AdPositionConfigManager {
         return manager;
     }
 
-    private void dispatchConfig(Settings2 request, AdCallback3 callback, PositionConfigBean config) {
+    private void dispatchConfig(AdRequestParams request, AdCallback3 callback, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         if (config != null && config.isAlgStrategy()) {
             AdSwitchStore.getInstance().enableRemotely();
@@ -186,7 +187,7 @@ public class AdPositionConfigManager {
         }
     }
 
-    private boolean shouldRequestRemote(Settings2 settings, PositionConfigBean config) {
+    private boolean shouldRequestRemote(AdRequestParams settings, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         boolean shouldRemote = true;
 
@@ -258,10 +259,10 @@ public class AdPositionConfigManager {
         }
     }
 
-    public void loadConfig(Settings2 settings) {
+    public void loadConfig(AdRequestParams settings) {
         long startTime = System.currentTimeMillis();
-        final RequestCallbacks.SuccessCallback<PositionConfigBean> successListener = response -> fetchPositionConfig(settings, response);
-        final RequestCallbacks.ErrorListener errorListener = error -> handleLoadError(settings, error);
+        final Response.Listener<PositionConfigBean> successListener = response -> fetchPositionConfig(settings, response);
+        final Response.ErrorListener errorListener = error -> handleLoadError(settings, error);
         AppLog.debugChunked(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         PositionConfigHolder decision = AdDecisionManagerImpl.getInstance().getLoadDecision(settings.getName(), settings.isEnabled());
@@ -290,7 +291,7 @@ public class AdPositionConfigManager {
         }
     }
 
-    private void handleLoadError(Settings2 settings, VolleyError error) {
+    private void handleLoadError(AdRequestParams settings, VolleyError error) {
         long beginTime = System.currentTimeMillis();
         PositionConfigBean backup = null;
         if (!(error instanceof NoConnectionError)) {
@@ -443,7 +444,7 @@ public class AdPositionConfigManager {
         }
     }
 
-    public static boolean checkStrategy(AdPositionConfigManager manager, Settings2 settings, PositionConfigBean config) {
+    public static boolean checkStrategy(AdPositionConfigManager manager, AdRequestParams settings, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         boolean result = manager.shouldRequestRemote(settings, config);
         long used = System.currentTimeMillis() - startTime;

@@ -56,7 +56,7 @@ public class AdPreloadManager {
     public void startCacheLoad() {
         long time = System.currentTimeMillis();
         if (cacheLoadStarted.compareAndSet(false, true)) {
-            AdLog.info(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             BottomAdPoolManager.getInstance().loadPool();
         }
         long elapsed = System.currentTimeMillis() - time;
@@ -77,7 +77,7 @@ public class AdPreloadManager {
         }
         String rawString = n.getPositionId();
 
-        PositionConfigBean config = PositionConfigCache.getConfig(rawString);
+        PositionConfigBean config = AdPositionCache.getPositionConfig(rawString);
 
         if (config == null) {
             long elapsed = System.currentTimeMillis() - time;
@@ -91,16 +91,16 @@ public class AdPreloadManager {
             AdLoader loader = AdCachePool.getBidPool().findBidLoader(n.getContext(), n.getPositionId(), n.getSceneId(), false);
 
             if (loader != null) {
-                AdLog.debug(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog2.debug(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             } else {
                 String string = logTag;
-                AdLog.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog2.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
                 loader = AdCachePool.getInstance().findLoader(n.getCacheKey());
 
                 if (loader != null) {
-                    AdLog.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog2.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    AdLog.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog2.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -111,7 +111,7 @@ public class AdPreloadManager {
                 }
                 return;
             }
-            AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + rawString, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + rawString, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
             AdSlotManager copy = AdSlotManager.copyOf(n);
             DeviceRecord record = new DeviceRecord();
             record.setLabel(loader.getLabel());
@@ -119,10 +119,10 @@ public class AdPreloadManager {
             record.setWeight(loader.getWeight());
             record.setChannel(loader.getStatistics().getChannel());
             record.setTimestamp(loader.getTimestamp());
-            AdLog.debug(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
+            AppLog2.debug(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
             copy.applyRecord(record);
         } else {
-            AdLog.debug(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.debug(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
         }
 
         long elapsed = System.currentTimeMillis() - time;
@@ -209,7 +209,7 @@ public class AdPreloadManager {
                 }
             });
         } else {
-            AdLog.error(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.error(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715240145693L) {
@@ -229,7 +229,7 @@ public class AdPreloadManager {
     private void onPreLoad(PreLoadBean bean, boolean shouldStartQueue) {
         long time = System.currentTimeMillis();
         if (!AdSdk.isInitialized()) {
-            AdLog.error(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.error(null, StringCipher.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed > 1715240145693L) {
                 System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -239,13 +239,13 @@ public class AdPreloadManager {
         int adLoadQueueSize = bean.adLoadQueueSize;
         loadQueueSize = adLoadQueueSize;
         String string = logTag;
-        AdLog.info(string, StringCipher.decode(new byte[]{}, new byte[]{}) + loadQueueSize);
+        AppLog2.info(string, StringCipher.decode(new byte[]{}, new byte[]{}) + loadQueueSize);
 
         List<PreLoadBean.AdConfigBean> list = bean.positionList;
-        AdLog.info(string, StringCipher.decode(new byte[]{}, new byte[]{}) + list.toString());
+        AppLog2.info(string, StringCipher.decode(new byte[]{}, new byte[]{}) + list.toString());
 
         if (list.isEmpty()) {
-            AdLog.info(string, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(string, StringCipher.decode(new byte[]{}, new byte[]{}));
             tryStartQueue(shouldStartQueue);
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed > 1715240145693L) {
@@ -275,9 +275,9 @@ public class AdPreloadManager {
         if (shouldStartQueue && loadingConfigs.isEmpty()) {
             startQueue();
         } else if (!shouldStartQueue) {
-            AdLog.debug(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.debug(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
         } else {
-            AdLog.debug(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.debug(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715240145693L) {
@@ -288,7 +288,7 @@ public class AdPreloadManager {
     private void startQueue() {
         long time = System.currentTimeMillis();
         if (queueStarted.compareAndSet(false, true)) {
-            AdLog.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             AdLoadQueue.getInstance().start(loadQueueSize);
         }
         long elapsed = System.currentTimeMillis() - time;
@@ -315,7 +315,7 @@ public class AdPreloadManager {
         long time = System.currentTimeMillis();
 
         if (n == null) {
-            AdLog.error(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.error(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
 
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed > 1715240145693L) {
@@ -326,13 +326,13 @@ public class AdPreloadManager {
         String string = n.getAdKey();
         String string2 = n.cacheKey;
         if (shouldFillCache) {
-            AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
 
-            PositionConfigBean bottomBgImageConfig1 = PositionConfigCache.getConfig(string);
+            PositionConfigBean bottomBgImageConfig1 = AdPositionCache.getPositionConfig(string);
 
             if (bottomBgImageConfig1 != null) {
                 if (!bottomBgImageConfig1.isCacheEmptyAutoPush()) {
-                    AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
 
                     long elapsed = System.currentTimeMillis() - time;
                     if (elapsed > 1715240145693L) {
@@ -340,10 +340,10 @@ public class AdPreloadManager {
                     }
                     return;
                 }
-                AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
 
                 if (!n.hasLoop()) {
-                    AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
 
                     long elapsed = System.currentTimeMillis() - time;
                     if (elapsed > 1715240145693L) {
@@ -352,16 +352,16 @@ public class AdPreloadManager {
                     return;
                 }
             } else {
-                AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         if (isLoading(string2)) {
-            AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
         } else {
             addLoadingId(string2);
-            AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, StringCipher.decode(new byte[]{}, new byte[]{}) + n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, StringCipher.decode(new byte[]{}, new byte[]{}) + n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
             AdSlotManager source = n.getSlotManager();
             AdSlotManager copy = AdSlotManager.copyOf(source);
             copy.setListener(new NoOpAdListener() {
@@ -448,7 +448,7 @@ public class AdPreloadManager {
         // The virtual position id takes precedence when present.
         final String string2 = TextUtils.isEmpty(key) ? string : key;
         if (AdCachePool.getInstance().hasCache(string2)) {
-            AdLog.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
             configs.remove(config);
             loadFirst(configs, shouldFillCache);
             long elapsed = System.currentTimeMillis() - time;
@@ -458,7 +458,7 @@ public class AdPreloadManager {
             return;
         }
         if (isLoading(string2)) {
-            AdLog.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
             configs.remove(config);
             loadFirst(configs, shouldFillCache);
         } else {
@@ -474,8 +474,8 @@ public class AdPreloadManager {
                     super.onAdLoaded();
                     removeLoadingIdFor(AdPreloadManager.this, finalstring2);
                     loadingConfigs.remove(config);
-                    AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
-                    AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
                     continueLoading(AdPreloadManager.this, configs, shouldFillCache);
                     AdPreloadManager.tryStartQueueFor(AdPreloadManager.this, shouldFillCache);
                     long elapsed = System.currentTimeMillis() - time;
@@ -490,8 +490,8 @@ public class AdPreloadManager {
                     super.onAdFailed(error);
                     removeLoadingIdFor(AdPreloadManager.this, finalstring2);
                     loadingConfigs.remove(config);
-                    AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
-                    AdLog.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
                     continueLoading(AdPreloadManager.this, configs, shouldFillCache);
                     AdPreloadManager.tryStartQueueFor(AdPreloadManager.this, shouldFillCache);
                     long elapsed = System.currentTimeMillis() - time;
@@ -507,8 +507,8 @@ public class AdPreloadManager {
             } else {
                 slotManager.preload();
             }
-            AdLog.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
-            AdLog.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
+            AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
+            AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715240145693L) {

@@ -1,11 +1,14 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AdReportRequest extends ApiRequest4 {
+public class AdReportRequest extends BaseRequest3 {
 
     private final static String reportCacheKey = lil11lll.li1llI1ll(new byte[]{},
             new byte[]{});
@@ -35,7 +38,7 @@ public class AdReportRequest extends ApiRequest4 {
      * @param errorCallback   失败回调
      */
     public void postEvent(String eventType, JSONObject requestParams,
-                          RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorCallback) {
+                          Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}));
@@ -75,16 +78,16 @@ public class AdReportRequest extends ApiRequest4 {
             }
         }
 
-        RetryPolicy retryPolicy = new RetryPolicy(15 * 1000, 1, 1.0F);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0F);
         requestBuilder()
-                .url(url)
-                .body(params)
-                .retryPolicy(retryPolicy)
-                .onSuccess(successCallback)
-                .onError(errorCallback)
-                .method(1)
+                .setUrl(url)
+                .setParams(params)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendUnsigned();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145857L) {
             System.out.println(elapsed
@@ -100,7 +103,7 @@ public class AdReportRequest extends ApiRequest4 {
      * @param errorCallback   失败回调
      */
     public void postRequest(JSONObject requestParams,
-                            RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorCallback) {
+                            Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         JSONObject params = new JSONObject();
@@ -114,16 +117,16 @@ public class AdReportRequest extends ApiRequest4 {
         }
         AppLog.debugChunked(reportCacheKey, JsonFormatter.formatJson(params.toString()));
 
-        RetryPolicy retryPolicy = new RetryPolicy(15 * 1000, 1, 1.0F);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0F);
         requestBuilder()
-                .url(url)
-                .body(params)
-                .retryPolicy(retryPolicy)
-                .onSuccess(successCallback)
-                .onError(errorCallback)
-                .method(1)
+                .setUrl(url)
+                .setParams(params)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendUnsigned();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145857L) {
             System.out.println(elapsed
@@ -132,7 +135,7 @@ public class AdReportRequest extends ApiRequest4 {
     }
 
     public void postPayload(JSONObject requestParams,
-                            RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorCallback) {
+                            Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getHostCommerceNew(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         JSONObject params = new JSONObject();
@@ -143,16 +146,16 @@ public class AdReportRequest extends ApiRequest4 {
             e.printStackTrace();
         }
         AppLog.debugChunked(reportCacheKey, JsonFormatter.formatJson(params.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(15 * 1000, 1, 1.0F);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(15 * 1000, 1, 1.0F);
         requestBuilder()
-                .url(url)
-                .body(params)
-                .retryPolicy(retryPolicy)
-                .onSuccess(successCallback)
-                .onError(errorCallback)
-                .method(1)
+                .setUrl(url)
+                .setParams(params)
+                .setRetryPolicy(retryPolicy)
+                .setSuccessListener(successCallback)
+                .setErrorListener(errorCallback)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendUnsigned();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145857L) {
             System.out.println(elapsed

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.text.TextUtils;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -414,7 +415,7 @@ public class AdReporter {
         }
     }
 
-    public void reportPayload(JSONObject json, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void reportPayload(JSONObject json, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         if (successCallback == null) {
             successCallback = response -> {
@@ -444,18 +445,18 @@ public class AdReporter {
 
     public void reportEvent(String str, JSONObject json) {
         long startTime = System.currentTimeMillis();
-        this.reportRequest.postEvent(str, json, new RequestCallbacks.SuccessCallback<JSONObject>() {
+        this.reportRequest.postEvent(str, json, new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1715240145856L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long startTime = System.currentTimeMillis();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1715240145856L) {
@@ -469,7 +470,7 @@ public class AdReporter {
         }
     }
 
-    public void reportRequest(JSONObject json, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void reportRequest(JSONObject json, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         if (successCallback == null) {
             successCallback = response -> {

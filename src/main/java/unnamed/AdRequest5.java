@@ -317,7 +317,7 @@ public class AdRequest5 {
     private void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AdSdkState.isReady()) {
-            AdCallback adCallback = this.adCallback;
+            CompositeAdListener adCallback = this.adListener;
             if (adCallback != null) {
                 adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -329,7 +329,7 @@ public class AdRequest5 {
             return;
         }
         if (isLoadBlocked()) {
-            Logger.warn(logTag,
+            AppLog.warn(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;
@@ -341,10 +341,10 @@ public class AdRequest5 {
         }
         adLoaded = false;
         resultNotified = false;
-        GlobalAdConfig globalConfig = PositionConfigUtils.getGlobalConfig();
+        AdStrategyConfig2 globalConfig = AdPositionCache.loadAdConfig();
         List<String> disabledIds;
         if (globalConfig != null) {
-            disabledIds = globalConfig.disabledPositionIds;
+            disabledIds = globalConfig.closePositionList;
         } else {
             disabledIds = null;
         }
@@ -352,10 +352,10 @@ public class AdRequest5 {
         if (disabledIds != null && disabledIds.size() > 0 && disabledIds.contains(positionId2)) {
             StringDecoder.decode(new byte[]{},
                     new byte[]{});
-            Logger.error(logTag,
+            AppLog.error(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            AdCallback adCallback = this.adCallback;
+            CompositeAdListener adCallback = this.adListener;
             if (adCallback != null) {
                 adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -368,7 +368,7 @@ public class AdRequest5 {
         }
         cacheStore.markLoadStart();
         if (isDeferredLoad()) {
-            Logger.info(logTag,
+            AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId2);
             UsageReporter.getInstance().execute(() -> loadDeferred());
@@ -380,7 +380,7 @@ public class AdRequest5 {
             return;
         }
         if (isQueuedLoad()) {
-            Logger.info(logTag,
+            AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId2);
             UsageReporter.getInstance().execute(() -> loadQueued());
@@ -392,14 +392,14 @@ public class AdRequest5 {
             return;
         }
         elapsedStart = SystemClock.uptimeMillis();
-        PositionConfigBean bean = PositionConfigUtils.getPositionConfig(positionId2);
+        PositionConfigBean bean = AdPositionCache.getPositionConfig(positionId2);
         int bidStrategyType;
         if (bean != null) {
             bidStrategyType = bean.getBidStrategyType();
         } else {
             bidStrategyType = 0;
         }
-        Logger.info(logTag,
+        AppLog.info(logTag,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadLabel()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + AdRequestParams.getStrategyName(bidStrategyType));
@@ -419,7 +419,7 @@ public class AdRequest5 {
                 if (!TextUtils.isEmpty(adSlot)) {
                     // 同一广告位已有请求在进行，加入等待
                     if (AdLoadingRegistry.getInstance().joinLoading(adSlot, this)) {
-                        Logger.debug(logTag,
+                        AppLog.debugChunked(logTag,
                                 positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -429,12 +429,12 @@ public class AdRequest5 {
                         }
                         return;
                     }
-                    Logger.debug(logTag,
+                    AppLog.debugChunked(logTag,
                             positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             if (!inProgress.compareAndSet(false, true)) {
-                Logger.warn(logTag,
+                AppLog.warn(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long l = System.currentTimeMillis() - currentTimeMillis;
                 if (l > 1715240145745L) {
@@ -446,9 +446,9 @@ public class AdRequest5 {
             if (!ignoresReadyLoader()) {
                 AdLoader loader = findReadyLoader();
                 if (loader != null && !loader.isShown() && !isEcpmBelowLimit(bean, loader) && !AdLoaderFilter.isFiltered(loader)) {
-                    Logger.warn(logTag,
+                    AppLog.warn(logTag,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdCallback adCallback = this.adCallback;
+                    CompositeAdListener adCallback = this.adListener;
                     if (adCallback != null) {
                         adCallback.onAdLoaded();
                     }
@@ -472,7 +472,7 @@ public class AdRequest5 {
                     if (!AdRequestParams.isBiddingStrategy(bidStrategyType)) {
                         AdRequestParams params = AdRequestParams.newBuilder().withLabel(adSource).withName(positionId2).withTitle(reqId).withWeight(getPrice())
                                 .withCount(getLoadResultCode()).withBidStrategyType(bidStrategyType).build();
-                        AdConfigFetcher.getInstance(appContext).loadConfig(params);
+                        AdPositionConfigManager.getInstance(appContext).loadConfig(params);
                     }
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1715240145745L) {
@@ -491,7 +491,7 @@ public class AdRequest5 {
             AdLoader cachedLoader = this.cachedLoader;
             if (cachedLoader != null) {
                 reuseLoader(bean, cachedLoader);
-                Logger.debug(logTag,
+                AppLog.debugChunked(logTag,
                         positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
@@ -506,11 +506,11 @@ public class AdRequest5 {
             adSlot = bean.getVAdPosId();
             AdLoader loader = selectAdLoader(bean, true);
             if (loader != null && !isEcpmBelowLimit(bean, loader)) {
-                Logger.info(logTag,
+                AppLog.info(logTag,
                         positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 cacheStore.recordCacheHit(bean);
-                AdCallback adCallback = this.adCallback;
+                CompositeAdListener adCallback = this.adListener;
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
                 }
@@ -523,7 +523,7 @@ public class AdRequest5 {
             }
         }
         // 无可用缓存，发起新的配置请求
-        Logger.debug(logTag,
+        AppLog.debugChunked(logTag,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId2 + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -532,7 +532,7 @@ public class AdRequest5 {
                 .withBidStrategyType(bidStrategyType).withCallback(new FailureCallback(this, reqId));
         AdConfig2 config = adConfig2;
         AdRequestParams params = builder.withPreload(config != null && config.isPreload()).build();
-        AdConfigFetcher.getInstance(appContext).loadConfig(params);
+        AdPositionConfigManager.getInstance(appContext).loadConfig(params);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145745L) {
             System.out.println(l
@@ -563,7 +563,7 @@ public class AdRequest5 {
     private void startLoad(PositionConfigBean positionConfig, AdLoader loader, String strategyTag) {
         long a;
         long b = System.currentTimeMillis();
-        AdParams adParams = new AdParams();
+        RequestConfig adParams = new RequestConfig();
         adParams.setHandler(this);
         adParams.setTitle(positionId2);
         adParams.setSettings(adListener);
@@ -596,7 +596,7 @@ public class AdRequest5 {
                 }
             }
         }
-        adCallback = AdRequestController3.createChain(adParams, loader);
+        adCallback = AdRequestController3.create(adParams, loader);
         isLoading = true;
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getSourceId());
@@ -609,7 +609,7 @@ public class AdRequest5 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getCacheState());
         cacheStore.applyCachedStrategy(positionConfig);
-        adCallback.load();
+        adCallback.loadAd();
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -622,7 +622,7 @@ public class AdRequest5 {
     private void loadAsync() {
         long a;
         long b = System.currentTimeMillis();
-        TaskRunner.runOnMainThreadImmediate(() -> dispatchResult());
+        ThreadUtils2.runOnMainThreadImmediate(() -> dispatchResult());
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -633,7 +633,7 @@ public class AdRequest5 {
     private void startLoadWithLoader(PositionConfigBean positionConfig, AdLoader loader) {
         long a;
         long b = System.currentTimeMillis();
-        AdParams adParams = new AdParams();
+        RequestConfig adParams = new RequestConfig();
         adParams.setHandler(this);
         adParams.setTitle(positionId2);
         adParams.setSettings(adListener);
@@ -643,7 +643,7 @@ public class AdRequest5 {
         adParams.setSize(positionConfig.getAdPositionType());
         adParams.setVersion(loader.getLoadMode() == 0 ? 0 : 1);
         adParams.setLabel(loader.getStrategyTag());
-        adCallback = AdRequestController3.createChain(adParams, loader);
+        adCallback = AdRequestController3.create(adParams, loader);
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getAdSource().getSourceId());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -655,7 +655,7 @@ public class AdRequest5 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getCacheState());
         cacheStore.applyAutoStrategy(positionConfig);
-        adCallback.load();
+        adCallback.loadAd();
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -667,7 +667,7 @@ public class AdRequest5 {
     private void dispatchAsyncTask() {
         long a;
         long b = System.currentTimeMillis();
-        TaskRunner.runOnMainThreadImmediate(() -> dispatchLoadResult());
+        ThreadUtils2.runOnMainThreadImmediate(() -> dispatchLoadResult());
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -710,12 +710,12 @@ public class AdRequest5 {
     /**
      * 获取广告行为上报。
      *
-     * @return {@link AdCacheStore}
+     * @return {@link AdRequestController2}
      */
-    public static AdCacheStore getReporter(AdRequest5 adRequest) {
+    public static AdRequestController2 getReporter(AdRequest5 adRequest) {
         long a;
         long b = System.currentTimeMillis();
-        AdCacheStore reporter = adRequest.cacheStore;
+        AdRequestController2 reporter = adRequest.cacheStore;
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -727,7 +727,7 @@ public class AdRequest5 {
     private void reportChainState(String adPositionId) {
         long a;
         long b = System.currentTimeMillis();
-        AdCallback chain = adCallback;
+        AdLayer chain = adCallback;
         boolean isLinkedChain = chain instanceof ChainedLoaderNode;
         boolean hasMulti = false;
         //单链|多链
@@ -852,7 +852,7 @@ public class AdRequest5 {
         long b = System.currentTimeMillis();
         inProgress.compareAndSet(true, false);
         if (!autoRefresh) {
-            AdCacheManager.getInstance().notifyRequestFailed(this);
+            AdRequestQueue.getInstance().notifyRequestFailed(this);
         }
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
@@ -883,7 +883,7 @@ public class AdRequest5 {
             event.setPayload(requestConfig.getPayload());
         }
         if (configBean == null) {
-            configBean = PositionConfigs.getPositionConfig(positionId2);
+            configBean = AdPositionCache.getPositionConfig(positionId2);
         }
         if (configBean != null) {
             event.setCpAdPosId(configBean.getCpAdPosId());
@@ -914,7 +914,7 @@ public class AdRequest5 {
     }
 
 
-    private void reportResult(AdResponse event) {
+    private void reportResult(PageInfo event) {
         long a;
         long b = System.currentTimeMillis();
         cacheStore.onLoadResult(this, getCurrentLoader(), event);
@@ -972,7 +972,7 @@ public class AdRequest5 {
     /**
      * 事件上报
      */
-    public static void handleResult(AdRequest5 request, AdResponse event) {
+    public static void handleResult(AdRequest5 request, PageInfo event) {
         long a;
         long b = System.currentTimeMillis();
         request.postEvent(event);
@@ -983,10 +983,10 @@ public class AdRequest5 {
         }
     }
 
-    public static AdCallback getChain(AdRequest5 request) {
+    public static AdLayer getChain(AdRequest5 request) {
         long a;
         long b = System.currentTimeMillis();
-        AdCallback adCallback = request.adCallback;
+        AdLayer adCallback = request.adCallback;
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -1056,7 +1056,7 @@ public class AdRequest5 {
                 }
             }
             this.isPreloadRequest = false;
-            this.adCallback.release();
+            this.adCallback.destroy();
         }
         long jUptimeMillis = SystemClock.uptimeMillis() - this.elapsedStart;
         boolean z = isReady2() || hasFlag4() || isTimeout() || isCompleted() || hasFlag1024();
@@ -1308,7 +1308,7 @@ public class AdRequest5 {
      * 判断广告加载链中的每一层是否都处于空闲状态。
      */
     public boolean areLoadersReady() {
-        AdCallback layer = adCallback;
+        AdLayer layer = adCallback;
         // 遍历广告加载链表中的每一层
         while (layer != null) {
             if (!layer.isIdle()) {
@@ -1347,7 +1347,7 @@ public class AdRequest5 {
         if (isLoading() || flags == 0) {
             return;
         }
-        PositionConfigBean positionConfigBean = PositionConfigs.getPositionConfig(positionId2);
+        PositionConfigBean positionConfigBean = AdPositionCache.getPositionConfig(positionId2);
         if (positionConfigBean == null) {
             adSourcePool = new AdSourcePool() {
                 @Override
@@ -1358,7 +1358,7 @@ public class AdRequest5 {
                 @Override
                 public void log(int adId, String info) {
                     if (AdRequest5.getListener(AdRequest5.this) != null) {
-                        AdResponse adInfo = new AdResponse();
+                        PageInfo adInfo = new PageInfo();
                         adInfo.setSize(adId);
                         adInfo.setTitle(info);
                         AdRequest5.getListener(AdRequest5.this).onAdError(adInfo);
@@ -1366,13 +1366,13 @@ public class AdRequest5 {
                 }
             };
             if (autoRefresh) {
-                Logger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
+                AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
                 adSourcePool.log(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
+                AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
             }
         } else {
-            Logger.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
+            AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
             loadAd(activity, countdownSeconds, positionConfigBean);
         }
     }
@@ -1403,14 +1403,14 @@ public class AdRequest5 {
         adListener = new AdListener4(adConfig2, adBeans) {
             // 在主线程任务中通知缓存存储
             private void notifyCacheStore() {
-                AdCacheStore store = AdRequest5.getCacheStore(AdRequest5.this);
+                AdRequestController2 store = AdRequest5.getCacheStore(AdRequest5.this);
                 AdRequest5 request = AdRequest5.this;
                 store.onLoadCached(request, request.getCurrentLoader());
             }
 
             // 收到错误信息
             @Override
-            public void onAdError(AdResponse adInfo) {
+            public void onAdError(PageInfo adInfo) {
                 AdReporter.reportSourceInfo(AdRequest5.getReportId(AdRequest5.this), adInfo);
                 AdRequest5.handleResult(AdRequest5.this, adInfo);
                 super.onAdError(adInfo);
@@ -1419,7 +1419,7 @@ public class AdRequest5 {
             @Override
             public void onAdEvent() {
                 AdReporter.reportEvent(AdRequest5.getReportId(AdRequest5.this));
-                TaskRunner.runOnMainThreadImmediate(() -> notifyCacheStore());
+                ThreadUtils2.runOnMainThreadImmediate(() -> notifyCacheStore());
                 super.onAdEvent();
             }
 
@@ -1433,7 +1433,7 @@ public class AdRequest5 {
             // 广告加载失败
             @Override
             public void onAdFailed(String message) {
-                Logger.debugChunked(AdRequest5.getTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debugChunked(AdRequest5.getTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdRequest5.this.isEnabled()) {
                     AdReporter.reportPositionEvent(AdRequest5.getReportId(AdRequest5.this), message);
                 }
@@ -1448,7 +1448,7 @@ public class AdRequest5 {
             @Override
             public void onAdLoaded() {
                 AdLoader loader = AdRequest5.this.getCurrentLoader();
-                Logger.debugChunked(AdRequest5.getTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader != null ? loader.getIndex() : -1));
+                AppLog.debugChunked(AdRequest5.getTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader != null ? loader.getIndex() : -1));
                 if (AdRequest5.this.isEcpmBelowLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
@@ -1460,9 +1460,9 @@ public class AdRequest5 {
                 super.onAdLoaded();
                 if (AdRequest5.this.isLoading() && loader != null && !loader.isConsumed() && !loader.isInvalid() && loader.getCacheType() != 0) {
                     if (AdRequest5.this.isCompleted()) {
-                        AdCacheManager2.getPrimaryFactory().putLoader(AdRequest5.this.positionId, loader);
+                        AdCacheManager2.getPrimaryFactory().put(AdRequest5.this.positionId, loader);
                     } else {
-                        AdCacheManager2.getHcFactory().addLoader(AdRequest5.this.positionId, loader);
+                        AdCacheManager2.getSourceFactory().storeLoader(AdRequest5.this.positionId, loader);
                     }
                 }
             }
@@ -1564,7 +1564,7 @@ public class AdRequest5 {
 
     public void postInitTask() {
         long startTime = System.currentTimeMillis();
-        TaskRunner.runOnMainThread(() -> cancelLoad(), false);
+        ThreadUtils2.runOnMainThread(() -> cancelLoad(), false);
         long callTime = System.currentTimeMillis() - startTime;
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -1592,10 +1592,10 @@ public class AdRequest5 {
             if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return false;
         }
-        if (bean == null) bean = PositionConfigProvider.getPositionConfig(this.positionId2);
+        if (bean == null) bean = AdPositionCache.getPositionConfig(this.positionId2);
         double bidEcpmLimit = -1.0d;
         if (bean != null) bidEcpmLimit = bean.getBidEcpmLimit();
-        Logger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpmLimit);
+        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidEcpmLimit);
         boolean belowLimit = loader.getEcpm() < bidEcpmLimit;
         long callTime2 = System.currentTimeMillis() - startTime;
         if (callTime2 > 1715240145745L) System.out.println(callTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1610,9 +1610,9 @@ public class AdRequest5 {
         return adListener4;
     }
 
-    public AdCallback getConfig() {
+    public AdLayer getConfig() {
         long startTime = System.currentTimeMillis();
-        AdCallback adCallback = this.adCallback;
+        AdLayer adCallback = this.adCallback;
         long callTime = System.currentTimeMillis() - startTime;
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adCallback;
@@ -1671,7 +1671,7 @@ public class AdRequest5 {
 
     public AdLoader requestLoader(String str, String str2, int i) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = getAdSource().findLoader(str, str2, i);
+        AdLoader loader = getAdSource().findLoaderByPlacement(str, str2, i);
         long callTime = System.currentTimeMillis() - startTime;
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loader;
@@ -1901,11 +1901,11 @@ public class AdRequest5 {
         long startTime = System.currentTimeMillis();
         AdCache source = this.getAdSource();  //获取广告数据源
         if (isCompleted()) {
-            AdPoolManager.getPrimaryFactory().saveCache(positionId, source);
+            AdCacheManager2.getPrimaryFactory().saveCache(positionId, source);
         } else if (hasFlag1024()) {
-            AdPoolManager.getSecondaryFactory().saveCache(positionId, source);
+            AdCacheManager2.getSecondaryFactory().saveCache(positionId, source);
         } else {
-            AdPoolManager.getHcFactory().saveCache(positionId, source);
+            AdCacheManager2.getSourceFactory().saveCache(positionId, source);
         }
         long endTime = System.currentTimeMillis();
         long endDuration = endTime - startTime;
@@ -2204,6 +2204,8 @@ public class AdRequest5 {
             this.configKey = null;
             this.positionId2 = wrapper.getText();
         }
+        this.adSource = this.slotKey = configKey;
+        this.mediaId = positionId2;
         this.session = taskSession;
         startLoadTask(externalListener);
         this.config = wrapper;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * 负责发送 Ad 后台请求
  */
-public class AdRequestClient extends ApiRequest4 {
+public class AdRequestClient extends BaseRequest3 {
 
     private static final String TAG = StringCodec.decode(new byte[]{}, new byte[]{});
 
@@ -56,7 +58,7 @@ public class AdRequestClient extends ApiRequest4 {
      * @param onError     失败监听
      */
     public void reportEvent(String adPlatform, String slotId,
-                            RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+                            Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long startTime = System.currentTimeMillis();
         // 接口地址
         String requestUrl;
@@ -90,15 +92,15 @@ public class AdRequestClient extends ApiRequest4 {
             }
 
             ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                    .url(requestUrl)
-                    .body(params)
-                    .successListener(onSuccess)
-                    .errorListener(onError)
-                    .method(Request.Method.POST)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1f))
-                    .build()).send();
+                    .setUrl(requestUrl)
+                    .setParams(params)
+                    .setListener(onSuccess)
+                    .setErrorListener(onError)
+                    .setMethod(Request.Method.POST)
+                    .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
+                    .self()).execute();
         } catch (Exception e) {
-            onError.onError(new VolleyError(e));
+            onError.onErrorResponse(new VolleyError(e));
         }
 
         long duration = System.currentTimeMillis() - startTime;
@@ -114,9 +116,9 @@ public class AdRequestClient extends ApiRequest4 {
      * @param onResponse     成功监听
      * @param errorListener 失败监听
      */
-    public void requestAdConfig(Settings2 param,
-                                RequestCallbacks.SuccessCallback<PositionConfigBean> onResponse,
-                                RequestCallbacks.ErrorListener errorListener) {
+    public void requestAdConfig(AdRequestParams param,
+                                Response.Listener<PositionConfigBean> onResponse,
+                                Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         // 接口地址
         String requestUrl;
@@ -152,8 +154,8 @@ public class AdRequestClient extends ApiRequest4 {
         if (param.getCount() > 0){
             build.setStgType(param.getCount());
         }
-        if (param.getCachePrice() != null){
-            build.setCachePrice(param.getCachePrice());
+        if (param.getWeight() != null){
+            build.setCachePrice(param.getWeight());
         }
 
         if (param.getScores() != null){
@@ -163,7 +165,7 @@ public class AdRequestClient extends ApiRequest4 {
         int timeout = 0;
         AdRetryPolicy retryPolicy = null;
         // 满足条件时使用自定义超时的重试策略
-        if (ConfigCacheManager.getInstance().isAdAvailable(param.getName())){
+        if (AdDecisionManagerImpl.getInstance().isAdAvailable(param.getName())){
             AdStrategyConfig2 config = AdPositionCache.loadAdConfig();
             if (config != null){
                 timeout = config.mode;
@@ -174,11 +176,11 @@ public class AdRequestClient extends ApiRequest4 {
         }
 
         ((ProtobufRequest) ProtobufRequest.newBuilder(AppManager.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .message(build.build())
-                .url(requestUrl)
-                .method(Request.Method.POST)
-                .retryPolicy(retryPolicy)
-                .successListener( resp -> {
+                .setRequestMessage(build.build())
+                .setUrl(requestUrl)
+                .setMethod(Request.Method.POST)
+                .setHeaderProvider(retryPolicy)
+                .setListener( resp -> {
                     long startTime1 = System.currentTimeMillis();
                     if (onResponse != null) {
                         onResponse.onSuccess(AdConfigConverter.convertPositionConfig(resp));
@@ -188,8 +190,8 @@ public class AdRequestClient extends ApiRequest4 {
                         System.out.println(duration1 + StringCodec.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .errorListener(errorListener)
-                .build()).send();
+                .setErrorListener(errorListener)
+                .self()).execute();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145564L){
@@ -203,7 +205,7 @@ public class AdRequestClient extends ApiRequest4 {
      * @param onSuccess     成功监听
      * @param errorListener 失败监听
      */
-    public void requestPlainConfig(RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener errorListener) {
+    public void requestPlainConfig(Response.Listener<JSONObject> onSuccess, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         // 接口地址
         String requestUrl;
@@ -215,13 +217,13 @@ public class AdRequestClient extends ApiRequest4 {
         // 构建请求参数
         JSONObject reqParam = new JSONObject();
         ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                .url(requestUrl)
-                .body(reqParam)
-                .successListener(onSuccess)
-                .errorListener(errorListener)
-                .method(Request.Method.POST)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1f))
-                .build()).send();
+                .setUrl(requestUrl)
+                .setParams(reqParam)
+                .setListener(onSuccess)
+                .setErrorListener(errorListener)
+                .setMethod(Request.Method.POST)
+                .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
+                .self()).execute();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145564L){
@@ -235,7 +237,7 @@ public class AdRequestClient extends ApiRequest4 {
      * @param onSuccess     成功监听
      * @param errorListener 失败监听
      */
-    public void requestInitConfig(RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener errorListener) {
+    public void requestInitConfig(Response.Listener<JSONObject> onSuccess, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         // 接口地址
         String requestUrl;
@@ -247,13 +249,13 @@ public class AdRequestClient extends ApiRequest4 {
         // 构建请求参数
         JSONObject reqParam = new JSONObject();
         ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                .url(requestUrl)
-                .body(reqParam)
-                .successListener(onSuccess)
-                .errorListener(errorListener)
-                .method(Request.Method.POST)
-                .retryPolicy(new RequestRetryPolicy(15000, 3, 1f))
-                .build()).send();
+                .setUrl(requestUrl)
+                .setParams(reqParam)
+                .setListener(onSuccess)
+                .setErrorListener(errorListener)
+                .setMethod(Request.Method.POST)
+                .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
+                .self()).execute();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145564L){
@@ -267,7 +269,7 @@ public class AdRequestClient extends ApiRequest4 {
      * @param onSuccess     成功监听
      * @param errorListener 失败监听
      */
-    public void reportOperationCount(RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener errorListener) {
+    public void reportOperationCount(Response.Listener<JSONObject> onSuccess, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         // 接口地址
         String requestUrl;
@@ -282,15 +284,15 @@ public class AdRequestClient extends ApiRequest4 {
         try {
             params.put(StringCodec.decode(new byte[]{}, new byte[]{}), AdSwitchStore.getInstance().getCount());
             ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                    .url(requestUrl)
-                    .body(params)
-                    .successListener(onSuccess)
-                    .errorListener(errorListener)
-                    .method(Request.Method.POST)
-                    .retryPolicy(new RequestRetryPolicy(15000, 3, 1f))
-                    .build()).send();
+                    .setUrl(requestUrl)
+                    .setParams(params)
+                    .setListener(onSuccess)
+                    .setErrorListener(errorListener)
+                    .setMethod(Request.Method.POST)
+                    .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
+                    .self()).execute();
         } catch (Exception e) {
-            errorListener.onError(new VolleyError(e));
+            errorListener.onErrorResponse(new VolleyError(e));
         }
 
         long duration = System.currentTimeMillis() - startTime;

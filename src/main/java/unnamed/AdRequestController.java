@@ -48,7 +48,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
         long recorderSessionId = System.currentTimeMillis();
         adState.startTriggered = true;
         AppLog.info(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        loadAds();
+        start();
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
         if(sessionCloseDurationMs > 1715240145697L){
             System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -158,7 +158,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public boolean shouldLoad() {
+    public boolean isActive() {
         long recorderSessionId = System.currentTimeMillis();
         slotId = adState.slotName;
         if (adState.delegate == null) {
@@ -170,7 +170,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
         if (adState.isEmpty()) {
             AppLog.info(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             setAdFlags();
-            showOrRetry();
+            onLoaded();
             long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
             if(sessionCloseDurationMs > 1715240145697L){
                 System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,13 +186,13 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public void start() {
+    public void stop() {
         long recorderSessionId = System.currentTimeMillis();
         if (!adState.isAborted) {
             adState.isAborted = true;
             AppLog.debugChunked(logTag, slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loadAds();
+            start();
         }
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
         if(sessionCloseDurationMs > 1715240145697L){
@@ -201,7 +201,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public Runnable getStartTask() {
+    public Runnable getRefreshTask() {
         long recorderSessionId = System.currentTimeMillis();
         Runnable runnable = () -> beginLoad();
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
@@ -212,7 +212,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public void checkLoader() {
+    public void reset() {
         long recorderSessionId = System.currentTimeMillis();
         AdLoader loader = adState.findBestLoader();
         adState.finished = loader != null;
@@ -258,7 +258,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
             BasePositionAd ad = (BasePositionAd) adState.delegate;
             ad.setTimeout2(timeout);
             ad.setPositionConfig(config);
-            showOrRetry();
+            onLoaded();
         }
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
         if(sessionCloseDurationMs > 1715240145697L){
@@ -267,7 +267,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public void showOrRetry() {
+    public void onLoaded() {
         long recorderSessionId = System.currentTimeMillis();
         if (adState.delegate == null || !isLoaded()) { // 还没有加载完
             if (!isLoaded()) {
@@ -320,7 +320,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
             record.setLevel2(4);
             EventReporter3.reportSession(record);
 
-            showOrRetry();
+            onLoaded();
             long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
             if(sessionCloseDurationMs > 1715240145697L){
                 System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,7 +335,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public void loadAds() {
+    public void start() {
         long recorderSessionId = System.currentTimeMillis();
         if (requesting.compareAndSet(false, true)) {
             Map<String, Double> scores = collectPrices();

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class AdRequestController3 extends AdCallback {
+public class AdRequestController3 extends AdLayer {
 
-    public AdRequestController3(AdParams adParams) {
+    public AdRequestController3(RequestConfig adParams) {
         super(adParams);
         String description = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (AdConfigFlags.hasFlag8()) {
@@ -22,7 +22,7 @@ public class AdRequestController3 extends AdCallback {
     private void notifyAdLoaded() {
 
         long startTime = System.currentTimeMillis();
-        Logger.log(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 closed);
         if (listener != null) {
             listener.onAdLoaded();
@@ -74,7 +74,7 @@ public class AdRequestController3 extends AdCallback {
         }
     }
 
-    public static AdRequestController3 create(AdParams adParams, AdLoader adLoader) {
+    public static AdRequestController3 create(RequestConfig adParams, AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         AdRequestController3 controller = new AdRequestController3(adParams);
         controller.attachLoader(adLoader);
@@ -104,17 +104,17 @@ public class AdRequestController3 extends AdCallback {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.illiii1IIl()
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            Logger.log(logCategory,
+            AppLog.infoToFile(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + adLoader.liilli1iI(),
                     closed);
-            Logger.log(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + logCountsText, closed);
-            TaskRunner.runOnMainThreadImmediate(this::notifyAdLoaded);
+            AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + logCountsText, closed);
+            ThreadUtils2.runOnMainThreadImmediate(this::notifyAdLoaded);
         } else {
             finished = false;
-            TaskRunner.runOnMainThreadImmediate(this::notifyAdFailed);
+            ThreadUtils2.runOnMainThreadImmediate(this::notifyAdFailed);
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145689L) {
@@ -125,7 +125,7 @@ public class AdRequestController3 extends AdCallback {
     @Override
     public void doLoad(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        Logger.log(logCategory,
+        AppLog.infoToFile(logCategory,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -159,7 +159,7 @@ public class AdRequestController3 extends AdCallback {
             }
             AdLoader loader = getLoader(false);
             if (loader != null) {
-                Logger.log(logCategory,
+                AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
                 appendLoader(loader);
 
@@ -199,8 +199,8 @@ public class AdRequestController3 extends AdCallback {
             }
             return;
         }
-        Logger.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
-        TaskRunner.runOnMainThread(this::reloadCurrent, false);
+        AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
+        ThreadUtils2.runOnMainThread(this::reloadCurrent, false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145689L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -222,7 +222,7 @@ public class AdRequestController3 extends AdCallback {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = peekLoader();
         if (adLoader != null) {
-            if (!(adLoader.lI11ii() || adLoader.Iil11l1() || adLoader.iII1i()) || !(adLoader.li1liI() || CacheEntry.isLoaderExpired(adLoader))) {
+            if (!(adLoader.lI11ii() || adLoader.Iil11l1() || adLoader.iII1i()) || !(adLoader.li1liI() || TimedLoader.isLoaderExpired(adLoader))) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715240145689L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -237,7 +237,7 @@ public class AdRequestController3 extends AdCallback {
                 }
                 return false;
             }
-            Logger.log(logCategory,
+            AppLog.infoToFile(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(),
                     closed);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -260,24 +260,24 @@ public class AdRequestController3 extends AdCallback {
     @Override
     public void showAd(Activity activity, int i) {
         long startTime = System.currentTimeMillis();
-        Logger.log(logCategory,
+        AppLog.infoToFile(logCategory,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 closed);
         if (!finished) {
-            Logger.log(logCategory,
+            AppLog.infoToFile(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     closed);
-            dispatchEvent(new AdResponse(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            dispatchEvent(new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         } else {
             AdLoader loader = peekLoader();
             if (loader == null) {
                 if ((getHost() == null || !getHost().hasFlag8()) || listener == null) {
-                    Logger.log(logCategory,
+                    AppLog.infoToFile(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                             closed);
-                    dispatchEvent(new AdResponse(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    dispatchEvent(new PageInfo(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 } else {
-                    AdResponse build = new AdResponse(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    PageInfo build = new PageInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     listener.onError(build);
                 }
                 long endTime = System.currentTimeMillis();
@@ -287,16 +287,16 @@ public class AdRequestController3 extends AdCallback {
                 return;
             }
             loader.liIll(this);
-            Logger.log(logCategory,
+            AppLog.infoToFile(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     closed);
             boolean isWithinLoadInterval = loader.li1liI();
-            boolean isExpired = CacheEntry.isLoaderExpired(loader);
+            boolean isExpired = TimedLoader.isLoaderExpired(loader);
             if (isWithinLoadInterval || isExpired) {
                 String logMessage = isWithinLoadInterval
                         ? StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger.log(logCategory, logPrefix + logMessage
+                AppLog.infoToFile(logCategory, logPrefix + logMessage
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
                 releaseLoader(loader);
 
@@ -304,7 +304,7 @@ public class AdRequestController3 extends AdCallback {
                 if (nextLoader == loader)
                     nextLoader = null;
                 if (nextLoader != null) {
-                    Logger.log(logCategory,
+                    AppLog.infoToFile(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(),
                             closed);
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -312,12 +312,12 @@ public class AdRequestController3 extends AdCallback {
                     appendLoader(nextLoader);
                     showAd(activity, i);
                 } else {
-                    Logger.log(logCategory,
+                    AppLog.infoToFile(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                             closed);
                     if (getHost() != null && getHost().hasFlag8() && listener != null) {
                         loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        AdResponse build = new AdResponse(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        PageInfo build = new PageInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         listener.onError(build);
                         long endTime = System.currentTimeMillis();
                         if (endTime - startTime > 1715240145689L) {
@@ -326,7 +326,7 @@ public class AdRequestController3 extends AdCallback {
                         return;
                     }
                     loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
-                    dispatchEvent(new AdResponse(503, logMessage));
+                    dispatchEvent(new PageInfo(503, logMessage));
                 }
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715240145689L) {
@@ -334,7 +334,7 @@ public class AdRequestController3 extends AdCallback {
                 }
                 return;
             }
-            Logger.debugChunked(logCategory,
+            AppLog.debugChunked(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
             boolean hasConfig = AdHelper.hasConfig(loader);
             AdLoader nextLoader;
@@ -350,23 +350,23 @@ public class AdRequestController3 extends AdCallback {
                         getHost().saveResult(unitId);
                     }
 
-                    Logger.debugChunked(logCategory,
+                    AppLog.debugChunked(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdHelper.isWithinLoadInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.lI11ii()) {
-                            Logger.debugChunked(logCategory,
+                            AppLog.debugChunked(logCategory,
                                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.ilI1lIi();
                         }
                         EventReporter3.reportSession(loader.i1il1li(), 1);
                         finished = false;
                         if (listener != null) {
-                            final AdResponse result = new AdResponse(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            final PageInfo result = new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             listener.onError(result);
                         }
                         long endTime = System.currentTimeMillis();
@@ -376,7 +376,7 @@ public class AdRequestController3 extends AdCallback {
                         return;
                     }
 
-                    Logger.debugChunked(logCategory,
+                    AppLog.debugChunked(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nextLoader = loader;
                 }
@@ -400,23 +400,23 @@ public class AdRequestController3 extends AdCallback {
                     if (AdHelper.isWithinLoadInterval(loader)) {
                         EventReporter3.reportSession(loader.i1il1li(), 1);
                     }
-                    Logger.debugChunked(logCategory,
+                    AppLog.debugChunked(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdHelper.isWithinLoadInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        Logger.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.lI11ii()) {
-                            Logger.debugChunked(logCategory,
+                            AppLog.debugChunked(logCategory,
                                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.ilI1lIi();
                         }
                         EventReporter3.reportSession(loader.i1il1li(), 1);
                         finished = false;
                         if (listener != null) {
-                            AdResponse build = new AdResponse(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            PageInfo build = new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             listener.onError(build);
                         }
                         long endTime = System.currentTimeMillis();
@@ -426,7 +426,7 @@ public class AdRequestController3 extends AdCallback {
                         return;
                     }
 
-                    Logger.debugChunked(logCategory,
+                    AppLog.debugChunked(logCategory,
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     nextLoader = loader;
                 }
@@ -463,7 +463,7 @@ public class AdRequestController3 extends AdCallback {
             }
             return;
         }
-        Logger.log(logCategory,
+        AppLog.infoToFile(logCategory,
                 logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),

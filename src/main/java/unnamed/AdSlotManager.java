@@ -140,7 +140,7 @@ public class AdSlotManager {
         if (!staleBidTask && AdPoolPreloader.getInstance().shouldLoadPosition(positionId2, config)) {
             AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            bidLoader = AdPoolManager.getPrimaryFactory().fetchLoader(eventTime, false);
+            bidLoader = AdCacheManager2.getPrimaryFactory().getLoader(eventTime, false);
             if (bidLoader != null) {
                 AppLog.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + bidLoader.getSourceInfo());
@@ -160,8 +160,8 @@ public class AdSlotManager {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
-        AdLoader poolLoader = AdPoolManager.getTertiaryFactory().fetchPoolLoader(priorityToken, getPositionKey(), getSlotId(), false);
-        boolean infoMigAlready = AdPoolManager.getTertiaryFactory().hasPoolLoader(instpcaRejectCode, priorityToken);
+        AdLoader poolLoader = AdCacheManager2.getTertiaryFactory().getLoader(priorityToken, getPositionKey(), getSlotId(), false);
+        boolean infoMigAlready = AdCacheManager2.getTertiaryFactory().isLoaderValid(instpcaRejectCode, priorityToken);
         if (poolLoader != null) {
             AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + poolLoader.getSourceInfo());
@@ -176,7 +176,7 @@ public class AdSlotManager {
             AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );
-            cacheLoader = AdPoolManager.getHcFactory().fetchCacheLoader(instpcaRejectCode);
+            cacheLoader = AdCacheManager2.getSourceFactory().getLoader(instpcaRejectCode);
             if (cacheLoader != null) {
                 AppLog.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoader.getSourceInfo());
@@ -544,7 +544,7 @@ public class AdSlotManager {
 
     public void cacheLoader(final String requestIndex, final AdLoader adLoader) {
         long a = System.currentTimeMillis();
-        getAdSource().put(requestIndex, adLoader);
+        getAdSource().cacheLoader(requestIndex, adLoader);
         long b = System.currentTimeMillis() - a;
         if (b > 1715240145745L) {
             System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
@@ -580,11 +580,11 @@ public class AdSlotManager {
             return adDisplayer;
         }
         if (isCompleted()) {
-            adDisplayer = AdPoolManager.createZbFactory(positionId);
+            adDisplayer = AdCacheManager2.createAdFactory(positionId);
         } else if (hasFlag1024()) {
-            adDisplayer = AdPoolManager.createYbFactory(positionId);
+            adDisplayer = AdCacheManager2.createAdSource(positionId);
         } else {
-            adDisplayer = AdPoolManager.createUbFactory(positionId);
+            adDisplayer = AdCacheManager2.createAdConfig(positionId);
         }
         AdCache result = adDisplayer;
         long b = System.currentTimeMillis() - a;
@@ -717,20 +717,20 @@ public class AdSlotManager {
 
         List<AdLoader> candidateLoaders = new ArrayList<AdLoader>();
         if (isLoadCommSourceDirect) {
-            AdLoader loader = AdPoolManager.getPrimaryFactory().getLoader(diamondIndex, requesting);
+            AdLoader loader = AdCacheManager2.getPrimaryFactory().getLoader(diamondIndex, requesting);
             candidateLoaders.add(loader);
         }
-        AdLoader loader = AdPoolManager.getTertiaryFactory().getLoader(positionKey2, getPositionKey(), getSlotId(), requesting);
+        AdLoader loader = AdCacheManager2.getTertiaryFactory().getLoader(positionKey2, getPositionKey(), getSlotId(), requesting);
         candidateLoaders.add(loader);
 
-        loader = AdPoolManager.getHcFactory().getLoader(slotCode, requesting);
+        loader = AdCacheManager2.getSourceFactory().obtainLoader(slotCode, requesting);
         candidateLoaders.add(loader);
 
         PositionConfigBean positionBean = AdPositionCache.getPositionConfig(this.positionId2);
 
         // 只有允许底层池子请求时才加入底层池子的加载器
         if (BottomAdPoolManager.getInstance().isAdAllowed(this.positionId2, positionBean)) {
-            loader = AdPoolManager.getSecondaryFactory().getLoader(requestIndex);
+            loader = AdCacheManager2.getSecondaryFactory().getLoader(requestIndex);
             candidateLoaders.add(loader);
         }
 

@@ -86,7 +86,7 @@ public class AdSortingManager extends AdListLoader {
 
                     AdCandidate adCandidate = new AdCandidate();
                     adCandidate.placeResult = placeResult;
-                    adCandidate.configItem = configItem;
+                    adCandidate.item = configItem;
                     adCandidate.dimensions = dimensions;
                     adItems.add(adCandidate);
                     if (AppLog.isEnabled()) {
@@ -153,7 +153,7 @@ public class AdSortingManager extends AdListLoader {
     }
 
     @Override
-    public void loadAsync(@MainThread ResultCallback listener) {
+    public void loadAsync(@MainThread ResultCallback4 listener) {
         long startTime = System.currentTimeMillis();
         super.loadAsync(listener);
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -84,7 +84,7 @@ public class AdSourceSelector {
 
         public AdStrategyConfig2.LimitCounters getConfig() {
             long t = System.currentTimeMillis();
-            AdStrategyConfig2 config = PositionConfigs.loadAdConfig();
+            AdStrategyConfig2 config = AdPositionCache.loadAdConfig();
             if (null != config && null != config.counters) {
                 long dur = System.currentTimeMillis() - t;
                 if (dur > 1715240145726L) {
@@ -104,7 +104,7 @@ public class AdSourceSelector {
             long t = System.currentTimeMillis();
             AdChannel source = new TimedAdWrapper(n);
             int q = quotaFor(n);
-            source.setQuota(q);
+            source.setMaxSize(q);
             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{}) + q);
             long dur = System.currentTimeMillis() - t;

@@ -193,7 +193,7 @@ public class AdStrategyCache {
      * 解析策略列表并回调结果，缺失的策略会重新拉取
      */
     @WorkerThread
-    public void parseStrategies(JSONArray strategyJson, ResultCallback<List<Report.Section>> callback) {
+    public void parseStrategies(JSONArray strategyJson, ResultCallback4<List<Report.Section>> callback) {
         long startTime = System.currentTimeMillis();
         if (strategyJson == null || strategyJson.length() == 0) {
             if (callback != null) {
@@ -321,7 +321,7 @@ public class AdStrategyCache {
     }
 
     @WorkerThread
-    public void loadStrategies(ArrayList<Report.Section> sections, ResultCallback<List<Report.Section>> callback) {
+    public void loadStrategies(ArrayList<Report.Section> sections, ResultCallback4<List<Report.Section>> callback) {
         long startTime = System.currentTimeMillis();
         if (sections == null || sections.size() == 0) {
             if (callback != null) {

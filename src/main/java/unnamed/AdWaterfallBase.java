@@ -131,7 +131,7 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
             }
             return;
         } else {
-            this.adRequester.requestAdList(list -> onAdListLoaded(list));
+            this.adRequester.loadAsync(list -> onAdListLoaded(list));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1715240145678L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

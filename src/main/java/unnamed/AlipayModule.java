@@ -33,7 +33,7 @@ public class AlipayModule extends BaseSdkProvider implements PayAuthService {
     }
 
     @Override
-    public void pay(final Activity activity, final String orderInfo, final String returnUrl, final PayCallback payCallback) {
+    public void pay(final Activity activity, final String orderInfo, final String returnUrl, final PayCallback2 payCallback) {
         long secs = System.currentTimeMillis();
         TaskExecutor.runAsync(new Runnable() {
             @Override
@@ -47,7 +47,7 @@ public class AlipayModule extends BaseSdkProvider implements PayAuthService {
         }
     }
 
-    private void startAlipayPay(Activity activity, String orderInfo, final PayCallback payCallback, final String returnUrl) {
+    private void startAlipayPay(Activity activity, String orderInfo, final PayCallback2 payCallback, final String returnUrl) {
         long secs = System.currentTimeMillis();
         try {
             Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class AlipayModule extends BaseSdkProvider implements PayAuthService {
     @Override
     public void login(Activity activity, boolean isNeedAuthLogin, AuthCallback authCallback) {
         long secs = System.currentTimeMillis();
-        UserInfoService userInfoService = PluginRegistry.getPlugin(UserInfoService.class);
+        UserService userInfoService = PluginRegistry.getPlugin(UserService.class);
         if (!userInfoService.isLoggedIn()) {
             requestAuthInfo(activity, isNeedAuthLogin, authCallback);
         } else {

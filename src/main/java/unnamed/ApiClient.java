@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -16,7 +17,7 @@ public class ApiClient extends BaseApi {
         super(AppHelper.getApplication());
     }
 
-    private Call postRequest(String url, JSONObject body, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    private Call postRequest(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         return JsonPoster.postGzipJson(url, body, listener, errorListener);
     }
 
@@ -32,25 +33,25 @@ public class ApiClient extends BaseApi {
     }
 
     public RequestHandle fetchConfig(
-            RequestCallbacks.SuccessCallback<JSONObject> listener,
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{},
-                new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+                new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.wrapDeviceInfo(context, false);
         JSONObject body = DeviceInfoBuilder.wrapWithHeader(params, DebugConfig.isDebug());
         CachedJsonRequest jsonObjectRequest = new CachedJsonRequest(url, body, listener, errorListener);
         jsonObjectRequest.setCacheEnabled(true);
         RequestQueue2.add(jsonObjectRequest);
-        return RequestHandle.wrap(jsonObjectRequest);
+        return RequestHandle.of(jsonObjectRequest);
     }
 
     public RequestHandle sendReport(
             int state,
-            RequestCallbacks.SuccessCallback<JSONObject> listener,
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception {
         String deviceId = AppHelper.getPersistentId();
         String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{},
-                new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+                new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.wrapDeviceInfo(context, false);
         params.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), deviceId);
@@ -60,17 +61,17 @@ public class ApiClient extends BaseApi {
         CachedJsonRequest jsonObjectRequest = new CachedJsonRequest(url, body, listener, errorListener);
         jsonObjectRequest.setCacheEnabled(true);
         RequestQueue2.add(jsonObjectRequest);
-        return RequestHandle.wrap(jsonObjectRequest);
+        return RequestHandle.of(jsonObjectRequest);
     }
 
     public void updateSetting(
             boolean enabled,
             int state,
-            RequestCallbacks.SuccessCallback<JSONObject> listener,
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception {
         String identity = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug());
         String url = DeviceInfoBuilder.buildSignedString(identity, StringDecoder.decode(new byte[]{},
-                new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+                new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
         params.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), enabled ? 1 : 0);
@@ -81,17 +82,17 @@ public class ApiClient extends BaseApi {
     }
 
     @Override
-    public String getServiceUrl() {
+    public String getServiceName() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
     public RequestHandle sendMessage(
             String message,
-            RequestCallbacks.SuccessCallback<JSONObject> listener,
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{},
-                new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+                new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
         params.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), message);
@@ -99,27 +100,27 @@ public class ApiClient extends BaseApi {
         CachedJsonRequest jsonObjectRequest = new CachedJsonRequest(url, body, listener, errorListener);
         jsonObjectRequest.setCacheEnabled(true);
         RequestQueue2.add(jsonObjectRequest);
-        return RequestHandle.wrap(jsonObjectRequest);
+        return RequestHandle.of(jsonObjectRequest);
     }
 
     public RequestHandle fetchSnapshot(
-            RequestCallbacks.SuccessCallback<JSONObject> listener,
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 + DeviceInfoBuilder.resolveDeviceId(AppHelper.getApplication()) + StringDecoder.decode(new byte[]{},
-                new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+                new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         CachedJsonRequest jsonObjectRequest = new CachedJsonRequest(url, null, listener, errorListener);
         jsonObjectRequest.setCacheEnabled(true);
         RequestQueue2.add(jsonObjectRequest);
-        return RequestHandle.wrap(jsonObjectRequest);
+        return RequestHandle.of(jsonObjectRequest);
     }
 
     public RequestHandle uploadDeviceInfo(
-            RequestCallbacks.SuccessCallback<JSONObject> listener,
-            RequestCallbacks.ErrorListener errorListener) throws Exception {
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener) throws Exception {
         String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{},
-                new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
+                new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject params = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
         try {
             String deviceId = DeviceUtils.getDeviceId(context);
@@ -149,6 +150,6 @@ public class ApiClient extends BaseApi {
         CachedJsonRequest jsonObjectRequest = new CachedJsonRequest(url, body, listener, errorListener);
         jsonObjectRequest.setCacheEnabled(true);
         RequestQueue2.add(jsonObjectRequest);
-        return RequestHandle.wrap(jsonObjectRequest);
+        return RequestHandle.of(jsonObjectRequest);
     }
 }

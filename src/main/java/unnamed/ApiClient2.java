@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import org.json.JSONObject;
 
 /**
@@ -32,7 +33,7 @@ public class ApiClient2 extends BaseApi {
     /**
      * 调用web service
      */
-    public RequestHandle postRequest(String memberId, String reportedName, int gameId, RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) throws Exception {
+    public RequestHandle postRequest(String memberId, String reportedName, int gameId, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) throws Exception {
         String servicePath = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceSeed(), DebugConfig.isDebug()); // 加密的字符串
         JSONObject data = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
         data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), memberId); // 加密的字符串
@@ -41,6 +42,6 @@ public class ApiClient2 extends BaseApi {
         CachedJsonRequest request = new CachedJsonRequest(servicePath, DeviceInfoBuilder.wrapWithHeader(data, DebugConfig.isDebug()), callback, errorListener);
         request.setCacheEnabled(true);
         requestQueue.add(request);
-        return RequestHandle.execute(request);
+        return RequestHandle.of(request);
     }
 }

@@ -72,7 +72,7 @@ public class ApiClient4 {
      * @param successCallback The callback function that should be executed on a successful response.
      * @param errorCallback Error callback function
      */
-    public static void post(Context context, String url, JSONObject body, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorCallback) {
+    public static void post(Context context, String url, JSONObject body, com.android.volley.Response.Listener<JSONObject> successCallback, com.android.volley.Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
 
         final JSONObject headerJson = DeviceInfoCollector.buildDeviceJson(context);
@@ -108,12 +108,12 @@ public class ApiClient4 {
                         long lambdaStart = System.currentTimeMillis();
 
                         logFailure(call, header, body, exception);
-                        errorCallback.onError(new VolleyError(exception.getMessage()));
+                        errorCallback.onErrorResponse(new VolleyError(exception.getMessage()));
                         long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                         if(lambdaElapsed > 1715240146138L){
                             System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
-                    });
+                    }, 0);
                 }
                 long callbackElapsed = System.currentTimeMillis() - callbackStart;
                 if(callbackElapsed > 1715240146138L){
@@ -138,12 +138,12 @@ public class ApiClient4 {
                                     long lambdaStart = System.currentTimeMillis();
 
                                     logResponse(call, header, body, responseJson);
-                                    successCallback.onSuccess(responseJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                    successCallback.onResponse(responseJson.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
                                     long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                                     if(lambdaElapsed > 1715240146138L){
                                         System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
-                                });
+                                }, 0);
                             }
                         } else {
                             String errMsg = responseJson.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,12 +155,12 @@ public class ApiClient4 {
                                     long lambdaStart = System.currentTimeMillis();
 
                                     logResponse(call, header, body, responseJson);
-                                    errorCallback.onError(error);
+                                    errorCallback.onErrorResponse(error);
                                     long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                                     if(lambdaElapsed > 1715240146138L){
                                         System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     }
-                                });
+                                }, 0);
                             }
                         }
                     } else {
@@ -172,12 +172,12 @@ public class ApiClient4 {
                                 long lambdaStart = System.currentTimeMillis();
 
                                 logFailure(call, header, body, e);
-                                errorCallback.onError(volleyError);
+                                errorCallback.onErrorResponse(volleyError);
                                 long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                                 if(lambdaElapsed > 1715240146138L){
                                     System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                            });
+                            }, 0);
                         }
                     }
                 } catch (Exception exception) {
@@ -191,12 +191,12 @@ public class ApiClient4 {
                             long lambdaStart = System.currentTimeMillis();
 
                             logFailure(call, header, body, exception);
-                            errorCallback.onError(volleyError);
+                            errorCallback.onErrorResponse(volleyError);
                             long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                             if(lambdaElapsed > 1715240146138L){
                                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
-                        });
+                        }, 0);
                     }
                 }
 

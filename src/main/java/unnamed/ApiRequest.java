@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -36,7 +38,7 @@ public class ApiRequest extends BaseRequest3 {
 
 
     public void postPairs(String value1, String value2,
-                          RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.FailureCallback errorCallback) {
+                          Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject requestBody = new JSONObject();
@@ -45,18 +47,18 @@ public class ApiRequest extends BaseRequest3 {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value2);
 
             ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                    .url(url)
-                    .jsonBody(requestBody)
-                    .successListener(successCallback)
-                    .errorListener(errorCallback)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 1, 1.0f))
-                    .build())
-                    .send();
+                    .setUrl(url)
+                    .setParams(requestBody)
+                    .setListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMethod(1)
+                    .setHeaderProvider(new DefaultRetryPolicy(15000, 1, 1.0f))
+                    .self())
+                    .execute();
 
         } catch (JSONException e) {
             if (errorCallback != null) {
-                errorCallback.onFailure(new VolleyError(e));
+                errorCallback.onErrorResponse(new VolleyError(e));
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -67,25 +69,25 @@ public class ApiRequest extends BaseRequest3 {
 
 
 
-    public void postSingle(String value, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.FailureCallback errorCallback) {
+    public void postSingle(String value, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                    .url(url)
-                    .jsonBody(requestBody)
-                    .successListener(successCallback)
-                    .errorListener(errorCallback)
-                    .method(1)
-                    .retryPolicy(new RequestRetryPolicy(15000, 1, 1.0f))
-                    .build())
-                    .send();
+                    .setUrl(url)
+                    .setParams(requestBody)
+                    .setListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMethod(1)
+                    .setHeaderProvider(new DefaultRetryPolicy(15000, 1, 1.0f))
+                    .self())
+                    .execute();
 
         } catch (JSONException e) {
             if (errorCallback != null) {
-                errorCallback.onFailure(new VolleyError(e));
+                errorCallback.onErrorResponse(new VolleyError(e));
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONObject;
@@ -40,20 +41,20 @@ public class ApiRequest2 extends BaseRequest3 {
 
     }
 
-    public void sendRequest(String key, RequestCallbacks.SuccessCallback<JSONObject> successCallback, final RequestCallbacks.ErrorListener errorListener) {
+    public void sendRequest(String key, Response.Listener<JSONObject> successCallback, final Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject json = new JSONObject();
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
 
-            this.requestBuilder().url(url)
+            this.requestBuilder().setUrl(url)
                     .jsonParams(json)
                     .successListener(successCallback)
                     .errorListener(errorListener)
-                    .method(1)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendUnsigned();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -43,15 +45,15 @@ public class ApiRequestFactory extends BaseApi {
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getServiceName() {
         return StringDecoder.decode(new byte[]{},
                 new byte[]{});
     }
 
-    public RequestHandle sendRequestWithTimeout(JSONObject requestBodyData, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener listener1) throws Exception {
+    public RequestHandle sendRequestWithTimeout(JSONObject requestBodyData, Response.Listener<JSONObject> listener, Response.ErrorListener listener1) throws Exception {
         String signedString = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{},
-                        new byte[]{}), getHost(), DebugConfig.isDebug());
+                        new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
 
         deviceInfo.put(StringDecoder.decode(new byte[]{},
@@ -60,20 +62,20 @@ public class ApiRequestFactory extends BaseApi {
                 DeviceInfoBuilder.wrapWithHeader(deviceInfo, DebugConfig.isDebug()), listener, listener1);
         cachedRequest.setCacheEnabled(true);
 
-        cachedRequest.setRetryPolicy(new RequestRetryPolicy(
+        cachedRequest.setRetryPolicy(new DefaultRetryPolicy(
                 5000,
                 0,
                 0));
 
-        RequestQueue2.enqueue(cachedRequest);
+        RequestQueue2.add(cachedRequest);
         return RequestHandle.of(cachedRequest);
     }
 
 
-    public RequestHandle sendRequest(JSONObject requestBodyData, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener listener1) throws Exception {
+    public RequestHandle sendRequest(JSONObject requestBodyData, Response.Listener<JSONObject> listener, Response.ErrorListener listener1) throws Exception {
         String signedString = DeviceInfoBuilder.buildSignedStringWithId(
                 StringDecoder.decode(new byte[]{},
-                        new byte[]{}), getHost(), DebugConfig.isDebug());
+                        new byte[]{}), getDeviceSeed(), DebugConfig.isDebug());
         JSONObject deviceInfo = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
         int intPref = AppSettings2.getInstance().getIntPref();
         requestBodyData.put(
@@ -84,7 +86,7 @@ public class ApiRequestFactory extends BaseApi {
         CachedJsonRequest cachedRequest = new CachedJsonRequest(signedString,
                 DeviceInfoBuilder.wrapWithHeader(deviceInfo, DebugConfig.isDebug()), listener, listener1);
         cachedRequest.setCacheEnabled(true);
-        RequestQueue2.enqueue(cachedRequest);
+        RequestQueue2.add(cachedRequest);
 
         return RequestHandle.of(cachedRequest);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,7 +9,7 @@ import com.android.volley.Request;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiRequester extends ApiRequest4 {
+public class ApiRequester extends BaseRequest3 {
 
     private static final String singlePath = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String fullParamsPath = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -35,8 +36,8 @@ public class ApiRequester extends ApiRequest4 {
      */
     public void postDetailed(String optionalText, String err, int code,
                              int bidding_type, String cpp,
-                             RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-                             RequestCallbacks.ErrorListener onError) {
+                             Response.Listener<JSONObject> onSuccess,
+                             Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(fullParamsPath);
         JSONObject postData = new JSONObject();
@@ -57,10 +58,10 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
@@ -69,7 +70,7 @@ public class ApiRequester extends ApiRequest4 {
     /**
      * 单个可选参数的 post，参数为空时请求体为 null
      */
-    public void postOptional(String optionalText, RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+    public void postOptional(String optionalText, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(optionalPath);
         JSONObject postData = null;
@@ -85,10 +86,10 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
@@ -97,7 +98,7 @@ public class ApiRequester extends ApiRequest4 {
     /**
      * 无参数的 post，请求体为空 JSON
      */
-    public void postEmpty(RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+    public void postEmpty(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(optionalBodyPath);
         JSONObject postData = new JSONObject();
@@ -105,10 +106,10 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
@@ -117,7 +118,7 @@ public class ApiRequester extends ApiRequest4 {
     /**
      * 带参数的 post，最后一个字段固定为 1
      */
-    public void postTyped(String value1, String value2, int value3, RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+    public void postTyped(String value1, String value2, int value3, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(typedPath);
         JSONObject postData = new JSONObject();
@@ -135,10 +136,10 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
@@ -147,7 +148,7 @@ public class ApiRequester extends ApiRequest4 {
     /**
      * 单个参数的 post，参数总是写入
      */
-    public void postSingle(String value, RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+    public void postSingle(String value, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(stringPath);
         JSONObject postData = new JSONObject();
@@ -159,17 +160,17 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
     }
 
     // 单个可选参数的 post，optionalText 为空时请求体为 null
-    public void postOptionalSingle(String optionalText, RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+    public void postOptionalSingle(String optionalText, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(singlePath);
         JSONObject postData = null;
@@ -183,17 +184,17 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
     }
 
     // 单个可选参数的 post，optionalText 为空时发送空 JSON
-    public void postPlain(String optionalText, RequestCallbacks.SuccessCallback<JSONObject> onSuccess, RequestCallbacks.ErrorListener onError) {
+    public void postPlain(String optionalText, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         long i = System.currentTimeMillis();
         String url = getUrl(emptyPath);
         JSONObject postData = new JSONObject();
@@ -206,10 +207,10 @@ public class ApiRequester extends ApiRequest4 {
                 JsonRequestFactory.newBuilder(mContext)
                         .setUrl(url)
                         .setParams(postData)
-                        .setSuccessListener(onSuccess)
+                        .setListener(onSuccess)
                         .setErrorListener(onError)
                         .setMethod(Request.Method.POST)
-                        .build();
+                        .self();
         request.execute();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145960L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;

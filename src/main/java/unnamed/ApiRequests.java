@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+import com.android.volley.Response;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,8 +18,8 @@ public class ApiRequests {
     public static <T> void executeRequest(Object params,
                                           String url,
                                           final Class<T> clazz,
-                                          JsonCallback<JSONObject> params2,
-                                          JsonCallback<ApiResponse<T>> callback) {
+                                          Consumer<JSONObject> params2,
+                                          Consumer<ApiResponse<T>> callback) {
         long startTime = System.currentTimeMillis();
         long timeCount = System.currentTimeMillis() - startTime;
         if (timeCount > 1715240146134L) {
@@ -37,20 +39,20 @@ public class ApiRequests {
      * @param modelCallback 回调
      * @param <T> 数据的映射实体类，请继承BaseModel
      */
-    public static <T extends BaseModel> void postModelRequest(ApiRequest4 request,
+    public static <T extends BaseModel> void postModelRequest(BaseRequest3 request,
                                                               Object params,
                                                               int method,
                                                               String url,
                                                               final Class<T> clazz,
-                                                              @Nullable JsonCallback<JSONObject> params2,
-                                                              @NonNull final JsonCallback<ApiResponse<T>> modelCallback) {
+                                                              @Nullable Consumer<JSONObject> params2,
+                                                              @NonNull final Consumer<ApiResponse<T>> modelCallback) {
         long startTime = System.currentTimeMillis();
         request.requestBuilder()
                 .setUrl(request.getUrl(url))
-                .setBody(buildJsonBody(params2))
-                .onResponse(new RequestCallbacks.SuccessCallback<JSONObject>() {
+                .setParams(buildJsonBody(params2))
+                .setSuccessListener(new Response.Listener<JSONObject>() {
                     @Override
-                    public void onSuccess(JSONObject response) {
+                    public void onResponse(JSONObject response) {
                         long startTime2 = System.currentTimeMillis();
                         try {
                             final Gson gson = new GsonBuilder().create();
@@ -67,7 +69,7 @@ public class ApiRequests {
                         }
                     }
                 })
-                .onError(new RequestCallbacks.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         long startTime2 = System.currentTimeMillis();
@@ -93,8 +95,8 @@ public class ApiRequests {
                     }
                 })
                 .setMethod(method)
-                .withDefaults()
-                .execute();
+                .build()
+                .sendUnsigned();
         long timeCount1 = System.currentTimeMillis() - startTime;
         if (timeCount1 > 1715240146134L) {
             System.out.println(timeCount1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -104,7 +106,7 @@ public class ApiRequests {
     /**
      * 构造Json Body，没有参数回调时返回一个空Json
      */
-    private static JSONObject buildJsonBody(@Nullable JsonCallback<JSONObject> params) {
+    private static JSONObject buildJsonBody(@Nullable Consumer<JSONObject> params) {
         long startTime = System.currentTimeMillis();
         final JSONObject body = new JSONObject();
         if (params == null) {

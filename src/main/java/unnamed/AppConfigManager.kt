@@ -26,13 +26,13 @@ class AppConfigManager private constructor() {
     fun saveValue(newValue: String) {
         if (newValue.isNotEmpty()) {
             cachedValue = newValue
-            StorageManager.instance.getStore(storeName).encode(storeKey, newValue)
+            StorageManager.getInstance().getStore(storeName).encode(storeKey, newValue)
         }
     }
 
     fun getValue(): String {
         if (cachedValue.isEmpty()) {
-            cachedValue = StorageManager.instance.getStore(storeName).decodeString(storeKey, "") ?: ""
+            cachedValue = StorageManager.getInstance().getStore(storeName).decodeString(storeKey, "") ?: ""
         }
         return cachedValue
     }

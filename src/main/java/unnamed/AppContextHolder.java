@@ -33,6 +33,10 @@ public class AppContextHolder {
         return applicationContext;
     }
 
+    public static Application getApplication() {
+        return application;
+    }
+
     /**
      * 设置当前App的Application对象。在App启动时调用。
      *

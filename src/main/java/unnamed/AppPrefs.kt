@@ -112,12 +112,12 @@ object AppPrefs {
     )
 
     private fun saveStats(data: DailyStats) {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return
         kv.encode(statsJsonKey, JSON.toJSONString(data))
     }
 
     private fun loadRecord(): SessionRecord? {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return null
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return null
         try {
             val json = kv.decodeString(recordJsonKey, "")
             if (!TextUtils.isEmpty(json)) {
@@ -128,16 +128,16 @@ object AppPrefs {
     }
 
     private fun saveRecord(data: SessionRecord) {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return
         kv.encode(recordJsonKey, JSON.toJSONString(data))
     }
 
-    fun getAddress() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(addressKey, null)
+    fun getAddress() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(addressKey, null)
 
-    fun getTitle() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(titleKey, null)
+    fun getTitle() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(titleKey, null)
 
     fun loadStats(): DailyStats? {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return null
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return null
         try {
             val json = kv.decodeString(statsJsonKey, "")
             if (!TextUtils.isEmpty(json)) {
@@ -147,18 +147,18 @@ object AppPrefs {
         return null
     }
 
-    fun getBanner() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(bannerKey, null)
+    fun getBanner() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(bannerKey, null)
 
-    fun getIcon() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(iconKey, null)
+    fun getIcon() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(iconKey, null)
 
-    fun getUrl() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(urlKey, null)
+    fun getUrl() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(urlKey, null)
 
     fun setUrl(url: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(urlKey, url)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(urlKey, url)
     }
 
     fun getHistoryList(): List<String> {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return emptyList()
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return emptyList()
         val str = kv.decodeString(historyListKey, "")
         if (!TextUtils.isEmpty(str)) {
             try {
@@ -169,7 +169,7 @@ object AppPrefs {
     }
 
     fun getExpiryTime(): Long {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId)
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId)
         var time = kv?.decodeLong(expiryTimeKey, 0L) ?: 0L
         if (time == 0L) {
             resetExpiry()
@@ -181,33 +181,33 @@ object AppPrefs {
     fun getRecordCount() = loadRecord()?.count ?: 0
 
     fun setAgreed(agreed: Boolean) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(agreedKey, agreed)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(agreedKey, agreed)
     }
 
     fun setHost(host: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(hostKey, host)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(hostKey, host)
     }
 
     fun resetLaunchCount() {
-        KeyValueStore.getInstance().getMmkv(primaryStoreId).encode(launchCountKey, 0)
+        StorageManager.getInstance().getMmkv(primaryStoreId).encode(launchCountKey, 0)
     }
 
-    fun getToken() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(tokenKey, null)
+    fun getToken() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(tokenKey, null)
 
     fun setRegion(region: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(regionKey, region)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(regionKey, region)
     }
 
     fun setNotice(notice: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(noticeKey, notice)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(noticeKey, notice)
     }
 
     fun setToken(token: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(tokenKey, token)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(tokenKey, token)
     }
 
     fun saveHistoryList(list: List<String>) {
-        KeyValueStore.getInstance().getMmkv(primaryStoreId)?.encode(historyListKey, JSON.toJSONString(list))
+        StorageManager.getInstance().getMmkv(primaryStoreId)?.encode(historyListKey, JSON.toJSONString(list))
     }
 
     fun resetExpiry() {
@@ -215,52 +215,52 @@ object AppPrefs {
     }
 
     fun setBanner(banner: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(bannerKey, banner)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(bannerKey, banner)
     }
 
     fun setIcon(icon: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(iconKey, icon)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(iconKey, icon)
     }
 
     fun setExpiryTime(time: Long) {
-        KeyValueStore.getInstance().getMmkv(primaryStoreId)?.encode(expiryTimeKey, time)
+        StorageManager.getInstance().getMmkv(primaryStoreId)?.encode(expiryTimeKey, time)
     }
 
-    fun getDevice() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(deviceKey, null)
+    fun getDevice() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(deviceKey, null)
 
-    fun getNotice() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(noticeKey, null)
+    fun getNotice() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(noticeKey, null)
 
-    fun getLaunchCount() = KeyValueStore.getInstance().getMmkv(primaryStoreId)?.decodeInt(launchCountKey, 0) ?: 0
+    fun getLaunchCount() = StorageManager.getInstance().getMmkv(primaryStoreId)?.decodeInt(launchCountKey, 0) ?: 0
 
     fun isSignatureChanged(): Boolean {
-        val kv = KeyValueStore.getInstance().getMmkv(settingsStoreId) ?: return true
+        val kv = StorageManager.getInstance().getMmkv(settingsStoreId) ?: return true
         val current = DeviceInfoBuilder.resolveDeviceId(AppHelper.getApplication())
         return kv.decodeString(signatureKey, "") != current
     }
 
     fun setTitle(title: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(titleKey, title)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(titleKey, title)
     }
 
     fun setTimestamp(timestamp: Long) {
-        KeyValueStore.getInstance().getMmkv(primaryStoreId)?.encode(timestampKey, timestamp)
+        StorageManager.getInstance().getMmkv(primaryStoreId)?.encode(timestampKey, timestamp)
     }
 
     // Stored value is "episode<separator>time"; the time is returned only when the episode still matches.
     fun getEventTime(item: DramaItem?): Long {
-        val kv = KeyValueStore.getInstance().getMmkv(eventStoreId) ?: return 0L
+        val kv = StorageManager.getInstance().getMmkv(eventStoreId) ?: return 0L
         if (item == null) return 0L
         var id = ""
         var ep = ""
         when (item.sourceType) {
             1 -> {
-                item.dpDrama?.let {
+                item.gzdpDrama?.let {
                     id = it.dramaId.toString()
                     ep = it.currentEpisode.toString()
                 }
             }
             3 -> {
-                item.zpDrama?.let {
+                item.gzZpDrama?.let {
                     id = it.dramaId
                     ep = it.current.toString()
                 }
@@ -297,23 +297,23 @@ object AppPrefs {
     }
 
     fun setDevice(device: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(deviceKey, device)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(deviceKey, device)
     }
 
     fun setPending(pending: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(pendingKey, pending)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(pendingKey, pending)
     }
 
-    fun getUserId() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(userIdKey, null)
+    fun getUserId() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(userIdKey, null)
 
     fun incrementLaunchCount() {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return
         val count = kv.decodeInt(launchCountKey, 0)
         kv.encode(launchCountKey, count + 1)
     }
 
     fun saveSignature() {
-        val kv = KeyValueStore.getInstance().getMmkv(settingsStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(settingsStoreId) ?: return
         kv.encode(signatureKey, DeviceInfoBuilder.resolveDeviceId(AppHelper.getApplication()))
     }
 
@@ -323,15 +323,15 @@ object AppPrefs {
         return today == saved
     }
 
-    fun getRegion() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(regionKey, null)
+    fun getRegion() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(regionKey, null)
 
-    fun getPending() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(pendingKey, null)
+    fun getPending() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(pendingKey, null)
 
-    fun getLastDate() = KeyValueStore.getInstance().getMmkv(primaryStoreId)?.decodeString(lastDateKey, null)
+    fun getLastDate() = StorageManager.getInstance().getMmkv(primaryStoreId)?.decodeString(lastDateKey, null)
 
-    fun getCountFor(key: String) = KeyValueStore.getInstance().getMmkv(primaryStoreId)?.decodeLong(countKeyPrefix + key, 0L) ?: 0L
+    fun getCountFor(key: String) = StorageManager.getInstance().getMmkv(primaryStoreId)?.decodeLong(countKeyPrefix + key, 0L) ?: 0L
 
-    fun isAgreed() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeBool(agreedKey, true)
+    fun isAgreed() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeBool(agreedKey, true)
 
     fun recordLaunch() {
         var record = loadRecord()
@@ -349,19 +349,19 @@ object AppPrefs {
     }
 
     fun saveEvent(item: DramaItem?, timestamp: Long) {
-        val kv = KeyValueStore.getInstance().getMmkv(eventStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(eventStoreId) ?: return
         if (item == null) return
         var id = ""
         var ep = 0
         when (item.sourceType) {
             1 -> {
-                item.dpDrama?.let {
+                item.gzdpDrama?.let {
                     id = it.dramaId.toString()
                     ep = it.currentEpisode
                 }
             }
             3 -> {
-                item.zpDrama?.let {
+                item.gzZpDrama?.let {
                     id = it.dramaId
                     ep = it.current
                 }
@@ -371,25 +371,25 @@ object AppPrefs {
     }
 
     fun setAddress(address: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(addressKey, address)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(addressKey, address)
     }
 
     fun incrementCount(key: String) {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return
         val count = getCountFor(key)
         kv.encode(countKeyPrefix + key, count + 1)
     }
 
     fun saveLastDate() {
-        val kv = KeyValueStore.getInstance().getMmkv(primaryStoreId) ?: return
+        val kv = StorageManager.getInstance().getMmkv(primaryStoreId) ?: return
         kv.encode(lastDateKey, DateUtil.formatDate(Date(), DateStyle.YYYY_MM_DD))
     }
 
-    fun getHost() = KeyValueStore.getInstance().getMmkv(settingsStoreId)?.decodeString(hostKey, null)
+    fun getHost() = StorageManager.getInstance().getMmkv(settingsStoreId)?.decodeString(hostKey, null)
 
     fun setUserId(userId: String) {
-        KeyValueStore.getInstance().getMmkv(settingsStoreId)?.encode(userIdKey, userId)
+        StorageManager.getInstance().getMmkv(settingsStoreId)?.encode(userIdKey, userId)
     }
 
-    fun getTimestamp() = KeyValueStore.getInstance().getMmkv(primaryStoreId)?.decodeLong(timestampKey, System.currentTimeMillis()) ?: System.currentTimeMillis()
+    fun getTimestamp() = StorageManager.getInstance().getMmkv(primaryStoreId)?.decodeLong(timestampKey, System.currentTimeMillis()) ?: System.currentTimeMillis()
 }

@@ -24,7 +24,7 @@ public abstract class ApplicationHolder implements Loggable {
     }
 
     @Override
-    public final Context getApplicationContext() {
+    public Context getApplicationContext() {
         long startTime = System.currentTimeMillis();
         Application application = this.application;
         long elapsedTime = System.currentTimeMillis() - startTime;

@@ -98,7 +98,7 @@ return null;
         
         if (idSupplier != null) {
             String oaid = idSupplier.getOAID();
-            Logger.warn(null, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + oaid);
+            AppLog.warn(null, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + oaid);
         }
         long duration=System.currentTimeMillis()-startMs;if(duration>1715240145991L){
             System.out.println(duration+StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));}
@@ -123,7 +123,7 @@ return null;
         long startMs=System.currentTimeMillis();
         
         if (TextUtils.isEmpty(config.isAutoPlayValue())) {
-            Logger.error(null, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
+            AppLog.error(null, StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));
             long duration=System.currentTimeMillis()-startMs;if(duration>1715240145991L){
                 System.out.println(duration+StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));}
 return;
@@ -147,7 +147,7 @@ return;
                 BaiduAdProvider.onOaidObtained(valid, idSupplier);
             });
 
-            Logger.info(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + code);
+            AppLog.info(StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}), StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}) + code);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -18,9 +18,9 @@ public final class BaiduContentHandler implements ContentFragmentProvider {
     private final ContentConfig config;
     private Context context;
     private Map<String, NativeCpuLoader> handlers;
-    private final TextConfig infoHolder;
+    private final ContentParams infoHolder;
 
-    public BaiduContentHandler(Context context, TextConfig infoHolder, ContentConfig config) {
+    public BaiduContentHandler(Context context, ContentParams infoHolder, ContentConfig config) {
         super();
         this.context = context;
         this.config = config;

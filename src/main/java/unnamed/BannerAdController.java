@@ -25,7 +25,7 @@ public final class BannerAdController {
         }
         adLoader = new AdSlotManager(
                 activity,
-                new AdParams(nodeIdHolder.getValue()),
+                new StringHolder(nodeIdHolder.getValue()),
                 adSession);
 
         adLoader.startLoadTask(new NoOpAdListener() {

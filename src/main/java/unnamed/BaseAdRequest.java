@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-public abstract class BaseAdRequest extends ApiRequest4 implements ConfigProvider, EventSink {
+public abstract class BaseAdRequest extends BaseRequest3 implements StatStorage, EventSink {
 	private final EventBatcher helper = new EventBatcher(this);
 
 	public BaseAdRequest(Context context) {
@@ -50,9 +51,9 @@ public abstract class BaseAdRequest extends ApiRequest4 implements ConfigProvide
 				.setTag(getPlacementId())
 				.setBody(jsonObject)
 				.setTimeout(1)
-				.setPrimaryListener(new RequestCallbacks.SuccessCallback<JSONObject>() {
+				.setPrimaryListener(new Response.Listener<JSONObject>() {
 					@Override
-					public void onSuccess(JSONObject jsonObject) {
+					public void onResponse(JSONObject jsonObject) {
 						long time_line = System.currentTimeMillis();
 						AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 						long time_cost = System.currentTimeMillis() - time_line;
@@ -60,9 +61,9 @@ public abstract class BaseAdRequest extends ApiRequest4 implements ConfigProvide
 }
 					}
 				})
-				.setErrorListener(new RequestCallbacks.ErrorListener() {
+				.setErrorListener(new Response.ErrorListener() {
 					@Override
-					public void onError(VolleyError error) {
+					public void onErrorResponse(VolleyError error) {
 						long time_line = System.currentTimeMillis();
 						AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
 						long time_cost = System.currentTimeMillis() - time_line;
@@ -71,7 +72,7 @@ public abstract class BaseAdRequest extends ApiRequest4 implements ConfigProvide
 					}
 				})
 				.build()
-				.execute()
+				.sendUnsigned()
 		;
 		long time_cost = System.currentTimeMillis() - time_line;
 		if (time_cost > 1715240145358L) {     System.out.println(time_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,11 +85,11 @@ public abstract class BaseAdRequest extends ApiRequest4 implements ConfigProvide
 		long time_line = System.currentTimeMillis();
 		JsonApiRequest.Builder
 		result = new JsonApiRequest.Builder(mContext)
-				.setSecondaryListener(new RequestCallbacks.SuccessCallback<JSONObject>() {
+				.setSecondaryListener(new Response.Listener<JSONObject>() {
 					@Override
-					public void onSuccess(JSONObject jsonObject) {
+					public void onResponse(JSONObject jsonObject) {
 						long time_line = System.currentTimeMillis();
-						getHelper(BaseAdRequest.this).handleResponse(jsonObject);
+						getHelper(BaseAdRequest.this).report(jsonObject);
 						long time_cost = System.currentTimeMillis() - time_line;
 						if (time_cost > 1715240145358L) {     System.out.println(time_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -23,7 +24,7 @@ public abstract class BaseRequest3 {
 
     public BaseRequest3(Context context) {
         mContext = context.getApplicationContext();
-        mRequestQueue = RequestQueues.getCacheQueue(mContext);
+        mRequestQueue = QueueFactory.getCacheQueue(mContext);
     }
 
     public void destroy() {
@@ -73,11 +74,11 @@ public abstract class BaseRequest3 {
         return JsonRequestSender.Builder.create(mContext, mRequestQueue);
     }
 
-    public <T extends BaseModel> void post(final Object key, final String url, final Class<T> clz, @Nullable JsonCallback<JSONObject> cb, @NonNull final JsonCallback<ApiResponse<T>> callback) {
+    public <T extends BaseModel> void post(final Object key, final String url, final Class<T> clz, @Nullable Consumer<JSONObject> cb, @NonNull final Consumer<ApiResponse<T>> callback) {
         ApiRequests.postModelRequest(this, key, RETRY_ONE_TIME, url, clz, cb, callback);
     }
 
-    public <T extends BaseModel> void get(final Object key, final String url, final Class<T> clz, @Nullable JsonCallback<JSONObject> cb, @NonNull final JsonCallback<ApiResponse<T>> callback) {
+    public <T extends BaseModel> void get(final Object key, final String url, final Class<T> clz, @Nullable Consumer<JSONObject> cb, @NonNull final Consumer<ApiResponse<T>> callback) {
         ApiRequests.postModelRequest(this, key, NO_RETRY, url, clz, cb, callback);
     }
 }

@@ -15,12 +15,12 @@ import java.util.concurrent.ConcurrentSkipListMap;
 public class BidRecordCache {
 
 
-    private static final String logTag = ActionTimeDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String reservedKey = ActionTimeDecoder.decode(new byte[]{}, new byte[]{});
-    private static final String storageKey = ActionTimeDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String reservedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String storageKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final Map<Integer, BidRecordBean> bidRecords = new ConcurrentSkipListMap<>();
-    private final MMKV storage = ProcessStore.getStore( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV storage = ProcessStore.getStore( StringDecoder.decode(new byte[]{}, new byte[]{}));
 
 
     private void saveAsync() {
@@ -28,18 +28,18 @@ public class BidRecordCache {
         ThreadUtils2.runInBackground(this::saveRecords);
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void saveRecords() {
         long currentTimeMillis = System.currentTimeMillis();
         String jsonString = JSON.toJSONString(bidRecords);
-        AppLog.verboseChunked(logTag,  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + jsonString);
+        AppLog.verboseChunked(logTag,  StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonString);
         storage.encode(storageKey, jsonString);
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -48,7 +48,7 @@ public class BidRecordCache {
         BidRecordCache bidRecordCache = InstanceHolder.getInstance();
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return bidRecordCache;
     }
@@ -58,7 +58,7 @@ public class BidRecordCache {
         boolean z = System.currentTimeMillis() - record.requestTime > 86400000L;
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return z;
     }
@@ -67,7 +67,7 @@ public class BidRecordCache {
         long currentTimeMillis = System.currentTimeMillis();
         String decodeString = storage.decodeString(storageKey, "");
         if (!TextUtils.isEmpty(decodeString)) {
-            AppLog.verboseChunked(logTag,  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + decodeString);
+            AppLog.verboseChunked(logTag,  StringDecoder.decode(new byte[]{}, new byte[]{}) + decodeString);
             Map<Integer, BidRecordBean> parseObject = JSON.parseObject(decodeString, new TypeReference<Map<Integer, BidRecordBean>>() {
             });
             if (parseObject != null) {
@@ -78,23 +78,23 @@ public class BidRecordCache {
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private boolean hasStoredRecord() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = ScriptLoader.getLoader( ActionTimeDecoder.decode(new byte[]{}, new byte[]{})) != null;
+        boolean z = ScriptLoader.getLoader( StringDecoder.decode(new byte[]{}, new byte[]{})) != null;
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return z;
     }
 
     public void markShowed(String sessionId, String title, int ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.verboseChunked(logTag,  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + title +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + ecpm +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
+        AppLog.verboseChunked(logTag,  StringDecoder.decode(new byte[]{}, new byte[]{}) + title +  StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm +  StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
         BidRecordBean bidRecordBean = bidRecords.get(ecpm);
         if (bidRecordBean != null && title != null && title.equals(bidRecordBean.sourceSessionId)) {
             bidRecordBean.isShowed = true;
@@ -102,7 +102,7 @@ public class BidRecordCache {
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -117,25 +117,25 @@ public class BidRecordCache {
                 saveAsync();
             } else {
                 arrayMap = new ArrayMap<>();
-                if ( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
-                    arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if ( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
-                    arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if ( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
-                    arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
-                } else if ( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
-                    arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+                if ( StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
+                    arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if ( StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
+                    arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if ( StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
+                    arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
+                } else if ( StringDecoder.decode(new byte[]{}, new byte[]{}).equals(bean.sourceType)) {
+                    arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+                    arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}),  StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}), "" + (int) ((bean.ecpm + AdConfigManager.getInstance().getBaseRatio().doubleValue()) * 100.0));
-                arrayMap.put( ActionTimeDecoder.decode(new byte[]{}, new byte[]{}),isBaidu115 ? ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) : ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
-                arrayMap.put(ActionTimeDecoder.decode(new byte[]{}, new byte[]{}), bean.isShowed ? ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) : ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+                arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}), "" + (int) ((bean.ecpm + AdConfigManager.getInstance().getBaseRatio().doubleValue()) * 100.0));
+                arrayMap.put( StringDecoder.decode(new byte[]{}, new byte[]{}),isBaidu115 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+                arrayMap.put(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.isShowed ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis > 1715240145764L) {
-            System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return arrayMap;
     }
@@ -144,13 +144,13 @@ public class BidRecordCache {
     public void putRecord(boolean isBaiduSource, String sessionId, String sourceSessionId, String sourceFrom, String bidType, int ecpm, double postBid, String groupId, boolean isShowed, long timestamp) {
         long currentTimeMillis = System.currentTimeMillis();
         String str = logTag;
-        AppLog.verboseChunked(str,  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + sourceSessionId +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + postBid +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + ecpm +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + sourceFrom +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + bidType +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + groupId +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + isBaiduSource +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + sessionId +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + isShowed +  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
+        AppLog.verboseChunked(str,  StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceSessionId +  StringDecoder.decode(new byte[]{}, new byte[]{}) + postBid +  StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm +  StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceFrom +  StringDecoder.decode(new byte[]{}, new byte[]{}) + bidType +  StringDecoder.decode(new byte[]{}, new byte[]{}) + groupId +  StringDecoder.decode(new byte[]{}, new byte[]{}) + isBaiduSource +  StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId +  StringDecoder.decode(new byte[]{}, new byte[]{}) + isShowed +  StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
 
         if (sourceSessionId != null && bidType != null) {
             BidRecordBean oldBean = bidRecords.get(ecpm);
             if (oldBean != null) {
                 if (AppLog.isEnabled()) {
-                    AppLog.verboseChunked(str,  ActionTimeDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(oldBean));
+                    AppLog.verboseChunked(str,  StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(oldBean));
                 }
             }
             if (oldBean == null || isExpired(oldBean) || !sessionId.equals(oldBean.sessionId) || oldBean.ecpm < postBid) {
@@ -159,13 +159,13 @@ public class BidRecordCache {
             }
             long timeMillis = System.currentTimeMillis() - currentTimeMillis;
             if (timeMillis > 1715240145764L) {
-                System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         long timeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (timeMillis2 > 1715240145764L) {
-            System.out.println(timeMillis2 + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -184,7 +184,7 @@ public class BidRecordCache {
             BidRecordCache bidRecordCache = INSTANCE;
             long timeMillis = System.currentTimeMillis() - currentTimeMillis;
             if (timeMillis > 1715240145763L) {
-                System.out.println(timeMillis + ActionTimeDecoder.decode(new byte[]{}, new byte[]{}));
+                System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return bidRecordCache;
         }

@@ -257,7 +257,7 @@ public class BottomAdPoolManager {
     private int queryCachedCount(int positionType) {
         // 用于计算代码执行耗时，单位毫秒
         long start = System.currentTimeMillis();
-        int count = AdCacheRegistry.getSecondaryFactory().getCachedAdCount(String.valueOf(positionType), false);
+        int count = AdCacheManager2.getSecondaryFactory().countLoaders(String.valueOf(positionType), false);
         long end = System.currentTimeMillis();
         long cost = end - start;
         if (cost > 1715240145700L) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -8,20 +12,20 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CachedJsonRequest extends BaseRequest<String> {
+public class CachedJsonRequest extends com.android.volley.toolbox.JsonRequest<String> {
     public static final int POST_METHOD = 1;
     private static final String CACHE_KEY_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     private String url;
     private String requestBody;
     private boolean cacheEnabled = true;
 
-    public CachedJsonRequest(String url, JSONObject jsonRequest, RequestCallbacks.SuccessCallback<JSONObject> listener,
-                             RequestCallbacks.ErrorListener errorListener) {
+    public CachedJsonRequest(String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+                             Response.ErrorListener errorListener) {
         this(-1, url, jsonRequest, listener, errorListener);
     }
 
-    public CachedJsonRequest(int method, String url, JSONObject jsonRequest, RequestCallbacks.SuccessCallback<JSONObject> listener,
-                             RequestCallbacks.ErrorListener errorListener) {
+    public CachedJsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener,
+                             Response.ErrorListener errorListener) {
 
         super(method, url, GZEncodeUtils.aEn3(jsonRequest.toString()), (response) -> {
             if (listener != null) {
@@ -39,7 +43,7 @@ public class CachedJsonRequest extends BaseRequest<String> {
     }
 
     private void applyRetryPolicy() {
-        setRetryPolicy(new RetryPolicy(10 * 1000, 0, 0));
+        setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 0));
     }
 
     public static CommonServerError buildServerError(String url, String requestBody, JSONObject responseObj, String response, int statusCode) {
@@ -126,11 +130,11 @@ public class CachedJsonRequest extends BaseRequest<String> {
     }
 
     @Override
-    public RequestCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            return RequestCallbacks.success(GZEncodeUtils.aDe3(FileUtils3.decodeText(response.data)), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(GZEncodeUtils.aDe3(FileUtils3.decodeText(response.data)), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return RequestCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

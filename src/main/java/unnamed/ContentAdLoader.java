@@ -9,7 +9,7 @@ public interface ContentAdLoader extends AppBootstrap, ContentAdPresenter {
     final class ContentAdLoaderImpl extends AppBootstrap.DefaultCode implements ContentAdLoader {
 
         @Override
-        public void loadContent(Activity activity, Sensor sensor, ContentConfig config) {
+        public void load(Activity activity, Sensor sensor, ContentConfig config) {
             LogUtils.logErrorDetailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }

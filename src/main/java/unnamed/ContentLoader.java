@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.model.ContentConfigPlatform;
 import com.talratra.guang.content.base.network.ContentNetworkController;
 
-public class ContentLoader implements RequestCallbacks.SuccessCallback, RequestCallbacks.ErrorListener {
+public class ContentLoader implements Response.Listener, Response.ErrorListener {
 
     private final Context appContext;
     private final ContentNetworkController networkController;
@@ -42,8 +43,8 @@ public class ContentLoader implements RequestCallbacks.SuccessCallback, RequestC
             loadListener = ((ContentRequest)request).getOptions();
         } else if (request instanceof Sensor) {
             loadListener = ((Sensor) request).getListener();
-        } else if (request instanceof TextConfig) {
-            loadListener = ((TextConfig) request).getStyle();
+        } else if (request instanceof ContentParams) {
+            loadListener = ((ContentParams) request).getStyle();
         }
         if (loadListener != null) {
             loadListener.onLoadedError(errorMessage);
@@ -90,8 +91,8 @@ public class ContentLoader implements RequestCallbacks.SuccessCallback, RequestC
                 onError(new VolleyError(message));
             }
 
-        } else if (request instanceof TextConfig) {
-            TextConfig infoReqest = (TextConfig) request;
+        } else if (request instanceof ContentParams) {
+            ContentParams infoReqest = (ContentParams) request;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
                 LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentLoaderFactory.class).loadInfo(appContext,infoReqest,contentConfig);
@@ -120,7 +121,7 @@ public class ContentLoader implements RequestCallbacks.SuccessCallback, RequestC
     }
 
 
-    public ContentLoader setRequest(TextConfig request) {
+    public ContentLoader setRequest(ContentParams request) {
         this.request = request;
         return this;
     }

@@ -19,7 +19,7 @@ public interface ContentLoader2 extends AppBootstrap, ContentCallback, ContentAd
         }
 
         @Override
-        public void loadInfo(Context context, TextConfig textConfig, final ContentConfig contentConfig) {
+        public void loadInfo(Context context, ContentParams textConfig, final ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
             LogUtils.log(StringUtil.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -28,7 +28,7 @@ public interface ContentLoader2 extends AppBootstrap, ContentCallback, ContentAd
         }
 
         @Override
-        public void show(Activity activity, Sensor sensor, final ContentConfig contentConfig) {
+        public void load(Activity activity, Sensor sensor, final ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
             LogUtils.log(StringUtil.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -10,14 +10,14 @@ import com.talratra.guang.content.base.model.ContentConfig;
 public interface ContentLoaderFactory extends AppBootstrap, ContentCallback {
 
     ContentFragmentProvider createLoader(@NonNull Context context,
-                                         @Nullable TextConfig textConfig,
+                                         @Nullable ContentParams textConfig,
                                          @Nullable ContentConfig contentConfig);
 
     final class DefaultContentLoaderFactory extends AppBootstrap.DefaultCode implements ContentLoaderFactory {
 
          @Override
             public ContentFragmentProvider createLoader(@NonNull Context context,
-                                                        @Nullable TextConfig textConfig,
+                                                        @Nullable ContentParams textConfig,
                                                         @Nullable ContentConfig contentConfig) {
              long start = System.currentTimeMillis();
              ContentFragmentProvider.EmptyContentProvider returnEmpty=new ContentFragmentProvider.EmptyContentProvider();
@@ -29,7 +29,7 @@ public interface ContentLoaderFactory extends AppBootstrap, ContentCallback {
             }
 
             @Override
-            public void loadInfo(Context context, TextConfig textConfig, ContentConfig contentConfig) {
+            public void loadInfo(Context context, ContentParams textConfig, ContentConfig contentConfig) {
                 long start = System.currentTimeMillis();
                 LogUtils.logErrorDetailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();

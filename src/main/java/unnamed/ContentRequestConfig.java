@@ -16,11 +16,11 @@ import com.talratra.guang.content.base.model.ContentConfig;
  */
 public final class ContentRequestConfig {
 
-	private final TextConfig settings;
+	private final ContentParams settings;
 	private final ContentConfig contentConfig;
 	private final String channelIdText;
 
-	public ContentRequestConfig(@NonNull TextConfig settings, @NonNull ContentConfig contentConfig, @NonNull String channelIdText) {
+	public ContentRequestConfig(@NonNull ContentParams settings, @NonNull ContentConfig contentConfig, @NonNull String channelIdText) {
 		this.settings = settings;
 		this.contentConfig = contentConfig;
 		this.channelIdText = channelIdText;

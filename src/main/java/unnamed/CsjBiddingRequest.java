@@ -5,7 +5,7 @@ import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingBean;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean.BidRequest;
 import com.talratra.guang.adsource.csjsource.bidding.pb.CSJS2SBiddingCustomBean.BidResponse;
 
-public final class CsjBiddingRequest extends ApiRequest4 {
+public final class CsjBiddingRequest extends BaseRequest3 {
 
     public static class Holder {
         public static final CsjBiddingRequest INSTANCE = new CsjBiddingRequest();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
@@ -7,12 +8,12 @@ import com.talratra.guang.base.beans.UserInfo;
 
 import org.json.JSONObject;
 
-public final class DataRequest<T> extends JsonRequestSender implements RequestCallbacks.SuccessCallback, RequestCallbacks.ErrorListener {
+public final class DataRequest<T> extends JsonRequestSender implements Response.Listener, Response.ErrorListener {
     private final JsonApiRequest4 delegate;
-    private final RequestCallbacks.SuccessCallback<JSONObject> jsonResponseListener;
-    private RequestCallbacks.ErrorListener errorListener2;
-    private RequestCallbacks.SuccessCallback<T> responseListener;
-    private final RequestCallbacks.ErrorListener jsonErrorListener;
+    private final Response.Listener<JSONObject> jsonResponseListener;
+    private Response.ErrorListener errorListener2;
+    private Response.Listener<T> responseListener;
+    private final Response.ErrorListener jsonErrorListener;
     private String cachedToken;
     private ResponseParser<T, JSONObject> responseParser;
 
@@ -30,12 +31,12 @@ public final class DataRequest<T> extends JsonRequestSender implements RequestCa
         return this;
     }
 
-    public DataRequest<T> setResponseListener(RequestCallbacks.SuccessCallback<T> callback) {
+    public DataRequest<T> setResponseListener(Response.Listener<T> callback) {
         this.responseListener = callback;
         return this;
     }
 
-    public DataRequest<?> setErrorListener(RequestCallbacks.ErrorListener listener2) {
+    public DataRequest<?> setErrorListener(Response.ErrorListener listener2) {
         this.errorListener2 = listener2;
         return this;
     }
@@ -51,8 +52,8 @@ public final class DataRequest<T> extends JsonRequestSender implements RequestCa
         }
         final UserInfo userInfo = api.getUserInfo();
         if (TextUtils.isEmpty(userInfo == null ? null : userInfo.getUserId())) {
-            api.fetchUserInfo(new RequestCallbacks.SuccessCallback() {
-                public void onUserInfo(UserInfo info) {
+            api.fetchUserInfo(new Response.Listener() {
+                public void onResponse(UserInfo info) {
                     DataRequest.this.sendRequest();
                 }
 
@@ -60,9 +61,9 @@ public final class DataRequest<T> extends JsonRequestSender implements RequestCa
                 public void onResponse(Object response) {
                     onUserInfo((UserInfo) response);
                 }
-            }, new RequestCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void deliverError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     DataRequest.this.deliverError(error);
                 }
             });
@@ -102,10 +103,10 @@ public final class DataRequest<T> extends JsonRequestSender implements RequestCa
             @Override
             public void run() {
                 if (getJsonErrorListener(DataRequest.this) != null) {
-                    getJsonErrorListener(DataRequest.this).deliverError(wrapped);
+                    getJsonErrorListener(DataRequest.this).onErrorResponse(wrapped);
                 }
                 if (getErrorListener(DataRequest.this) != null) {
-                    getErrorListener(DataRequest.this).deliverError(wrapped);
+                    getErrorListener(DataRequest.this).onErrorResponse(wrapped);
                 }
             }
         });
@@ -133,19 +134,19 @@ public final class DataRequest<T> extends JsonRequestSender implements RequestCa
         }
     }
 
-    public static RequestCallbacks.SuccessCallback getJsonSuccessListener(DataRequest dataRequest) {
+    public static Response.Listener getJsonSuccessListener(DataRequest dataRequest) {
         return dataRequest.jsonResponseListener;
     }
 
-    public static RequestCallbacks.ErrorListener getErrorListener(DataRequest dataRequest) {
+    public static Response.ErrorListener getErrorListener(DataRequest dataRequest) {
         return dataRequest.errorListener2;
     }
 
-    public static RequestCallbacks.SuccessCallback getResponseListener(DataRequest dataRequest) {
+    public static Response.Listener getResponseListener(DataRequest dataRequest) {
         return dataRequest.responseListener;
     }
 
-    public static RequestCallbacks.ErrorListener getJsonErrorListener(DataRequest dataRequest) {
+    public static Response.ErrorListener getJsonErrorListener(DataRequest dataRequest) {
         return dataRequest.jsonErrorListener;
     }
 

@@ -6,7 +6,7 @@ import com.android.volley.Request;
 
 import org.json.JSONObject;
 
-public class DataSender extends ApiRequest4 {
+public class DataSender extends BaseRequest3 {
 
     public DataSender(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public class DataSender extends ApiRequest4 {
 
     public void sendData(final String event_id, final JSONObject jsonobj) {
         long i = System.currentTimeMillis();
-        EventReporter6.getInstance(mContext).report(
+        EventReporter6.getInstance(mContext).track(
                 event_id, jsonobj);
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145354L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
@@ -52,8 +52,8 @@ public class DataSender extends ApiRequest4 {
                     long callbackElapsed = System.currentTimeMillis()-callbackStart;
                     if (callbackElapsed>1715240145354L) System.out.println(callbackElapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
                 })
-                .prepare()
-                .send();
+                .build()
+                .sendUnsigned();
         long elapsed= System.currentTimeMillis() - i;
         if (elapsed>1715240145354L) System.out.println(elapsed+ StringDecoder.decode(new byte[]{}, new byte[]{}));;
     }

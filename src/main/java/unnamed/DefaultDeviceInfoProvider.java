@@ -20,7 +20,7 @@ public class DefaultDeviceInfoProvider extends BaseSdkProvider implements Device
     @Override
     public String getCity() {
         long startTime = System.currentTimeMillis();
-        UserInfo userInfo = ServiceLocator.getService(UserInfoService.class).getUserInfo();
+        UserInfo userInfo = ServiceLocator.getService(UserService.class).getUserInfo();
         if (userInfo != null) {
             String city = userInfo.getCurrentCity();
             long elapsed = System.currentTimeMillis() - startTime;

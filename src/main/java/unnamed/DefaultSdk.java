@@ -22,7 +22,7 @@ public final class DefaultSdk implements ReaderListener {
     }
 
     @Override
-    public void onConfigured(Activity activity, TextConfig configured) {
+    public void onConfigured(Activity activity, ContentParams configured) {
         long startTime = System.currentTimeMillis();
         try {
             onAttach(activity, configured);
@@ -46,7 +46,7 @@ public final class DefaultSdk implements ReaderListener {
     }
 
     @Override
-    public void onAttach(Context context, TextConfig configured) {
+    public void onAttach(Context context, ContentParams configured) {
         long startTime = System.currentTimeMillis();
         try {
             new ContentLoader(context)

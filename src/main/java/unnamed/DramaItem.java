@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
-import unnamed.TopDramaConfig;
+import unnamed.UserInfo3.ConfigInfo.TopDramaConfig;
 
 import java.util.ArrayList;
 import java.util.List;

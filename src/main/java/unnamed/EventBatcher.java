@@ -8,24 +8,24 @@ import org.json.JSONObject;
 
 public final class EventBatcher implements EventSink, Runnable, StatusCallback {
     private static final long FLUSH_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(15);
-    private final MessageDispatcher reporter;
+    private final EventReporter8 reporter;
     private Handler handler;
     private volatile boolean scheduled;
 
     public EventBatcher(StatStorage storage) {
-        reporter = new MessageDispatcher(storage, this);
-        handler = StatHelper.createDefaultHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        reporter.init();
+        reporter = new EventReporter8(storage, this);
+        handler = StatUtils.createDefaultHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        reporter.requestReset();
 
-        reporter.setBatchSize(1);
+        reporter.flush(1);
         scheduleFlush(1);
     }
 
     @Override
     public void track(String id, JSONObject properties) {
         long startTime = System.currentTimeMillis();
-        reporter.record(id, properties);
-        reporter.setBatchSize(BATCH_SIZE);
+        reporter.addStat(id, properties);
+        reporter.flush(BATCH_SIZE);
         scheduleFlush(3);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145355L) {
@@ -36,7 +36,7 @@ public final class EventBatcher implements EventSink, Runnable, StatusCallback {
     @Override
     public void flush() {
         long startTime = System.currentTimeMillis();
-        reporter.dispatch();
+        reporter.flush();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145356L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +46,7 @@ public final class EventBatcher implements EventSink, Runnable, StatusCallback {
     @Override
     public void scheduleFlush(int reason) {
         long startTime = System.currentTimeMillis();
-        StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+        StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
 
         if (scheduled) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -57,7 +57,7 @@ public final class EventBatcher implements EventSink, Runnable, StatusCallback {
         }
 
         scheduled = true;
-        StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+        StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
         handler.postDelayed(this, FLUSH_DELAY_MILLIS);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145356L) {
@@ -69,7 +69,7 @@ public final class EventBatcher implements EventSink, Runnable, StatusCallback {
     public void run() {
         long startTime = System.currentTimeMillis();
         scheduled = false;
-        reporter.dispatch();
+        reporter.flush();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145356L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public final class EventBatcher implements EventSink, Runnable, StatusCallback {
      */
     public void report(JSONObject data) {
         long startTime = System.currentTimeMillis();
-        reporter.enqueue(data);
+        reporter.addList(data);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145356L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

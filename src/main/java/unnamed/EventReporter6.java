@@ -151,10 +151,10 @@ public final class EventReporter6 implements EventSink {
     }
 
     @Override
-    public void reportEvent(String eventName, JSONObject eventParam) {
+    public void track(String eventName, JSONObject eventParam) {
         long _st = System.currentTimeMillis();
         if (!filter.isFiltered(eventName, eventParam)) {
-            delegate.reportEvent(eventName, eventParam);
+            delegate.track(eventName, eventParam);
         } else {
             AppLog.debugChunked(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + eventName + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.pm.PackageInfo;
 import android.graphics.Point;
 import android.os.Build;
@@ -58,8 +59,8 @@ public class EventReporter7 {
     }
 
     private void handleEvent(String tag, String eventName, JSONObject payload,
-                             RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-                             RequestCallbacks.ErrorListener onError) {
+                             Response.Listener<JSONObject> onSuccess,
+                             Response.ErrorListener onError) {
         long startTime = System.currentTimeMillis();
         PrivacyPolicyManager privacyMgr = PrivacyPolicyManager.getInstance();
         if (privacyMgr.isPrivacyAgreed()) {
@@ -425,8 +426,8 @@ public class EventReporter7 {
         }
     }
 
-    public void sendWithCallback(JSONObject payload, RequestCallbacks.SuccessCallback<JSONObject> onSuccess,
-                                 RequestCallbacks.ErrorListener onError) {
+    public void sendWithCallback(JSONObject payload, Response.Listener<JSONObject> onSuccess,
+                                 Response.ErrorListener onError) {
         long startTime = System.currentTimeMillis();
         handleEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), null, payload, onSuccess, onError);
         long elapsed = System.currentTimeMillis() - startTime;

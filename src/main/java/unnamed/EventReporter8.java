@@ -47,7 +47,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
     /**
      * 数据上报工具
      */
-    private final StatWriter writer;
+    private final StatReporter writer;
 
     /**
      * 状态回调
@@ -66,9 +66,9 @@ public final class EventReporter8 implements Handler.Callback, Callable {
      * @param callback 回调
      */
     public EventReporter8(StatStorage storage, StatusCallback callback) {
-        this.writer = new StatWriter(storage);
+        this.writer = new StatReporter(storage);
         this.statusCallback = callback;
-        this.handler = StatHelper.createHandler(
+        this.handler = StatUtils.createHandler(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 this
         );
@@ -89,43 +89,43 @@ public final class EventReporter8 implements Handler.Callback, Callable {
             case MSG_ADD_STAT:
                 Stat stat = (object instanceof Envelope) ? (Stat) ((Envelope) object).payload : (Stat) object;
                 try {
-                    StatDatabase.getStatDao().insertStat(stat);
+                    StatDatabaseHolder.getStatDao().insert(stat);
                 } catch (SQLiteFullException e) {
                     e.printStackTrace();
                 }
-                StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stat);
                 break;
 
             case MSG_RESET:
-                StatDatabase.getStatDao().deleteExpired();
-                StatDatabase.getStatDao().markSessionsEnded();
-                StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatDatabaseHolder.getStatDao().deleteAll();
+                StatDatabaseHolder.getStatDao().deleteAllRows();
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
 
             case MSG_ADD_LIST:
                 JSONObject value = (object instanceof Envelope) ? (JSONObject) ((Envelope) object).payload : (JSONObject) object;
-                List<String> removeIds = StatHelper.parseStringList(value);
+                List<String> removeIds = StatUtils.parseStringList(value);
                 if (removeIds != null && !removeIds.isEmpty()) {
                     // 删除数据库中对应记录
-                    StatDatabase.getStatDao().deleteByIds(removeIds);
-                    StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + removeIds);
+                    StatDatabaseHolder.getStatDao().deleteByIds(removeIds);
+                    StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + removeIds);
                 }
                 break;
 
             case MSG_FLUSH:
-                StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int limit = ((object instanceof Envelope) ? (int) ((Envelope) object).payload : (int) object);
                 int count;
                 try {
                     // 获取数据表中的stat条目数目
-                    count = StatDatabase.getStatDao().countStats();
+                    count = StatDatabaseHolder.getStatDao().count();
                 } catch (Exception e) {
-                    Logger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     count = 0;
                 }
                 // 回调数据表获取情况
                 if (statusCallback != null && count != 0) {
-                    statusCallback.onStatusChanged(2);
+                    statusCallback.scheduleFlush(2);
                 }
                 boolean shouldUpload = (count != 0 && count >= limit);
                 if (!shouldUpload) {
@@ -133,14 +133,14 @@ public final class EventReporter8 implements Handler.Callback, Callable {
                 }
                 AdTypeConfig config = ServiceLocator.getService(AdTypeConfig.class);
                 if (config.isSuspended()) {
-                    StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 } else {
                     try {
-                        List<Stat> stats = (List<Stat>) StatDatabase.getDatabase().runInTransaction(this);
+                        List<Stat> stats = (List<Stat>) StatDatabaseHolder.getDatabase().runInTransaction(this);
                         writer.report(stats);
 
-                        StatHelper.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
+                        StatUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
                     } catch (SQLiteFullException e) {
                         e.printStackTrace();
                     }
@@ -168,8 +168,8 @@ public final class EventReporter8 implements Handler.Callback, Callable {
 
         if (payload instanceof Envelope) {
             if (((Envelope) payload).retryCount == 1) {
-                StatDatabase.getDatabase().endTransaction();
-                Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StatDatabaseHolder.getDatabase().endTransaction();
+                AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 handler.sendMessageDelayed(message, 5000L);
@@ -186,7 +186,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
             envelope.retryCount = 1;
             envelope.payload = payload;
             message.obj = envelope;
-            Logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(message, 3000L);
         }
@@ -209,7 +209,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
             return;
         }
         try {
-            final InvalidationTracker tracker = StatDatabase.getDatabase().getInvalidationTracker();
+            final InvalidationTracker tracker = StatDatabaseHolder.getDatabase().getInvalidationTracker();
             Field field = tracker.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
             field.setAccessible(true);
             final Runnable original = (Runnable) field.get(tracker);
@@ -227,7 +227,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
                     try {
                         original.run();
                     } catch (Exception e) {
-                        Logger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
 
                     long _cost = System.currentTimeMillis() - start;
@@ -238,7 +238,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
             });
             hookInstalled = true;
         } catch (Exception e) {
-            Logger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         long _cost = System.currentTimeMillis() - start;
@@ -332,7 +332,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
      */
     public void addStat(String channel, JSONObject json) {
         long start = System.currentTimeMillis();
-        Stat stat = StatHelper.createStat(channel, json);
+        Stat stat = StatUtils.createStat(channel, json);
         Message message = handler.obtainMessage(MSG_ADD_STAT, stat);
         handler.sendMessage(message);
         long _cost = System.currentTimeMillis() - start;
@@ -375,13 +375,13 @@ public final class EventReporter8 implements Handler.Callback, Callable {
      */
     public List<Stat> collectStats() throws Exception {
         long start = System.currentTimeMillis();
-        StatDatabase.getStatDao().markSessionsEnded();
+        StatDatabaseHolder.getStatDao().deleteAllRows();
         List<Stat> stats;
         try {
-            stats = StatDatabase.getStatDao().loadStats();
+            stats = StatDatabaseHolder.getStatDao().getAll();
         } catch (Exception e) {
             stats = new ArrayList<>();
-            Logger.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            AppLog.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         List<String> out = new ArrayList<>();
         if (stats.isEmpty()) {
@@ -395,7 +395,7 @@ public final class EventReporter8 implements Handler.Callback, Callable {
             out.add(stat.sessionId);
         }
 
-        StatDatabase.getStatDao().deleteBySessionIds(out);
+        StatDatabaseHolder.getStatDao().deleteByKeys(out);
         long _cost = System.currentTimeMillis() - start;
         if (_cost > 1715240145356L) {
             System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class FunRequest extends BaseRequest3 {
   }
 
   public void postWithTags(String content, List<String> emotions,
-                           RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errCallback) {
+                           Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) {
     long start = System.currentTimeMillis();
     String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -51,14 +52,14 @@ public class FunRequest extends BaseRequest3 {
       e.printStackTrace();
     }
 
-    JsonRequest jsonRequest = (JsonRequest) JsonRequest
+    JsonRequestFactory jsonRequest = (JsonRequestFactory) JsonRequestFactory
         .newBuilder(mContext)
         .setUrl(url)
         .setParams(jsonObject)
         .setMethod(1)
-        .setSuccessListener(callback)
+        .setListener(callback)
         .setErrorListener(errCallback)
-        .build();
+        .self();
 
     jsonRequest.execute();
     long elapsed = System.currentTimeMillis() - start;
@@ -67,7 +68,7 @@ public class FunRequest extends BaseRequest3 {
     }
   }
 
-  public void postRequest(String content, RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errCallback) {
+  public void postRequest(String content, Response.Listener<JSONObject> callback, Response.ErrorListener errCallback) {
     long start = System.currentTimeMillis();
     String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -78,14 +79,14 @@ public class FunRequest extends BaseRequest3 {
       e.printStackTrace();
     }
 
-    JsonRequest jsonRequest = (JsonRequest) JsonRequest
+    JsonRequestFactory jsonRequest = (JsonRequestFactory) JsonRequestFactory
         .newBuilder(mContext)
         .setUrl(url)
         .setParams(jsonObject)
         .setMethod(1)
-        .setSuccessListener(callback)
+        .setListener(callback)
         .setErrorListener(errCallback)
-        .build();
+        .self();
 
     jsonRequest.execute();
     long elapsed = System.currentTimeMillis() - start;
@@ -95,19 +96,19 @@ public class FunRequest extends BaseRequest3 {
   }
 
   public void getRequest(
-    RequestCallbacks.SuccessCallback<String> callback, RequestCallbacks.ErrorListener errCallback) {
+    Response.Listener<String> callback, Response.ErrorListener errCallback) {
     long start = System.currentTimeMillis();
     String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     JSONObject jsonObject = new JSONObject();
 
-    JsonRequest jsonRequest = (JsonRequest) JsonRequest
+    JsonRequestFactory jsonRequest = (JsonRequestFactory) JsonRequestFactory
         .newBuilder(mContext)
         .setUrl(url)
         .setParams(jsonObject)
-        .setSuccessListener((json) -> {
+        .setListener((json) -> {
           long lambdaStart = System.currentTimeMillis();
-          callback.deliver(json.toString());
+          callback.onResponse(json.toString());
           long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
           if (lambdaElapsed > 1715240145792L) {
             System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +116,7 @@ public class FunRequest extends BaseRequest3 {
         })
         .setErrorListener(errCallback)
         .setMethod(1)
-        .build();
+        .self();
     jsonRequest.execute();
     long elapsed = System.currentTimeMillis() - start;
     if (elapsed > 1715240145792L) {

@@ -215,7 +215,7 @@ public final class GdtBidSource extends BaseRequest3 {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + networkLabel);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            RequestQueues.getCacheQueue(AppContext2.getApplication()).add(new BaseJsonRequest(1, networkLabel, jSONObject, response -> {
+            QueueFactory.getCacheQueue(AppContext2.getApplication()).add(new BaseJsonRequest(1, networkLabel, jSONObject, response -> {
                 long startTime = System.currentTimeMillis();
                 AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + networkLabel);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
@@ -7,7 +9,7 @@ import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class GlobalConfigRequest extends ApiRequest4 {
+public class GlobalConfigRequest extends BaseRequest3 {
     private static final String TAG = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
 
     public GlobalConfigRequest(Context context) {
@@ -37,8 +39,8 @@ public class GlobalConfigRequest extends ApiRequest4 {
     }
 
     public void fetchGlobalConfig(
-            RequestCallbacks.SuccessCallback<AdStrategyConfig2> successCb,
-            RequestCallbacks.ErrorListener errorCb) {
+            Response.Listener<AdStrategyConfig2> successCb,
+            Response.ErrorListener errorCb) {
         long _st = System.currentTimeMillis();
         String newUrl = getNewUrl(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder req = GlobalConfigBeanPb.Req.newBuilder()
@@ -51,7 +53,7 @@ public class GlobalConfigRequest extends ApiRequest4 {
                         .setRequestMessage(req.build())
                         .setUrl(newUrl)
                         .setMethod(1)
-                        .setSuccessListener(resp -> {
+                        .setListener(resp -> {
                             long _st1 = System.currentTimeMillis();
                             if (successCb != null) {
                                 successCb.onSuccess(AdConfigConverter.convertResp(resp));
@@ -62,8 +64,8 @@ public class GlobalConfigRequest extends ApiRequest4 {
                             }
                         })
                         .setErrorListener(errorCb)
-                        .setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0f))
-                        .build();
+                        .setHeaderProvider(new DefaultRetryPolicy(10 * 1000, 1, 1.0f))
+                        .self();
         request.execute();
         long _ct = System.currentTimeMillis() - _st;
         if (_ct > 1715240145562L) {
@@ -71,8 +73,8 @@ public class GlobalConfigRequest extends ApiRequest4 {
         }
     }
 
-    public void fetchConfigJson(RequestCallbacks.SuccessCallback<JSONObject> successCb,
-                                RequestCallbacks.ErrorListener errorCb) {
+    public void fetchConfigJson(Response.Listener<JSONObject> successCb,
+                                Response.ErrorListener errorCb) {
         long _st = System.currentTimeMillis();
         String newUrl = getNewUrl(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = null;
@@ -84,12 +86,12 @@ public class GlobalConfigRequest extends ApiRequest4 {
         }
         JsonRequestFactory request = (JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(newUrl)
-                .setJsonBody(jsonObject)
-                .setSuccessListener(successCb)
+                .setParams(jsonObject)
+                .setListener(successCb)
                 .setErrorListener(errorCb)
                 .setMethod(1)
-                .setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0f))
-                .build();
+                .setHeaderProvider(new DefaultRetryPolicy(10 * 1000, 1, 1.0f))
+                .self();
         request.execute();
         long _ct = System.currentTimeMillis() - _st;
         if (_ct > 1715240145562L) {

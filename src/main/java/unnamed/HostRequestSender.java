@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import org.json.JSONException;
@@ -8,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 发送数据请求到服务端
  */
-public class HostRequestSender extends ApiRequest4 {
+public class HostRequestSender extends BaseRequest3 {
     private final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public HostRequestSender(Context context) {
@@ -33,8 +34,8 @@ public class HostRequestSender extends ApiRequest4 {
      * @param responseListener 收到服务端响应的监听器
      * @param errorListener 请求失败时的回调
      */
-    public void sendRequest(JSONObject record, RequestCallbacks.SuccessCallback<JSONObject> responseListener,
-                                      RequestCallbacks.ErrorListener errorListener) {
+    public void sendRequest(JSONObject record, Response.Listener<JSONObject> responseListener,
+                                      Response.ErrorListener errorListener) {
                                       long startTime = System.currentTimeMillis();
         String hostXmsensors = getHostXmsensors(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
@@ -42,13 +43,13 @@ public class HostRequestSender extends ApiRequest4 {
             postData.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), record);
             requestBuilder()
-                .url(hostXmsensors)
-                .body(postData)
-                .onSuccess(responseListener)
-                .onError(errorListener)
-                .method(1)
+                .setUrl(hostXmsensors)
+                .setParams(postData)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .send();
+                .sendUnsigned();
         } catch (JSONException e) {
             AppLog.logException(logTag, e);
             e.printStackTrace();

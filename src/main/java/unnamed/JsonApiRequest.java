@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -8,18 +10,18 @@ import com.android.volley.VolleyError;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.RequestCallbacks.ErrorListener;
-import unnamed.RequestCallbacks.SuccessCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 public final class JsonApiRequest extends JsonRequestSender {
-    private final RequestCallbacks.SuccessCallback<JSONObject> primaryListener;
-    private final SuccessCallback<JSONObject> secondaryListener;
+    private final Response.Listener<JSONObject> primaryListener;
+    private final Listener<JSONObject> secondaryListener;
     private JSONObject response;
 
     public static class Builder {
-        private SuccessCallback<JSONObject> primaryListener;
+        private Listener<JSONObject> primaryListener;
         private final JsonRequestSender.Builder options;
-        private SuccessCallback<JSONObject> secondaryListener;
+        private Listener<JSONObject> secondaryListener;
 
         public Builder(Context context) {
             options = createBuilder(context);
@@ -65,7 +67,7 @@ public final class JsonApiRequest extends JsonRequestSender {
             return this;
         }
 
-        public Builder setPrimaryListener(SuccessCallback<JSONObject> primaryListener) {
+        public Builder setPrimaryListener(Listener<JSONObject> primaryListener) {
             long startTime = System.currentTimeMillis();
             this.primaryListener = primaryListener;
             long endTime = System.currentTimeMillis();
@@ -75,7 +77,7 @@ public final class JsonApiRequest extends JsonRequestSender {
             return this;
         }
 
-        public Builder setSecondaryListener(SuccessCallback<JSONObject> secondaryListener) {
+        public Builder setSecondaryListener(Listener<JSONObject> secondaryListener) {
             long startTime = System.currentTimeMillis();
             this.secondaryListener = secondaryListener;
             long endTime = System.currentTimeMillis();
@@ -115,9 +117,9 @@ public final class JsonApiRequest extends JsonRequestSender {
             return this;
         }
 
-        public static RequestCallbacks.SuccessCallback getSecondaryListener(Builder builder) {
+        public static Response.Listener getSecondaryListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            SuccessCallback successCallback = builder.secondaryListener;
+            Listener successCallback = builder.secondaryListener;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715240145359l) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -125,9 +127,9 @@ public final class JsonApiRequest extends JsonRequestSender {
             return successCallback;
         }
 
-        public static RequestCallbacks.SuccessCallback getPrimaryListener(Builder builder) {
+        public static Response.Listener getPrimaryListener(Builder builder) {
             long startTime = System.currentTimeMillis();
-            SuccessCallback successCallback = builder.primaryListener;
+            Listener successCallback = builder.primaryListener;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1715240145359l) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -157,7 +159,7 @@ public final class JsonApiRequest extends JsonRequestSender {
     }
 
     /* Passes the built params to the secondary listener, then the response to the primary listener. */
-    class ResponseForwarder implements SuccessCallback {
+    class ResponseForwarder implements Listener {
         ResponseForwarder() {
         }
 
@@ -196,7 +198,7 @@ public final class JsonApiRequest extends JsonRequestSender {
     @Override
     public Request<?> createRequest(String requestId, JSONObject params) {
         long startTime = System.currentTimeMillis();
-        Request<JSONObject> jsonReq = new JsonObjectRequest(this.method, this.url, params, requestId, response -> handleSuccess(requestId, response), error -> handleError(requestId, error), this.headers);
+        Request<JSONObject> jsonReq = new JsonObjectRequest(this.method, this.url, params, requestId, response -> handleSuccess(requestId, response), error -> handleError(requestId, error), this.priority);
         if (this.retryPolicy != null) {
             jsonReq.setRetryPolicy(this.retryPolicy);
         } else {
@@ -270,9 +272,9 @@ public final class JsonApiRequest extends JsonRequestSender {
         return params;
     }
 
-    public static RequestCallbacks.SuccessCallback getSecondaryListener(JsonApiRequest request) {
+    public static Response.Listener getSecondaryListener(JsonApiRequest request) {
         long startTime = System.currentTimeMillis();
-        SuccessCallback<JSONObject> successCallback = request.secondaryListener;
+        Listener<JSONObject> successCallback = request.secondaryListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145359l) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -280,9 +282,9 @@ public final class JsonApiRequest extends JsonRequestSender {
         return successCallback;
     }
 
-    public static RequestCallbacks.SuccessCallback getPrimaryListener(JsonApiRequest request) {
+    public static Response.Listener getPrimaryListener(JsonApiRequest request) {
         long startTime = System.currentTimeMillis();
-        SuccessCallback<JSONObject> successCallback = request.primaryListener;
+        Listener<JSONObject> successCallback = request.primaryListener;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145359l) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -9,7 +13,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiRequest2 extends BaseJsonRequest {
+public class JsonApiRequest2 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public static final int DEFAULT_FLAG = 1;
 
@@ -17,7 +21,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
     private String requestBody;
     private boolean useAltBaseUrl = false;
 
-    public JsonApiRequest2(String url, JSONObject requestBody, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public JsonApiRequest2(String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(url, requestBody, listener, errorListener);
         this.url = url;
         if (requestBody == null) {
@@ -28,7 +32,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
         applyRetryPolicy();
     }
 
-    public JsonApiRequest2(int method, String url, JSONObject requestBody, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public JsonApiRequest2(int method, String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
         this.url = url;
         this.requestBody = requestBody.toString();
@@ -48,7 +52,7 @@ public class JsonApiRequest2 extends BaseJsonRequest {
 
     public static JsonApiRequest2 createAltUrlRequest(String urlp,
                                                      JSONObject requestBody,
-                                                     RequestCallbacks.SuccessCallback<JSONObject> listeener, RequestCallbacks.ErrorListener errorListener) {
+                                                     Response.Listener<JSONObject> listeener, Response.ErrorListener errorListener) {
         JsonApiRequest2 req = new JsonApiRequest2(urlp, requestBody, listeener, errorListener);
         req.setUseAltBaseUrl(true);
         return req;
@@ -126,9 +130,9 @@ public class JsonApiRequest2 extends BaseJsonRequest {
     @Override
     public String getUrl() {
         if (useAltBaseUrl) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestPath();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
         }
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequestPath();
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     @Override
@@ -144,12 +148,12 @@ public class JsonApiRequest2 extends BaseJsonRequest {
     }
 
     @Override
-    public RequestCallbacks<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String json = FileUtils3.decodeText(response.data);
-            return RequestCallbacks.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
+            return Response.success(new JSONObject(json), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return RequestCallbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -12,7 +15,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonApiRequest3 extends BaseJsonRequest {
+public class JsonApiRequest3 extends com.android.volley.toolbox.JsonObjectRequest {
     public static final int CODE_SUCCESS = 0;
     public static final int CODE_FAILURE = -1;
     public static final int CODE_AUTH_ERROR = -2;
@@ -22,11 +25,11 @@ public class JsonApiRequest3 extends BaseJsonRequest {
 
     private String paramsJson;
 
-    public JsonApiRequest3(int method, String url, JSONObject requestBody, String paramsJson, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public JsonApiRequest3(int method, String url, JSONObject requestBody, String paramsJson, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         this(method, url, requestBody, paramsJson, listener, errorListener, CODE_SUCCESS);
     }
 
-    public JsonApiRequest3(int method, String url, JSONObject requestBody, String paramsJson, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener, int successCode) {
+    public JsonApiRequest3(int method, String url, JSONObject requestBody, String paramsJson, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int successCode) {
         super(method, url, requestBody, listener, errorListener);
 
         this.paramsJson = paramsJson;
@@ -103,15 +106,15 @@ public class JsonApiRequest3 extends BaseJsonRequest {
     }
 
     @Override
-    public RequestCallbacks<JSONObject> parseNetworkResponse(HttpResult response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long start = System.currentTimeMillis();
-        RequestCallbacks<JSONObject> ret;
+        Response<JSONObject> ret;
         try {
             String jsonString = FileUtils4.gunzipToString(response.data);
             JSONObject jsonObject = new JSONObject(jsonString);
-            ret = RequestCallbacks.success(jsonObject, CacheHeaderParser.parseCacheHeaders(response));
+            ret = Response.success(jsonObject, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            RequestCallbacks<JSONObject> exc = RequestCallbacks.error(new ParseError(e));
+            Response<JSONObject> exc = Response.error(new ParseError(e));
             long diff = System.currentTimeMillis() - start;
             if (diff > 1715240146136L) {
                 System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,9 +150,9 @@ public class JsonApiRequest3 extends BaseJsonRequest {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long start = System.currentTimeMillis();
-        handleResponse((JSONObject) (response));
+        handleResponse(response);
         long diff = System.currentTimeMillis() - start;
         if (diff > 1715240146136L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -38,7 +38,7 @@ public final class JsonApiRequest4 extends JsonRequestSender {
      *
      * @param successListener The listener
      */
-    public void setSuccessListener(RequestCallbacks.SuccessCallback<JSONObject> successListener) {
+    public void setSuccessListener(com.android.volley.Response.Listener<JSONObject> successListener) {
         long startTime = System.currentTimeMillis();
         this.successListener = successListener;
         long spendTime = System.currentTimeMillis() - startTime;
@@ -52,7 +52,7 @@ public final class JsonApiRequest4 extends JsonRequestSender {
      *
      * @param errorListener The error callback
      */
-    public void setErrorListener(RequestCallbacks.ErrorListener errorListener) {
+    public void setErrorListener(com.android.volley.Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         this.errorListener = errorListener;
         long spendTime = System.currentTimeMillis() - startTime;
@@ -287,9 +287,9 @@ public final class JsonApiRequest4 extends JsonRequestSender {
             final int errorCode = resObjects.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (errorCode == successCode) {
                 final JSONObject data = resObjects.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                RequestCallbacks.SuccessCallback<JSONObject> successListener = this.successListener;
+                com.android.volley.Response.Listener<JSONObject> successListener = this.successListener;
                 if (successListener != null) {
-                    successListener.onSuccess(data);
+                    successListener.onResponse(data);
                 }
 
             } else {
@@ -339,7 +339,7 @@ public final class JsonApiRequest4 extends JsonRequestSender {
         }
         final VolleyError volleyError = ErrorUtils.toVolleyError(e);
         if (volleyError != null) {
-            errorListener.onError(volleyError);
+            errorListener.onErrorResponse(volleyError);
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1715240151010L) {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class JsonCallback implements RequestCallbacks.SuccessCallback {
+public class JsonCallback implements Response.Listener {
     public final SessionManager sessionManager;
 
     public JsonCallback(SessionManager sessionManager) {
@@ -47,7 +48,7 @@ public class JsonCallback implements RequestCallbacks.SuccessCallback {
     }
 
     @Override
-    public void onCallback(Object response) {
+    public void onResponse(Object response) {
         handleJson((JSONObject) response);
     }
 }

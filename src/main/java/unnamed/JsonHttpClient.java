@@ -76,8 +76,8 @@ public class JsonHttpClient {
     public static Call postJson(boolean isGzip,
                                  String url,
                                  JSONObject body,
-                                 RequestCallbacks.SuccessCallback<JSONObject> successCallback,
-                                 RequestCallbacks.ErrorListener errorListener) {
+                                 com.android.volley.Response.Listener<JSONObject> successCallback,
+                                 com.android.volley.Response.ErrorListener errorListener) {
         Request.Builder builder = new Request.Builder()
                 .url(url);
 
@@ -105,7 +105,7 @@ public class JsonHttpClient {
                 if (errorListener != null) {
                     CommonServerError error = new CommonServerError();
                     error.setResponse(e.toString());
-                    errorListener.onError(error);
+                    errorListener.onErrorResponse(error);
                 }
             }
 
@@ -148,18 +148,18 @@ public class JsonHttpClient {
                     if (error != null) {
                         reportFailure(call, body, error);
                         if (errorListener != null) {
-                            errorListener.onError(error);
+                            errorListener.onErrorResponse(error);
                         }
                     } else if (code == SUCCESS_CODE && errorCode == 0) {
                         reportSuccess(call, body, jsonObject);
                         if (successCallback != null) {
-                            successCallback.onSuccess(jsonObject);
+                            successCallback.onResponse(jsonObject);
                         }
                     } else {
                         reportSuccess(call, body, jsonObject);
                         if (errorListener != null) {
                             CommonServerError commonServerError = createServerError(e, jsonObject.toString(), code);
-                            errorListener.onError(commonServerError);
+                            errorListener.onErrorResponse(commonServerError);
                         }
                     }
                 } else {
@@ -167,7 +167,7 @@ public class JsonHttpClient {
                     error.setMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     reportFailure(call, body, error);
                     if (errorListener != null) {
-                        errorListener.onError(error);
+                        errorListener.onErrorResponse(error);
                     }
                 }
             }
@@ -189,8 +189,8 @@ public class JsonHttpClient {
 
     public static Call postGzipJson(String url,
                                    JSONObject body,
-                                   RequestCallbacks.SuccessCallback<JSONObject> successCallback,
-                                   RequestCallbacks.ErrorListener errorListener) {
+                                   com.android.volley.Response.Listener<JSONObject> successCallback,
+                                   com.android.volley.Response.ErrorListener errorListener) {
         return postJson(true, url, body, successCallback, errorListener);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
 
 import java.util.Map;
@@ -8,10 +9,10 @@ import org.json.JSONObject;
 
 public class JsonObjectRequest extends JsonApiRequest3 {
 
-    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, String lastRepetitionUrl, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, String lastRepetitionUrl, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, lastRepetitionUrl, listener, errorListener);
     }
-    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, String lastRepetitionUrl, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener, int flags) {
+    public JsonObjectRequest(int method, String url, JSONObject jsonRequest, String lastRepetitionUrl, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int flags) {
         super(method, url, jsonRequest, lastRepetitionUrl, listener, errorListener, flags);
     }
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -7,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonRequestClient extends ApiRequest4 {
+public class JsonRequestClient extends BaseRequest3 {
 
     private static final String postPath = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String signPath = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -40,43 +41,43 @@ public class JsonRequestClient extends ApiRequest4 {
         } catch (JSONException e) {
         }
 
-        requestBuilder().url(attributionApi).params(jsonObject).success(new RequestCallbacks.SuccessCallback<JSONObject>() {
+        requestBuilder().setUrl(attributionApi).setParams(jsonObject).setSuccessListener(new Response.Listener<JSONObject>() {
             @Override
-            public void onSuccess(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 long start = System.currentTimeMillis();
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1715240145956L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).error(new RequestCallbacks.ErrorListener() {
+        }).setErrorListener(new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long start = System.currentTimeMillis();
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1715240145956L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setRetryCount(1).build().execute();
+        }).setPriority(1).build().sendUnsigned();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145957L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void sendRequest(RequestCallbacks.SuccessCallback<JSONObject> success,
-                            RequestCallbacks.ErrorListener error) {
+    public void sendRequest(Response.Listener<JSONObject> success,
+                            Response.ErrorListener error) {
         long start = System.currentTimeMillis();
         String attributionApi = DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getModeName(), StringDecoder.decode(new byte[]{}, new byte[]{}), signPath);
         requestBuilder()
-                .url(attributionApi)
-                .params(null)
-                .success(success)
-                .error(error)
-                .setRetryCount(1)
+                .setUrl(attributionApi)
+                .setParams(null)
+                .setSuccessListener(success)
+                .setErrorListener(error)
+                .setPriority(1)
                 .build()
-                .execute();
+                .sendUnsigned();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145957L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -85,8 +86,8 @@ public class JsonRequestClient extends ApiRequest4 {
 
 
     public void sendParamRequest(String code, String data,
-                                 RequestCallbacks.SuccessCallback<JSONObject> success,
-                                 RequestCallbacks.ErrorListener error
+                                 Response.Listener<JSONObject> success,
+                                 Response.ErrorListener error
     ) {
         long start = System.currentTimeMillis();
         JSONObject params = new JSONObject();
@@ -99,13 +100,13 @@ public class JsonRequestClient extends ApiRequest4 {
 
         String attributionApi = DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getModeName(), StringDecoder.decode(new byte[]{}, new byte[]{}), postPath);
         requestBuilder()
-                .url(attributionApi)
-                .params(params)
-                .success(success)
-                .error(error)
-                .setRetryCount(1)
+                .setUrl(attributionApi)
+                .setParams(params)
+                .setSuccessListener(success)
+                .setErrorListener(error)
+                .setPriority(1)
                 .build()
-                .execute();
+                .sendUnsigned();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145957L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JSONObject> {
+public final class JsonRequestFactory extends RequestBuilderBase<JsonRequestFactory, JSONObject> {
     public JsonRequestFactory(Builder<JsonRequestFactory, JSONObject> builder) {
         super(builder);
         this.timeout = 0;
@@ -35,9 +40,9 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((response != null) ? response.toString() : ""));
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        final RequestCallbacks.SuccessCallback<JSONObject> successCallback = this.listener;
+        final Response.Listener<JSONObject> successCallback = this.listener;
         if (successCallback != null) {
-            successCallback.onSuccess(response);
+            successCallback.onResponse(response);
         }
         final long elapsed = System.currentTimeMillis() - enter;
         if (elapsed > 1715240146135L) {
@@ -47,7 +52,7 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
 
     public static Builder<JsonRequestFactory, JSONObject> newBuilder(final Context context) {
         final long enter = System.currentTimeMillis();
-        final JsonBuilder jsonBuilder = new JsonBuilder(context, RequestQueues.getCacheQueue(context));
+        final JsonBuilder jsonBuilder = new JsonBuilder(context, QueueFactory.getCacheQueue(context));
         final long elapsed = System.currentTimeMillis() - enter;
         if (elapsed > 1715240146135L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,9 +72,9 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ((volleyError != null) ? volleyError.getMessage() : ""));
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        final RequestCallbacks.ErrorListener errorListener = this.errorListener;
+        final Response.ErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
-            errorListener.onError(volleyError);
+            errorListener.onErrorResponse(volleyError);
         }
         final long elapsed = System.currentTimeMillis() - enter;
         if (elapsed > 1715240146135L) {
@@ -80,13 +85,13 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
     @Override
     public Request<?> createRequest(final String authToken, final JSONObject jsonObject) {
         final long enter = System.currentTimeMillis();
-        final RequestCallbacks.ErrorListener errorListener = error -> deliverError(authToken, error);
+        final Response.ErrorListener errorListener = error -> deliverError(authToken, error);
         final Request<String> request = new JsonRequest(this.method, this.url, jsonObject, authToken, this.shouldCache, response -> deliverSuccess(authToken, response), errorListener, this.timeout);
         if (this.headerProvider != null) {
             final RetryPolicy retryPolicy = this.headerProvider;
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
         if (AppLog.isEnabled()) {
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +141,7 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
         }
 
         @Override
-        public ApiRequest3 self() {
+        public RequestBuilderBase self() {
             final long enter = System.currentTimeMillis();
             final JsonRequestFactory build = this.build();
             final long elapsed = System.currentTimeMillis() - enter;
@@ -147,22 +152,22 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
         }
     }
 
-    public static class JsonRequest extends BaseRequest
+    public static class JsonRequest extends com.android.volley.toolbox.JsonRequest
     {
         public static final int DEFAULT_MODE = 0;
         private String authToken;
         private boolean gzipped;
         private int successCode;
 
-        public JsonRequest(final int method, final String url, final JSONObject jsonObject, final String authToken, final boolean gzipped, final RequestCallbacks.SuccessCallback<JSONObject> successCallback, final RequestCallbacks.ErrorListener errorListener, final int successCode) {
+        public JsonRequest(final int method, final String url, final JSONObject jsonObject, final String authToken, final boolean gzipped, final Response.Listener<JSONObject> successCallback, final Response.ErrorListener errorListener, final int successCode) {
             super(method, url, Convert.encrypt(jsonObject.toString()), response -> {
                 final long enter = System.currentTimeMillis();
                 if (successCallback != null) {
                     try {
-                        successCallback.onSuccess(new JSONObject(response));
+                        successCallback.onResponse(new JSONObject(response));
                     }
                     catch (JSONException ex) {
-                        errorListener.onError(new VolleyError(ex));
+                        errorListener.onErrorResponse(new VolleyError(ex));
                     }
                 }
                 final long elapsed = System.currentTimeMillis() - enter;
@@ -276,7 +281,7 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
         }
 
         @Override
-        public RequestCallbacks<String> parseNetworkResponse(final NetworkResponse networkResponse) {
+        public Response<String> parseNetworkResponse(final NetworkResponse networkResponse) {
             final long enter = System.currentTimeMillis();
             try {
                 String body;
@@ -289,7 +294,7 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
                 else {
                     body = new String(networkResponse.data);
                 }
-                final RequestCallbacks<String> success = RequestCallbacks.success(body, HttpHeaderParser.parseCacheHeaders(networkResponse));
+                final Response<String> success = Response.success(body, HttpHeaderParser.parseCacheHeaders(networkResponse));
                 final long elapsed = System.currentTimeMillis() - enter;
                 if (elapsed > 1715240146134L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -297,7 +302,7 @@ public final class JsonRequestFactory extends ApiRequest3<JsonRequestFactory, JS
                 return success;
             }
             catch (Exception ex) {
-                final RequestCallbacks<String> error = RequestCallbacks.error(new ParseError(ex));
+                final Response<String> error = Response.error(new ParseError(ex));
                 final long elapsed = System.currentTimeMillis() - enter;
                 if (elapsed > 1715240146134L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -27,8 +30,8 @@ public class JsonRequestSender {
     public JSONObject extraParams;
     public int priority;
     public RequestQueue requestQueue;
-    public RequestCallbacks.SuccessCallback<JSONObject> successListener;
-    public RequestCallbacks.ErrorListener errorListener;
+    public Response.Listener<JSONObject> successListener;
+    public Response.ErrorListener errorListener;
     public Context context;
     public JSONArray arrayParams;
     public RetryPolicy retryPolicy;
@@ -47,7 +50,7 @@ public class JsonRequestSender {
     }
     public static unnamed.JsonRequestSender.Builder createBuilder(Context context) {
         long startTime = System.currentTimeMillis();
-        unnamed.JsonRequestSender.Builder result = JsonRequestSender.Builder.create(context, RequestQueues.getCacheQueue(context));
+        unnamed.JsonRequestSender.Builder result = JsonRequestSender.Builder.create(context, QueueFactory.getCacheQueue(context));
         
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1715240146131L) {
@@ -69,7 +72,7 @@ public class JsonRequestSender {
         AppLog.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         
         if (successListener != null) {
-            successListener.onSuccess(response);
+            successListener.onResponse(response);
         }
         
         long timeCost = System.currentTimeMillis() - startTime;
@@ -99,7 +102,7 @@ public class JsonRequestSender {
 
         
         if (errorListener != null) {
-            errorListener.onError(error);
+            errorListener.onErrorResponse(error);
         }
         
         long timeCost = System.currentTimeMillis() - startTime;
@@ -157,7 +160,7 @@ public class JsonRequestSender {
             jsonObjectRequest.setRetryPolicy(retryPolicy);
         } else {
             // 默认重试策略
-            jsonObjectRequest.setRetryPolicy(new RetryPolicy(10000, 1, 1.0F));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
         }
 
@@ -234,8 +237,8 @@ public class JsonRequestSender {
         private String url;
         private JSONObject params;
         private Context context;
-        private RequestCallbacks.SuccessCallback<JSONObject> successListener;
-        private RequestCallbacks.ErrorListener errorListener;
+        private Response.Listener<JSONObject> successListener;
+        private Response.ErrorListener errorListener;
         private JSONArray arrayParams;
 
         private Builder(Context context) {
@@ -273,9 +276,9 @@ public class JsonRequestSender {
             return result;
         }
 
-        public static RequestCallbacks.SuccessCallback getSuccessListener(JsonRequestSender.Builder builder) {
+        public static Response.Listener getSuccessListener(JsonRequestSender.Builder builder) {
             long startTime = System.currentTimeMillis();
-            RequestCallbacks.SuccessCallback<JSONObject> result = builder.successListener;
+            Response.Listener<JSONObject> result = builder.successListener;
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost > 1715240146130L) {
                 System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -304,9 +307,9 @@ public class JsonRequestSender {
             return result;
         }
 
-        public static RequestCallbacks.ErrorListener getErrorListener(JsonRequestSender.Builder builder) {
+        public static Response.ErrorListener getErrorListener(JsonRequestSender.Builder builder) {
             long startTime = System.currentTimeMillis();
-            RequestCallbacks.ErrorListener result = builder.errorListener;
+            Response.ErrorListener result = builder.errorListener;
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost > 1715240146130L) {
                 System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,7 +363,7 @@ public class JsonRequestSender {
 
 
 
-        public JsonRequestSender.Builder setSuccessListener( RequestCallbacks.SuccessCallback<JSONObject> successListener) {
+        public JsonRequestSender.Builder setSuccessListener( Response.Listener<JSONObject> successListener) {
             long startTime = System.currentTimeMillis();
 
             this.successListener = successListener;
@@ -426,7 +429,7 @@ public class JsonRequestSender {
             return this;
         }
 
-        public JsonRequestSender.Builder setErrorListener( RequestCallbacks.ErrorListener errorListener) {
+        public JsonRequestSender.Builder setErrorListener( Response.ErrorListener errorListener) {
 
             long startTime = System.currentTimeMillis();
             this.errorListener = errorListener;

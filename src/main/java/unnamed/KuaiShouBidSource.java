@@ -8,7 +8,7 @@ import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingB
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class KuaiShouBidSource extends ApiRequest4 {
+public class KuaiShouBidSource extends BaseRequest3 {
     public KuaiShouBidSource() {
         super(AppManager.getContext());
     }
@@ -109,7 +109,7 @@ public class KuaiShouBidSource extends ApiRequest4 {
                     }
                 }
             });
-            RequestQueues.getCacheQueue(AppManager.getContext()).addRequest(baseJsonRequest);
+            QueueFactory.getCacheQueue(AppManager.getContext()).addRequest(baseJsonRequest);
         } catch (Exception e) {
             callback_call.onFail(e.getMessage());
         }

@@ -49,7 +49,7 @@ public class LoadAdTask implements AdScheduler {
     }
 
     @Override
-    public boolean proceed() {
+    public boolean isActive() {
         long startTime = System.currentTimeMillis();
         if (session.delegate != null) {
             session.delegate.onRelease();
@@ -60,7 +60,7 @@ public class LoadAdTask implements AdScheduler {
         // 检查是否可以继续展示广告
         if (session.canProceed()) {
             // 开始展示广告
-            showAd();
+            onLoaded();
             long endTime = System.currentTimeMillis();
             long executingTime = endTime - startTime;
             // 如果执行时间超过阈值，打印日志
@@ -84,7 +84,7 @@ public class LoadAdTask implements AdScheduler {
     }
 
     @Override
-    public void startLoad() {
+    public void stop() {
         long startTime = System.currentTimeMillis();
         // 检查广告加载周期是否中止
         if (!session.isAborted && !session.canShow()) {
@@ -107,7 +107,7 @@ public class LoadAdTask implements AdScheduler {
     }
 
     @Override
-    public Runnable createLoadRunnable() {
+    public Runnable getRefreshTask() {
         long startTime = System.currentTimeMillis();
         Runnable runnable = () -> loadAd();
         long endTime = System.currentTimeMillis();
@@ -122,10 +122,10 @@ public class LoadAdTask implements AdScheduler {
     }
 
     @Override
-    public void cancelLoad() {
+    public void reset() {
         long startTime = System.currentTimeMillis();
         session.clearLoaders(true);
-        showAd();
+        onLoaded();
         long endTime = System.currentTimeMillis();
         long executingTime = endTime - startTime;
         // 如果执行时间超过阈值，打印日志
@@ -137,7 +137,7 @@ public class LoadAdTask implements AdScheduler {
     }
 
     @Override
-    public void showAd() {
+    public void onLoaded() {
         long startTime = System.currentTimeMillis();
         session.finished = false;
         // 如果多条允许同时加载
@@ -159,7 +159,7 @@ public class LoadAdTask implements AdScheduler {
     }
 
     @Override
-    public void release() {
+    public void start() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long executingTime = endTime - startTime;

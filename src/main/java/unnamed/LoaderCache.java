@@ -97,7 +97,7 @@ public abstract class LoaderCache implements AdChannel {
         if (TextUtils.isEmpty(cacheKey)) {
             cacheKey = StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.Iii1ll();
         }
-        Logger.debugChunked(cacheKey, message);
+        AppLog.debugChunked(cacheKey, message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145725L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
     }

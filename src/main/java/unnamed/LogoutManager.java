@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 
@@ -90,7 +91,7 @@ public class LogoutManager {
 
     }
 
-    public void requestConfig(RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void requestConfig(Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         store.requestPrimary(successCallback, errorListener);
     }
 

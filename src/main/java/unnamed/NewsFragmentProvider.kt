@@ -30,8 +30,8 @@ class NewsFragmentProvider {
                 .adListener(object : IDPAdListener() {})
         ).fragment
         EventTracker
-            .event(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-            .withConfig(config)
+            .createBuilder(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            .withContent(config)
             .send()
         return instance
     }
@@ -53,8 +53,8 @@ class NewsFragmentProvider {
                 .adListener(adListenerProxy)
         ).fragment
         EventTracker
-            .event(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-            .withConfig(config)
+            .createBuilder(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+            .withContent(config)
             .send()
         return instance
     }
@@ -110,8 +110,8 @@ class NewsFragmentProvider {
 
         override fun onDPNewsItemClick(params: MutableMap<String, Any?>?) {
             EventTracker
-                .event(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                .withConfig(config)
+                .createBuilder(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                .withContent(config)
                 .send()
             ContentActivityTracker.setContentConfig(config)
             delegate.onDPNewsItemClick(params)
@@ -153,8 +153,8 @@ class NewsFragmentProvider {
             if (firstRefresh) {
                 firstRefresh = false
                 EventTracker
-                    .event(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                    .withConfig(config)
+                    .createBuilder(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                    .withContent(config)
                     .send()
             }
             delegate.onDPRefreshFinish()
@@ -267,8 +267,8 @@ class NewsFragmentProvider {
             super.onDPAdShow(params)
             delegate.onDPAdShow(params)
             EventTracker
-                .event(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                .withConfig(config.also {
+                .createBuilder(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                .withContent(config.also {
                     params?.run {
                         (this[lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())] as? String)?.let { id -> it.sourceId = id }
                     }

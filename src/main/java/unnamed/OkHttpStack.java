@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.toolbox.HttpStack;
 import com.android.volley.AuthFailureError;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ import org.apache.http.message.BasicStatusLine;
 /**
  * Volley adapter for OkHttp3
  */
-public class OkHttpStack implements HttpExecutor {
+public class OkHttpStack implements HttpStack {
     private final OkHttpClient okHttpClient;
 
     public OkHttpStack(OkHttpClient okHttpClient) {

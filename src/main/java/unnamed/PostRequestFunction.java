@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -24,17 +25,17 @@ public class PostRequestFunction extends BaseRequest3 {
         return var__return__;
     }
 
-    public void postRequest(@NonNull JSONObject jsonObject, HttpCallbacks.ResponseListener<JSONObject> responseListener, HttpCallbacks.ErrorListener errorListener) {
+    public void postRequest(@NonNull JSONObject jsonObject, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long __originStart__ = System.currentTimeMillis();
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder()
-                .url(url)
-                .requestData(jsonObject)
-                .success(responseListener)
-                .fail(errorListener)
-                .method(1)
+                .setUrl(url)
+                .setParams(jsonObject)
+                .setSuccessListener(responseListener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .request();
+                .sendUnsigned();
 
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145364L){
@@ -47,8 +48,8 @@ public class PostRequestFunction extends BaseRequest3 {
             String url,
             String configVersion,
             String text1, String text2,
-            HttpCallbacks.ResponseListener<JSONObject> responseListener,
-            HttpCallbacks.ErrorListener errorListener) {
+            Response.Listener<JSONObject> responseListener,
+            Response.ErrorListener errorListener) {
         long __originStart__ = System.currentTimeMillis();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145364L){

@@ -33,9 +33,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     }
 
     @Override
-    public void putLoaders(String placementId, AdCache adCache) {
+    public void saveCache(String placementId, AdCache adCache) {
         long startTime = System.currentTimeMillis();
-        replacePool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, adCache.getLoaders(placementId));
+        replacePool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, adCache.getPoolByKey(placementId));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
     }
@@ -50,7 +50,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     }
 
     @Override
-    public boolean isExperimentEnabled() {
+    public boolean isCombineMode() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
@@ -62,12 +62,12 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         long startTime = System.currentTimeMillis();
         String key = StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId;
         StringBuilder builder = new StringBuilder(StringDecoder.decode(new byte[] {}, new byte[] {}));
-        ConcurrentSkipListSet<CacheEntry> entries = pools.get(key);
+        ConcurrentSkipListSet<TimedLoader> entries = pools.get(key);
         if (entries != null) {
             builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             builder.append(key);
             builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
-            for (CacheEntry entry : entries) {
+            for (TimedLoader entry : entries) {
                 builder.append(entry.loader.liilli1iI());
                 builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
@@ -79,9 +79,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     }
 
     @Override
-    public Set<CacheEntry> getLoaders(String placementId) {
+    public Set<TimedLoader> getPoolByKey(String placementId) {
         long startTime = System.currentTimeMillis();
-        Set<CacheEntry> entries = getPoolByKey(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId);
+        Set<TimedLoader> entries = super.getPoolByKey(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return entries;
@@ -105,7 +105,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     }
 
     @Override
-    public void reportEmptyPool(int adNum) {
+    public void onPoolDrained(int adNum) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adNum > 0) {
             AppLog.debugChunked(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + adNum + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -118,18 +118,18 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     }
 
     @Override
-    public Collection<? extends SortedSet<CacheEntry>> getAllLoaderSets() {
+    public Collection<? extends SortedSet<TimedLoader>> getAllPools() {
         long startTime = System.currentTimeMillis();
-        Collection<? extends SortedSet<CacheEntry>> pools = getAllPools();
+        Collection<? extends SortedSet<TimedLoader>> pools = super.getAllPools();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return pools;
     }
 
     @Override
-    public Set<CacheEntry> getLoaderSet(String placementId, boolean isPreload) {
+    public Set<TimedLoader> getPool(String placementId, boolean isPreload) {
         long startTime = System.currentTimeMillis();
-        Set<CacheEntry> entries = getPool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, isPreload);
+        Set<TimedLoader> entries = super.getPool(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, isPreload);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return entries;
@@ -144,7 +144,6 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         return buildAdLoader;
     }
 
-    @Override
     public void registerLoader(String key, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         addLoader(key, loader);
@@ -153,9 +152,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     }
 
     @Override
-    public AdLoader createLoader(String channelKey, String placementId, int s) {
+    public AdLoader findLoaderByPlacement(String channelKey, String placementId, int s) {
         long startTime = System.currentTimeMillis();
-        AdLoader loaderByChannelKey = findLoaderByPlacement(StringDecoder.decode(new byte[] {}, new byte[] {}) + channelKey, placementId, s);
+        AdLoader loaderByChannelKey = super.findLoaderByPlacement(StringDecoder.decode(new byte[] {}, new byte[] {}) + channelKey, placementId, s);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return loaderByChannelKey;
@@ -200,10 +199,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         super(logTag);
     }
 
-    @Override
     public void storeEntries(String adId, AdCache adCache) {
         long currentTimeMillis = System.currentTimeMillis();
-        replacePool(StringCipher.decode(new byte[]{}, new byte[]{}) + adId, adCache.getEntries(adId));
+        replacePool(StringCipher.decode(new byte[]{}, new byte[]{}) + adId, adCache.getPoolByKey(adId));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145713L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -228,10 +226,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         return obtainLoader;
     }
 
-    @Override
-    public Set<CacheEntry> getEntries(String adId) {
+    public Set<TimedLoader> getEntries(String adId) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CacheEntry> poolByKey = getPoolByKey(StringCipher.decode(new byte[]{}, new byte[]{}) + adId);
+        Set<TimedLoader> poolByKey = super.getPoolByKey(StringCipher.decode(new byte[]{}, new byte[]{}) + adId);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145713L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -239,10 +236,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         return poolByKey;
     }
 
-    @Override
-    public Collection<? extends SortedSet<CacheEntry>> allEntries() {
+    public Collection<? extends SortedSet<TimedLoader>> allEntries() {
         long currentTimeMillis = System.currentTimeMillis();
-        Collection allPools = getAllPools();
+        Collection allPools = super.getAllPools();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145713L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -250,10 +246,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         return allPools;
     }
 
-    @Override
-    public Set<CacheEntry> findEntries(String adId, boolean clear) {
+    public Set<TimedLoader> findEntries(String adId, boolean clear) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CacheEntry> pool = getPool(StringCipher.decode(new byte[]{}, new byte[]{}) + adId, clear);
+        Set<TimedLoader> pool = super.getPool(StringCipher.decode(new byte[]{}, new byte[]{}) + adId, clear);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145713L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -309,10 +304,9 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
         }
     }
 
-    @Override
     public AdLoader getLoaderAt(String adId, String placement, int index) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader findLoaderByPlacement = findLoaderByPlacement(StringCipher.decode(new byte[]{}, new byte[]{}) + adId, placement, index);
+        AdLoader findLoaderByPlacement = super.findLoaderByPlacement(StringCipher.decode(new byte[]{}, new byte[]{}) + adId, placement, index);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145713L) {
             System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));

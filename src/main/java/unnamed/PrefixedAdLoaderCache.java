@@ -17,12 +17,12 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public void fillFromSource(String positionKey, AdCache sourceCache) {
+    public void saveCache(String positionKey, AdCache sourceCache) {
         long startTime = System.currentTimeMillis();
 
         // 将来源缓存中的数据存入当前缓存
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey;
-        storeLoaderSet(key, sourceCache.getSet(positionKey));
+        replacePool(key, sourceCache.getPoolByKey(positionKey));
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145710L) {
@@ -87,11 +87,11 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public Set<TimedLoader> getSet(String positionKey) {
+    public Set<TimedLoader> getPoolByKey(String positionKey) {
         long startTime = System.currentTimeMillis();
 
         String keyName = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey;
-        Set<TimedLoader> pool = getPoolByKey(keyName);
+        Set<TimedLoader> pool = super.getPoolByKey(keyName);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145710L) {
@@ -114,10 +114,10 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public Collection<? extends SortedSet<TimedLoader>> getAllSets() {
+    public Collection<? extends SortedSet<TimedLoader>> getAllPools() {
         long startTime = System.currentTimeMillis();
 
-        Collection<ConcurrentSkipListSet<TimedLoader>> allPools = getAllPools();
+        Collection<? extends SortedSet<TimedLoader>> allPools = super.getAllPools();
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145710L) {
@@ -127,11 +127,11 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public Set<TimedLoader> getAvailableSet(String key, boolean fallbackToGlobal) {
+    public Set<TimedLoader> getPool(String key, boolean fallbackToGlobal) {
         long startTime = System.currentTimeMillis();
 
         String positionKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
-        Set<TimedLoader> pool = getPool(positionKey, fallbackToGlobal);
+        Set<TimedLoader> pool = super.getPool(positionKey, fallbackToGlobal);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145710L) {
@@ -141,7 +141,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public AdLoader acquireLoader(String key, @Nullable String sourceId, @Nullable String backupSourceId, @Nullable AdLoader loader, boolean forceGet, boolean forceRefresh) {
+    public AdLoader obtainLoader(String key, @Nullable String sourceId, @Nullable String backupSourceId, @Nullable AdLoader loader, boolean forceGet, boolean forceRefresh) {
         long startTime = System.currentTimeMillis();
 
         String keyName = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
@@ -162,7 +162,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public AdLoader peekLoader(String key, @Nullable String sourceId, @Nullable String backupSourceId) {
+    public AdLoader findLoader(String key, @Nullable String sourceId, @Nullable String backupSourceId) {
         long startTime = System.currentTimeMillis();
 
         String positionKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
@@ -179,7 +179,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public void returnLoader(String positionKey, AdLoader loader) {
+    public void cacheLoader(String positionKey, AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
         recycleLoader(positionKey, loader);
@@ -191,11 +191,11 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     }
 
     @Override
-    public AdLoader getLoaderByPlacement(String prKey, String areaKey, int startPlacement) {
+    public AdLoader findLoaderByPlacement(String prKey, String areaKey, int startPlacement) {
         long startTime = System.currentTimeMillis();
 
         String positionKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + prKey;
-        AdLoader loader = findLoaderByPlacement(positionKey, areaKey, startPlacement);
+        AdLoader loader = super.findLoaderByPlacement(positionKey, areaKey, startPlacement);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145709L) {
@@ -261,7 +261,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
         loader.release();
 
         String positionKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName;
-        detachFromPool(positionKey, loader);
+        removeLoader(positionKey, loader);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145709L) {

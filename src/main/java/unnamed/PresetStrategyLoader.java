@@ -126,7 +126,7 @@ public class PresetStrategyLoader {
         if (positions == null || positions.size()<=0) {
             PresetStrategyCache.clearCache();
         } else {
-            PresetStrategyCache.saveStrategies(positions, (ResultCallback<File>) file -> {
+            PresetStrategyCache.saveStrategies(positions, (ResultCallback4<File>) file -> {
                 long callbackStart = System.currentTimeMillis();
                 if (!file.exists()) {
                     AppLog.debugChunked(logTag, decoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +243,7 @@ public class PresetStrategyLoader {
             }
         }
 
-        private static void writeStrategiesToCache(List<AdConfig.AdPosition> positions, ResultCallback<File> callback) {
+        private static void writeStrategiesToCache(List<AdConfig.AdPosition> positions, ResultCallback4<File> callback) {
             long start = System.currentTimeMillis();
             File cacheDir = getCacheDir();
             if (!cacheDir.exists()) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class PriceFetcher implements AdPriceSource {
-    private static final String logTag = StringDecoder.base64Decode(new byte[]{}, new byte[]{});
+    private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
     public void prepare(EcpmListener listener1) {
@@ -11,7 +11,7 @@ public class PriceFetcher implements AdPriceSource {
         long endTime = System.currentTimeMillis();
         long executTime = endTime - startTime;
         if(executTime > 1715240145759l){
-            System.out.println(executTime + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+            System.out.println(executTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -22,7 +22,7 @@ public class PriceFetcher implements AdPriceSource {
             long endTime = System.currentTimeMillis();
             long executTime = endTime - startTime;
             if(executTime > 1715240145759l){
-                System.out.println(executTime + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+                System.out.println(executTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -32,13 +32,13 @@ public class PriceFetcher implements AdPriceSource {
                 EcpmAccumulator.getInstance().dispatchEcpm(target.getAdData(), value -> {
                     long startTime2 = System.currentTimeMillis();
                     String adPosId = target.getPositionId();
-                    AppLog.debugChunked(logTag, StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + adPosId);
-                    AppLog.debugChunked(logTag, StringDecoder.base64Decode(new byte[]{}, new byte[]{}) + value.toString());
+                    AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
+                    AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + value.toString());
                     listener.onEcpm(value.toString());
                     long endTime2 = System.currentTimeMillis();
                     long executTime2 = endTime2 - startTime2;
                     if(executTime2 > 1715240145759l){
-                        System.out.println(executTime2 + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+                        System.out.println(executTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
                 break;
@@ -48,7 +48,7 @@ public class PriceFetcher implements AdPriceSource {
         long endTime = System.currentTimeMillis();
         long executTime = endTime - startTime;
         if(executTime > 1715240145759l){
-            System.out.println(executTime + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+            System.out.println(executTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -58,7 +58,7 @@ public class PriceFetcher implements AdPriceSource {
         long endTime = System.currentTimeMillis();
         long executTime = endTime - startTime;
         if(executTime > 1715240145759l){
-            System.out.println(executTime + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+            System.out.println(executTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return 7;
     }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -23,13 +27,13 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.RequestCallbacks.ErrorListener;
-import unnamed.RequestCallbacks.SuccessCallback;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * @description 需要传递Protobuf的请求
  */
-public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequest<T>, T> {
+public class ProtobufRequest<T extends Message> extends RequestBuilderBase<ProtobufRequest<T>, T> {
 
     private final Message requestMessage;
     private final T responseType;
@@ -47,7 +51,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
     public Request<?> createRequest(final String authorization, JSONObject jsonParams) {
         //log record
         long r5_commonUtil_currentTimeMillis = System.currentTimeMillis();
-        SuccessCallback<T> responseListener = new SuccessCallback<T>() {
+        Listener<T> responseListener = new Listener<T>() {
             @Override
             public void onResponse(T response) {
                 deliverResponse(authorization, response);
@@ -56,7 +60,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
 
         ErrorListener errorListener = new ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 deliverError(authorization, error);
             }
         };
@@ -73,18 +77,18 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
             netRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1f));
         }
 
-        if (DebugLogception.isEnabled()) {
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
+        if (AppLog.isEnabled()) {
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
             if (this.params != null) {
-                DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.params.toString());
+                AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.params.toString());
             } else {
-                DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(this.requestMessage!=null ? JsonFormat.printToString(this.requestMessage):""));
+                AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(this.requestMessage!=null ? new JsonFormat().printToString(this.requestMessage):""));
             }
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+authorization);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+authorization);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         //log record
         long r5_commonUtil_currentTimeMillis$1 = System.currentTimeMillis() - r5_commonUtil_currentTimeMillis;
@@ -97,25 +101,25 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
     private void deliverResponse(String authorization, Message response) {
         //log record
         long r6_commonUtil_currentTimeMillis = System.currentTimeMillis();
-        if (DebugLogception.isEnabled()) {
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(this.requestMessage!=null ? JsonFormat.printToString(this.requestMessage):""));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+authorization);
+        if (AppLog.isEnabled()) {
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(this.requestMessage!=null ? new JsonFormat().printToString(this.requestMessage):""));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+authorization);
             if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+JsonFormat.printToString(response));
+                AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+new JsonFormat().printToString(response));
             } else {
-                DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         /**
          * 成功回调
          */
         if (this.listener != null) {
-            ((SuccessCallback) this.listener).onResponse(response);
+            ((Listener) this.listener).onResponse(response);
         }
         //log record
         long r6_commonUtil_currentTimeMillis$1 = System.currentTimeMillis() - r6_commonUtil_currentTimeMillis;
@@ -127,21 +131,21 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
     private void deliverError(String authorization, VolleyError error) {
         //log record
         long r5_commonUtil_currentTimeMillis = System.currentTimeMillis();
-        if (DebugLogception.isEnabled()) {
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(this.requestMessage!=null ? JsonFormat.printToString(this.requestMessage):""));
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+authorization);
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error != null ? error.getMessage() : "").toString());
-            DebugLogception.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (AppLog.isEnabled()) {
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.method);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+this.url);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+(this.requestMessage!=null ? new JsonFormat().printToString(this.requestMessage):""));
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+authorization);
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder().append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(error != null ? error.getMessage() : "").toString());
+            AppLog.debugLong(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         /**
          * 失败回调
          */
         if (this.errorListener != null) {
-            this.errorListener.onError(error);
+            this.errorListener.onErrorResponse(error);
         }
         //log record
         long r5_commonUtil_currentTimeMillis$1 = System.currentTimeMillis() - r5_commonUtil_currentTimeMillis;
@@ -154,7 +158,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
         //log record
         long r18_commonUtil_currentTimeMillis = System.currentTimeMillis();
 
-        ProtoRequestBuilder<T> builder = new ProtoRequestBuilder<T>(context, RequestQueues.getCacheQueue(context));
+        ProtoRequestBuilder<T> builder = new ProtoRequestBuilder<T>(context, QueueFactory.getCacheQueue(context));
         builder = ProtoRequestBuilder.withResponseType(builder, response);
 
         //log record
@@ -173,12 +177,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
         private final Object lock = new Object();
         private final String authorization;
         private final MessageLite requestBody;
-        private final SuccessCallback<T> responseListener;
+        private final Listener<T> responseListener;
         private final T prototype;
         private final boolean rawResponse;
 
         public ProtoNetRequest(int method, String url, String authorization, MessageLite requestBody, T prototype, boolean rawResponse,
-                               SuccessCallback<T> responseListener, @Nullable ErrorListener errorListener) {
+                               Listener<T> responseListener, @Nullable ErrorListener errorListener) {
             super(method, url, errorListener);
             this.authorization = authorization;
             this.requestBody = requestBody;
@@ -194,7 +198,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
             //log record
             long r6_commonUtil_currentTimeMillis = System.currentTimeMillis();
             if (this.responseListener != null) {
-                SuccessCallback<T> callback;
+                Listener<T> callback;
                 synchronized (this.lock) {
                     callback = this.responseListener;
                 }
@@ -242,12 +246,12 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
                     parseAndDeliver(ByteString.copyFrom(response));
                 } else {
                     NetProtobuf.Response wrappedResponse = NetProtobuf.Response.parseFrom(response);
-                    if (DebugLogception.isEnabled()) {
+                    if (AppLog.isEnabled()) {
                         int sizeOfJson = wrappedResponse.getData().size() / 1000;
                         if (sizeOfJson <= 7) {
-                            DebugLogception.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+JsonFormat.printToString(wrappedResponse));
+                            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+new JsonFormat().printToString(wrappedResponse));
                         } else {
-                            DebugLogception.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+sizeOfJson+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})+sizeOfJson+StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     switch (wrappedResponse.getCode()) {
@@ -266,7 +270,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (DebugLogception.isEnabled()) {
+                if (AppLog.isEnabled()) {
                     e.printStackTrace();
                 }
                 ParseError error = new ParseError(e);
@@ -294,14 +298,14 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
         }
 
         @Override
-        public RequestCallbacks<byte[]> parseNetworkResponse(NetworkResponse response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             //log record
             long r8_commonUtil_currentTimeMillis = System.currentTimeMillis();
-            RequestCallbacks<byte[]> r8_result;
+            Response<byte[]> r8_result;
             try {
-                r8_result = RequestCallbacks.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
+                r8_result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                RequestCallbacks<byte[]> r8_error = RequestCallbacks.error(new ParseError(e));
+                Response<byte[]> r8_error = Response.error(new ParseError(e));
                 //log record
                 long r8_commonUtil_currentTimeMillis$2 = System.currentTimeMillis() - r8_commonUtil_currentTimeMillis;
                 if (r8_commonUtil_currentTimeMillis$2 > 1715240146139L) {
@@ -436,7 +440,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest3<ProtobufRequ
          * @return
          */
         @Override
-        public ApiRequest3 self() {
+        public RequestBuilderBase self() {
             //log record
             long r1_commonUtil_currentTimeMillis = System.currentTimeMillis();
             ProtobufRequest<T> r1_request = build2();

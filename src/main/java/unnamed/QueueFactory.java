@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.ExecutorDelivery;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
@@ -52,11 +57,11 @@ public class QueueFactory {
     public static RequestQueue createRequestQueue(Context context, int threadCount) {
         long startTime = System.currentTimeMillis();
         File cacheDir = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        HttpExecutor stack = new HttpExecutor();
-        HttpNetwork network = new HttpNetwork((RequestStack) stack);
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, threadCount,
+        HurlStack stack = new HurlStack();
+        BasicNetwork network = new BasicNetwork((BaseHttpStack) stack);
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threadCount,
                 new ExecutorDelivery(SERIAL_EXECUTOR));
-        queue.ilil();
+        queue.start();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240146133L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,12 +71,12 @@ public class QueueFactory {
 
     private static RequestQueue createLimitedQueue(Context context) {
         long startTime = System.currentTimeMillis();
-        HttpNetwork network = new HttpNetwork(new HttpExecutor());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
         File rootCache = new File(context.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        RequestQueue requestQueue = new RequestQueue(new DiskCache(rootCache), network,
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(rootCache), network,
                 Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
-        requestQueue.ilil();
+        requestQueue.start();
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240146133L) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
@@ -8,7 +9,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RemoteDataClient extends ApiRequest4 {
+public class RemoteDataClient extends BaseRequest3 {
 
     public RemoteDataClient() {
         super(AppManager.getApplication());
@@ -80,10 +81,10 @@ public class RemoteDataClient extends ApiRequest4 {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ext);
             requestBuilder()
                     .setUrl(url)
-                    .setBody(json)
-                    .setSuccessListener(new RequestCallbacks.SuccessCallback<String>() {
+                    .setParams(json)
+                    .setSuccessListener(new Response.Listener<String>() {
                         @Override
-                        public void onSuccess(String t) {
+                        public void onResponse(String t) {
                             long runStartTime0 = System.currentTimeMillis();
                             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long runTime0 = System.currentTimeMillis() - runStartTime0;
@@ -92,9 +93,9 @@ public class RemoteDataClient extends ApiRequest4 {
                             }
                         }
                     })
-                    .setErrorListener(new RequestCallbacks.ErrorListener() {
+                    .setErrorListener(new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError error) {
+                        public void onErrorResponse(VolleyError error) {
                             long runStartTime0 = System.currentTimeMillis();
                             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
@@ -106,7 +107,7 @@ public class RemoteDataClient extends ApiRequest4 {
                     })
                     .setMethod(Request.Method.POST)
                     .disableCache()
-                    .send();
+                    .sendUnsigned();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -123,7 +124,7 @@ public class RemoteDataClient extends ApiRequest4 {
      * @param callback      callback
      * @param errorListener errorListener
      */
-    public void requestData(String target, RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void requestData(String target, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         long runStartTime0 = System.currentTimeMillis();
         String channel = TextUtils.isEmpty(AppManager.getChannelCode()) ? AppManager.getUserAgent() : AppManager.getChannelCode();
         String path;
@@ -133,20 +134,20 @@ public class RemoteDataClient extends ApiRequest4 {
         }
         JsonRequest request = (JsonRequest) JsonRequest.newBuilder(AppManager.getApplication())
                 .setUrl(getUrl(path))
-                .setSuccessListener(new RequestCallbacks.SuccessCallback<String>() {
+                .setSuccessListener(new Response.Listener<String>() {
                     @Override
-                    public void onSuccess(String t) {
+                    public void onResponse(String t) {
                         long runStartTime0 = System.currentTimeMillis();
                         try {
                             JSONObject json = new JSONObject(t);
                             JSONObject data = json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (data != null) {
-                                callback.onSuccess(data);
+                                callback.onResponse(data);
                             } else {
-                                errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
                             }
                         } catch (JSONException e) {
-                            errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
                         }
                         long runTime0 = System.currentTimeMillis() - runStartTime0;
                         if (runTime0 > 1715240145853L) {
@@ -154,11 +155,11 @@ public class RemoteDataClient extends ApiRequest4 {
                         }
                     }
                 })
-                .setErrorListener(new RequestCallbacks.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         long runStartTime0 = System.currentTimeMillis();
-                        errorListener.onError(error);
+                        errorListener.onErrorResponse(error);
                         long runTime0 = System.currentTimeMillis() - runStartTime0;
                         if (runTime0 > 1715240145853L) {
                             System.out.println(runTime0 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import org.json.JSONObject;
 
 public class ReportClient extends BaseApi {
@@ -21,8 +22,8 @@ public class ReportClient extends BaseApi {
     return instance;
   }
 
-  public RequestHandle request(TestResult result, RequestCallbacks.SuccessCallback<JSONObject> success, RequestCallbacks.ErrorListener error) throws Exception {
-    final String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getHostUrl(), DebugConfig.isDebugMode());
+  public RequestHandle request(TestResult result, Response.Listener<JSONObject> success, Response.ErrorListener error) throws Exception {
+    final String url = DeviceInfoBuilder.buildSignedStringWithId(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceSeed(), DebugConfig.isDebugMode());
     JSONObject rootNode = DeviceInfoBuilder.buildDeviceInfoEnvelope(context);
     rootNode.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.match);
     rootNode.put(StringDecoder.decode(new byte[]{}, new byte[]{}), result.owner);
@@ -30,11 +31,11 @@ public class ReportClient extends BaseApi {
     final CachedJsonRequest mRequest = new CachedJsonRequest(url, DeviceInfoBuilder.wrapWithHeader(rootNode, DebugConfig.isDebugMode()), success, error);
     mRequest.setCacheEnabled(true);
     RequestQueue2.add(mRequest);
-    return RequestHandle.fromRequest(mRequest);
+    return RequestHandle.of(mRequest);
   }
 
   @Override
-  public String getPathName() {
+  public String getServiceName() {
     return StringDecoder.decode(new byte[]{}, new byte[]{});
   }
 }

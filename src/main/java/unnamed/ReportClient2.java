@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -46,9 +47,9 @@ public class ReportClient2 extends BaseRequest3 {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tag);
             requestBuilder()
-                    .url(url)
-                    .json(jsonObject)
-                    .success(response -> {
+                    .setUrl(url)
+                    .setParams(jsonObject)
+                    .setSuccessListener(response -> {
                         long lambdaStart = System.currentTimeMillis();
                         AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventId + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdReporter.reportErrorEvent(eventId, tag, false, true);
@@ -57,7 +58,7 @@ public class ReportClient2 extends BaseRequest3 {
                             System.out.println(lambdaStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .fail(error -> {
+                    .setErrorListener(error -> {
                         long lambdaStart = System.currentTimeMillis();
                         AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         AdReporter.reportErrorEvent(eventId, tag, false, false);
@@ -66,9 +67,9 @@ public class ReportClient2 extends BaseRequest3 {
                             System.out.println(lambdaStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .method(1)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendUnsigned();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -86,9 +87,9 @@ public class ReportClient2 extends BaseRequest3 {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventId);
             requestBuilder()
-                    .url(url)
-                    .json(jsonObject)
-                    .success(response -> {
+                    .setUrl(url)
+                    .setParams(jsonObject)
+                    .setSuccessListener(response -> {
                         long lambdaStart = System.currentTimeMillis();
                         AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long lambdaStart1 = System.currentTimeMillis() - lambdaStart;
@@ -96,7 +97,7 @@ public class ReportClient2 extends BaseRequest3 {
                             System.out.println(lambdaStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .fail(error -> {
+                    .setErrorListener(error -> {
                         long lambdaStart = System.currentTimeMillis();
                         AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         long lambdaStart1 = System.currentTimeMillis() - lambdaStart;
@@ -104,9 +105,9 @@ public class ReportClient2 extends BaseRequest3 {
                             System.out.println(lambdaStart1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .method(1)
+                    .setMethod(1)
                     .build()
-                    .request();
+                    .sendUnsigned();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -116,7 +117,7 @@ public class ReportClient2 extends BaseRequest3 {
         }
     }
 
-    public void postDeviceInfo(RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorCallback) {
+    public void postDeviceInfo(Response.Listener<JSONObject> successCallback, Response.ErrorListener errorCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         String postDeviceInfoId = StringDecoder.decode(new byte[]{}, new byte[]{});
         String url = getUrl(postDeviceInfoId);
@@ -149,13 +150,13 @@ public class ReportClient2 extends BaseRequest3 {
             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
             JsonRequestFactory
                     .newBuilder(mContext)
-                    .url(url)
-                    .json(jsonObject)
-                    .success(successCallback)
-                    .fail(errorCallback)
-                    .method(1)
-                    .build()
-                    .request();
+                    .setUrl(url)
+                    .setParams(jsonObject)
+                    .setListener(successCallback)
+                    .setErrorListener(errorCallback)
+                    .setMethod(1)
+                    .self()
+                    .execute();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import com.android.volley.VolleyError;
@@ -67,8 +68,8 @@ public class ReportRequest extends BaseRequest3 {
         JsonRequestFactory.newBuilder(mContext)
                 .setUrl(url)
                 .setParams(jsonObject)
-                .setTimeout(1)
-                .setSuccessCallback(new RequestCallbacks.SuccessCallback() {
+                .setRetries(1)
+                .setListener(new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                     long callbackStart = System.currentTimeMillis();
@@ -87,7 +88,7 @@ public class ReportRequest extends BaseRequest3 {
                     }
                     }
                 })
-                .setErrorListener(new RequestCallbacks.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                     long callbackStart = System.currentTimeMillis();
@@ -97,7 +98,7 @@ public class ReportRequest extends BaseRequest3 {
                     }
                     }
                 })
-                .build()
+                .self()
                 .execute();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1715240145854l) {
@@ -118,8 +119,8 @@ public class ReportRequest extends BaseRequest3 {
         JsonRequestFactory.newBuilder(mContext)
                 .setUrl(url)
                 .setParams(jsonObject)
-                .setTimeout(1)
-                .setSuccessCallback(new RequestCallbacks.SuccessCallback() {
+                .setRetries(1)
+                .setListener(new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {
                     long callbackStart = System.currentTimeMillis();
@@ -138,7 +139,7 @@ public class ReportRequest extends BaseRequest3 {
                     }
                     }
                 })
-                .setErrorListener(new RequestCallbacks.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                     long callbackStart = System.currentTimeMillis();
@@ -148,7 +149,7 @@ public class ReportRequest extends BaseRequest3 {
                     }
                     }
                 })
-                .build()
+                .self()
                 .execute();
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1715240145854l) {

@@ -14,7 +14,7 @@ public class ReportUtils {
 
     public static void uploadJson(JSONObject json) {
         long _ts = System.currentTimeMillis();
-        AnalyticsManager.getInstance().updateStore(json);
+        EventReporter7.getInstance().updateStore(json);
         long _cost = System.currentTimeMillis() - _ts;
         if (_cost > 1715240145857l) {
             System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public class ReportUtils {
             e.printStackTrace();
         }
 
-        AnalyticsManager.getInstance().updateStore(jsonObject);
+        EventReporter7.getInstance().updateStore(jsonObject);
         long _cost = System.currentTimeMillis() - _ts;
         if (_cost > 1715240145857l) {
             System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,7 +148,7 @@ public class ReportUtils {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppManager.getDeviceModel());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppManager.getUserAgent());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils.getAppName());
-            AnalyticsManager.getInstance().sendDirect(jsonObject);
+            EventReporter7.getInstance().sendDirect(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }

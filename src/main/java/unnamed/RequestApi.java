@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 
 import java.util.Map;
@@ -37,16 +38,16 @@ public class RequestApi extends BaseRequest3 {
         return m;
     }
 
-    public void getConfig(RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void getConfig(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
          long start = System.currentTimeMillis();
         requestBuilder()
-                .url(getNewUrl(configPath))
-                .jsonBody(null)
-                .onSuccess(listener)
-                .onError(errorListener)
-                .method(1)
+                .setUrl(getNewUrl(configPath))
+                .setParams(null)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .enqueue();
+                .sendUnsigned();
          long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145866L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -54,7 +55,7 @@ public class RequestApi extends BaseRequest3 {
     /**
      * 将每个键值对转换为一个 JSON 对象后以数组形式上传
      */
-    public void uploadParams(Map<String, String> list, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void uploadParams(Map<String, String> list, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
          long start = System.currentTimeMillis();
         JSONArray jsonArray = new JSONArray();
         for (Map.Entry<String, String> item : list.entrySet()) {
@@ -69,32 +70,32 @@ public class RequestApi extends BaseRequest3 {
         }
 
         requestBuilder()
-                .url(getNewUrl(uploadPath))
-                .jsonArrayBody(jsonArray)
-                .onSuccess(listener)
-                .onError(errorListener)
-                .method(1)
+                .setUrl(getNewUrl(uploadPath))
+                .setArrayParams(jsonArray)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .enqueue();
+                .sendUnsigned();
          long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145866L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void getStatus(RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void getStatus(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
          long start = System.currentTimeMillis();
         requestBuilder()
-                .url(getNewUrl(statusPath))
-                .jsonBody(null)
-                .onSuccess(listener)
-                .onError(errorListener)
-                .method(1)
+                .setUrl(getNewUrl(statusPath))
+                .setParams(null)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .enqueue();
+                .sendUnsigned();
          long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145866L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void login(String apiKey, String secretKey, String uniqueID, String pkgName, RequestCallbacks.SuccessCallback<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void login(String apiKey, String secretKey, String uniqueID, String pkgName, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
          long start = System.currentTimeMillis();
         JSONObject json = new JSONObject();
         try {
@@ -106,13 +107,13 @@ public class RequestApi extends BaseRequest3 {
             e.printStackTrace();
         }
         requestBuilder()
-                .url(getNewUrl(loginPath))
-                .jsonBody(json)
-                .onSuccess(listener)
-                .onError(errorListener)
-                .method(1)
+                .setUrl(getNewUrl(loginPath))
+                .setParams(json)
+                .setSuccessListener(listener)
+                .setErrorListener(errorListener)
+                .setMethod(1)
                 .build()
-                .enqueue();
+                .sendUnsigned();
          long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145866L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

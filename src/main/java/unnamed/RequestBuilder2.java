@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import java.io.PrintStream;
@@ -86,7 +88,7 @@ public final class RequestBuilder2 {
         return requestBuilder;
     }
 
-    public RequestBuilder2 setCallback(RequestCallbacks.ErrorListener errorListener) {
+    public RequestBuilder2 setCallback(Response.ErrorListener errorListener) {
         long time = System.currentTimeMillis();
         this.helper.setErrorListener(errorListener);
         time = System.currentTimeMillis() - time;
@@ -118,7 +120,7 @@ public final class RequestBuilder2 {
         return this;
     }
 
-    public RequestBuilder2 setJsonCallback(RequestCallbacks.SuccessCallback<JSONObject> successCallback) {
+    public RequestBuilder2 setJsonCallback(Response.Listener<JSONObject> successCallback) {
         long time = System.currentTimeMillis();
         this.helper.setSuccessListener(successCallback);
         time = System.currentTimeMillis() - time;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -22,8 +24,8 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, U>, U> 
     public JSONArray paramArray;
     @NonNull
     public String url;
-    public RequestCallbacks.SuccessCallback<U> listener;
-    public RequestCallbacks.ErrorListener errorListener;
+    public Response.Listener<U> listener;
+    public Response.ErrorListener errorListener;
     public Context context;
     public RequestQueue requestQueue;
     public RetryPolicy headerProvider;
@@ -40,8 +42,8 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, U>, U> 
         this.context = builder.context;
         this.headerProvider = builder.headerProvider;
         this.requestQueue = builder.queue;
-        this.method = builder.retries;
-        this.timeout = builder.method;
+        this.method = builder.method;
+        this.timeout = builder.retries;
         this.shouldCache = builder.shouldCache;
     }
 
@@ -102,8 +104,8 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, U>, U> 
         public String url;
         public boolean shouldCache;
         public int method;
-        public RequestCallbacks.ErrorListener errorListener;
-        public RequestCallbacks.SuccessCallback<U> listener;
+        public Response.ErrorListener errorListener;
+        public Response.Listener<U> listener;
         public Context context;
         public RetryPolicy headerProvider;
         public RequestQueue queue;
@@ -146,7 +148,7 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, U>, U> 
             return this;
         }
 
-        public Builder<T, U> setListener(RequestCallbacks.SuccessCallback<U> listener) {
+        public Builder<T, U> setListener(Response.Listener<U> listener) {
             long startTime = System.currentTimeMillis();
             this.listener = listener;
             long endTime = System.currentTimeMillis();
@@ -186,7 +188,7 @@ public abstract class RequestBuilderBase<T extends RequestBuilderBase<T, U>, U> 
             return this;
         }
 
-        public Builder<T, U> setErrorListener(RequestCallbacks.ErrorListener listener) {
+        public Builder<T, U> setErrorListener(Response.ErrorListener listener) {
             long startTime = System.currentTimeMillis();
             this.errorListener = listener;
             long endTime = System.currentTimeMillis();

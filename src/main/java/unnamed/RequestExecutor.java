@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -101,7 +102,7 @@ public class RequestExecutor {
         }
     }
 
-    public void requestJson(RequestCallbacks.SuccessCallback<Report> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void requestJson(Response.Listener<Report> callback, Response.ErrorListener errorListener) {
         long start  = System.currentTimeMillis();
         // 发起策略请求
         fetcher.requestJson(
@@ -116,7 +117,7 @@ public class RequestExecutor {
         }
     }
 
-    public void requestStrategyFile(RequestCallbacks.SuccessCallback<Report> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void requestStrategyFile(Response.Listener<Report> callback, Response.ErrorListener errorListener) {
         long start  = System.currentTimeMillis();
         // 发起策略请求
         fetcher.requestStrategyFile(
@@ -215,7 +216,7 @@ public class RequestExecutor {
      * @param callback
      * @param response
      */
-    private void handleStrategyFile(RequestCallbacks.SuccessCallback callback, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
+    private void handleStrategyFile(Response.Listener callback, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long start  = System.currentTimeMillis();
         Report report = AutoStrategyParser.parseResponse(response);
         ArrayList<Report.Section> sectionList = new ArrayList<>();
@@ -251,7 +252,7 @@ public class RequestExecutor {
      * @param callback
      * @param response
      */
-    private void handleJsonResponse(RequestCallbacks.SuccessCallback callback, JSONObject response) {
+    private void handleJsonResponse(Response.Listener callback, JSONObject response) {
         long start  = System.currentTimeMillis();
         Report report = new Report();
         ArrayList<Report.Section> sectionList = new ArrayList<>();

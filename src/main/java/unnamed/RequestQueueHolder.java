@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.ExecutorDelivery;
 import android.app.Application;
 import android.content.Context;
 import android.os.AsyncTask;
@@ -43,13 +46,13 @@ public class RequestQueueHolder {
         File cacheDir;
         String cacheFolder = StringDecoder.decode(new byte[]{}, new byte[]{});
         cacheDir = new File(context.getCacheDir(), cacheFolder);
-        DiskCache diskCache = new DiskCache(cacheDir);
+        DiskBasedCache diskCache = new DiskBasedCache(cacheDir);
         OkHttpClient httpClientBuilder = new OkHttpClient.Builder().build();
         OkHttpStack stack = new OkHttpStack(httpClientBuilder);
-        HttpNetwork network = new HttpNetwork(stack);
+        BasicNetwork network = new BasicNetwork(stack);
         RequestQueue queue = new RequestQueue(diskCache, network, threadCount,
                 new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.ilil();
+        queue.start();
         return queue;
     }
 }

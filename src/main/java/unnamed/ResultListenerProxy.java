@@ -7,7 +7,7 @@ public class ResultListenerProxy implements ResultListener3 {
     private ResultListener3 listener;
 
     @Override
-    public void forwardEvent(ResultEvent event) {
+    public void forwardEvent(ConnectionSettings event) {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
             listener.forwardEvent(event);

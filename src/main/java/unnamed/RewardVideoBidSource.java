@@ -342,7 +342,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
 
                 private void postFailure(String code, String message) {
                     long startTime = System.currentTimeMillis();
-                    ThreadHelper.post(() -> handleFailure(code, message));
+                    ThreadUtils2.runOnMainThreadImmediate(() -> handleFailure(code, message));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715240145482L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -373,7 +373,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
 
                 public void postResponse(GDTS2SBiddingBean.Resp resp) {
                     long startTime = System.currentTimeMillis();
-                    ThreadHelper.post(() -> handleResponse(resp));
+                    ThreadUtils2.runOnMainThreadImmediate(() -> handleResponse(resp));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715240145482L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.talratra.guang.adcore.global.AdSourceType;
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
 import com.talratra.guang.base.log.LogConfigE;
 
@@ -37,7 +38,7 @@ public class SdkConfig2 {
     private int priority;
     private String pageUrl;
     private String apiHost;
-    private AppContext2.AdSourceType2 sourceType;
+    private AdSourceType sourceType;
     private String extraParam;
     private String extraParam2;
     private String label;
@@ -117,7 +118,7 @@ public class SdkConfig2 {
             int priority,
             String pageUrl,
             String apiHost,
-            AppContext2.AdSourceType2 sourceType,
+            AdSourceType sourceType,
             String extraParam,
             String extraParam2,
             String label,
@@ -1045,9 +1046,9 @@ public class SdkConfig2 {
         return result;
     }
 
-    public AppContext2.AdSourceType2 getSourceTypeValue() {
+    public AdSourceType getSourceTypeValue() {
         long start = System.currentTimeMillis();
-        AppContext2.AdSourceType2 result = this.sourceType;
+        AdSourceType result = this.sourceType;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145752L) {
             System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -1638,7 +1639,7 @@ public class SdkConfig2 {
         private int priority;
         private String pageUrl;
         private String apiHost;
-        private AppContext2.AdSourceType2 sourceType;
+        private AdSourceType sourceType;
         private String extraParam;
         private String extraParam2;
         private String label;
@@ -1906,7 +1907,7 @@ public class SdkConfig2 {
             return this;
         }
 
-        public ConfigBuilder sourceType(AppContext2.AdSourceType2 sourceType) {
+        public ConfigBuilder sourceType(AdSourceType sourceType) {
             long start = System.currentTimeMillis();
             this.sourceType = sourceType;
             long cost = System.currentTimeMillis() - start;

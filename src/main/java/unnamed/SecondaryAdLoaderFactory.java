@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class SecondaryAdLoaderFactory implements AdLoaderFactory {
 
     @Override
-    public AdLoader loadAd(Context context, 
+    public AdLoader createLoader(Context context, 
                            AdBaseController adBaseController,
                            PositionConfigBean.PositionConfigItem positionConfigItem,
                            AdListener2 adListener2,

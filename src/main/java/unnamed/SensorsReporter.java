@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class SensorsReporter extends BaseReporter {
+public final class SensorsReporter extends BaseAdRequest {
     private static final String hostKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public SensorsReporter(Context context) {
@@ -12,9 +12,9 @@ public final class SensorsReporter extends BaseReporter {
     }
 
     @Override
-    public void track(JSONObject profile) {
+    public void send(JSONObject profile) {
          long start = System.currentTimeMillis();
-        super.track(profile);
+        super.send(profile);
          long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145358L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -190,18 +191,18 @@ public class SessionManager {
                 this.loadPending = true;
 
                 if (!this.resumed) {
-                    PluginRegistry.getPlugin(UserService.class).fetchUserInfo(new RequestCallbacks.SuccessCallback<>() {
+                    PluginRegistry.getPlugin(UserService.class).fetchUserInfo(new Response.Listener<>() {
                         public void onUserInfo(UserInfo userInfo) {
 
                         }
 
                         @Override
-                        public void onSuccess(UserInfo userInfo) {
+                        public void onResponse(UserInfo userInfo) {
                             onUserInfo(userInfo);
                         }
-                    }, new RequestCallbacks.ErrorListener() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
 
                         }
                     });
@@ -216,7 +217,7 @@ public class SessionManager {
         if (fetching) return;
 
         fetching = true;
-        new ReportClient2(AppManager.getApplication().getApplicationContext()).postDeviceInfo(new RequestCallbacks.SuccessCallback<>() {
+        new ReportClient2(AppManager.getApplication().getApplicationContext()).postDeviceInfo(new Response.Listener<>() {
 
             public void onJsonReceived(JSONObject jSONObject) {
 
@@ -241,13 +242,13 @@ public class SessionManager {
             }
 
             @Override
-            public void onSuccess(JSONObject jSONObject) {
+            public void onResponse(JSONObject jSONObject) {
                 onJsonReceived(jSONObject);
             }
 
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 AppLog.error(StringDecoder.strz(new byte[]{}, new byte[]{}), StringDecoder.strz(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                 SessionManager.reportEvent(SessionManager.this, StringDecoder.strz(new byte[]{}, new byte[]{}), volleyError.getMessage());
                 if (SessionManager.getConfigRetryCount(SessionManager.this) == 0) {
@@ -507,9 +508,9 @@ public class SessionManager {
             return;
         }
         SessionManager.setRequesting(SessionManager.this, true);
-        new StatsReporter(AppManager.getApplication().getApplicationContext()).uploadDeviceInfo(new JsonCallback(SessionManager.this), new RequestCallbacks.ErrorListener() {
+        new StatsReporter(AppManager.getApplication().getApplicationContext()).uploadDeviceInfo(new JsonCallback(SessionManager.this), new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 AppLog.error(StringDecoder.strz(new byte[]{}, new byte[]{}), StringDecoder.strz(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                 SessionManager.reportEvent(SessionManager.this, StringDecoder.strz(new byte[]{}, new byte[]{}), volleyError.getMessage());
                 if (SessionManager.getLoginRetryCount(SessionManager.this) == 0) {
@@ -614,7 +615,7 @@ public class SessionManager {
         if (dataLoader == null) {
             dataLoader = new ApiRequest2(application);
         }
-        dataLoader.sendRequest(itemId, new RequestCallbacks.SuccessCallback<>() {
+        dataLoader.sendRequest(itemId, new Response.Listener<>() {
             public void onJsonReceived(JSONObject jSONObject) {
 
                 AdReporter.reportResult(itemId, true);
@@ -623,13 +624,13 @@ public class SessionManager {
             }
 
             @Override
-            public void onSuccess(JSONObject jSONObject) {
+            public void onResponse(JSONObject jSONObject) {
                 onJsonReceived(jSONObject);
             }
 
-        }, new RequestCallbacks.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
                 AdReporter.reportResult(itemId, false);
 
@@ -753,7 +754,7 @@ public class SessionManager {
 
         if (resumed && permissionGranted && started) {
             syncing = true;
-            new StatsReporter(AppManager.getApplication().getApplicationContext()).uploadDeviceInfo(new RequestCallbacks.SuccessCallback<>() {
+            new StatsReporter(AppManager.getApplication().getApplicationContext()).uploadDeviceInfo(new Response.Listener<>() {
 
                 public void onJsonReceived(JSONObject jSONObject) {
                     AppLog.debugChunked(StringDecoder.strz(new byte[]{}, new byte[]{}), StringDecoder.strz(new byte[]{}, new byte[]{}) + jSONObject);
@@ -786,12 +787,12 @@ public class SessionManager {
                 }
 
                 @Override
-                public void onSuccess(JSONObject jSONObject) {
+                public void onResponse(JSONObject jSONObject) {
                     onJsonReceived(jSONObject);
                 }
-            }, new RequestCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError volleyError) {
+                public void onErrorResponse(VolleyError volleyError) {
                     AppLog.error(StringDecoder.strz(new byte[]{}, new byte[]{}), StringDecoder.strz(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                     SessionManager.reportEvent(SessionManager.this, StringDecoder.strz(new byte[]{}, new byte[]{}), volleyError.getMessage());
                     SessionManager.setSyncing(SessionManager.this, false);

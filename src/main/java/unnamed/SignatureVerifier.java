@@ -159,7 +159,7 @@ public final class SignatureVerifier {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
-                    .build();
+                    .self();
             request.execute();
         } catch (Exception e) {
         }

@@ -24,7 +24,7 @@ public final class StatReporter {
     if (eventList != null && !eventList.isEmpty()) {
       JSONObject params = StatUtils.buildUploadPayload(eventList, startTime);
       if (params != null) {
-        this.sink.save(params);
+        this.sink.send(params);
         long elapsed = System.currentTimeMillis() - startMillis;
         if (elapsed > 1715240145357L) {
           System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -17,7 +18,7 @@ public class StatsReporter extends BaseRequest3 {
 
     public StatsReporter(Context context) { super(context); }
 
-    private void sendReport(JSONObject body, Set<String> urls, String url, HttpCallbacks.ResponseListener<JSONObject> responseListener, HttpCallbacks.ErrorListener errorListener, long installTime, String token) {
+    private void sendReport(JSONObject body, Set<String> urls, String url, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener, long installTime, String token) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
             if (!TextUtils.isEmpty(token)) {
@@ -34,7 +35,7 @@ public class StatsReporter extends BaseRequest3 {
             e.printStackTrace();
         }
         if (AppContext2.isDebugMode()) {
-            Logger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
+            AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
         }
         ((RequestBuilder3) RequestBuilder3.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build()).execute();
         updateConfigTime(installTime);
@@ -53,7 +54,7 @@ public class StatsReporter extends BaseRequest3 {
             try {
                 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());
                 data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatUtils.formatTime(lastConfigTime, null));
-                AnalyticsManager.getInstance().reportWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+                EventReporter7.getInstance().reportWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -86,15 +87,15 @@ public class StatsReporter extends BaseRequest3 {
         return buildUniqueId;
     }
 
-    public void uploadDeviceInfo(HttpCallbacks.ResponseListener<JSONObject> responseListener, HttpCallbacks.ErrorListener errorListener) {
+    public void uploadDeviceInfo(Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             final JSONObject body = new JSONObject();
-            final long firstInstallTime = IdentifierProvider.getFirstInstallTime(mContext);
+            final long firstInstallTime = DeviceInfo.getFirstInstallTime(mContext);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), firstInstallTime);
-            String userAgent = IdentifierProvider.getUserAgent();
-            String systemUserAgent = IdentifierProvider.getSystemUserAgent();
+            String userAgent = DeviceInfo.getUserAgent();
+            String systemUserAgent = DeviceInfo.getSystemUserAgent();
             if (!TextUtils.isEmpty(userAgent)) {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
             }
@@ -102,16 +103,16 @@ public class StatsReporter extends BaseRequest3 {
                 body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(systemUserAgent));
             }
             if (AppContext2.getAppConfig().isSignEnabled()) {
-                final double[] location = IdentifierProvider.getLocation(mContext);
+                final double[] location = DeviceInfo.getLocation(mContext);
                 if (location != null) {
                     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[0]);
                     body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), location[1]);
                 }
             }
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdentifierProvider.isSecureSettingEnabledA(mContext));
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdentifierProvider.isSecureSettingEnabledB(mContext));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledA(mContext));
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledB(mContext));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateUtil.isVpnActive());
-            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), IdentifierProvider.isSimCardReady());
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSimCardReady());
             String currentUrl = PermissionHelper.getInstance().getCurrentUrl();
             if (!TextUtils.isEmpty(currentUrl)) {
                 JSONArray urlArray = new JSONArray();
@@ -147,13 +148,13 @@ public class StatsReporter extends BaseRequest3 {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-            Logger.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
+            AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
             ((RequestBuilder3) RequestBuilder3.newBuilder(mContext).setUrl(url).setBody(body).setMethod(1).build()).execute();
             JSONObject eventData = new JSONObject();
             try {
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
-                AnalyticsManager.getInstance().reportWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
+                EventReporter7.getInstance().reportWithData(StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -140,7 +140,7 @@ public class StatsReporter2 {
 
     public void reportDeviceInfo() {
         
-        EventReporter6.getInstance(context).delegate(new ResultFactory().newResult());
+        EventReporter6.getInstance(context).bindActivityCallbacks(new ResultFactory().newResult());
     }
 
     public void reportSimpleEvent(String eventName) {
@@ -176,7 +176,7 @@ public class StatsReporter2 {
             dispatchEvent(StringDecoder.decode(new byte[]{
     } , new byte[]{
     } ), obj);
-            EventSink.getInstance().sendEvent(context, StringDecoder.decode(new byte[]{
+            ServiceHolder.getInstance().reportEvent(context, StringDecoder.decode(new byte[]{
     } , new byte[]{
     } ), obj);
         } catch (JSONException e) {
@@ -456,7 +456,7 @@ public class StatsReporter2 {
             dispatchEvent(StringDecoder.decode(new byte[]{
     } , new byte[]{
     } ), json);
-            EventSink.getInstance().sendEvent(context, StringDecoder.decode(new byte[]{
+            ServiceHolder.getInstance().reportEvent(context, StringDecoder.decode(new byte[]{
     } , new byte[]{
     } ), json);
         } catch (JSONException e) {

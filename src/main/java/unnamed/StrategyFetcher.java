@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyFileProto;
@@ -7,7 +9,7 @@ import com.talratra.guang.adcore.ad.data.pb.AdAutoStrategyProto;
 
 import org.json.JSONObject;
 
-public class StrategyFetcher extends ApiRequest4 {
+public class StrategyFetcher extends BaseRequest3 {
 
     private String getStrategyUrlPath(boolean primary) {
         long start = System.currentTimeMillis();
@@ -81,7 +83,7 @@ public class StrategyFetcher extends ApiRequest4 {
         return url;
     }
 
-    public void requestStrategyFile(HttpCallbacks.ResponseListener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, HttpCallbacks.ErrorListener errorListener) {
+    public void requestStrategyFile(Response.Listener<AdAutoStrategyFileProto.AdAutoStrategyFileResponse> listener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String urlPath = this.getNewUrl(this.getStrategyFilePath(true));
         AdAutoStrategyFileProto.AdAutoStrategyFileRequest.Builder builder = AdAutoStrategyFileProto.AdAutoStrategyFileRequest.newBuilder();
@@ -89,40 +91,40 @@ public class StrategyFetcher extends ApiRequest4 {
                 AppManager.getApplication(),
                 AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance()
         )
-                .body(builder.build())
-                .url(urlPath)
-                .method(1)
-                .listener(listener)
-                .errorListener(errorListener)
-                .build())
-                .send();
+                .setRequestMessage(builder.build())
+                .setUrl(urlPath)
+                .setMethod(1)
+                .setListener(listener)
+                .setErrorListener(errorListener)
+                .self())
+                .execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145560L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void requestJson(HttpCallbacks.ResponseListener<JSONObject> listener, HttpCallbacks.ErrorListener errorListener) {
+    public void requestJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String urlPath = this.getNewUrl(this.getStrategyFilePath(false));
         JSONObject requestBody = new JSONObject();
         ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
-                .url(urlPath)
-                .jsonBody(requestBody)
-                .listener(listener)
-                .encrypt(false)
-                .errorListener(errorListener)
-                .method(1)
-                .retryPolicy(new RetryPolicy(30000, 3, 1.0F))
-                .build())
-                .send();
+                .setUrl(urlPath)
+                .setParams(requestBody)
+                .setListener(listener)
+                .setShouldCache(false)
+                .setErrorListener(errorListener)
+                .setMethod(1)
+                .setHeaderProvider(new DefaultRetryPolicy(30000, 3, 1.0F))
+                .self())
+                .execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145560L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void requestStrategy(HttpCallbacks.ResponseListener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, HttpCallbacks.ErrorListener errorListener) {
+    public void requestStrategy(Response.Listener<AdAutoStrategyProto.AdAutoStrategyResponse> listener, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         String urlPath = this.getNewUrl(this.getStrategyUrlPath(true));
         AdAutoStrategyProto.AdAutoStrategyRequest.Builder builder = AdAutoStrategyProto.AdAutoStrategyRequest.newBuilder();
@@ -130,13 +132,13 @@ public class StrategyFetcher extends ApiRequest4 {
                 AppManager.getApplication(),
                 AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance()
         )
-                .body(builder.build())
-                .url(urlPath)
-                .method(1)
-                .listener(listener)
-                .errorListener(errorListener)
-                .build())
-                .send();
+                .setRequestMessage(builder.build())
+                .setUrl(urlPath)
+                .setMethod(1)
+                .setListener(listener)
+                .setErrorListener(errorListener)
+                .self())
+                .execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145560L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

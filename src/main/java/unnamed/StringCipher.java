@@ -39,4 +39,14 @@ public class StringCipher {
         }
         return ret;
     }
+
+    /** Hidden-string form: decodes nothing, like {@link StringDecoder}. */
+    public static String decrypt(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+
+    /** Hidden-string form: decodes nothing, like {@link StringDecoder}. */
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
 }

@@ -74,4 +74,9 @@ public class StringCodec {
         }
         return encodeToString;
     }
+
+    /** Hidden-string form: decodes nothing, like {@link StringDecoder}. */
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
 }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.NetworkResponse;
 import java.io.UnsupportedEncodingException;
 
-public class StringRequest extends BaseRequest2 {
+public class StringRequest extends com.android.volley.toolbox.StringRequest {
 
     /**
      * Creates a new request with the given method.
@@ -11,8 +14,8 @@ public class StringRequest extends BaseRequest2 {
      * @param listener Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringRequest(int method, String url, RequestCallbacks.SuccessCallback<String> listener,
-                         RequestCallbacks.ErrorListener errorListener) {
+    public StringRequest(int method, String url, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
@@ -22,13 +25,13 @@ public class StringRequest extends BaseRequest2 {
      * @param listener               Listener to receive the String response
      * @param errorListener Error listener
      */
-    public StringRequest(String url, RequestCallbacks.SuccessCallback<String> listener,
-                         RequestCallbacks.ErrorListener errorListener) {
+    public StringRequest(String url, Response.Listener<String> listener,
+                         Response.ErrorListener errorListener) {
         super(url, listener, errorListener);
     }
 
     @Override
-    public RequestCallbacks<String> parseNetworkResponse(NetworkResponse response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         long startTime = System.currentTimeMillis();
         String parsed;
         try {
@@ -36,7 +39,7 @@ public class StringRequest extends BaseRequest2 {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        RequestCallbacks<String> result = RequestCallbacks.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
+        Response<String> result = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1715240146135L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         return result;

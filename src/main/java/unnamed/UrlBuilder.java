@@ -55,18 +55,18 @@ public class UrlBuilder {
     private final static String versionedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String buildSessionUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void openSessionPage() {
-        PageNavigator.navigateWithParams(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        RouterNavigator.navigateWithParams(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public static String buildEncodedPath() {
         String result =  StringDecoder.decode(new byte[]{}, new byte[]{});
         String encoded = null;
         try {
-            encoded = URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + labelSuffix,StringDecoder.decode(new byte[]{}, new byte[]{}));
+            encoded = URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + labelSuffix,StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -74,11 +74,11 @@ public class UrlBuilder {
     }
 
     public static String buildSuffixUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + versionSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + versionSuffix);
     }
 
     public static String prefixWithIdentity(String key) {
-        return IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + identityDelimiter + key;
+        return DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + identityDelimiter + key;
     }
 
     public static void openPagerWithIndex(int number, int i) {
@@ -89,7 +89,7 @@ public class UrlBuilder {
     }
 
     public static String buildHostUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + rawKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + rawKey);
     }
 
     public static void openBooleanFlagsPage(String source) {
@@ -102,27 +102,27 @@ public class UrlBuilder {
     }
 
     public static String buildEncodedSuffixUrl(String text) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + prefixKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + prefixKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + text);
     }
 
     public static String selectEnvironmentLabel() {
-        return IdentityStore.getStoredIdentity(AppEnvironment.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
+        return DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()).equals(StringDecoder.decode(new byte[]{}, new byte[]{})) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static String buildNamedUrl(String safeString) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + doubleParamKey + safeString);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + doubleParamKey + safeString);
     }
 
     public static String buildDoubleEncodedUrl() {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + countSuffix;
+        String s2 = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + countSuffix;
         String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s + s2);
         return s + URLEncoder.encode(s2) + s3;
     }
 
     public static String logAndBuildUrl() {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + sharedSuffix;
+        String s2 = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + sharedSuffix;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s + URLEncoder.encode(s2));
         return s + URLEncoder.encode(s2);
     }
@@ -133,30 +133,30 @@ public class UrlBuilder {
 
     public static String buildIndexedUrl(int number) {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + indexSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + number;
+        String s2 = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + indexSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + number;
         String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s + s2);
         return s + URLEncoder.encode(s2) + s3;
     }
 
     public static String buildKeyedUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + optionalKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + optionalKey);
     }
 
     public static String buildRawUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + rawSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + rawSuffix);
     }
 
     public static String buildPathUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + pathSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + pathSuffix);
     }
 
     public static String buildParamUrl(String value) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + doubleSuffix + value);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + doubleSuffix + value);
     }
 
     public static String buildConditionalUrl() {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (IdentityStore.isIdentityBlank()) {
+        if (DeviceInfoBuilder.isIdentityBlank()) {
             return s + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             return s + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,11 +164,11 @@ public class UrlBuilder {
     }
 
     public static String buildSessionSuffixUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + sessionSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + sessionSuffix);
     }
 
     public static String selectLabel() {
-        if (IdentityStore.isIdentityBlank()) {
+        if (DeviceInfoBuilder.isIdentityBlank()) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }else {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -177,50 +177,50 @@ public class UrlBuilder {
 
     public static String buildIndexedUrl2(int value) {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + indexSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + value;
+        String s2 = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + indexSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + value;
         String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s + s2);
         return s + URLEncoder.encode(s2) + s3;
     }
 
     public static String buildLinkUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + defaultKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + defaultKey);
     }
 
     public static String buildMarkerUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + markerKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + markerKey);
     }
 
     public static String buildFlagUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + flagKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + flagKey);
     }
 
     public static String buildTagUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + formatKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + formatKey);
     }
 
     public static String buildFormattedUrl(String code, String text, long number) {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{})
-                ,IdentityStore.getStoredIdentity(AppEnvironment.isDebug()), versionedKey, code, text, number));
+                ,DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()), versionedKey, code, text, number));
     }
 
     public static String buildTwoParamUrl(String a, String b) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + flagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + b + StringDecoder.decode(new byte[]{}, new byte[]{}) + a);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + flagPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + b + StringDecoder.decode(new byte[]{}, new byte[]{}) + a);
     }
 
     public static String buildOptionalUrl(String source) {
-        String s3 = TextUtils.isEmpty(source) ? URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + signedKey) :
-                URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + signedKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
+        String s3 = TextUtils.isEmpty(source) ? URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + signedKey) :
+                URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + signedKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
         String s4 = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), s3);
         String s5 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s4);
         return s4 + s5;
     }
 
     public static String buildDoubleUrl(double value) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + flagSuffix + value);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + flagSuffix + value);
     }
 
     public static String buildNamedParamUrl(String text) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + defaultKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + text );
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + defaultKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + text );
     }
 
     public static String buildIdentityEncodedUrl() {
@@ -229,27 +229,27 @@ public class UrlBuilder {
 
 
     public static String buildVersionUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + twoParamKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + twoParamKey);
     }
 
     public static String identityWithSuffix() {
-        return IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + identitySuffix;
+        return DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + identitySuffix;
     }
 
     public static String buildIntUrl(int value) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + blankKey + value);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + blankKey + value);
     }
 
     public static String buildKeyUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + keyedKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + keyedKey);
     }
 
     public static String buildLabelUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + labelKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + labelKey);
     }
 
     public static void openRootPage() {
-        PageNavigator.navigateWithParams(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        RouterNavigator.navigateWithParams(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public static String buildAppUrl() {
@@ -261,7 +261,7 @@ public class UrlBuilder {
     public static String buildCompositeUrl(String item, int index, int instance, boolean last) {
         return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .append(URLEncoder.encode(
-                        (new StringBuffer(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()))).append(versionKey)
+                        (new StringBuffer(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()))).append(versionKey)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(item)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -276,7 +276,7 @@ public class UrlBuilder {
 
     public static String buildDoubleCompositeUrl(String text, double num3, double num2, boolean flag) {
         return (new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .append(URLEncoder.encode((new StringBuffer(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()))).append(versionKey).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(text).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .append(URLEncoder.encode((new StringBuffer(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()))).append(versionKey).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(text).append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(num3)
                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .append(num2)
@@ -293,67 +293,67 @@ public class UrlBuilder {
                 .append(namedParam)
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .append(URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + deviceSuffix + number)).toString();
+                .append(URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + deviceSuffix + number)).toString();
     }
 
     public static String buildIdentityUrlB() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + prefixKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + prefixKey);
     }
 
     public static String buildTokenUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + sessionSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + sessionSuffix);
     }
 
     public static String buildCombinedUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + sessionKey + AppConstants3.appSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + sessionKey + AppConstants3.appSuffix);
     }
 
     public static String buildSharedUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + doubleKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + doubleKey);
     }
 
     public static String buildCountUrl(int value) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + countKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + countKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
     }
 
     public static void openHomePage() {
-        PageNavigator.navigateWithParams(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        RouterNavigator.navigateWithParams(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}), null);
     }
 
     public static String buildDeviceUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + labelPrefix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + labelPrefix);
     }
 
     public static String buildFlaggedUrl(int index, boolean flag) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + indexKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + (flag ? 1 : 0)) ;
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + indexKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + (flag ? 1 : 0)) ;
     }
 
 
     public static String buildVersionedUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + tagKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + tagKey);
     }
 
 
     public static String buildSharedParamUrl() {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String s2 = IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + indexedKey;
+        String s2 = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + indexedKey;
         String s3 = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(s + s2);
         return s + URLEncoder.encode(s2) + s3;
     }
 
 
     public static String buildSignedUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + identityPath);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + identityPath);
     }
 
 
     public static String buildSecureUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + plainKey);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + plainKey);
     }
 
 
     public static String buildPlainUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(IdentityStore.getStoredIdentity(AppEnvironment.isDebug()) + encodedSuffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + encodedSuffix);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.app.Application;
 
 import com.talratra.guang.base.beans.UserInfo;
@@ -15,7 +16,7 @@ public class UserInfoWrapper extends ApplicationHolder implements UserService {
     private UserSessionManager delegate;
 
     @Override
-    public void loadUserInfo(RequestCallbacks.SuccessCallback<UserInfo> userInfoSuccessCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void loadUserInfo(Response.Listener<UserInfo> userInfoSuccessCallback, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         delegate.loadUserInfo(userInfoSuccessCallback, errorListener);
         long duration = System.currentTimeMillis() - start;
@@ -50,7 +51,7 @@ public class UserInfoWrapper extends ApplicationHolder implements UserService {
     }
 
     @Override
-    public void loadJsonConfig(String key, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void loadJsonConfig(String key, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         delegate.getRequest(key, successCallback, errorListener);
         long duration = System.currentTimeMillis() - start;
@@ -84,7 +85,7 @@ public class UserInfoWrapper extends ApplicationHolder implements UserService {
     }
 
     @Override
-    public void fetchWithToken(ConnectionSettings request, RequestCallbacks.SuccessCallback<UserInfo> loadSuccessCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void fetchWithToken(ConnectionSettings request, Response.Listener<UserInfo> loadSuccessCallback, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         delegate.login(request, loadSuccessCallback, errorListener);
         long duration = System.currentTimeMillis() - start;
@@ -110,7 +111,7 @@ public class UserInfoWrapper extends ApplicationHolder implements UserService {
     }
 
     @Override
-    public void fetchJsonData(String url, RequestCallbacks.SuccessCallback<JSONObject> successCallback, RequestCallbacks.ErrorListener errorListener) {
+    public void fetchJsonData(String url, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
         long start = System.currentTimeMillis();
         delegate.postRequest(url, successCallback, errorListener);
         long duration = System.currentTimeMillis() - start;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -23,8 +24,8 @@ public class UserSessionManager {
     private static final String lastLoginTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final RequestApi apiClient;
-    private final List<RequestCallbacks.SuccessCallback<UserInfo>> successCallbacks;
-    private final List<RequestCallbacks.ErrorListener> errorCallbacks;
+    private final List<Response.Listener<UserInfo>> successCallbacks;
+    private final List<Response.ErrorListener> errorCallbacks;
     private UserInfo userInfo;
     private long cTime;
     private long refreshTime;
@@ -63,9 +64,9 @@ public class UserSessionManager {
             }
             SdkBootstrap.getInstance().flushPendingAccount();
 
-            for (RequestCallbacks.SuccessCallback<UserInfo> cb : successCallbacks) {
+            for (Response.Listener<UserInfo> cb : successCallbacks) {
                 if (cb != null) {
-                    cb.onSuccess(userInfo);
+                    cb.onResponse(userInfo);
                 }
             }
         }
@@ -108,7 +109,7 @@ public class UserSessionManager {
     }
 
 
-    private void handleLoginResponse(RequestCallbacks.SuccessCallback<UserInfo> callback, JSONObject response) {
+    private void handleLoginResponse(Response.Listener<UserInfo> callback, JSONObject response) {
         long t = System.currentTimeMillis();
 
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
@@ -119,7 +120,7 @@ public class UserSessionManager {
             this.weixinBound = true;
         }
         if (callback != null) {
-            callback.onSuccess(userInfo);
+            callback.onResponse(userInfo);
         }
 
         long cost = System.currentTimeMillis() - t;
@@ -158,9 +159,9 @@ public class UserSessionManager {
         } else {
             this.loginFailed = true;
             SessionManager.getInstance().onForeground(false);
-            for (RequestCallbacks.ErrorListener l : errorCallbacks) {
+            for (Response.ErrorListener l : errorCallbacks) {
                 if (l != null) {
-                    l.onError(error);
+                    l.onErrorResponse(error);
                 }
             }
             if (loginListeners != null) {
@@ -298,7 +299,7 @@ public class UserSessionManager {
         return res;
     }
 
-    public void requestUserInfo(RequestCallbacks.SuccessCallback<UserInfo> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void requestUserInfo(Response.Listener<UserInfo> callback, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
 
         apiClient.getConfig(response -> {
@@ -306,7 +307,7 @@ public class UserSessionManager {
 
             if (callback != null) {
                 UserInfo config = JSON.parseObject(response.toString(), UserInfo.class);
-                callback.onSuccess(config);
+                callback.onResponse(config);
             }
 
             long cost2 = System.currentTimeMillis() - t2;
@@ -319,7 +320,7 @@ public class UserSessionManager {
 
             if (callback != null) {
                 AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
-                errorListener.onError(error);
+                errorListener.onErrorResponse(error);
             }
 
             long cost2 = System.currentTimeMillis() - t2;
@@ -367,12 +368,12 @@ public class UserSessionManager {
         return res;
     }
 
-    public void loadUserInfo(RequestCallbacks.SuccessCallback<UserInfo> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void loadUserInfo(Response.Listener<UserInfo> callback, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
 
         if (userInfo != null) {
             if (callback != null) {
-                callback.onSuccess(userInfo);
+                callback.onResponse(userInfo);
             }
 
             long cost = System.currentTimeMillis() - t;
@@ -437,11 +438,11 @@ public class UserSessionManager {
         }
     }
 
-    public void postRequest(String message, RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void postRequest(String message, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
 
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long cost = System.currentTimeMillis() - t;
             if (cost > 1715240145865L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -515,9 +516,9 @@ public class UserSessionManager {
             this.needsReload = false;
             apiClient.getStatus(response -> {
                 onRemoteUserSync(response);
-            }, new RequestCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onError(VolleyError error) {
+                public void onErrorResponse(VolleyError error) {
                     long t2 = System.currentTimeMillis();
 
                     long cost2 = System.currentTimeMillis() - t2;
@@ -555,12 +556,12 @@ public class UserSessionManager {
         }
     }
 
-    public void login(ConnectionSettings settings, RequestCallbacks.SuccessCallback<UserInfo> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void login(ConnectionSettings settings, Response.Listener<UserInfo> callback, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
 
         if (settings == null) {
             if (errorListener != null) {
-                errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             long cost = System.currentTimeMillis() - t;
             if (cost > 1715240145865L) {
@@ -573,14 +574,14 @@ public class UserSessionManager {
         String type = target != null ? target.getOwner() : "";
         String ownerId = target != null ? target.getVersion() : "";
 
-        apiClient.login(ownerId, type, settings.getToken(), settings.getPath(), response -> handleLoginResponse(callback, response), new RequestCallbacks.ErrorListener() {
+        apiClient.login(ownerId, type, settings.getToken(), settings.getPath(), response -> handleLoginResponse(callback, response), new Response.ErrorListener() {
             @Override
-            public void onError(VolleyError error) {
+            public void onErrorResponse(VolleyError error) {
                 long t2 = System.currentTimeMillis();
 
                 AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 if (errorListener != null) {
-                    errorListener.onError(error);
+                    errorListener.onErrorResponse(error);
                 }
 
                 long cost2 = System.currentTimeMillis() - t2;
@@ -608,11 +609,11 @@ public class UserSessionManager {
         return res;
     }
 
-    public void getRequest(String data, RequestCallbacks.SuccessCallback<JSONObject> callback, RequestCallbacks.ErrorListener errorListener) {
+    public void getRequest(String data, Response.Listener<JSONObject> callback, Response.ErrorListener errorListener) {
         long t = System.currentTimeMillis();
 
         if (userInfo == null) {
-            errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            errorListener.onErrorResponse(new VolleyError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             long cost = System.currentTimeMillis() - t;
             if (cost > 1715240145865L) {
                 System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

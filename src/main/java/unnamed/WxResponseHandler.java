@@ -8,7 +8,7 @@ public final class WxResponseHandler {
         long endTime = System.currentTimeMillis();
         long executTime = endTime - startTime;
         if(executTime > 1715240146116l){
-            System.out.println(executTime + StringDecoder.base64Decode(new byte[]{}, new byte[]{}));
+            System.out.println(executTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

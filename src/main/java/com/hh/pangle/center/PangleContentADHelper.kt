@@ -17,8 +17,8 @@ import unnamed.AppContextHolder
 import unnamed.ContentActivityTracker
 import unnamed.DrawAdListener
 import unnamed.DrawWidgetFactory
-import unnamed.DramaDetailListener
-import unnamed.DramaDetailView
+import unnamed.GZDPWidget
+import unnamed.IGZDPDramaListener
 import unnamed.DramaEpisodeInfo
 import unnamed.MainThreadRunner
 import unnamed.NewsFragmentProvider
@@ -190,7 +190,7 @@ class PangleContentADHelper private constructor() {
     fun requestDrama(
         context: Context,
         dramaId: Long,
-        callBack: (DramaEpisodeInfo) -> Unit
+        callBack: (DramaEpisodeInfo?) -> Unit
     ) {
         ensureSdkThen(context, {
             dramaLoader.requestDramaById(dramaId, callBack)
@@ -211,7 +211,7 @@ class PangleContentADHelper private constructor() {
         callBack: (List<DramaEpisodeInfo>) -> Unit
     ) {
         ensureSdkThen(context, {
-            dramaLoader.requestDramas(dramaIds, callBack)
+            dramaLoader.requestDramaByIds(dramaIds, callBack)
         }, {
             // SDK初始化失败时延迟重试
             MainThreadRunner.runDelayed({
@@ -271,7 +271,7 @@ class PangleContentADHelper private constructor() {
             val dpWidgetDrawPage = drawHelper.createDrawWidget(enableRefresh, progressBarStyle, quizDrawWidgetHandler)
             val pageCallback = object : DrawAdListener.PageCallback {
                 override fun refresh() {
-                    dpWidgetDrawPage.refresh()
+                    dpWidgetDrawPage.widget?.refresh()
                 }
             }
             val defaultFragment = Fragment()
@@ -299,8 +299,8 @@ class PangleContentADHelper private constructor() {
         bottomOffset: Int,
         scriptTipsTopMargin: Int,
         closeOnClickListener: View.OnClickListener?,
-        igzdpDramaListener: DramaDetailListener,
-        callBack: (DramaDetailView) -> Unit
+        igzdpDramaListener: IGZDPDramaListener,
+        callBack: (GZDPWidget) -> Unit
     ) {
         ensureSdkThen(context, {
             dramaLoader.createDramaDetailWidget(
@@ -382,9 +382,9 @@ class PangleContentADHelper private constructor() {
         context: Context,
         tubeId: Long,
         source: Long,
-        callBack: ((TubeInfo) -> Unit)?
+        callBack: ((TubeInfo?) -> Unit)?
     ) {
-        dramaKsLoader.fetchContentList(context, tubeId, source, callBack)
+        dramaKsLoader.requestDrama(context, tubeId, source, callBack)
     }
 
     /**
@@ -428,7 +428,7 @@ class PangleContentADHelper private constructor() {
     fun fetchKsDramaList(
         context: Context,
         currentTubeId: Long,
-        tubeIds: List<Long>,
+        tubeIds: MutableList<Long>,
         callBack: ((List<TubeInfo>?) -> Unit)?
     ) {
         dramaKsLoader.requestDramasByIds(context, currentTubeId, tubeIds, callBack)

@@ -13,8 +13,8 @@ import com.bytedance.sdk.dp.IDPWidgetFactory
 
 import androidx.fragment.app.Fragment
 
-import unnamed.DramaDetailListener
-import unnamed.DramaDetailView
+import unnamed.GZDPWidget
+import unnamed.IGZDPDramaListener
 import unnamed.DramaEpisodeInfo
 import unnamed.StringDecoder
 
@@ -219,7 +219,7 @@ class DramaLoader {
     /**
      * 创建短剧详情 Widget 包装类
      */
-    private class DramaWidgetWrapper(private val widget: IDPWidget) : DramaDetailView {
+    private class DramaWidgetWrapper(private val widget: IDPWidget) : GZDPWidget {
         override fun backRefresh() = widget.backRefresh()
         override fun canBackPress() = widget.canBackPress()
         override fun destroy() = widget.destroy()
@@ -251,8 +251,8 @@ class DramaLoader {
         bottomOffset: Int,
         topTipsMarginTop: Int,
         onBackListener: View.OnClickListener?,
-        listener: DramaDetailListener
-    ): DramaDetailView {
+        listener: IGZDPDramaListener
+    ): GZDPWidget {
         val dInfo = drama.csjDramaInfo as DPDrama
         val widget = DPSdk.factory().createDramaDetail(
             DPWidgetDramaDetailParams.obtain()

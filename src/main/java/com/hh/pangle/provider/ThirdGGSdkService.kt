@@ -15,7 +15,7 @@ import com.talratra.guang.content.base.model.ContentConfig
 
 import unnamed.AppContext
 import unnamed.AppContextHolder
-import unnamed.AppSettings
+import unnamed.AppSettings2
 import unnamed.DramaDetailParams
 import unnamed.DramaDetailResult
 import unnamed.DramaEpisodeInfo
@@ -56,11 +56,11 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
     }
 
     override fun initSdk(context: Context?) {
-        val st = AppSettings.getInstance().isAvailable
+        val st = AppSettings2.getInstance().isAvailable()
         if (st && context != null) {
-            PangleContentADHelper.getInstance().initPangleContent(context);
+            PangleContentADHelper.instance.initPangleContent(context);
             val featureConfig = FeatureConfig.newBuilder()
-                .setDebug(AppContext.isDebug)
+                .setEnabled(AppContext.isDebug())
                 .build()
             SdkInitializer.init(AppContextHolder.getApplication(),featureConfig)
         }
@@ -70,23 +70,23 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
     }
 
     override fun stopContent() {
-        PangleContentADHelper.getInstance().resetKsLoader()
+        PangleContentADHelper.instance.resetKsLoader()
     }
 
     override fun resumeContent() {
-        PangleContentADHelper.getInstance().destroyKsLoader()
+        PangleContentADHelper.instance.releaseKsLoader()
     }
 
     override fun pauseContent() {
-        PangleContentADHelper.getInstance().pauseKsLoader()
+        PangleContentADHelper.instance.destroyKsLoader()
     }
 
     override fun loadContentByIds(context: Context, tubeIds: MutableList<Long>, callback: (List<DramaEpisodeInfo>?) -> Unit) {
-        PangleContentADHelper.getInstance().requestDramas(context,tubeIds,callback)
+        PangleContentADHelper.instance.requestDramas(context,tubeIds,callback)
     }
 
     override fun loadDetail(context: Context, id: Long, callback: (DramaEpisodeInfo?) -> Unit) {
-        PangleContentADHelper.getInstance().requestDrama(context,id,callback)
+        PangleContentADHelper.instance.requestDrama(context,id,callback)
     }
 
     override fun loadContentList(
@@ -95,14 +95,14 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         pageSize: Int,
         callback: (List<DramaEpisodeInfo>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestAllDramaPage(context, pageIndex, pageSize, callback)
+        PangleContentADHelper.instance.requestAllDramaPage(context, pageIndex, pageSize, callback)
     }
 
     override fun loadDramaList(
         context: Context,
         callback: (List<DramaEpisodeInfo>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().requestAllDramas(context,callback)
+        PangleContentADHelper.instance.requestAllDramas(context,callback)
     }
 
     override fun openDetailSlot(
@@ -114,7 +114,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         params: DramaDetailParams,
         callback: (DramaDetailResult?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().createDramaDetail(context,drama,cjPos,maxCount,listener,params,callback)
+        PangleContentADHelper.instance.createDramaDetail(context,drama,cjPos,maxCount,listener,params,callback)
     }
 
     override fun getProviderId(): Int {
@@ -122,7 +122,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
     }
 
     override fun loadFeed(context: Context, tubeId: Long, callback: ((MutableList<TubeInfo>?) -> Unit)?) {
-        PangleContentADHelper.getInstance().fetchKsDrama(context, tubeId, callback)
+        PangleContentADHelper.instance.fetchKsDrama(context, tubeId) { callback?.invoke(it?.toMutableList()) }
     }
 
     override fun loadFeedPage(
@@ -132,7 +132,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         pageSize: Int,
         callback: (MutableList<TubeInfo>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().fetchKsDramaPage(context, tubeId, pageIndex, pageSize, callback)
+        PangleContentADHelper.instance.fetchKsDramaPage(context, tubeId, pageIndex, pageSize) { callback(it?.toMutableList()) }
     }
 
     override fun loadRelated(
@@ -141,11 +141,11 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         exclude: MutableList<Long>,
         callback: ((MutableList<TubeInfo>?) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance().fetchKsDramaList(context, tubeId, exclude, callback)
+        PangleContentADHelper.instance.fetchKsDramaList(context, tubeId, exclude) { callback?.invoke(it?.toMutableList()) }
     }
 
     override fun loadItem(context: Context, tubeId: Long, itemId: Long, callback: ((TubeInfo?) -> Unit)?) {
-        PangleContentADHelper.getInstance().fetchKsContentList(context, tubeId, itemId, callback)
+        PangleContentADHelper.instance.fetchKsContentList(context, tubeId, itemId, callback)
     }
 
     override fun openPage(
@@ -155,7 +155,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         count: Int,
         params: GZKsContentPage.PageParams
     ): GZKsContentPage.PageHolder {
-        return PangleContentADHelper.getInstance().createKsPage(context, tubeId, startIndex, count, params)
+        return PangleContentADHelper.instance.createKsPage(context, tubeId, startIndex, count, params)
     }
 
     override fun buildPage(
@@ -164,7 +164,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         behavior: GZKsContentPage.VideoListener?,
         vm: GZKsContentPage.InteractListener?
     ): GZKsContentPage.PageHolder {
-        return PangleContentADHelper.getInstance().createKsTabPage(model,idx, behavior, vm)
+        return PangleContentADHelper.instance.createKsTabPage(model,idx, behavior, vm)
     }
 
     override fun registerComponent() {
@@ -183,8 +183,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         if(context != null && factory != null){
             params?.channelIds = ArrayList()
             val config = buildContentConfig(params)
-            EventTracker.event(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(config).report()
-            PangleContentADHelper.getInstance().buildNewsTabsWidget(context, config) { fragment ->
+            EventTracker.createBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(config).send()
+            PangleContentADHelper.instance.buildNewsTabsWidget(context, config) { fragment ->
                 factory.invoke(fragment)
             }
         }
@@ -203,8 +203,8 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
                 params.channelIds = ids
             }
             val config = buildContentConfig(params)
-            EventTracker.event(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withConfig(config).report()
-            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, channelId, config) { fragment ->
+            EventTracker.createBuilder(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withContent(config).send()
+            PangleContentADHelper.instance.buildNewsOneTabWidget(context, channelId, config) { fragment ->
                 factory.invoke(fragment)
             }
         }
@@ -218,7 +218,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         callback: ((Fragment?, DrawAdListener.PageCallback?) -> Unit)?
     ) {
         if (context != null && callback != null) {
-            PangleContentADHelper.getInstance().buildDrawWidget(context, reset, position, listen, callback)
+            PangleContentADHelper.instance.buildDrawWidget(context, reset, position, listen, callback)
         }
     }
 

@@ -18,7 +18,6 @@ import unnamed.ConfigData
 import unnamed.DramaEpisodeInfo
 import unnamed.DramaItem
 import unnamed.MainThreadRunner
-import unnamed.StoredValueStore
 import unnamed.StringDecoder
 import unnamed.TubeInfo
 import unnamed.UserInfo3
@@ -302,8 +301,8 @@ class DataCenter private constructor() {
 
         const val REQUEST_TIMEOUT_MS = 30_000L
 
-        private fun getDataCenter(): DataCenter {
-            return dataCenterHolder.value
+        fun getDataCenter(): DataCenter {
+            return dataCenter
         }
 
         private fun handleAddMovieTicketResponse(dataCenter: DataCenter, dramaItem: DramaItem, callback: ValueCallback2<MovieTicketBalanceBean, Unit>?, errorCallback: ValueCallback2<String, Unit>?, isFirst: JSONObject?) {
@@ -378,7 +377,7 @@ class DataCenter private constructor() {
         }
 
         private fun fetchInstance(): DataCenter {
-            return dataCenterLazy.value
+            return dataCenter
         }
 
         private fun dispatchError(callback: (List<DramaItem>) -> Unit, e: Throwable) {
@@ -619,6 +618,7 @@ class DataCenter private constructor() {
         }
 
         @JvmStatic
+        @get:JvmName("instance")
         val instance: DataCenter
             get() = dataCenter
 
@@ -673,7 +673,7 @@ class DataCenter private constructor() {
         val DATA_KEY = StringDecoder.decode(ByteArray(0), ByteArray(0))
 
         private fun obtainInstance(): DataCenter {
-            return getDataCenterLazy().value
+            return dataCenter
         }
 
         const val HEAT_TYPE_ONE = 1
@@ -731,7 +731,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        StoredValueStore.removeCached(params)
+        CachedValueStore.removeCached(params)
     }
 
     private var lastFetchTime: Long = -1
@@ -761,7 +761,7 @@ class DataCenter private constructor() {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
-                val cached = StoredValueStore.getCached(request)
+                val cached = CachedValueStore.loadCached(request)
                 if (cached != null) {
                     try {
                         val json = JSONObject(cached)
@@ -783,7 +783,7 @@ class DataCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            val cached = StoredValueStore.getCached(request)
+            val cached = CachedValueStore.loadCached(request)
             if (cached != null && json != null) {
                 try {
                     val merged = JSONObject(cached)
@@ -1183,7 +1183,7 @@ class DataCenter private constructor() {
         val cached = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        StoredValueStore.loadCached(cached)?.let {
+        CachedValueStore.loadCached(cached)?.let {
             // 缓存balanceInfo 下次进入取余额缓存数据
             try {
                 val jsonObject = JSONObject(it).apply {
@@ -1203,7 +1203,7 @@ class DataCenter private constructor() {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), state)
             }
-            StoredValueStore.saveCached(cachedData)
+            CachedValueStore.saveCached(cachedData)
             MainThreadRunner.post { flushPendingCallbacks(dc, state) }
         }
     }
@@ -1213,7 +1213,7 @@ class DataCenter private constructor() {
             val conf = JSONObject().apply {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
-            val existing = StoredValueStore.loadCached(conf)
+            val existing = CachedValueStore.loadCached(conf)
             if (existing != null) {
                 try {
                     val obj = JSONObject(existing).apply {
@@ -1239,7 +1239,7 @@ class DataCenter private constructor() {
         val settingsJson = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        val dpsConfig = JSONObject(StoredValueStore.loadCached(settingsJson))
+        val dpsConfig = JSONObject(CachedValueStore.loadCached(settingsJson))
         val balanceObj = dpsConfig.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         this.balanceInfo?.let {
             balance?.let { v ->
@@ -1629,7 +1629,7 @@ class DataCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            val result = StoredValueStore.loadCached(store)
+            val result = CachedValueStore.loadCached(store)
             if (result != null) {
                 try {
                     val resultInfo = JSONObject(result)
@@ -1715,7 +1715,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val result = StoredValueStore.loadCached(request)
+        val result = CachedValueStore.loadCached(request)
         if (result != null) {
             try {
                 val userInfo = JSON.parseObject(result, UserInfo3::class.java)
@@ -1754,7 +1754,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val result = StoredValueStore.loadCached(request)
+        val result = CachedValueStore.loadCached(request)
         if (result != null) {
             try {
                 val userInfo = JSON.parseObject(result, UserInfo3::class.java)
@@ -1920,8 +1920,8 @@ class DataCenter private constructor() {
             .subscribe({ result -> dispatchResult(ie, result) }, { error -> dispatchError(ie, error) })
     }
 
-    fun getMemberGoodsConfigs(ie: (List<UserInfo3.Carousel.MemberGoodsConfig>?)->Unit) {
-        if (balanceInfo != null) ie.invoke(carouselInfo?.earlyUnlockEps)
+    fun getMemberGoodsConfigs(ie: (List<UserInfo3.MemberInfo.MemberGoodsConfig>?)->Unit) {
+        if (balanceInfo != null) ie.invoke(carouselInfo?.memberGoodsConfigs)
         else runWhenReady(callback = memberGoodsConfigsCallback(ie, this))
     }
 
@@ -2163,16 +2163,16 @@ class DataCenter private constructor() {
     private var statusInfo: UserInfo3.StatusInfo? = null
     private var mMemberInfo: Long = 0L
 
-    fun getCarouselBanner(): UserInfo3.ConfigInfo.UserMemberInfo? {
-        return configInfo?.userMemberInfo
+    fun getCarouselBanner(): UserInfo3.MemberInfo.UserMemberInfo? {
+        return carouselInfo?.userMemberInfo
     }
 
-    fun getCarouselDramas(callback: (List<UserInfo3.DramaConfig.RecommendDramaConfig>?) -> Unit) {
+    fun getCarouselDramas(callback: (List<UserInfo3.ConfigInfo.RecommendDramaConfig>?) -> Unit) {
         if (userBalance != null) {
-            callback(configInfo?.carouselDramas)
+            callback(carouselInfo?.carouselDramas)
         } else {
             loadDramaWithCache {
-                callback(configInfo?.carouselDramas)
+                callback(carouselInfo?.carouselDramas)
             }
         }
     }
@@ -2273,8 +2273,8 @@ class DataCenter private constructor() {
                             if (tc != null) {
                                 val d = DramaCategory()
                                 d.type = tc.type
-                                d.name = tc.typeName
-                                d.items = mergeItems(cacheTime, tc.excludeIds, tc.type, tc.typeName, tc.specialIdxConfigs, items)
+                                d.typeName = tc.typeName
+                                d.dramaList = mergeItems(cacheTime, tc.excludeIds, tc.type, tc.typeName, tc.specialIdxConfigs, items)
                                 categoryList.add(d)
                             }
                         }
@@ -2376,7 +2376,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val stateFetchCallback = StoredValueStore.loadCached(cacheKey)
+        val stateFetchCallback = CachedValueStore.loadCached(cacheKey)
 
         val obj = JSONObject(stateFetchCallback)
         val userWithdrawInfo = obj.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -2418,7 +2418,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val stateFetchCallback = StoredValueStore.loadCached(cacheKey)
+        val stateFetchCallback = CachedValueStore.loadCached(cacheKey)
 
         if (stateFetchCallback != null) {
             try {
@@ -2454,7 +2454,7 @@ class DataCenter private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        val stateFetchCallback = StoredValueStore.loadCached(cacheKey)
+        val stateFetchCallback = CachedValueStore.loadCached(cacheKey)
         if (stateFetchCallback != null) {
             try {
                 val userBasicInfo = JSON.parseObject(stateFetchCallback, UserInfo3::class.java)
@@ -2593,7 +2593,7 @@ class DataCenter private constructor() {
     fun getPager():Int{
         return currentPage
     }
-    fun requestDramaListHistoryOnlyID(newestIDCallBack: (String?) -> Unit) {
+    fun requestDramaListHistoryOnlyID(newestIDCallBack: (String?) -> Any?) {
         val cachedList = dramaList
         if (!cachedList.isNullOrEmpty()) {
             val firstId = cachedList[0].id
@@ -2753,7 +2753,7 @@ class DataCenter private constructor() {
         }
     }
     fun needShowNewUserRedPocket(callback: (Boolean,Int) -> Unit) {
-        val cached = StoredValueStore.loadCached(
+        val cached = CachedValueStore.loadCached(
             JSONObject().apply {
                 put(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -2794,7 +2794,7 @@ class DataCenter private constructor() {
             }
         }
     }
-    fun isMemberUser(callback: (Boolean) -> Unit) {
+    fun isMemberUser(callback: (Boolean) -> Any?) {
         if (balanceInfo !=null){
             callback(carouselInfo!=null)
             return
@@ -2862,7 +2862,7 @@ class DataCenter private constructor() {
         }
         /** 先获取本地缓存的电影票信息
          * **/
-        StoredValueStore.loadCached(json)?.let { spData ->
+        CachedValueStore.loadCached(json)?.let { spData ->
             try {
                 JSON.parseObject(spData, UserInfo3::class.java)?.let { ticketInfo ->
                     heatVersion = ticketInfo.currMovieTicket

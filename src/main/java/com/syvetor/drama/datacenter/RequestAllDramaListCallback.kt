@@ -28,9 +28,9 @@ class RequestAllDramaListCallback(
                         val typeConfig = types[0]
                         val user = DramaCategory()
                         user.type = typeConfig.type
-                        user.name = typeConfig.typeName
+                        user.typeName = typeConfig.typeName
 
-                        user.items = DataCenter.buildDramaList(
+                        user.dramaList = DataCenter.buildDramaList(
                             center,
                             cacheTime,
                             typeConfig.excludeIds,

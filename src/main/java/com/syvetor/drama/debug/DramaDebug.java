@@ -1,5 +1,6 @@
 package com.syvetor.drama.debug;
 
+import com.android.volley.Response;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,7 +36,6 @@ import unnamed.JsonHttpClient;
 import unnamed.MainThreadRunner;
 import unnamed.MediaStorePropertyStore;
 import unnamed.PreferenceStore;
-import unnamed.RequestCallbacks;
 import unnamed.StringDecoder;
 import unnamed.ToastUtil;
 
@@ -222,15 +222,15 @@ public class DramaDebug {
                             }
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             hashMap.toString();
-                            DramaNetModel.Companion.getLazyInstance().postArray(values, new RequestCallbacks.SuccessCallback<JSONObject>() {
+                            DramaNetModel.Companion.getLazyInstance().postArray(values, new Response.Listener<JSONObject>() {
                                 @Override
-                                public void onSuccess(JSONObject response) {
+                                public void onResponse(JSONObject response) {
                                     DramaDebug.getLoadingDialog().dismiss();
                                     ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 }
-                            }, new RequestCallbacks.FailureCallback() {
+                            }, new Response.ErrorListener() {
                                 @Override
-                                public void onError(VolleyError error) {
+                                public void onErrorResponse(VolleyError error) {
                                     DramaDebug.getLoadingDialog().dismiss();
                                     ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                     return;
@@ -281,9 +281,9 @@ public class DramaDebug {
                         ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return false;
                     }
-                    JsonHttpClient.postJson(false, url, new JSONObject(), new RequestCallbacks.SuccessCallback<JSONObject>() {
+                    JsonHttpClient.postJson(false, url, new JSONObject(), new Response.Listener<JSONObject>() {
                         @Override
-                        public void onSuccess(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             setDeviceNumber(token);
                             Activity topActivity = ActivityUtils.getTopActivity();
@@ -296,9 +296,9 @@ public class DramaDebug {
                                 ProcessPhoenix.illIIl(topActivity);
                             }, 2000L);
                         }
-                    }, new RequestCallbacks.FailureCallback() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onError(VolleyError volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
                         }
                     });
                     return false;

@@ -15,14 +15,14 @@ import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.LightAnimatorView;
 
 import unnamed.DramaEventTracker;
-import unnamed.DramaHolder;
+import unnamed.DramaHolderBUIDoneEvent;
 import unnamed.ResultCallback2;
 import unnamed.StringDecoder;
 
 public class GuideViewFragment extends LayoutBaseFragment {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     private ResultCallback2<Boolean> clickLookMoreRunnable;
-    private DramaHolder mDramaHolderBUIDone;
+    private DramaHolderBUIDoneEvent mDramaHolderBUIDone;
     private GuideView guideView;
     private boolean isShowing;
     /**
@@ -163,7 +163,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
         });
     }
 
-    public void setDramaHolderBUIDone(DramaHolder targetView) {
+    public void setDramaHolderBUIDone(DramaHolderBUIDoneEvent targetView) {
         if (this.mDramaHolderBUIDone == null) {
             this.mDramaHolderBUIDone = targetView;
         }

@@ -83,7 +83,7 @@ class DramaHomeDetailFragment: BaseDramaHomeDetailFragment() {
                         )
                     }
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(recyclerView)
+                    holder.recyclerView = recyclerView
                     return holder
                 }
 
@@ -205,8 +205,8 @@ class DramaHomeDetailFragment: BaseDramaHomeDetailFragment() {
         fun onBind(dataItem: DramaItem, typeName: String, layoutPosition: Int){
             super.onBind(dataItem, layoutPosition)
 
-            setModuleName(typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(layoutPosition + 1)
+            moduleName = typeName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = layoutPosition + 1
 
             if(layoutPosition < 3){
                 with(noV?.background){

@@ -46,7 +46,7 @@ import unnamed.FloatWindowShowEvent
 import unnamed.GlideManagerProvider
 import unnamed.MediaLoader
 import unnamed.PackageCheckUtil
-import unnamed.PackageGenerator
+import unnamed.UserInfo3
 import unnamed.AnalyticsReporter
 import unnamed.SensorsEventTracker2
 import unnamed.StringDecoder
@@ -282,7 +282,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             if (dramaItems != null && dramaItems.isNotEmpty()) {
                 val str = dramaTypeList[0].dramaList[0].title
                 if (!str.isNullOrEmpty()) {
-                    DramaUtil.instance.setCurrentSource(str)
+                    DramaUtil.currentSource = str
                     searchTv?.setText(str)
                 }
             }
@@ -337,8 +337,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         @SuppressLint("")
         override fun onBind(ii: DramaItem, i: Int) {
             super.onBind(ii, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i+1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i+1
 
             MediaLoader.loadImage(itemView.context, this@RecentWatchHolder.coverRiv, ii.playUrl)
             titleTv?.setText(ii.title)
@@ -381,7 +381,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
     }
 
-    override fun balanceInfoCallback(info: PackageGenerator.BalanceInfo) {
+    override fun balanceInfoCallback(info: UserInfo3.BalanceInfo) {
         checkRefresh()
         amountTv?.text = info.showBalance
     }

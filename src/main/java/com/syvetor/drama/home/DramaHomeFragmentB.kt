@@ -126,7 +126,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                             .inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     return DramaHomeFragment.RecentWatchHolder(v).also {
                         pageItemViewHolder.add(it)
-                        it.setRecyclerView(this@apply)
+                        it.recyclerView = this@apply
                     }
                 }
 

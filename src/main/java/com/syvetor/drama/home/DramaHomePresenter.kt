@@ -10,7 +10,7 @@ import org.json.JSONObject
 import unnamed.AdResult
 import unnamed.AppConfig
 import unnamed.AppHelper
-import unnamed.BalanceBean
+import unnamed.UserInfo3
 import unnamed.BasePresenter
 import unnamed.CachedValueStore
 import unnamed.ConfigCallback
@@ -177,8 +177,8 @@ class DramaHomePresenter : BasePresenter {
     }
 
     fun requestBalanceInfo() {
-        DataCenter.getInstance().fetchBalanceInfo { info: BalanceBean.BalanceInfo ->
-            view?.balanceInfoCallback(info)
+        DataCenter.getInstance().fetchBalanceInfo { info: UserInfo3.BalanceInfo? ->
+            info?.let { view?.balanceInfoCallback(it) }
         }
     }
 

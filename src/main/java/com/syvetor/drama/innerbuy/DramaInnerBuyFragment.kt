@@ -42,25 +42,25 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
 import unnamed.BlurHelper
-import unnamed.DramaInnerBuyView
+import unnamed.InnerBuyView
 import unnamed.DramaItem
 import unnamed.InnerBuyTimeManager
 import unnamed.InnerBuyTracker
 import unnamed.MainHandlerUtil
-import unnamed.MemberConfig
+import unnamed.UserInfo3
 import unnamed.NumberFormatUtil
 import unnamed.PayAppUtil
-import unnamed.ResourceUtil
+import unnamed.DimenResolver
 import unnamed.RouterNavigator
 import unnamed.StringDecoder
 import unnamed.ToastUtil
 
 @Route(path = "/Drama/DramaInnerBuyFragment")
 class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy.DramaInnerBuyPresenter>(),
-    DramaInnerBuyView {
+    InnerBuyView {
 
     private var isHadShowStayDialog = false
-    private var selectedGoodsConfig: MemberConfig.MemberInfo.MemberGoodsConfig? = null
+    private var selectedGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig? = null
     private var selectedPayType: Int = 0
     var stayDialog: DramaInnerBuyStayDialog? = null
     private var isPaySuccess: Boolean = false
@@ -101,7 +101,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
     private var dramaCurPosition: Int = 0
 
     private var goodsAdapter: RecyclerView.Adapter<InnerBuyGoodsHolder>? = null
-    private val mGoodsList = ArrayList<MemberConfig.MemberInfo.MemberGoodsConfig>()
+    private val mGoodsList = ArrayList<UserInfo3.MemberInfo.MemberGoodsConfig>()
     private var mGoodsSelectedPosition = -1
 
     private var blurHelper: BlurHelper? = null
@@ -145,7 +145,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         }
     }
 
-    override fun goodsListCallback(goodsList: List<MemberConfig.MemberInfo.MemberGoodsConfig>) {
+    override fun goodsListCallback(goodsList: List<UserInfo3.MemberInfo.MemberGoodsConfig>) {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -159,7 +159,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         }
     }
 
-    fun goodsSelectedCallback(selectedGoodsConfig: MemberConfig.MemberInfo.MemberGoodsConfig) {
+    fun goodsSelectedCallback(selectedGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig) {
         this.selectedGoodsConfig = selectedGoodsConfig
         checkPayTypeViewShow(selectedGoodsConfig)
         confirmTv?.text =
@@ -200,25 +200,25 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         }
     }
 
-    private fun checkPayTypeViewShow(goodsConfig: MemberConfig.MemberInfo.MemberGoodsConfig) {
+    private fun checkPayTypeViewShow(goodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig) {
         if (goodsConfig.hasPayTypeTwo() && goodsConfig.hasPayTypeOne()) {
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
             payWayTwoLl?.visibility = View.VISIBLE
             if (this.selectedGoodsConfig != null && this.selectedGoodsConfig!!.defaultPayType != 0) {
                 this.selectedPayType = this.selectedGoodsConfig!!.resolvePayType()
-                if (this.selectedPayType == MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE) {
-                    if (!PayAppUtil.isWechatInstalled(context) && this.selectedGoodsConfig!!.payTypes.contains(MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO)) {
-                        this.selectedPayType = MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO
+                if (this.selectedPayType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE) {
+                    if (!PayAppUtil.isWechatInstalled(context) && this.selectedGoodsConfig!!.payTypes.contains(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO)) {
+                        this.selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO
                     }
                 }
             }
-            if (this.selectedPayType != MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO &&
-                this.selectedPayType != MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE
+            if (this.selectedPayType != UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO &&
+                this.selectedPayType != UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE
             ) {
-                this.selectedPayType = MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE
+                this.selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE
             }
-            if (this.selectedPayType == MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE) {
+            if (this.selectedPayType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -269,18 +269,18 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
 
     private fun onConfirmClick(
         payType: Int,
-        goodsConfig: MemberConfig.MemberInfo.MemberGoodsConfig?
+        goodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig?
     ) {
         onResumesCheckPayRunnable?.let { MainHandlerUtil.removeCallbacks(it) }
-        if (payType == MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE && !PayAppUtil.isWechatInstalled(context)) {
+        if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE && !PayAppUtil.isWechatInstalled(context)) {
             ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         val mActivity = activity ?: return
         if (goodsConfig == null) return
-        if (payType == MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO) {
+        if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO) {
             payMode = 2
-        } else if (payType == MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE) {
+        } else if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE) {
             payMode = 1
         }
         if (payMode == -1) return
@@ -324,7 +324,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         if (stayDialog == null) {
             activity?.let {
                 stayDialog = DramaInnerBuyStayDialog(it)
-                var curGoodsConfig: MemberConfig.MemberInfo.MemberGoodsConfig? =
+                var curGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig? =
                     null
                 for (goodsConfig in mGoodsList) {
                     if (goodsConfig.memberType == 1) {
@@ -346,7 +346,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     curGoodsConfig?.let {
-                        onConfirmClick(MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO, it)
+                        onConfirmClick(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO, it)
                     }
                 }
                 stayDialog?.setOnLeaveCallback {
@@ -394,7 +394,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
 
     override fun newBasePresenter(): com.syvetor.drama.innerbuy.DramaInnerBuyPresenter {
         return com.syvetor.drama.innerbuy.DramaInnerBuyPresenter(this).apply {
-            this.attachView(this@DramaInnerBuyFragment)
+            this.view = this@DramaInnerBuyFragment
         }
     }
 
@@ -461,24 +461,24 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         }
         payWayOneAlipayCl?.apply {
             setOnClickListener {
-                selectedPayType = MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO
+                selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO
             }
         }
         payWayTwoAlipayCl?.apply {
             setOnClickListener {
-                selectedPayType = MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_TWO
+                selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO
                 payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
                 payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             }
         }
         payWayOneWechatCl?.apply {
             setOnClickListener {
-                selectedPayType = MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE
+                selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE
             }
         }
         payWayTwoWechatCl?.apply {
             setOnClickListener {
-                selectedPayType = MemberConfig.MemberInfo.MemberGoodsConfig.VALUE_ONE
+                selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE
                 payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
                 payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             }
@@ -590,8 +590,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             addItemDecoration(
                 GridSpaceItemDecoration2(
                     3,
-                    ResourceUtil.getDimensionPixelSize(R.dimen.gz_dp_12),
-                    ResourceUtil.getDimensionPixelSize(R.dimen.gz_dp_12)
+                    DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_12),
+                    DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_12)
                 )
             )
             goodsAdapter = object : RecyclerView.Adapter<InnerBuyGoodsHolder>() {
@@ -653,8 +653,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             getChildAt(0).let {
                 val rv = it as RecyclerView
                 rv.setPadding(
-                    ResourceUtil.getDimensionPixelSize(R.dimen.gz_dp_85), 0,
-                    ResourceUtil.getDimensionPixelSize(R.dimen.gz_dp_85), 0
+                    DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_85), 0,
+                    DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_85), 0
                 )
                 rv.clipToPadding = false
                 viewPagerRecyclerView = rv
@@ -794,7 +794,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         private val goodsPriceTv by lazy { itemView.findViewById<TextView>(R.id.goods_price_tv) }
         private val goodsOriginPriceTv by lazy { itemView.findViewById<TextView>(R.id.goods_origin_price_tv) }
 
-        private var mBean: MemberConfig.MemberInfo.MemberGoodsConfig? = null
+        private var mBean: UserInfo3.MemberInfo.MemberGoodsConfig? = null
         private val originPriceSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         private val originPriceUnSelectedColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
@@ -802,7 +802,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         private var expireTimeCallback: ((String) -> Unit)? = null
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        fun onBind(mBean: MemberConfig.MemberInfo.MemberGoodsConfig) {
+        fun onBind(mBean: UserInfo3.MemberInfo.MemberGoodsConfig) {
             goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this.mBean = mBean
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.firstPeriodType) {

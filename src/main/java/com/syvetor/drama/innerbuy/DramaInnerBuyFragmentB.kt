@@ -58,7 +58,7 @@ import unnamed.DisplayHelper
 import unnamed.DramaItem
 import unnamed.InnerBuyView
 import unnamed.MainThreadRunner
-import unnamed.MemberInfo
+import unnamed.UserInfo3
 import unnamed.RouterNavigator
 import unnamed.SensorsEventTracker
 import unnamed.StringDecoder
@@ -194,11 +194,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var dramaDefaultSelectedPosition: Int = 1
     private var mCommentList: MutableList<InnerBuyCommentBean> = mutableListOf()
     private var commentAdapter: RecyclerView.Adapter<InnerBuyCommentHolder>? = null
-    private var mGoodsList: MutableList<MemberInfo.MemberData.MemberGoodsConfig> = mutableListOf()
+    private var mGoodsList: MutableList<UserInfo3.MemberInfo.MemberGoodsConfig> = mutableListOf()
     private var mGoodsSelectedPosition: Int = -1
     private var goodsAdapter: RecyclerView.Adapter<InnerBuyGoodsHolder>? = null
     private var selectedPayType: Int = 0
-    private var selectedGoodsConfig: MemberInfo.MemberData.MemberGoodsConfig? = null
+    private var selectedGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig? = null
 
     override fun layoutResID(): Int {
         return R.layout.gz_drama_inner_buy_fragment_b
@@ -341,7 +341,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    private fun checkPayTypeViewShow(memberGoodsConfig: MemberInfo.MemberData.MemberGoodsConfig) {
+    private fun checkPayTypeViewShow(memberGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig) {
         if (memberGoodsConfig.hasPayTypeOne() && memberGoodsConfig.hasPayTypeTwo()) {
             payWayOneAlipayCl?.visibility = View.GONE
             payWayOneWechatCl?.visibility = View.GONE
@@ -349,17 +349,17 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
             if (selectedGoodsConfig != null && selectedGoodsConfig!!.firstDeductionType != 0) {
                 selectedPayType = selectedGoodsConfig!!.resolvePayType()
-                if (selectedPayType == MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL && !AppHelper.isFloatWindowAllowedFor(context)) {
-                    if (selectedGoodsConfig!!.payTypes.contains(MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO)) {
-                        selectedPayType = MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO
+                if (selectedPayType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL && !AppHelper.isFloatWindowAllowedFor(context)) {
+                    if (selectedGoodsConfig!!.payTypes.contains(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO)) {
+                        selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO
                     }
                 }
             }
-            if (selectedPayType != MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO &&
-                selectedPayType != MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL) {
-                selectedPayType = MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL
+            if (selectedPayType != UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO &&
+                selectedPayType != UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL) {
+                selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL
             }
-            if (selectedPayType == MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL) {
+            if (selectedPayType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL) {
                 payWayTwoWechatCl?.performClick()
             } else {
                 payWayTwoAlipayCl?.performClick()
@@ -391,7 +391,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
     }
 
-    override fun goodsListCallback(goodsList: List<MemberInfo.MemberData.MemberGoodsConfig>) {
+    override fun goodsListCallback(goodsList: List<UserInfo3.MemberInfo.MemberGoodsConfig>) {
         if (goodsList.isNotEmpty()) {
             mGoodsList.clear()
             mGoodsList.addAll(goodsList)
@@ -412,7 +412,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     /**
      * tap good item callback
      */
-    fun goodsSelectedCallback(memberGoodsConfig: MemberInfo.MemberData.MemberGoodsConfig) {
+    fun goodsSelectedCallback(memberGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig) {
         selectedGoodsConfig = memberGoodsConfig
         checkPayTypeViewShow(memberGoodsConfig)
         val curPrice = if (!TextUtils.isEmpty(memberGoodsConfig.firstPrice))
@@ -527,12 +527,12 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     private var payMode: Int = -1
     private fun onConfirmClick(
             payType: Int,
-            memberGoodsConfig: MemberInfo.MemberData.MemberGoodsConfig?
+            memberGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig?
     ) {
         onResumesCheckPayRunnable?.run {
             MainThreadRunner.cancel(this)
         }
-        if (payType == MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL && !AppHelper.isFloatWindowAllowedFor(context)) {
+        if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL && !AppHelper.isFloatWindowAllowedFor(context)) {
             ToastUtil.showToast(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
@@ -540,9 +540,9 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (activity == null || memberGoodsConfig == null) {
             return
         }
-        if (payType == MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO) {
+        if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO) {
             payMode = 2
-        } else if (payType == MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL) {
+        } else if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL) {
             payMode = 1
         }
 
@@ -580,7 +580,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             val activity = getActivity()
             if (activity != null) {
                 stayDialog = DramaInnerBuyStayDialog(activity)
-                var firstGoodsConfig: MemberInfo.MemberData.MemberGoodsConfig? = null
+                var firstGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig? = null
                 for (config in mGoodsList) {
                     if (config.configLevel == 1) {
                         firstGoodsConfig = config
@@ -597,7 +597,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 stayDialog!!.setOnPayCallback {
                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                             , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    firstGoodsConfig?.let { onConfirmClick(MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO, it) }
+                    firstGoodsConfig?.let { onConfirmClick(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO, it) }
                 }
                 stayDialog!!.setOnLeaveCallback {
                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
@@ -879,22 +879,22 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         payWayOneAlipayCl?.setOnClickListener {
-            selectedPayType = MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO
+            selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         payWayTwoAlipayCl?.setOnClickListener {
-            selectedPayType = MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO
+            selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
 
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         payWayOneWechatCl?.setOnClickListener {
-            selectedPayType = MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL
+            selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         payWayTwoWechatCl?.setOnClickListener {
-            selectedPayType = MemberInfo.MemberData.MemberGoodsConfig.VALUE_ONE_FINAL
+            selectedPayType = UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE_FINAL
             payWayTwoAlipaySelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_unselected)
             payWayTwoWechatSelectV?.setBackgroundResource(R.drawable.drama_inner_buy_pay_way_selected)
 
@@ -995,7 +995,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         }
                         initDramaA()
                     }
-                    var firstGoodsConfig: MemberInfo.MemberData.MemberGoodsConfig? = null
+                    var firstGoodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig? = null
                     for (config in mGoodsList) {
                         if (config.configLevel == 1) {
                             firstGoodsConfig = config
@@ -1021,7 +1021,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     dramaInnerPlayStayDialog?.setOnPayCallback {
                         SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                                 , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        onConfirmClick(MemberInfo.MemberData.MemberGoodsConfig.VALUE_TWO, selectedGoodsConfig)
+                        onConfirmClick(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO, selectedGoodsConfig)
                     }
                     dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
                         SensorsEventTracker.trackPopupButtonClick(activityPageEntry
@@ -1084,7 +1084,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     class InnerBuyGoodsHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var expireTimeCallback: ((String) -> Unit)? = null
-        private var mBean: MemberInfo.MemberData.MemberGoodsConfig? = null
+        private var mBean: UserInfo3.MemberInfo.MemberGoodsConfig? = null
         private var timberDisposable: Disposable? = null
         private val goodsTagTv: TextView? by lazy {
             itemView.findViewById<TextView>(R.id.goods_tag_tv)
@@ -1195,7 +1195,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
 
         @SuppressLint("UseCompatLoadingForDrawables")
-        fun onBind(mBean: MemberInfo.MemberData.MemberGoodsConfig) {
+        fun onBind(mBean: UserInfo3.MemberInfo.MemberGoodsConfig) {
             this.mBean = mBean
             if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.tagType) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(itemView.context

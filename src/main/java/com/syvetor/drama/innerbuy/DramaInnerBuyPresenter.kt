@@ -37,7 +37,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
      * 查询商品数据列表
      */
     fun loadGoodsList() {
-        InnerPay.getInstance().queryCommodityList {
+        InnerPay.instance.queryCommodityList {
             if (it == null) {
                 view?.goodsListCallback(emptyList())
             } else {
@@ -136,7 +136,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
      * @param payMode 参照 ISyhInnerBuyService 定义
      */
     fun payForGoods(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.getInstance().startPay(activity,commodityId,payMode,{deductId->
+        InnerPay.instance.startPay(activity,commodityId,payMode,{deductId->
             startRefreshMemberUserTimer(deductId)
         },{
             //支付失败，请重试

@@ -25,7 +25,7 @@ class InnerPay private constructor(){
      * @param callback 商品结果回调
      */
     fun queryCommodityList(callback: ResultCallback2<List<UserInfo3.MemberInfo.MemberGoodsConfig>>) {
-        DataCenter.instance.getMemberGoodsConfigs(QueryCommodityListCallback(callback))
+        DataCenter.instance.getMemberGoodsConfigs(QueryCommodityListCallback(callback)::onResult)
     }
 
     /**
@@ -54,7 +54,7 @@ class InnerPay private constructor(){
                  @ISyhInnerBuyService.PayMode payMode: Int,
                  successCallback: ResultCallback2<String?>,
                  failCallback: ResultCallback2<String>) {
-        val service = ComponentManager.instance().getSyhInnerBuyService()
+        val service = ComponentManager.instance.getSyhInnerBuyService()
         val params = ISyhInnerBuyService.PayParams().apply {
             setCommodityId(commodityId)
             setCount(1)
@@ -70,7 +70,7 @@ class InnerPay private constructor(){
     /**
      * 查询商品回调
      */
-    private class QueryCommodityListCallback constructor(private val callback: ResultCallback2<List<UserInfo3.MemberInfo.MemberGoodsConfig>>):  ResultCallback2<List<UserInfo3.MemberInfo.MemberGoodsConfig>>(){
+    private class QueryCommodityListCallback constructor(private val callback: ResultCallback2<List<UserInfo3.MemberInfo.MemberGoodsConfig>>):  ResultCallback2<List<UserInfo3.MemberInfo.MemberGoodsConfig>>{
         override fun onResult(goodsConfigs: List<UserInfo3.MemberInfo.MemberGoodsConfig>?) {
             callback.onResult(goodsConfigs)
         }
@@ -79,7 +79,7 @@ class InnerPay private constructor(){
     /**
      * 支付结果
      */
-    private class PayResultCallback constructor(private val failCallback: ResultCallback2<String>, private val successCallback: ResultCallback2<String?>): ResultCallback2<JSONObject?>(){
+    private class PayResultCallback constructor(private val failCallback: ResultCallback2<String>, private val successCallback: ResultCallback2<String?>): ResultCallback2<JSONObject?>{
         override fun onResult(t: JSONObject?) {
             if (t != null) {
                 successCallback.onResult(t.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -92,7 +92,7 @@ class InnerPay private constructor(){
     /**
      * 支付错误
      */
-    private class PayErrorCallback constructor(private val failCallback: ResultCallback2<String>):ResultCallback2<JSONObject?>(){
+    private class PayErrorCallback constructor(private val failCallback: ResultCallback2<String>):ResultCallback2<JSONObject?>{
         override fun onResult(t: JSONObject?) {
             if (t != null) {
                 failCallback.onResult(t.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

@@ -55,17 +55,17 @@ import org.jetbrains.annotations.Nullable
 import unnamed.AdErrorInfo
 import unnamed.UiThreadHelper
 import unnamed.MainTab
-import unnamed.DramaMainView
+import unnamed.DramaView
 import unnamed.DramaHolderBUIDoneEvent
 import unnamed.MainTabTracker
-import unnamed.TabMaskEvent
+import unnamed.MainTabMaskEvent
 import unnamed.ReceiveAwardResult
 import unnamed.FragmentStateUtil
 import unnamed.TrialConfig
-import unnamed.GuideResultCallback
+import unnamed.ResultCallback2
 import unnamed.RedPocketSuccessBean
 import unnamed.ProgressRedpackBean
-import unnamed.DramaDataTopProvider
+import unnamed.ViewStateCallback
 import unnamed.MainTransitEvent
 import unnamed.RedPacketBubbleEvent
 import unnamed.EventTracker
@@ -76,7 +76,7 @@ import unnamed.lil11lll
 import java.util.concurrent.atomic.AtomicBoolean
 
 @Route(path = "/Drama/DramaMainFragment")
-class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMainView {
+class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView {
 
     private val viewPager: ViewPager2? by lazy {
         view?.findViewById(R.id.view_pager)
@@ -385,8 +385,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
 
     private fun showGuideViewFragment(i: DramaHolderBUIDoneEvent) {
         if (guideViewFragment == null) {
-            guideViewFragment = GuideViewFragment.newInstance(object : GuideResultCallback<Boolean> {
-                override fun onChanged(result: Boolean) {
+            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback2<Boolean> {
+                override fun onResult(result: Boolean) {
                     if (OperateModeUtil.getInstance().isLotteryMode()) {
                         if (!result) {
                             showFloatWindow()
@@ -566,7 +566,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         newUserTipUnlockSuccessView = NewUserTipUnlockSuccessView(context).apply {
             viewPager?.let {
                 val fragment = (it.adapter as TabNewsFragmentFragmentStateAdapter).getFragment(0)
-                if (fragment is DramaDataTopProvider) {
+                if (fragment is ViewStateCallback) {
                      var top = fragment.getDramaDataTop()
                     if (top > 0){
                         this.setTopMargin(top)
@@ -765,8 +765,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
         }
         val buyFragment = innerBuyFragment(isNewUser)
         innerBuyFragment = buyFragment
-        buyFragment.setMInnerBuyCallback(object : AbDramaInnerBuyFragment.InnerBuyCallback {
-            override fun onResult(fragment: Fragment, visible: Boolean) {
+        buyFragment.mInnerBuyCallback = (object : AbDramaInnerBuyFragment.InnerBuyCallback {
+            override fun onClose(fragment: Fragment, visible: Boolean) {
                 if (!visible) {
                     presenter.checkNewUserTip()
                 }
@@ -1052,7 +1052,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
                     }
                 }
                 adapter = tabAdapter
-                tabAdapter?.setNewData(mainTabs)
+                tabAdapter?.setList(mainTabs)
             }
         }
 
@@ -1088,7 +1088,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun tabMaskEvent(event: TabMaskEvent) {
+    fun tabMaskEvent(event: MainTabMaskEvent) {
         if (event.show) {
             val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)
                 ?.getFragment(selectedPosition)?.javaClass?.simpleName.orEmpty().lowercase()
@@ -1110,7 +1110,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaMain
     }
 
     override fun newBasePresenter(): DramaMainPresenter = DramaMainPresenter().apply {
-        setView(this@DramaMainFragment)
+        view = this@DramaMainFragment
     }
 
 }

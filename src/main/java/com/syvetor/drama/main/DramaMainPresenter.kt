@@ -240,7 +240,7 @@ class DramaMainPresenter : BasePresenter {
     fun requestTab() {
         DataCenter.instance.fetchDramaSourceType { sourceType ->
             OperateModeUtil.instance.getOperateMode { operateMode ->
-                view?.initTab(sourceType, operateMode)
+                RequestTabCallback(this, sourceType ?: DataCenter.DRAMA_SOURCE_ZP).invoke(operateMode)
             }
         }
     }

@@ -18,7 +18,7 @@ class PreLoadDramaACallback : Function1<Int, Unit> {
     override fun invoke(userRegisteredSource: Int) {
         when (userRegisteredSource) {
             1 -> {
-                DataCenter.getDataCenterLazy().getWithdrawGuideValue(
+                DataCenter.getInstance().getWithdrawGuideValue(
                     PreLoadDramaAFirstCallback(
                         activity
                     )
@@ -26,13 +26,13 @@ class PreLoadDramaACallback : Function1<Int, Unit> {
             }
 
             4 -> {
-                DataCenter.getDataCenterLazy().isLotteryAndLevelWithdrawVersion(
+                DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(
                     PreLoadDramaASecondCallback(activity)
                 )
             }
 
             5 -> {
-                val dailyRedPocketNo = DataCenter.getDataCenterLazy().getRedPocketCount()
+                val dailyRedPocketNo = DataCenter.getInstance().getRedPocketCount()
                 if (UserUtil.isCode2001(dailyRedPocketNo)) {
                     MainThreadRunner.postDelayed({
                         TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)

@@ -12,43 +12,43 @@ import com.syvetor.drama.home.kuaishou.DramaKSHomeFragment
 import com.syvetor.drama.mine.DramaMineFragment
 import unnamed.AppHelper
 import unnamed.ChannelUtils
-import unnamed.FragmentState
+import unnamed.MainTab
 import unnamed.StringDecoder
 
 internal class RequestTabCallback(private val presenter: DramaMainPresenter, private val sourceType: Int) :
     (Int) -> Unit {
     override fun invoke(i: Int) {
-        presenter.getView()?.let { view ->
-            val tabs: MutableList<FragmentState> = ArrayList()
+        presenter.view?.let { view ->
+            val tabs: MutableList<MainTab> = ArrayList()
             if (sourceType == 2) {
-                val homeTab = FragmentState(DramaKSHomeFragment())
-                homeTab.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                homeTab.addToBackStack = true
-                homeTab.exitAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                homeTab.popEnterAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                homeTab.popExitAnim = R.drawable.drama_main_tab_icon_home_selected
-                homeTab.enterAnim = R.drawable.drama_main_tab_icon_home_unselected
+                val homeTab = MainTab(DramaKSHomeFragment())
+                homeTab.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                homeTab.isSelected = true
+                homeTab.normalTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                homeTab.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                homeTab.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                homeTab.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                 tabs.add(homeTab)
             } else if (i == 4) {
                 // The home tab variant depends on the lottery version
                 DataCenter.getInstance().getLotteryAndLevelWithdrawVersion(LotteryVersionCallback(tabs))
             } else if (i == 5) {
-                val homeTab = FragmentState(DramaHomeFragmentB())
-                homeTab.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                homeTab.addToBackStack = true
-                homeTab.exitAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                homeTab.popEnterAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                homeTab.popExitAnim = R.drawable.drama_main_tab_icon_home_selected
-                homeTab.enterAnim = R.drawable.drama_main_tab_icon_home_unselected
+                val homeTab = MainTab(DramaHomeFragmentB())
+                homeTab.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                homeTab.isSelected = true
+                homeTab.normalTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                homeTab.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                homeTab.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                homeTab.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                 tabs.add(homeTab)
             } else {
-                val homeTab = FragmentState(DramaHomeFragment())
-                homeTab.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                homeTab.addToBackStack = true
-                homeTab.exitAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                homeTab.popEnterAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                homeTab.popExitAnim = R.drawable.drama_main_tab_icon_home_selected
-                homeTab.enterAnim = R.drawable.drama_main_tab_icon_home_unselected
+                val homeTab = MainTab(DramaHomeFragment())
+                homeTab.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                homeTab.isSelected = true
+                homeTab.normalTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                homeTab.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                homeTab.selectedIcon = R.drawable.drama_main_tab_icon_home_selected
+                homeTab.normalIcon = R.drawable.drama_main_tab_icon_home_unselected
                 tabs.add(homeTab)
             }
 
@@ -59,29 +59,29 @@ internal class RequestTabCallback(private val presenter: DramaMainPresenter, pri
                     throw NullPointerException(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
                 val fragment = `object` as LayoutBaseFragment
-                val videoTab = FragmentState(fragment)
-                videoTab.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                videoTab.exitAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                videoTab.popEnterAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                videoTab.popExitAnim = R.drawable.drama_main_tab_icon_video_selected
-                videoTab.enterAnim = R.drawable.drama_main_tab_icon_video_unselected
+                val videoTab = MainTab(fragment)
+                videoTab.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                videoTab.normalTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                videoTab.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                videoTab.selectedIcon = R.drawable.drama_main_tab_icon_video_selected
+                videoTab.normalIcon = R.drawable.drama_main_tab_icon_video_unselected
                 tabs.add(videoTab)
             }
 
-            val fuliTab = FragmentState(DramaFuliFragment())
-            fuliTab.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            fuliTab.exitAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            fuliTab.popEnterAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            fuliTab.popExitAnim = R.drawable.drama_main_tab_icon_tixian_selected
-            fuliTab.enterAnim = R.drawable.drama_main_tab_icon_tixian_unselected
+            val fuliTab = MainTab(DramaFuliFragment())
+            fuliTab.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            fuliTab.normalTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            fuliTab.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            fuliTab.selectedIcon = R.drawable.drama_main_tab_icon_tixian_selected
+            fuliTab.normalIcon = R.drawable.drama_main_tab_icon_tixian_unselected
             tabs.add(fuliTab)
 
-            val mineTab = FragmentState(DramaMineFragment())
-            mineTab.tag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            mineTab.exitAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            mineTab.popEnterAnim = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            mineTab.popExitAnim = R.drawable.drama_main_tab_icon_mine_selected
-            mineTab.enterAnim = R.drawable.drama_main_tab_icon_mine_unselected
+            val mineTab = MainTab(DramaMineFragment())
+            mineTab.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            mineTab.normalTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            mineTab.selectedTextColor = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            mineTab.selectedIcon = R.drawable.drama_main_tab_icon_mine_selected
+            mineTab.normalIcon = R.drawable.drama_main_tab_icon_mine_unselected
             tabs.add(mineTab)
             view.showTabPage(tabs)
         }

@@ -14,7 +14,7 @@ import unnamed.EncryptUtils
 import unnamed.GatewayHttpClient
 import unnamed.JsonHttpClient
 import unnamed.RecordParams
-import unnamed.RequestCallbacks
+import com.android.volley.Response
 import unnamed.StringDecoder
 
 class DramaNetModel : BaseApi(AppHelper.getApplication()) {
@@ -44,8 +44,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     private fun dispatchRequest(
         url: String,
         payload: org.json.JSONObject,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             GatewayHttpClient.post(url, payload, onSuccess, onError)
@@ -81,8 +81,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         code: Int,
         gate: Int,
         msg: String?,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -107,8 +107,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
 
     fun postValue(
         value: Double? = null,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -133,8 +133,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
 
     fun postFlag(
         flag: Boolean,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -165,8 +165,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         rawParams: String,
         deviceInfo: String,
         ts: Int,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -192,8 +192,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     }
 
     fun requestConfig(
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -210,8 +210,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
 
     fun postRecord(
         record: RecordParams,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -242,8 +242,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     }
 
     fun requestTypeTwo(
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -263,7 +263,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
-    fun requestDefault(onSuccess: RequestCallbacks.Listener<JSONObject>, onError: RequestCallbacks.ErrorListener) {
+    fun requestDefault(onSuccess: Response.Listener<JSONObject>, onError: Response.ErrorListener) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -279,8 +279,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
 
     fun postArray(
         array: JSONArray,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
@@ -297,7 +297,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
-    fun requestTypeSeven(onSuccess: RequestCallbacks.Listener<JSONObject>, onError: RequestCallbacks.ErrorListener) {
+    fun requestTypeSeven(onSuccess: Response.Listener<JSONObject>, onError: Response.ErrorListener) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -332,8 +332,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
 
     fun postStringList(
         list: List<String>,
-        onSuccess: RequestCallbacks.Listener<JSONObject>,
-        onError: RequestCallbacks.ErrorListener
+        onSuccess: Response.Listener<JSONObject>,
+        onError: Response.ErrorListener
     ) {
         val url = DeviceInfoBuilder.buildUrl(
             DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),

@@ -13,6 +13,8 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
+
 import com.syvetor.drama.R;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.util.UserGroupTestManager;
@@ -147,7 +149,7 @@ public class DramaNotificationManagement {
                 DramaNotificationManagement.this.builder.setWhen(System.currentTimeMillis());
                 DramaNotificationManagement.this.builder.setShowWhen(true);
                 NotificationHelper.getInstance(AppHelper.getApplication())
-                        .notify(getTag(), getNotificationId(),
+                        .notifyTagged(getTag(), getNotificationId(),
                                 getVibrateReceiver(DramaNotificationManagement.this),
                                 getBuilder(DramaNotificationManagement.this), true, false);
             }
@@ -220,7 +222,7 @@ public class DramaNotificationManagement {
                 DramaNotificationManagement.this.builder.setShowWhen(true);
 
                 NotificationHelper.getInstance(AppHelper.getApplication())
-                        .notify(getTag(), getNotificationId(),
+                        .notifyTagged(getTag(), getNotificationId(),
                                 getSoundReceiver(DramaNotificationManagement.this),
                                 getBuilder(DramaNotificationManagement.this), false, true);
             }
@@ -264,13 +266,13 @@ public class DramaNotificationManagement {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_NOTIFY);
         filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        AppHelper.getApplication().registerReceiver(routerBroadcastReceiver, filter);
+        ContextCompat.registerReceiver(AppHelper.getApplication(), routerBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         Intent intent = new Intent(ACTION_NOTIFY);
         intent.setClass(AppHelper.getApplication(), NotificationPolytechnicActivity.class);
         Application application = AppHelper.getApplication();
-        PushAutoTrackHelper.hookIntentGetActivity(application, 0, intent, 134217728);
-        PendingIntent resultIntent = PendingIntent.getActivity(application, 0, intent, 134217728);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(resultIntent, application, 0, intent, 134217728);
+        PushAutoTrackHelper.hookIntentGetActivity(application, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent resultIntent = PendingIntent.getActivity(application, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(resultIntent, application, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
 
         builder = new Notification.Builder(AppHelper.getApplication())
                 .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)

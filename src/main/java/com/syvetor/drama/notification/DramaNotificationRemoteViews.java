@@ -25,7 +25,7 @@ import unnamed.DramaItem;
 import unnamed.DramaLoadCallback;
 import unnamed.PushEventTracker;
 import unnamed.ResultCallback2;
-import unnamed.RoundedCornersTransformation;
+import unnamed.CenterCropRoundedTransformation;
 import unnamed.StringDecoder;
 import unnamed.m80;
 
@@ -48,11 +48,11 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                 new byte[]{}));
         int requestCode = 0;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, closeIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, closeIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, requestCode, closeIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(com.syvetor.drama.R.id.close, pendingIntent);
         cornerRadius = DimenResolver.resolve(com.syvetor.drama.R.dimen.gz_dp_5);
         coverWidth = DimenResolver.resolve(com.syvetor.drama.R.dimen.gz_dp_55);
@@ -127,7 +127,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
                     callback.onResult(true);
                     return false;
                 }
-            }).optionalTransform(new RoundedCornersTransformation(cornerRadius)).load(imageSrc).submit(coverWidth, coverHeight);
+            }).optionalTransform(new CenterCropRoundedTransformation(cornerRadius)).load(imageSrc).submit(coverWidth, coverHeight);
 
            PushEventTracker.trackPush(this.title,this.subTitle,
                    this.hiddenText);

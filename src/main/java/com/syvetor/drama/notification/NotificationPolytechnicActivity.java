@@ -79,7 +79,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
 
     //先使用最新的id 为null 再使用当前播放的短剧 为null 再使用缓存的短剧 都为null 则启动应用
     private void jumpToDramaPagePlay() {
-        DataCenter.Companion.getInstance().getNewestDramaId(new ie0<String, m80>() {
+        DataCenter.Companion.getInstance().requestDramaListHistoryOnlyID(new ie0<String, m80>() {
             @Override
             public m80 invoke(String s) {
                 if (s != null) {

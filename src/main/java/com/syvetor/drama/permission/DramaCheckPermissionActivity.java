@@ -95,7 +95,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     private static void saveDenied() {
         PreferenceStore store = PreferenceStore.openCacheStore(AppHelper.getApplication());
         store.putLong(StringDecoder.decrypt(new byte[]{}, new byte[]{}), System.currentTimeMillis());
-        store.commit2();
+        store.commitEdits();
     }
 
     public void allowAndFinish() {

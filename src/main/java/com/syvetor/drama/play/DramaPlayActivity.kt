@@ -78,7 +78,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     /**
      * 剧元素
      */
-    private var dramaItem: DramaItem? = null
+    var dramaItem: DramaItem? = null
 
     /**
      * 来源模块名称
@@ -134,37 +134,37 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
 
     //快手
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
 
     //内容
     private var innerDramaPlayFragment: InnerDramaPlayFragment? = null
 
     private var needDealWithdrawGuideEvent = false
 
-    private var whenCanUserMovieTicketGotoWithdrawPage = false
+    var whenCanUserMovieTicketGotoWithdrawPage = false
 
     //暂时保存缓存信息
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
 
     //暂时保存缓存信息
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
 
     //上次锁弹窗展示埋点数据
-    private var lastUnlockDramaDialogShowTrack50Data: DramaTracker.Track50Data? = null
+    var lastUnlockDramaDialogShowTrack50Data: DramaTracker.Track50Data? = null
 
     //上次锁2弹窗展示埋点数据
-    private var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.Track50Data? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.Track50Data? = null
 
     //上次锁弹窗
-    private var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
 
     //成功提示弹窗（获赠）
     private var successMovieTicketDramaDialog: BaseSuccessMovieTicketDialog? = null
 
     //浮标隐藏Runnable
-    private var flUseMovieTicketHideRunnable: Runnable? = null
+    var flUseMovieTicketHideRunnable: Runnable? = null
 
-    private val flUseMovieTicket: ViewGroup by lazy {
+    val flUseMovieTicket: ViewGroup by lazy {
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
     }
 
@@ -188,19 +188,19 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         findViewById<TextView>(R.id.fl_use_movie_ticket_common_user2)
     }
 
-    private val flAni: FrameLayout by lazy {
+    val flAni: FrameLayout by lazy {
         findViewById<FrameLayout>(R.id.fl_ani)
     }
 
-    private val dramaBalanceView: DramaBalanceView by lazy {
+    val dramaBalanceView: DramaBalanceView by lazy {
         findViewById<DramaBalanceView>(R.id.drama_balance_view)
     }
 
-    private val ivDramaPlayLockEpisode: View by lazy {
+    val ivDramaPlayLockEpisode: View by lazy {
         findViewById<View>(R.id.iv_drama_play_lock_episode)
     }
 
-    private var onVideoStatus: Int = -1
+    var onVideoStatus: Int = -1
 
     private var dramaPlayCallBack = object : DramaPlayCallBack {
         override fun onEpisodeComplete(index: Int) {
@@ -488,12 +488,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         super.onBackPressed()
     }
 
-    private fun pauseScanRedPacked() {
+    fun pauseScanRedPacked() {
         DataCenter.instance.runWithUserInfo {
         }
     }
 
-    private fun resumeScanRedPacked() {
+    fun resumeScanRedPacked() {
         DataCenter.instance.runWithUserInfo {
         }
     }
@@ -592,7 +592,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         Handler()
     }
 
-    private val loadingV2DialogNoADHandler: Handler by lazy {
+    val loadingV2DialogNoADHandler: Handler by lazy {
         Handler()
     }
 
@@ -600,7 +600,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         LoadingV2Dialog(this)
     }
 
-    private fun showLoading(text: String) {
+    fun showLoading(text: String) {
         try {
             loadingV2Dialog.setHint(text)
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
@@ -612,7 +612,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun showLoadingAutoHide(text: String) {
+    fun showLoadingAutoHide(text: String) {
         showLoading(text)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.postDelayed({
@@ -620,7 +620,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 1000L)
     }
 
-    private fun showLoadingWithAni() {
+    fun showLoadingWithAni() {
         try {
             val userType = DataCenter.instance.userType
             if (UserUtil.isLotteryAndLevelWithdrawUser(userType)) {
@@ -653,7 +653,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }, 300L)
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -662,15 +662,15 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private val unlockDramaDialog: UnlockDramaDialog by lazy {
+    val unlockDramaDialog: UnlockDramaDialog by lazy {
         UnlockDramaDialog(this)
     }
 
-    private val unlockDramaDialog2: UnlockDramaDialog2 by lazy {
+    val unlockDramaDialog2: UnlockDramaDialog2 by lazy {
         UnlockDramaDialog2(this)
     }
 
-    private val unlockDramaDialog3: UnlockDramaDialog3 by lazy {
+    val unlockDramaDialog3: UnlockDramaDialog3 by lazy {
         UnlockDramaDialog3(this)
     }
 
@@ -690,7 +690,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         SuccessMovieTicketDramaDialog5(this)
     }
 
-    private fun successMovieTicketDramaDialog(
+    fun successMovieTicketDramaDialog(
         dealWithdrawGuide: Boolean = false, callback: (BaseSuccessMovieTicketDialog) -> Unit
     ) {
         OperateModeUtil.instance.getOperateMode(object : OperateModeUtil.OperationModeCallback {
@@ -711,7 +711,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         NewUserRedPocketSuccessDialogV3(this)
     }
 
-    private val upLevelDramaDialog: UpLevelDramaDialog by lazy {
+    val upLevelDramaDialog: UpLevelDramaDialog by lazy {
         UpLevelDramaDialog(this)
     }
 
@@ -719,7 +719,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         Runnable { upLevelDramaDialog.show() }
     }
 
-    private val dramaOverDramaDialog: DramaOverDramaDialog by lazy {
+    val dramaOverDramaDialog: DramaOverDramaDialog by lazy {
         DramaOverDramaDialog(this)
     }
 
@@ -788,7 +788,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun withdrawGuideTest8ShowGuide(): Boolean {
+    fun withdrawGuideTest8ShowGuide(): Boolean {
         val cacheIndex = DataCenter.instance.cachedIndex
         val userStatisticalData = cacheIndex?.userStatisticalData
         val totalAddTicketTimes =
@@ -848,7 +848,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
+    fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
         hideLoading()
         val ksFragment = ksDramaPlayFragment
         if (ksFragment != null) {

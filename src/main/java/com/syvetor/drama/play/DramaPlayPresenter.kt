@@ -101,7 +101,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     private var lastUnlockKey: String = ""
-    private val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
+    val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
     private var lastRedEnvelopeKey: String = ""
 
     private fun isAdvancedUser(userType: Int): Boolean {

@@ -27,7 +27,7 @@ import com.syvetor.drama.view.SearchFlowLayout
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.DimenResolver
 import unnamed.DramaItem
-import unnamed.DramaSearchView
+import unnamed.SearchView
 import unnamed.MainThreadRunner
 import unnamed.SensorsEventTracker2
 import unnamed.StringDecoder
@@ -37,7 +37,7 @@ import unnamed.TitleBarOptions
  * 搜索页面
  */
 class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
-    DramaSearchView {
+    SearchView {
 
     private val backV: View by lazy { findViewById(R.id.back_v) } //返回
     private val inputEt: EditText by lazy { findViewById(R.id.input_et) } //输入框
@@ -113,7 +113,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                     KeyboardUtils.hideSoftInput(this)
                     isIgnoreInputChange.set(true)
                     inputEt.setText(inputEt.hint)
-                    presenter.searchDrama(
+                    presenter.searchDramaResult(
                         mSearchKey,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -125,7 +125,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
 
             KeyboardUtils.hideSoftInput(this)
             showLoading()
-            presenter.searchDrama(
+            presenter.searchDramaResult(
                 mSearchKey,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -147,7 +147,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
             KeyboardUtils.hideSoftInput(this)
             isIgnoreInputChange.set(true)
             inputEt.setText(tag)
-            presenter.searchDrama(
+            presenter.searchDramaResult(
                 mSearchKey,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
@@ -163,7 +163,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
         switchShow(SHOW_TYPE_RECOMMEND)
 
         presenter.subscribeRecords()
-        presenter.loadRecommendDramas()
+        presenter.getRecommendDramaList()
     }
 
     private fun initInputEditText() {
@@ -203,7 +203,7 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                 }
 
                 SensorsEventTracker2.trackPageEvent()
-                presenter.requestSearchTips(s.toString())
+                presenter.searchDramaTip(s.toString())
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -221,8 +221,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                 }
             }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(guestYouLikeRecyclerView)
-        adapter.setAdapterModuleName(
+        adapter.recyclerView = guestYouLikeRecyclerView
+        adapter.adapterModuleName = (
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -251,8 +251,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                 }
             }
         val all = DramaSearchAdapter()
-        all.setRecyclerView(allSeeRecyclerView)
-        all.setAdapterModuleName(
+        all.recyclerView = allSeeRecyclerView
+        all.adapterModuleName = (
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -278,14 +278,14 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
     private fun initInputTipRecyclerView() {
         inputtingRecyclerView.layoutManager = LinearLayoutManager(this@DramaSearchActivity)
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(inputtingRecyclerView)
-        adapter.setAdapterModuleName(
+        adapter.recyclerView = inputtingRecyclerView
+        adapter.adapterModuleName = (
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
         )
-        adapter.setNeedSpannableString(true)
+        adapter.needSpannableString = true
         inputtingRecyclerView.adapter = adapter
         inputtingRecyclerView.setHasFixedSize(true)
         inputtingRecyclerView.addItemDecoration(
@@ -307,12 +307,12 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                 super.onScrollStateChanged(recyclerView, newState)
                 if (recyclerView.adapter is DramaSearchAdapter) {
                     val lastState =
-                        (recyclerView.adapter as DramaSearchAdapter).getRecyclerViewOnScrollStateChangedLastState()
+                        (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && lastState != RecyclerView.SCROLL_STATE_IDLE) {
                         //滚动停止
                         (recyclerView.adapter as DramaSearchAdapter).onScrollStop()
                     }
-                    (recyclerView.adapter as DramaSearchAdapter).setRecyclerViewOnScrollStateChangedLastState(
+                    (recyclerView.adapter as DramaSearchAdapter).recyclerViewOnScrollStateChangedLastState = (
                         newState
                     )
                 }
@@ -328,14 +328,14 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
                 }
             }
         val adapter = DramaSearchAdapter()
-        adapter.setRecyclerView(searchResultRecyclerView)
-        adapter.setAdapterModuleName(
+        adapter.recyclerView = searchResultRecyclerView
+        adapter.adapterModuleName = (
             StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
         )
-        adapter.setNeedSpannableString(true)
+        adapter.needSpannableString = true
         searchResultRecyclerView.adapter = adapter
         searchResultRecyclerView.setHasFixedSize(true)
         searchResultRecyclerView.addItemDecoration(
@@ -475,8 +475,8 @@ class DramaSearchActivity : BasePresenterActivity2<DramaSearchPresenter>(),
     private fun setSearchKey(searchKey: String) {
         if (mSearchKey != searchKey) {
             mSearchKey = searchKey
-            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+            (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+            (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
         }
     }
 

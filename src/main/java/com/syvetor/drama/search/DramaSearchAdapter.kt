@@ -67,7 +67,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
 
         pageItemViewHolder.add(holder);
 
-        holder.setRecyclerView(recyclerView)
+        holder.recyclerView = recyclerView
         return holder
     }
 
@@ -101,8 +101,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         override fun onBind(item: DramaItem, index: Int) {
             super.onBind(item, index)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(index + 1)
+            moduleName = adapterModuleName
+            moduleOrder = index + 1
             MediaLoader.loadImage(itemView.context, coverRiv, item.getPlayUrl())
 
             val showTitle = item.title

@@ -36,7 +36,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
      * 异步获取记录
      */
     fun subscribeRecords() {
-        recordDisposable = Observable.create<MutableList<String>> { emitter ->
+        recordDisposable = Observable.create<List<String>> { emitter ->
             emitter.onNext(AppPrefs.getHistoryList())
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -52,7 +52,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
             view?.searchDramaTipCallback(emptyList())
         } else {
             SensorsEventTracker2.trackSearchEntry(key, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            tipDisposable = Observable.create<MutableList<DramaItem>> { emitter ->
+            tipDisposable = Observable.create<List<DramaItem>> { emitter ->
                 DataCenter.getInstance().searchDrama(key) { dramaItems ->
                     emitter.onNext(dramaItems)
 
@@ -104,7 +104,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
                 if (allSeeIdList.size > dramas.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.getInstance().fetchUpDpDramaAtTheEnd(allSeeIdList, dramas, 1) {
+                    DramaUtil.fetchUpDpDramaAtTheEnd(allSeeIdList, dramas, 1) {
                             dramaItems -> view?.allSeeDramaListCallback(dramaItems)
                     }
                 } else {
@@ -116,7 +116,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
                 if (guessYouLikeIdList.size > dramas.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.getInstance().fetchUpDpDramaAtTheEnd(guessYouLikeIdList, dramas, 2) {
+                    DramaUtil.fetchUpDpDramaAtTheEnd(guessYouLikeIdList, dramas, 2) {
                             dramaItems -> view?.guestYouLikeDramaListCallback(dramaItems)
                     }
                 } else {

@@ -36,7 +36,7 @@ class TabSwitchUtil private constructor() {
         }
 
         private fun initAdIntervalSec() {
-            DataCenter.getDataCenterLazy().fetchFastAdConfig { fastAdConfig ->
+            DataCenter.getInstance().fetchFastAdConfig { fastAdConfig ->
                 fastAdConfig?.let {
                     val interactionAdIntervalSec = it.interactionAdIntervalSec
                     //负数和0不生效

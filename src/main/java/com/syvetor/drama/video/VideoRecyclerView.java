@@ -1,5 +1,6 @@
 package com.syvetor.drama.video;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -34,7 +35,6 @@ import unnamed.MainThreadRunner;
 import unnamed.PlayerUtils2;
 import unnamed.PreferenceStore;
 import unnamed.PreloadManager;
-import unnamed.RequestCallbacks;
 import unnamed.ResultCallback2;
 import unnamed.StringDecoder;
 import unnamed.ToastUtil;
@@ -549,7 +549,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements VideoAnswer
         }
         try {
             isRequestData = true;
-            DramaNetModel.Companion.getInstance().requestConfig(new RequestCallbacks.SuccessCallback<JSONObject>() {
+            DramaNetModel.Companion.getInstance().requestConfig(new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject result) {
                     isNewly = false;
@@ -597,7 +597,7 @@ public class VideoRecyclerView extends SwipeRefreshLayout implements VideoAnswer
                     }
                     isRequestData = false;
                 }
-            }, new RequestCallbacks.ErrorListener() {
+            }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     isRequestData = false;

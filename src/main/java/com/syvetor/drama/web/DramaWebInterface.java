@@ -235,7 +235,7 @@ public class DramaWebInterface implements WebViewLifecycle {
             dramaItems.addAll(dramaHistoryList);
         }
         for (DramaItem dramaItem : dramaItems) {
-            if (DramaUtil.Companion.hasMarker(dramaItem.getDramaId())) {
+            if (DramaUtil.INSTANCE.hasMarker(dramaItem.getDramaId())) {
                 dramaItem.drama = dramaItem.dramaSource.getDrama();
             }
         }
@@ -249,7 +249,7 @@ public class DramaWebInterface implements WebViewLifecycle {
             if (category.dramaList.size() > limit) {
                 List<DramaItem> subList = category.dramaList.subList(0, limit);
                 for (DramaItem dramaItem : subList) {
-                    if (DramaUtil.Companion.hasMarker(dramaItem.getDramaId())) {
+                    if (DramaUtil.INSTANCE.hasMarker(dramaItem.getDramaId())) {
                         dramaItem.drama = dramaItem.dramaSource.getDrama();
                     }
                 }
@@ -267,7 +267,7 @@ public class DramaWebInterface implements WebViewLifecycle {
             if (category.dramaList.size() > limit) {
                 List<DramaItem> subList = category.dramaList.subList(0, limit);
                 for (DramaItem dramaItem : subList) {
-                    if (DramaUtil.Companion.hasMarker(dramaItem.getDramaId())) {
+                    if (DramaUtil.INSTANCE.hasMarker(dramaItem.getDramaId())) {
                         dramaItem.drama = dramaItem.dramaSource.getDrama();
                     }
                 }

@@ -82,7 +82,7 @@ class FloatWindow2 : IFloatWindow {
                 }
 
                 this.webView.removeFromParent()
-                webView.webView?.onPause()
+                webView.getWebView()?.onPause()
             }
 
             showHandler.removeCallbacksAndMessages(null)
@@ -98,9 +98,9 @@ class FloatWindow2 : IFloatWindow {
         if (content is ViewGroup) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             webView?.apply {
-                isBackPressEnabled = false
+                backPressEnabled = false
                 content.addView(this)
-                webView?.onResume()
+                getWebView()?.onResume()
                 animate()?.cancel()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 alpha = 0f
@@ -139,7 +139,7 @@ class FloatWindow2 : IFloatWindow {
     }
 
     override fun sendStatus(status: String) {
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val args = JSONObject()
                 args.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
@@ -154,7 +154,7 @@ class FloatWindow2 : IFloatWindow {
     }
 
     override fun notifyAdState(isAdViewShow: Int, duration: Int, reason: String) {
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val args = JSONObject()
                 args.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), duration)
@@ -191,7 +191,7 @@ class FloatWindow2 : IFloatWindow {
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentPage +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView +
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.getWebView()
         if (isCurrentPage(activity)) {
             webView?.let {
                 it.setPageCallback(object : ResultCallback2<Boolean> {
@@ -222,8 +222,8 @@ class FloatWindow2 : IFloatWindow {
 
     override fun onBackPressed(): Boolean {
         webView?.let {
-            if (it.isBackPressEnabled) {
-                it.webView?.let { webView ->
+            if (it.backPressEnabled) {
+                it.getWebView()?.let { webView ->
                     return try {
                         WebViewUtils.evaluateJs(webView as BaseWebView, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         true
@@ -239,7 +239,7 @@ class FloatWindow2 : IFloatWindow {
     override fun notifyVisibilityChange(activity: Activity, params: org.json.JSONObject?) {
         if (!isCurrentPage(activity))
             return
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val url = if (params == null) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -277,7 +277,7 @@ class FloatWindow2 : IFloatWindow {
 
     override fun hide() {
         webView?.removeFromParent()
-        webView?.webView?.destroy()
+        webView?.getWebView()?.destroy()
         webView = null
         currentPage = ""
         ready = true
@@ -286,7 +286,7 @@ class FloatWindow2 : IFloatWindow {
     }
 
     override fun runPresetScript() {
-        webView?.webView?.let { webView ->
+        webView?.getWebView()?.let { webView ->
             try {
                 val url = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 webView.loadUrl(url)

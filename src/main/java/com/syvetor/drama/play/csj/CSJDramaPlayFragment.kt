@@ -50,7 +50,7 @@ import unnamed.UserInfo4
 @SuppressLint("UseRequireInsteadOfGet")
 class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CSJDramaPlayContract {
 
-    private var gzDPWidget: GZDPWidget? = null
+    var gzDPWidget: GZDPWidget? = null
 
     private var callContinueEntrance: Boolean = false
 
@@ -82,9 +82,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
 
     private val dramaEpisodeMoreMoney by lazy { view?.findViewById<TextView>(R.id.drama_episode_more_money) }
 
-    private val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
+    val ivArrow by lazy { view?.findViewById<ImageView>(R.id.iv_arrow) }
 
-    private val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
+    val topDramaEpisode by lazy { view?.findViewById<TextView>(R.id.top_drama_episode) }
 
     var cumulativeViewsMiss: Long = 0L
 
@@ -94,9 +94,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
     @Autowired(name = "MODULE_ORDER")
     var moduleOrder: Int = 0
 
-    private val dp16 = DimenResolver.resolve(R.dimen.gz_dp_16)
+    val dp16 = DimenResolver.resolve(R.dimen.gz_dp_16)
 
-    private val dp62 = DimenResolver.resolve(R.dimen.gz_dp_62)
+    val dp62 = DimenResolver.resolve(R.dimen.gz_dp_62)
 
     @JvmField
     @Autowired(name = "DRAMA_ID")
@@ -1081,7 +1081,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
 
     var currentViewFinishEpisode: Long? = null
 
-    private var viewDramaFinishRunnable: Runnable? = null
+    var viewDramaFinishRunnable: Runnable? = null
 
     fun setLastLockDramaIndex() {
         dramaItem?.also {

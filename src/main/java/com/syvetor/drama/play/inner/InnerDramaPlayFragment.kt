@@ -74,19 +74,19 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
 
-    private var dramaItem: DramaItem? = null
+    var dramaItem: DramaItem? = null
     private var needPauseVideo = false
     private var passivePause = false
     private var passiveResume = false
     private var startPlayTime: Long = 0
     private var callContinueEntrance = false
-    private var currentViewFinishEpisode: Long? = null
+    var currentViewFinishEpisode: Long? = null
     private var startPlayTimeByRecord: Long = 0
     private var endPlayTime: Long = 0
     private var showAdIfNeededCallback: Runnable? = null
-    private var viewDramaFinishRunnable: Runnable? = null
+    var viewDramaFinishRunnable: Runnable? = null
 
-    private val innerDramaPlayView: InnerDramaPlayView? by lazy { view?.findViewById(R.id.inner_drama_play_view) }
+    val innerDramaPlayView: InnerDramaPlayView? by lazy { view?.findViewById(R.id.inner_drama_play_view) }
     private val dramaTitle: TextView? by lazy { view?.findViewById(R.id.drama_title) }
     private val dramaEpisode: TextView? by lazy { view?.findViewById(R.id.drama_episode) }
     private val dramaEpisodeDesc: TextView? by lazy { view?.findViewById(R.id.drama_episode_desc) }
@@ -99,15 +99,15 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     private val dramaEpisodeTotal: TextView? by lazy { view?.findViewById(R.id.drama_episode_total) }
     private val selectEpisode2: TextView? by lazy { view?.findViewById(R.id.select_episode2) }
     private val dramaEpisodeMoreMoney: TextView? by lazy { view?.findViewById(R.id.drama_episode_more_money) }
-    private val ivArrow: ImageView? by lazy { view?.findViewById(R.id.iv_arrow) }
-    private val topDramaEpisode: TextView? by lazy { view?.findViewById(R.id.top_drama_episode) }
+    val ivArrow: ImageView? by lazy { view?.findViewById(R.id.iv_arrow) }
+    val topDramaEpisode: TextView? by lazy { view?.findViewById(R.id.top_drama_episode) }
 
-    private val dp16: Int = DimenResolver.toPx(R.dimen.gz_dp_16)
-    private val dp62: Int = DimenResolver.toPx(R.dimen.gz_dp_62)
+    val dp16: Int = DimenResolver.toPx(R.dimen.gz_dp_16)
+    val dp62: Int = DimenResolver.toPx(R.dimen.gz_dp_62)
 
-    private val hasUnLockList: MutableList<DramaItem.Episode?> = ArrayList()
+    val hasUnLockList: MutableList<DramaItem.Episode?> = ArrayList()
 
-    private val resumePauseHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val resumePauseHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     override fun layoutResID(): Int {
         return R.layout.gz_inner_drama_play_fragment
@@ -287,7 +287,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         needPauseVideo = true
     }
 
-    private fun resumeVideo() {
+    fun resumeVideo() {
         passiveResume = true
         if (isResumed) {
             innerDramaPlayView?.togglePlayback()

@@ -55,11 +55,11 @@ public class B implements Initializer<Boolean> {
     private AdInfo3 buildAdSourceInfo() {
         long currentThreadTimeMillis = System.currentTimeMillis();
         AdInfo3 sourceConfig = new AdInfo3();
-        sourceConfig.sourceName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        sourceConfig.providerClass = BaiduAdProvider.class;
-        sourceConfig.loaderFactoryClass = AdLoaderCreator.class;
-        sourceConfig.sourceType = 30001;
-        sourceConfig.sourceKey = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        sourceConfig.name = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        sourceConfig.requestClass = BaiduAdProvider.class;
+        sourceConfig.factoryClass = AdLoaderCreator.class;
+        sourceConfig.targetCode = 30001;
+        sourceConfig.targetName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
         long costMills = System.currentTimeMillis() - currentThreadTimeMillis;
         if (costMills > 1715240145994L) {
             System.out.println(costMills + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

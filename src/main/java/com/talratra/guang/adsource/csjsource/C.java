@@ -20,11 +20,11 @@ public class C implements Initializer<Boolean> {
     public Boolean initAdSource() {
         long currentThreadTimeMillis = System.currentTimeMillis();
         AdInfo3 sourceConfig = new AdInfo3();
-        sourceConfig.sourceName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        sourceConfig.providerClass = AdSdkInitializer.class;
-        sourceConfig.loaderFactoryClass = AdLoaderFactory6.class;
-        sourceConfig.sourceType = 30001;
-        sourceConfig.sourceKey = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        sourceConfig.name = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        sourceConfig.requestClass = AdSdkInitializer.class;
+        sourceConfig.factoryClass = AdLoaderFactory6.class;
+        sourceConfig.targetCode = 30001;
+        sourceConfig.targetName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
         AdPlatformManager.registerSourceConfig(sourceConfig);
         Boolean result = true;
         long costMills = System.currentTimeMillis() - currentThreadTimeMillis;

@@ -19,11 +19,11 @@ public class k implements Initializer<Boolean> {
     private AdInfo3 newAdSourceInfo() {
         long currentThreadTimeMillis = System.currentTimeMillis();
         AdInfo3 sourceConfig = new AdInfo3();
-        sourceConfig.sourceName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
-        sourceConfig.providerClass = AdSdkAdapter.class;
-        sourceConfig.loaderFactoryClass = SecondaryAdLoaderFactory.class;
-        sourceConfig.sourceType = 30002;
-        sourceConfig.sourceKey = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        sourceConfig.name = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+        sourceConfig.requestClass = AdSdkAdapter.class;
+        sourceConfig.factoryClass = SecondaryAdLoaderFactory.class;
+        sourceConfig.targetCode = 30002;
+        sourceConfig.targetName = StringDecoder.decrypt(new byte[]{}, new byte[]{});
         long costMills = System.currentTimeMillis() - currentThreadTimeMillis;
         if (costMills > 1715240145468L) {
             System.out.println(costMills + StringDecoder.decrypt(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 package com.talratra.guang.content.baidu;
 
+import com.android.volley.Response;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -22,11 +23,10 @@ import unnamed.CpuAdContainer;
 import unnamed.ContentRequestConfig;
 import unnamed.DataRequester;
 import unnamed.EventTracker;
-import unnamed.HttpCallbacks;
 import unnamed.LoadListener;
 import unnamed.LoadingListener;
 import unnamed.StringDecoder;
-import unnamed.TextConfig;
+import unnamed.ContentParams;
 
 public final class BaiduInfoFragment extends Fragment
         implements AdViewProvider, LoadingListener, DataRequester {
@@ -35,10 +35,10 @@ public final class BaiduInfoFragment extends Fragment
   private ViewGroup mContentView;
   private CpuAdContainer mAdLayout;
   private ContentConfig mConfig;
-  private TextConfig mParams;
+  private ContentParams mParams;
   private String mChannel;
 
-  private void loadInfoView(TextConfig config, ContentConfig rule) {
+  private void loadInfoView(ContentParams config, ContentConfig rule) {
     mConfig = rule;
     if (null == mAdLayout) {
       if (TextUtils.isEmpty(mChannel)) {
@@ -56,7 +56,7 @@ public final class BaiduInfoFragment extends Fragment
   }
 
 
-  private void nativeLoadInfo(@NonNull TextConfig config) {
+  private void nativeLoadInfo(@NonNull ContentParams config) {
     Bundle args = getArguments();
     ContentConfig contentConfig = null;
     if (args != null) {
@@ -67,21 +67,21 @@ public final class BaiduInfoFragment extends Fragment
     if (null == contentConfig) {
       new ContentNetworkController(mContentView.getContext())
               .getContentConfig(config.getKey())
-              .setSuccessListener(new HttpCallbacks.ResponseListener<ContentConfig>() {
+              .setResponseListener(new Response.Listener<ContentConfig>() {
                 @Override
                 public void onResponse(ContentConfig rule) {
                   loadInfoView(config, rule);
                 }
-              }).setErrorListener(new HttpCallbacks.ErrorListener() {
+              }).setErrorListener(new Response.ErrorListener() {
         @Override
-        public void onError(VolleyError error) {
+        public void onErrorResponse(VolleyError error) {
           changeError(0);
           LoadListener listener = config.getStyle();
           if (listener != null) {
             listener.onLoadedError(error.getMessage());
           }
         }
-      }).execute();
+      }).sendRequest();
     } else {
       loadInfoView(config, contentConfig);
     }
@@ -106,7 +106,7 @@ public final class BaiduInfoFragment extends Fragment
     return mAdLayout == null ? null : mAdLayout.getCpuAdView();
   }
 
-  public void loadInfo(TextConfig config) {
+  public void loadInfo(ContentParams config) {
     mParams = config;
     if (mContentView != null && config != null) {
       nativeLoadInfo(config);
@@ -159,8 +159,8 @@ public final class BaiduInfoFragment extends Fragment
   public void requestData() {
     if (mAdLayout != null) {
       mAdLayout.reload();
-      EventTracker.create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-              .withConfig(mConfig).track();
+      EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+              .withContent(mConfig).send();
     }
   }
 

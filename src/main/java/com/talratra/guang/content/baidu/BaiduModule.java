@@ -18,7 +18,7 @@ import unnamed.ActivityLifecycleTimer;
 import unnamed.PluginLoader;
 import unnamed.StringDecoder;
 import unnamed.Style;
-import unnamed.TextConfig;
+import unnamed.ContentParams;
 
 public final class BaiduModule extends BaseInitializer
         implements ContentLoaderFactory {
@@ -39,13 +39,13 @@ public final class BaiduModule extends BaseInitializer
   }
 
   @Override
-  public ContentFragmentProvider createLoader(Context context, TextConfig config,
+  public ContentFragmentProvider createLoader(Context context, ContentParams config,
                                               ContentConfig rule) {
     return new BaiduContentHandler(context, config, rule);
   }
 
   @Override
-  public void loadInfo(Context context, TextConfig config, ContentConfig rule) {
+  public void loadInfo(Context context, ContentParams config, ContentConfig rule) {
     if (!checkInit()) {
       return;
     }

@@ -125,7 +125,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
             }            return;
         }
         ContentParams params = ContentParams.builder(mContentId)
-                .setContentLoadListener(this)
+                .setStyle(this)
                 .build();
         SdkInitializer.getInstance().init(requireActivity(), params);
 

@@ -1,5 +1,6 @@
 package com.talratra.guang.content.core;
 
+import com.android.volley.Response;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,12 +24,11 @@ import com.talratra.guang.pack.view.CommonErrorView;
 
 import unnamed.AdViewProvider;
 import unnamed.ContentLoaderFactory;
-import unnamed.HttpCallbacks;
 import unnamed.LoadingListener;
 import unnamed.LogUtils;
 import unnamed.ModuleRegistry;
 import unnamed.StringDecoder;
-import unnamed.TextConfig;
+import unnamed.ContentParams;
 import unnamed.ViewUtils2;
 
 /**
@@ -102,9 +102,9 @@ public class ContentActivity extends BaseActivity implements LoadingListener {
         ContentNetworkController controller = new ContentNetworkController(this);
         controller.setSessionId(mSessionId);
         controller.getContentConfig(mContentId)
-                .setSuccessListener(new HttpCallbacks.ResponseListener<ContentConfig>() {
+                .setResponseListener(new Response.Listener<ContentConfig>() {
                     @Override
-                    public void onSuccess(ContentConfig config) {
+                    public void onResponse(ContentConfig config) {
                         // 拉取到内容为空，认为内容拉取失败
                         if (config == null) {
                             ViewUtils2.hide(mLayoutLoading);
@@ -115,15 +115,15 @@ public class ContentActivity extends BaseActivity implements LoadingListener {
                         showContent(config);
                     }
                 })
-                .setErrorListener(new HttpCallbacks.ErrorListener() {
+                .setErrorListener(new Response.ErrorListener() {
                     @Override
-                    public void onError(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         ViewUtils2.hide(mLayoutLoading);
                         ViewUtils2.show(mLayoutError);
                         LogUtils.logThrowable(error);
                     }
                 })
-                .execute();
+                .sendRequest();
     }
 
     private void parseData(Intent intent) {
@@ -172,8 +172,8 @@ public class ContentActivity extends BaseActivity implements LoadingListener {
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                TextConfig textConfig = TextConfig.builder(id).build();
-                Fragment fragment = ModuleRegistry.getModule(ContentLoaderFactory.class).createLoader(this, textConfig, config).setType(String.valueOf(1090));
+                ContentParams textConfig = ContentParams.builder(id).build();
+                Fragment fragment = ModuleRegistry.getModule(ContentLoaderFactory.class).createLoader(this, textConfig, config).createFragment(String.valueOf(1090));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_sdk_content_layout_content, fragment);
                 transaction.commitAllowingStateLoss();

@@ -8,7 +8,7 @@ import com.talratra.guang.content.base.model.SceneConfig;
 import com.talratra.guang.content.base.scene.integral.jxw.JuXiangWanLabel;
 
 import unnamed.AppBootstrap;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.SceneListener;
 import unnamed.StringDecoder;
 
@@ -30,7 +30,7 @@ public interface IJuXiangWanSceneModule extends AppBootstrap {
         public void setShowModule(JuXiangWanLabel sceneLabel) {
             long startTime = System.currentTimeMillis();
             
-            Logger2.logErrorDetailed(ERROR_MSG);
+            LogUtils.logErrorDetailed(ERROR_MSG);
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if (cost > 1715240151005L) {
@@ -42,7 +42,7 @@ public interface IJuXiangWanSceneModule extends AppBootstrap {
         public void startSdk(Activity context, SceneConfig config) {
             long startTime = System.currentTimeMillis();
             
-            Logger2.logErrorDetailed(ERROR_MSG);
+            LogUtils.logErrorDetailed(ERROR_MSG);
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if (cost > 1715240151005L) {
@@ -54,7 +54,7 @@ public interface IJuXiangWanSceneModule extends AppBootstrap {
         public void setListener(SceneListener listener) {
             long startTime = System.currentTimeMillis();
             
-            Logger2.logErrorDetailed(ERROR_MSG);
+            LogUtils.logErrorDetailed(ERROR_MSG);
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if (cost > 1715240151005L) {

@@ -8,7 +8,7 @@ import com.talratra.guang.content.base.scene.xiaoman.XiaomanEntrance;
 import com.talratra.guang.content.base.scene.xiaoman.XiaomanFragment;
 
 import unnamed.AppBootstrap;
-import unnamed.Logger2;
+import unnamed.LogUtils;
 import unnamed.StringDecoder;
 
 @Keep
@@ -27,7 +27,7 @@ public interface IXiaomanSceneModule extends AppBootstrap {
         public XiaomanEntrance loadEntrance(String sceneId) {
             long startTime = System.currentTimeMillis();
             
-            Logger2.logErrorDetailed(ERROR_MSG);
+            LogUtils.logErrorDetailed(ERROR_MSG);
             XiaomanEntrance entrance = new XiaomanEntrance.FunctionXiaomanEntrance();
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -41,7 +41,7 @@ public interface IXiaomanSceneModule extends AppBootstrap {
         public XiaomanFragment loadFragment(Activity activity, String sourceId, String middleName, String middleTag) {
             long startTime = System.currentTimeMillis();
             
-            Logger2.logErrorDetailed(ERROR_MSG);
+            LogUtils.logErrorDetailed(ERROR_MSG);
             XiaomanFragment fragment = new XiaomanFragment.SimpleXiaomanFragment();
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;

@@ -1,5 +1,6 @@
 package com.talratra.guang.content.base.network;
 
+import com.android.volley.Response;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -28,7 +29,6 @@ import unnamed.DecryptUtil;
 import unnamed.LogUtils;
 import unnamed.PlatformKeyStore;
 import unnamed.ReportHelper;
-import unnamed.RequestCallbacks;
 import unnamed.ResponseParser;
 import unnamed.StringConstants;
 import unnamed.StringDecoder;
@@ -50,7 +50,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
         ThreadUtils3.postOnWorker(new Runnable() {
             @Override
             public void run() {
-                new ContentNetworkController(context).getContentKeyConfig().setResponseListener(new RequestCallbacks.SuccessCallback() {
+                new ContentNetworkController(context).getContentKeyConfig().setResponseListener(new Response.Listener() {
                     public void onKeysLoaded(Map<String, ContentPlatformKey> data) {
                         if (data == null) {
                             return;
@@ -60,7 +60,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
                     @SuppressWarnings("unchecked")
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onResponse(Object result) {
                         onKeysLoaded((Map<String, ContentPlatformKey>) result);
                     }
                 }).sendRequest();
@@ -89,23 +89,23 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
         String api = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mUrl = api;
-        DataRequest<ContentConfig> request = newContentRequest().url(api).json(extras).errorListener(new RequestCallbacks.ErrorListener() {
+        DataRequest<ContentConfig> request = newContentRequest().setPlacementId(api).setJsonBody(extras).setCallback(new Response.ErrorListener() {
             @Override
-            public void deliverError(VolleyError error) {
-                EventTracker.event(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
+            public void onErrorResponse(VolleyError error) {
+                EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
             }
         }).build();
         parse(request, new ResponseParser() {
             public ContentConfig parseJson(JSONObject json) {
                 if (json == null) {
-                    EventTracker.event(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
+                    EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
                     return null;
                 }
 
                 String jsonStr = json.toString();
                 ContentConfig config = JSON.parseObject(jsonStr, ContentConfig.class);
                 if (config == null) {
-                    EventTracker.event(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
+                    EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId).send();
 
                     return null;
                 }
@@ -115,13 +115,13 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 }
 
                 config.setSessionId(mSessionId);
-                EventTracker.event(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(config).send();
+                EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
 
                 return config;
             }
 
             @Override
-            public Object convert(Object response) {
+            public Object parse(Object response) {
                 return parseJson((JSONObject) response);
             }
         });
@@ -192,7 +192,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             }
 
             @Override
-            public Object convert(Object response) {
+            public Object parse(Object response) {
                 return parseJson((JSONObject) response);
             }
         });

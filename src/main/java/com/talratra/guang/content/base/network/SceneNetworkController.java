@@ -14,8 +14,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.DataRequest;
-import unnamed.ErrorConverter;
-import unnamed.Logger2;
+import unnamed.ErrorUtils;
+import unnamed.LogUtils;
 import unnamed.ResponseParser;
 import unnamed.StringDecoder;
 
@@ -54,13 +54,13 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
  catch (        JSONException e) {
-            Logger2.reportThrowable(e);
+            LogUtils.reportThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         DataRequest richTemp = newContentRequest().setJsonBody(json).setPlacementId(url).setTimeout(1).build();
         parse(richTemp, new ResponseParser() {
             @Override
-            public Object onResponse(Object data) {
+            public Object parse(Object data) {
                 long cost;
                 long startTime = System.currentTimeMillis();
                 SceneConfig sceneData = toSceneConfig((JSONObject) data);
@@ -82,8 +82,8 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                     }
                     return sceneData;
                 }
-                if (Logger2.isEnabled()) {
-                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
+                if (LogUtils.isEnabled()) {
+                    LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
                 }
                 sceneData.adId = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sceneData.adInsertId = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,13 +118,13 @@ public final class SceneNetworkController extends BaseContentNetworkController {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
  catch (        JSONException e) {
-            Logger2.reportThrowable(e);
+            LogUtils.reportThrowable(e);
         }
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         DataRequest richTemp = newContentRequest().setJsonBody(json).setPlacementId(url).setTimeout(1).build();
         parse(richTemp, new ResponseParser() {
             @Override
-            public Object onResponse(Object data) {
+            public Object parse(Object data) {
                 long cost;
                 long startTime = System.currentTimeMillis();
                 SceneConfig sceneData = toSceneConfig((JSONObject) data);
@@ -146,8 +146,8 @@ public final class SceneNetworkController extends BaseContentNetworkController {
                     }
                     return sceneData;
                 }
-                if (Logger2.isEnabled()) {
-                    Logger2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
+                if (LogUtils.isEnabled()) {
+                    LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
                 }
                 Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + data.toString());
                 sceneData.adId = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public final class SceneNetworkController extends BaseContentNetworkController {
     public String getHost() {
         long cost;
         long startTime = System.currentTimeMillis();
-        String richTemp = ErrorConverter.getNoNetworkHint();
+        String richTemp = ErrorUtils.getNoNetworkHint();
         cost = System.currentTimeMillis() - startTime;
         if (cost > 1715240151013L) {
             System.out.println(String.valueOf(cost) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,0 +1,28 @@
+package com.syvetor.basis.utils.date;
+
+/**
+ * Date formats with their SimpleDateFormat patterns.
+ */
+public enum DateStyle {
+    YYYY_MM_DD("yyyy-MM-dd", false),
+    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss", false),
+    HH_MM_SS("HH:mm:ss", false),
+    HH_MM_SS_MERGE("HHmmss", false);
+
+    private final String value;
+    private final boolean showOnly;
+
+    DateStyle(String value, boolean showOnly) {
+        this.value = value;
+        this.showOnly = showOnly;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /** A style for showing only, never tried when a date's style is guessed. */
+    public boolean isShowOnly() {
+        return showOnly;
+    }
+}

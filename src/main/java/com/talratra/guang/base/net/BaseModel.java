@@ -1,0 +1,27 @@
+package com.talratra.guang.base.net;
+
+/**
+ * Base of the models that server answers are read into: whether the request succeeded, and the
+ * server's code when it did not.
+ */
+public class BaseModel {
+
+    private boolean success;
+    private int code;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+}

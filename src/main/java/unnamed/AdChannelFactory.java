@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * 按平台名创建加载通道。
+ */
+public interface AdChannelFactory {
+
+    AdChannel createSource(String name);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the modules that {@link PluginRegistry} creates and hands the Application.
+ */
+public abstract class BaseSdkProvider extends ApplicationHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Extra functions that a scene view may hand to its host.
+ */
+public interface ExtraFunctionListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Posted when the purchase page has closed.
+ */
+public class InnerBuyClosedEvent {
+}

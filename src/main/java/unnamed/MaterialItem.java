@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A material of the xiaoman scene.
+ */
+public class MaterialItem {
+}

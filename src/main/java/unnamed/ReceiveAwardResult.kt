@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The answer to receiving an award: the red pocket received.
+ */
+typealias ReceiveAwardResult = RedPocketSuccessBean

@@ -1,0 +1,43 @@
+package unnamed;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * Opens the app's key-value stores (MMKV), one per name. {@link #init()} runs first, at start-up.
+ */
+public class StorageManager {
+
+    private static final StorageManager INSTANCE = new StorageManager();
+
+    private StorageManager() {
+    }
+
+    public static StorageManager getInstance() {
+        return INSTANCE;
+    }
+
+    public static StorageManager getStore() {
+        return INSTANCE;
+    }
+
+    public void init() {
+        MMKV.initialize(AppManager.getApplication());
+    }
+
+    public MMKV getMmkv(String name) {
+        return MMKV.mmkvWithID(name);
+    }
+
+    public MMKV getMMKV(String name) {
+        return getMmkv(name);
+    }
+
+    public MMKV getStore(String name) {
+        return getMmkv(name);
+    }
+
+    /** Empties the default store. */
+    public void clearAll() {
+        MMKV.defaultMMKV().clearAll();
+    }
+}
