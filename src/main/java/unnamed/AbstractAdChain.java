@@ -715,8 +715,8 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 + ((loader != null) ? loader.getSummary() : "")
                 + StringCipher.decode(new byte[]{}, new byte[]{}), closed);
 
-        if (adListener != null) {
-            adListener.onAdLoaded();
+        if (listener != null) {
+            listener.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - t1;
         if (elapsed > 1715240145673L)
@@ -913,13 +913,13 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             }
         }
         // 通知监听器
-        if (adListener != null) {
+        if (listener != null) {
             // 最高加载器
             AdLoader loader = getHighestLoader();
             // 加载器名称
             String s = loader != null ? loader.getName() : "";
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
-            adListener.onAdLoaded();
+            listener.onAdLoaded();
         }
 
         long elapsed = System.currentTimeMillis() - perfStart;
@@ -1195,8 +1195,8 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         }
         String sourceName = loader != null ? loader.getSourceName() : "";
         AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.closed);
-        if (this.adListener != null) {
-            this.adListener.onAdLoaded();
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145673L) {
@@ -1210,8 +1210,8 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             this.host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), this.closed);
-        if (this.adListener != null) {
-            this.adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.listener != null) {
+            this.listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145673L) {
@@ -1649,7 +1649,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 shouldPlay = (loader.isValid() || loader.isFilled()) && allowRetry;
             }
             if (shouldPlay) {
-                AdLogger.debug(logCategory, logCategory + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId());
+                AppLog.debugChunked(logCategory, logCategory + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId());
                 trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));
                 // 添加追踪数据
                 recordLoaded(loader);
@@ -1672,10 +1672,10 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 if (loader.isBidding()) {
                     loader.getStats().setLoadTime(uptimeMillis);
                 }
-                AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
+                AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
                 StatReporter.reportError(loader.getStats(), 500, StringCodec.decode(new byte[]{}, new byte[]{}));
             } else {
-                AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
+                AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
             }
             checkAndFinish();
             long li = System.currentTimeMillis() - withLi1;
@@ -1700,7 +1700,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 && loader.isValid() && loader.isBidding() && !loader.loaded && !loader.shown) {
             loaderStates.put(loader, false);
             scheduleTimeout(loader);
-            AdLogger.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId() + StringCodec.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId() + StringCodec.decode(new byte[]{}, new byte[]{}));
             ((BiddingAdLoader) loader).startLoad();
             loader.loadTimer.markStart(SystemClock.uptimeMillis());
             long li = System.currentTimeMillis() - withLi1;
@@ -1710,7 +1710,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             return;
         }
 
-        AdLogger.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId() + StringCodec.decode(new byte[]{}, new byte[]{}));
+        AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId() + StringCodec.decode(new byte[]{}, new byte[]{}));
         loadResultHandler.removeMessages(1, loader);
         // 移除竞价标记
         loaderStates.remove(loader);
@@ -1729,7 +1729,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             AdLoader curr = findBestLoader();
             if (curr != null) {
                 curr.setHost(this);
-                AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getId() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getPrice(), closed);
+                AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getId() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getPrice(), closed);
                 if (!adCached) {
                     trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));
                     detachLoader(curr, false);
@@ -1741,11 +1741,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (curr != null) {
                     finished = true;
-                    AdLogger.infoToFile(logCategory, logPrefix + curr.getId() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getConfigBean().getSlotName() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getLoadCount(), closed);
+                    AppLog.infoToFile(logCategory, logPrefix + curr.getId() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getConfigBean().getSlotName() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getLoadCount(), closed);
                 }
                 scheduleShow();
             } else {
-                AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
+                AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
             }
             long li = System.currentTimeMillis() - withLi1;
             if (li > 1715240145672l) {
@@ -1767,7 +1767,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
         if (canContinueLoading()) {
             mainHandler.removeCallbacksAndMessages(null);
-            AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
+            AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
             strategy.start();
         }
         long li = System.currentTimeMillis() - withLi1;
@@ -1786,11 +1786,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         AdLoader loader = peekLoader();
         if (loader != null) {
             inProgress = true;
-            AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
+            AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
             ThreadUtils2.runOnMainThreadImmediate(() -> notifyAdLoaded(loader));
         } else {
-            AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + adKey, closed);
-            AdLogger.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
+            AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + adKey, closed);
+            AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
             ThreadUtils2.runOnMainThreadImmediate(() -> handleAdFailed());
         }
         adCached = true;

@@ -313,7 +313,7 @@ public abstract class AdCacheManager2 {
     public void removeLoader(String key, AdLoader loader) {
         long startTimeMillis = System.currentTimeMillis();
         try {
-            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key);
+            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key);
             if (key == null) {
                 return;
             }
@@ -321,7 +321,7 @@ public abstract class AdCacheManager2 {
                 ConcurrentSkipListSet<TimedLoader> pool = this.pools.get(key);
 
                 if (DebugConfig.isEnabled()) {
-                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
                 }
 
@@ -331,7 +331,7 @@ public abstract class AdCacheManager2 {
                 TimedLoader wrapper = TimedLoader.createNow(loader);
 
                 boolean removed = pool.remove(wrapper);
-                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + removed);
+                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + removed);
                 if (removed) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).append(key)
@@ -340,16 +340,16 @@ public abstract class AdCacheManager2 {
                             .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
                             .append(loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
                             .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                    AppLog.debug(logTag, sb.toString());
+                    AppLog.debugChunked(logTag, sb.toString());
                     if (DebugConfig.isEnabled()) {
-                        AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                        AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
                     }
 
                 } else {
                     storeWithoutEntry(key, pool, wrapper);
                     if (DebugConfig.isEnabled()) {
-                        AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                        AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + this.pools.get(key).toString());
                     }
                 }
@@ -501,10 +501,10 @@ public abstract class AdCacheManager2 {
     public void updatePool(String key, Set<TimedLoader> values, Set<TimedLoader> needLoad) {
         long startTimeMillis = System.currentTimeMillis();
         try {
-            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             if (values == null || values.isEmpty()) {
-                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 return;
             }
@@ -515,7 +515,7 @@ public abstract class AdCacheManager2 {
                     }
                 }
             }
-            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + values.toString());
             ConcurrentSkipListSet<TimedLoader> currentPool = this.pools.get(key);
             if (currentPool == null) {
@@ -541,10 +541,10 @@ public abstract class AdCacheManager2 {
             }
             TimedLoader value = values.iterator().next();
             prunePool(currentPool, value.loader);
-            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + currentPool.toString());
             values.clear();
-            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + values.toString());
         } finally {
             long endTimeMillis = System.currentTimeMillis();
@@ -689,13 +689,13 @@ public abstract class AdCacheManager2 {
                     if (timedLoader.isExpired()) {
                         if (DebugConfig.isEnabled()) {
                             if (enableLogging) {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
@@ -706,10 +706,10 @@ public abstract class AdCacheManager2 {
                         iterator.remove();
                         recordLoaderOutcome(loader, null);
                     } else if (!loader.isConsumed()) {
-                        AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + extraKey
+                        AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + extraKey
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + sourceKey);
                         if (!autoShow && isCombineMode() && isPendingAffinity(loader)) {
-                            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -738,13 +738,13 @@ public abstract class AdCacheManager2 {
 
                         if (DebugConfig.isEnabled()) {
                             if (enableLogging) {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selected.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (selected.getAdSlot() != null ? selected.getAdSlot().getName() : "")
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selected.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (selected.getAdSlot() != null ? selected.getAdSlot().getName() : "")
@@ -752,7 +752,7 @@ public abstract class AdCacheManager2 {
                             }
                         }
                         if (DebugConfig.isEnabled()) {
-                            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + values.toString());
                         }
                         if (!enableLogging) {
@@ -763,13 +763,13 @@ public abstract class AdCacheManager2 {
                     } else {
                         if (DebugConfig.isEnabled()) {
                             if (enableLogging) {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
@@ -821,12 +821,12 @@ public abstract class AdCacheManager2 {
                     return result;
                 }
                 Iterator<TimedLoader> iterator = pool.iterator();
-                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 boolean supportsNamedMatching = posIdKey.startsWith(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
                         && ConfigManager.getInstance().isNamedMatchSupported(articleId);
                 AdLoader adLoader;
                 while (iterator.hasNext() && selectedCount < 2) {
-                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selectedCount);
+                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selectedCount);
                     TimedLoader timedLoader = iterator.next();
                     adLoader = timedLoader.loader;
                     boolean matchesAdvertiser =
@@ -838,13 +838,13 @@ public abstract class AdCacheManager2 {
                     if (timedLoader.isExpired()) {
                         if (DebugConfig.isEnabled()) {
                             if (debug) {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
@@ -856,13 +856,13 @@ public abstract class AdCacheManager2 {
                     } else if (adLoader.isConsumed()) {
                         if (DebugConfig.isEnabled()) {
                             if (debug) {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                         + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
@@ -890,13 +890,13 @@ public abstract class AdCacheManager2 {
                         } else {
                             if (DebugConfig.isEnabled()) {
                                 if (debug) {
-                                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                             + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                                 } else {
-                                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                             + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
@@ -904,7 +904,7 @@ public abstract class AdCacheManager2 {
                                 }
                             }
                             if (DebugConfig.isEnabled()) {
-                                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
+                                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
                             }
                             adLoader.getStatistics().setCachePrice(-1.0);
@@ -979,7 +979,7 @@ public abstract class AdCacheManager2 {
                             continue;
                         }
                         if (!singleShow && isCombineMode() && isPendingAffinity(candidate)) {
-                            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
+                            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + candidate.getLoaderKey()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                     + (candidate.getAdSlot() == null ? "" : candidate.getAdSlot().getName())
@@ -1036,12 +1036,12 @@ public abstract class AdCacheManager2 {
                         });
                         logSortedCandidates(wrappers, posId, targetId, sourceKey);
                         result = wrappers.get(0);
-                        AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
+                        AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + result.loader.getAdId()
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + result.loader.getLoaderKey());
                         break;
                     }
-                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
+                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + initialMatch.loader.getLoaderKey());
                     break;
                 }
@@ -1088,7 +1088,7 @@ public abstract class AdCacheManager2 {
                 sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            AppLog.debug(logTag, sb.toString());
+            AppLog.debugChunked(logTag, sb.toString());
         } finally {
             long endTimeMillis = System.currentTimeMillis();
             long durationMillis = endTimeMillis - startTimeMillis;
@@ -1178,7 +1178,7 @@ public abstract class AdCacheManager2 {
 
             if (!nLoader.isUsable()) {
                 if (DebugConfig.isEnabled()) {
-                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nLoader.getLoaderKey()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                             + (nLoader.getAdSlot() != null ? nLoader.getAdSlot().getName() : "")
@@ -1189,7 +1189,7 @@ public abstract class AdCacheManager2 {
 
             if (nLoader.isConsumed()) {
                 if (DebugConfig.isEnabled()) {
-                    AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                    AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nLoader.getLoaderKey()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                             + (nLoader.getAdSlot() != null ? nLoader.getAdSlot().getName() : "")
@@ -1228,7 +1228,7 @@ public abstract class AdCacheManager2 {
             pool.add(pairTimedLoader);
 
             if (DebugConfig.isEnabled()) {
-                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + oLoader.getLoaderKey()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + oLoader.getEcpm()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -1243,7 +1243,7 @@ public abstract class AdCacheManager2 {
             assignPositions(pool, adSlot != null && adSlot.reservesFirstPosition() && nLoader.getLinkedLoader() != null ? 1 : 0);
             this.pools.put(key, pool);
             if (DebugConfig.isEnabled()) {
-                AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
+                AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pool.toString());
             }
         } finally {
@@ -1334,7 +1334,7 @@ public abstract class AdCacheManager2 {
             if (pName == null) {
                 return;
             }
-            AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pName
+            AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pName
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             boolean isSearchModel = false;
             if (this.pools.containsKey(pName)) {
@@ -1347,7 +1347,7 @@ public abstract class AdCacheManager2 {
                 if (s_pool != null) {
                     s_pool.clear();
                     if (DebugConfig.isEnabled()) {
-                        AppLog.debug(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pName
+                        AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + pName
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + s_pool.toString());
                     }
                 }

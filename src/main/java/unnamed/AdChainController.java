@@ -245,8 +245,8 @@ public class AdChainController extends AbstractAdChain {
                     }
 
                     // 直接向外派发错误，结束广告流程。
-                    if (adListener != null) {
-                        adListener.onAdFailed(
+                    if (listener != null) {
+                        listener.onAdFailed(
                                 new PageInfo(
                                         -500,
                                         lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -324,8 +324,8 @@ public class AdChainController extends AbstractAdChain {
                     }
 
                     // 直接向外派发错误，结束广告流程。
-                    if (adListener != null) {
-                        adListener.onAdFailed(
+                    if (listener != null) {
+                        listener.onAdFailed(
                                 new PageInfo(
                                         -500,
                                         lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -349,7 +349,7 @@ public class AdChainController extends AbstractAdChain {
                         null,
                         target
                 )) {
-                    LoaderLinker.loadWithFallback(
+                    AdLoaderDispatcher.loadWithFallback(
                             target,
                             first,
                             normalFirst
@@ -364,7 +364,7 @@ public class AdChainController extends AbstractAdChain {
                 // 克隆加载器用于显示。
                 AdLoader copy = target.cloneFor(
                         appContext, getHost(),
-                        config, adPosition, adListener
+                        config, adPosition, listener
                 );
                 copy.setOwnerChain(this);
                 copy.show(activity, slotId);

@@ -31,7 +31,7 @@ public abstract class AdData2<T> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     
     /** 广告视图持有者 */
-    public AdView2 holder;
+    public AdHolder holder;
     
     /** 广告事件监听器 */
     public AdListener2 listener;
@@ -331,7 +331,7 @@ public abstract class AdData2<T> {
      *
      * @param holder 广告视图持有者
      */
-    public void setHolder(AdView2 holder) {
+    public void setHolder(AdHolder holder) {
         final long timeStart = System.currentTimeMillis();
         this.holder = holder;
         final long timeUse = System.currentTimeMillis() - timeStart;

@@ -64,7 +64,7 @@ public abstract class AdLayer {
       this.appContext = config.getContext();
       this.priority = config.getSize();
       this.requestSpec = config.getSnapshot();
-      this.weight = config.getLabel();
+      this.weight = config.getPriority();
       this.inProgress = false;
       this.logCategory = this.host.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{});
       this.pendingLoaders = new ArrayList<>();

@@ -390,7 +390,7 @@ public class AdLoadScheduler implements AdLoadListener {
     public void onLoadFinished(AdLoader loader, int index) {
         long startTime = System.currentTimeMillis();
         boolean finished = loader.iIIIi1I;
-        AppLog.debug(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

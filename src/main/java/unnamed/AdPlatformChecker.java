@@ -27,7 +27,7 @@ public class AdPlatformChecker implements AdPlatformFilter {
         }
     
         // a platform is blocked when its stored switch is explicitly false
-        boolean errcode = !MmkvProvider.getStore(StringDecoder.decode(new byte[]{
+        boolean errcode = !StorageManager.getInstance().getStore(StringDecoder.decode(new byte[]{
         }, new byte[]{
 })).getBoolean(str.toUpperCase(), true);
 

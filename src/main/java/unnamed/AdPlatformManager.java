@@ -17,13 +17,13 @@ import java.util.Set;
 public class AdPlatformManager {
     private static AdPlatformManager instance;
     private final String[] platformIds = new String[] {};
-    private AdConfig5 config;
+    private SdkConfig2 config;
     private boolean initialized = false;
     private Map<String, AdBaseController> platforms;
     private static final Map<String, Class<? extends AdBaseController>> serviceClasses = new HashMap<>();
     private Set<String> loadedKeys;
 
-    private AdPlatformManager(AdConfig5 config) {
+    private AdPlatformManager(SdkConfig2 config) {
         this.config = config;
         loadedKeys = new HashSet<>();
         initPlatforms();
@@ -31,7 +31,7 @@ public class AdPlatformManager {
 
     private static final Map<String, AdInfo3> sourceConfigs = new HashMap<>();
 
-    public static AdPlatformManager getInstance(AdConfig5 config) {
+    public static AdPlatformManager getInstance(SdkConfig2 config) {
         if (instance == null) {
             synchronized (AdPlatformManager.class) {
                 if (instance == null) {

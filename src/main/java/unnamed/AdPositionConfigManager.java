@@ -60,7 +60,7 @@ public class AdPositionConfigManager {
         } else {
             chosenConfig = null;
         }
-        AdCallback3 callBack = new AdCallback3() {
+        AdSourcePool callBack = new AdSourcePool() {
             @Override
             public void onConfigLoaded(PositionConfigBean config) {
                 long startTime = System.currentTimeMillis();
@@ -155,7 +155,7 @@ public class AdPositionConfigManager {
         return manager;
     }
 
-    private void dispatchConfig(AdRequestParams request, AdCallback3 callback, PositionConfigBean config) {
+    private void dispatchConfig(AdRequestParams request, AdSourcePool callback, PositionConfigBean config) {
         long startTime = System.currentTimeMillis();
         if (config != null && config.isAlgStrategy()) {
             AdSwitchStore.getInstance().enableRemotely();

@@ -178,7 +178,7 @@ public class AdPreloadManager {
         long time = System.currentTimeMillis();
         if (requesting.compareAndSet(false, true)) {
             AdReporter.onRequestStart();
-            AdPositionConfigManager.getInstance(AdSdk.getApplication()).requestPreloadConfig(new BiddingCallback() {
+            AdPositionConfigManager.getInstance(AppManager.getApplication()).requestPreloadConfig(new BiddingCallback() {
                 public void onConfigLoaded(PreLoadBean preLoadBean) {
                     long time = System.currentTimeMillis();
                     AdPreloadManager.onPreLoadFor(AdPreloadManager.this, preLoadBean, shouldStartQueue);
@@ -228,7 +228,7 @@ public class AdPreloadManager {
 
     private void onPreLoad(PreLoadBean bean, boolean shouldStartQueue) {
         long time = System.currentTimeMillis();
-        if (!AdSdk.isInitialized()) {
+        if (!AppManager.isInitialized()) {
             AppLog2.error(null, StringCipher.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - time;
             if (elapsed > 1715240145693L) {
@@ -467,7 +467,7 @@ public class AdPreloadManager {
 
             final String finalstring2 = string2;
 
-            AdSlotManager slotManager = new AdSlotManager(AdSdk.getApplication(), n, new AdWorkerParams(), new NoOpAdListener() {
+            AdSlotManager slotManager = new AdSlotManager(AppManager.getApplication(), n, new AdCallback3(), new NoOpAdListener() {
                 @Override
                 public void onAdLoaded() {
                     long time = System.currentTimeMillis();

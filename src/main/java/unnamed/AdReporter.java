@@ -139,7 +139,7 @@ public class AdReporter {
             return;
         }
 
-        if (isDirect || FeatureSwitch.getInstance().isPolicyAccepted()) {
+        if (isDirect || PrivacyPolicyManager.getInstance().isPolicyAccepted()) {
             AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         } else {
             AppLog.error(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));

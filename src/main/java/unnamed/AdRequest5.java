@@ -45,7 +45,7 @@ public class AdRequest5 {
      */
     private final String positionId2;
 
-    private AdCallback3 adSourcePool;
+    private AdSourcePool adSourcePool;
 
     /**
      * 请求追踪ID
@@ -316,7 +316,7 @@ public class AdRequest5 {
 
     private void startLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (!AdSdkState.isReady()) {
+        if (!AppManager.isInitialized()) {
             CompositeAdListener adCallback = this.adListener;
             if (adCallback != null) {
                 adCallback.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -403,7 +403,7 @@ public class AdRequest5 {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadLabel()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + AdRequestParams.getStrategyName(bidStrategyType));
-        String reqId = RequestTracker.newRequestId();
+        String reqId = IdUtils.generateRequestId();
         requestId = reqId;
         if (isCacheSupported()) {
             RequestRecord record = new RequestRecord();
@@ -780,9 +780,9 @@ public class AdRequest5 {
             String adId = AdIdRecorder.getDeviceInfo();
             getOrCreateSlot(adId).setTimestamp(endTime);
             if (highEcpmItem.isSuccess()) {
-                new FailureCallback(this, adId).onPositionConfig(highEcpmItem);
+                new FailureCallback(this, adId).onConfigLoaded(highEcpmItem);
             } else {
-                new FailureCallback(this, adId).log(-1, highEcpmItem.errorMsg);
+                new FailureCallback(this, adId).onConfigFailed(-1, highEcpmItem.errorMsg);
             }
         } else {
             AdListener4 listener = adListener;
@@ -1351,12 +1351,12 @@ public class AdRequest5 {
         if (positionConfigBean == null) {
             adSourcePool = new AdSourcePool() {
                 @Override
-                public void onPositionConfig(PositionConfigBean config) {
+                public void onConfigLoaded(PositionConfigBean config) {
                     AdRequest5.loadWithConfig(AdRequest5.this, activity, countdownSeconds, config);
                 }
 
                 @Override
-                public void log(int adId, String info) {
+                public void onConfigFailed(int adId, String info) {
                     if (AdRequest5.getListener(AdRequest5.this) != null) {
                         PageInfo adInfo = new PageInfo();
                         adInfo.setSize(adId);
@@ -1367,7 +1367,7 @@ public class AdRequest5 {
             };
             if (autoRefresh) {
                 AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
-                adSourcePool.log(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                adSourcePool.onConfigFailed(701, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2);
             }
@@ -2269,7 +2269,7 @@ public class AdRequest5 {
     /**
      * 广告加载失败时的回调
      */
-    public static class FailureCallback implements AdCallback3 {
+    public static class FailureCallback implements AdSourcePool {
         private final AdRequest5 outer;
         private final String posKey;
 
@@ -2315,7 +2315,7 @@ public class AdRequest5 {
         }
 
         @Override
-        public void log(int slotId, String errorMsg) {
+        public void onConfigFailed(int slotId, String errorMsg) {
 
             long startTime2 = System.currentTimeMillis();
             AdRequestTracker tracker;
@@ -2330,7 +2330,7 @@ public class AdRequest5 {
             }
 
             if (AdRequest5.getCallback(outer) != null) {
-                AdRequest5.getCallback(outer).log(slotId, errorMsg);
+                AdRequest5.getCallback(outer).onConfigFailed(slotId, errorMsg);
             }
 
              tracker = outer.getOrCreateSlot(posKey);

@@ -130,15 +130,15 @@ public class AdRequestClient extends BaseRequest3 {
 
         // 构建请求参数
         AdConfigProto.AdConfigRequest.Builder build = AdConfigProto.AdConfigRequest.newBuilder()
-                .setPosition(ProtoStringUtil.nullToEmpty(param.getName()))
-                .setSessionId(ProtoStringUtil.nullToEmpty(param.getTitle()))
+                .setPosition(StringDefaults.nullToEmpty(param.getName()))
+                .setSessionId(StringDefaults.nullToEmpty(param.getTitle()))
                 .setRealtimeBid(true)
-                .setNetworkType(ProtoStringUtil.nullToEmpty(NetworkTypeHelper.getNetworkTypeName(AppManager.getApplication())))
+                .setNetworkType(StringDefaults.nullToEmpty(NetworkTypeHelper.getNetworkTypeName(AppManager.getApplication())))
                 .setOperationCount((int) AdSwitchStore.getInstance().getCount())
                 .setRealTimeBidType(param.getKind());
         // 上个策略id
         if (AdPositionCache.isIdRecorded(param.getName())){
-            build.setPreStgId(ProtoStringUtil.nullToEmpty(AdPositionCache.getStgId(param.getName())));
+            build.setPreStgId(StringDefaults.nullToEmpty(AdPositionCache.getStgId(param.getName())));
         } else {
             AppLog.debugChunked(StringCodec.decode(new byte[]{}, new byte[]{}) + param.getName(),
                     StringCodec.decode(new byte[]{}, new byte[]{}) + param.getName() + StringCodec.decode(new byte[]{}, new byte[]{}));

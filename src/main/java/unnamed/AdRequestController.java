@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class AdRequestController implements AdScheduler, AdCallback3 {
+public class AdRequestController implements AdScheduler, AdSourcePool {
 
     public static final int retryDelayMs = 5000;
 
@@ -67,7 +67,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
 
     private void onDelayElapsed() {
         long recorderSessionId = System.currentTimeMillis();
-        onFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        onConfigFailed(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         delayElapsed = true;
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
         if(sessionCloseDurationMs > 1715240145697L){
@@ -139,7 +139,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
         }
     }
 
-    public void sendBidRequest(Map<String, Double> scores, AdCallback3 callback) {
+    public void sendBidRequest(Map<String, Double> scores, AdSourcePool callback) {
         long recorderSessionId = System.currentTimeMillis();
         if (AppManager.isDebugMode()) {
             AppLog.debugChunked(logTag, slotId
@@ -245,11 +245,11 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
         if (config == null || config.getAdConfig() == null || config.getAdConfig().size() == 0) {
             AppLog.debugChunked(logTag, slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onConfigFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (!(adState.delegate instanceof BasePositionAd)) {
             AppLog.debugChunked(logTag, slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            onFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onConfigFailed(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else { // 这时候唤起展示
             AppLog.debugChunked(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             loaded = true;
@@ -298,7 +298,7 @@ public class AdRequestController implements AdScheduler, AdCallback3 {
     }
 
     @Override
-    public void onFailed(int code, String message) {
+    public void onConfigFailed(int code, String message) {
         long recorderSessionId = System.currentTimeMillis();
         AppLog.debugChunked(logTag, slotId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);

@@ -336,7 +336,7 @@ public class AdRequestController3 extends AdLayer {
             }
             AppLog.debugChunked(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
-            boolean hasConfig = AdHelper.hasConfig(loader);
+            boolean hasConfig = AdLoadCache.hasConfig(loader);
             AdLoader nextLoader;
             if (!allowMultiple) {
                 nextLoader = getNextLoader(loader, hasConfig);
@@ -355,7 +355,7 @@ public class AdRequestController3 extends AdLayer {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdHelper.isWithinLoadInterval(loader)) {
+                    if (AdLoadCache.isWithinLoadInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.lI11ii()) {
@@ -397,7 +397,7 @@ public class AdRequestController3 extends AdLayer {
                         getHost().saveResult(unitId);
                     }
 
-                    if (AdHelper.isWithinLoadInterval(loader)) {
+                    if (AdLoadCache.isWithinLoadInterval(loader)) {
                         EventReporter3.reportSession(loader.i1il1li(), 1);
                     }
                     AppLog.debugChunked(logCategory,
@@ -405,7 +405,7 @@ public class AdRequestController3 extends AdLayer {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    if (AdHelper.isWithinLoadInterval(loader)) {
+                    if (AdLoadCache.isWithinLoadInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.lI11ii()) {
@@ -433,7 +433,7 @@ public class AdRequestController3 extends AdLayer {
 
                 AdRequest5 host = this.host;
                 if (host != null && !host.isEcpmBelowLimit(null, nextLoader)) {
-                    LoaderLinker.loadWithFallback(nextLoader, loader, fallbackLoader);
+                    AdLoaderDispatcher.loadWithFallback(nextLoader, loader, fallbackLoader);
                 }
             }
 

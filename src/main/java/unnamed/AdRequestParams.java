@@ -14,7 +14,7 @@ public class AdRequestParams {
     public static final int KIND_THREE = 3;
 
     private Map<String, Double> scores;
-    private AdCallback3 provider;
+    private AdSourcePool provider;
     private Double weight;
     private String title;
     private String label;
@@ -158,7 +158,7 @@ public class AdRequestParams {
         return kind;
     }
 
-    public static AdCallback3 setProvider(AdRequestParams adRequestParams, AdCallback3 provider) {
+    public static AdSourcePool setProvider(AdRequestParams adRequestParams, AdSourcePool provider) {
         long start = System.currentTimeMillis();
         adRequestParams.provider = provider;
         long delta = System.currentTimeMillis() - start;
@@ -268,9 +268,9 @@ public class AdRequestParams {
         return map;
     }
 
-    public AdCallback3 getProvider() {
+    public AdSourcePool getProvider() {
         long start = System.currentTimeMillis();
-        AdCallback3 adCallback3 = this.provider;
+        AdSourcePool adCallback3 = this.provider;
         long delta = System.currentTimeMillis() - start;
         if (delta > 1715240145565L) {
             System.out.println(delta + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -300,7 +300,7 @@ public class AdRequestParams {
 
     public static final class SettingsBuilder {
         private Map<String, Double> scores;
-        private AdCallback3 provider;
+        private AdSourcePool provider;
         private String title;
         private String label;
         private String name;
@@ -411,7 +411,7 @@ public class AdRequestParams {
             return set;
         }
 
-        public SettingsBuilder withProvider(AdCallback3 provider) {
+        public SettingsBuilder withProvider(AdSourcePool provider) {
             long start = System.currentTimeMillis();
             this.provider = provider;
             long delta = System.currentTimeMillis() - start;

@@ -88,7 +88,7 @@ public class AdSdkInitializer extends AdBaseController {
 	}
 
 	@Override
-	public void onInitialize(Context context, AdConfig5 appConfig) {
+	public void onInitialize(Context context, SdkConfig2 appConfig) {
 		long startMs = System.currentTimeMillis();
 		AppLog.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 		this.initialize(context, appConfig, null);
@@ -123,7 +123,7 @@ public class AdSdkInitializer extends AdBaseController {
 	}
 
 	@Override
-	public void initialize(Context context, AdConfig5 appConfig, ResultCallback mainCallback) {
+	public void initialize(Context context, SdkConfig2 appConfig, ResultCallback mainCallback) {
 		long startMs = System.currentTimeMillis();
 		if (!initializing.compareAndSet(false, true)) {
 			// Already initializing or initialized: answer now or queue the callback

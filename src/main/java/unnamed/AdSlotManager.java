@@ -76,7 +76,7 @@ public class AdSlotManager {
 
     private AdLayer adCallback;
 
-    private AdCallback3 adSourcePool;
+    private AdSourcePool adSourcePool;
     private boolean isLoading;
     private long requestStartTime;
     private AdLoader cachedLoader;
@@ -101,9 +101,9 @@ public class AdSlotManager {
             String requestId = EventReporter3.getDeviceInfo();
             getOrCreateSlot(requestId).setTimestamp(SystemClock.uptimeMillis());
             if (stashed.getItem().isSuccess()) {
-                new FailureCallback(this, requestId).onPositionConfig(stashed.getItem());
+                new FailureCallback(this, requestId).onConfigLoaded(stashed.getItem());
             } else {
-                new FailureCallback(this, requestId).log(-1, stashed.getItem().errorMsg);
+                new FailureCallback(this, requestId).onConfigFailed(-1, stashed.getItem().errorMsg);
             }
         } else {
             if (adListener != null) {
@@ -750,7 +750,7 @@ public class AdSlotManager {
     private final String slotKey;
 
     // Receives the position config and starts loading the slot with it
-    public static class FailureCallback implements AdCallback3 {
+    public static class FailureCallback implements AdSourcePool {
         private final String posKey;
         private final AdSlotManager outer;
 
@@ -760,7 +760,7 @@ public class AdSlotManager {
         }
 
         @Override
-        public void onPositionConfig(PositionConfigBean bean) {
+        public void onConfigLoaded(PositionConfigBean bean) {
             long startTime = System.currentTimeMillis();
             if (outer == null || outer.isLoading()) {
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -770,7 +770,7 @@ public class AdSlotManager {
                 return;
             } else {
                 if (getCallback(outer) != null) {
-                    getCallback(outer).onPositionConfig(bean);
+                    getCallback(outer).onConfigLoaded(bean);
                 }
                 setAdUnitId(outer, bean.getVAdPosId());
                 setLoadUptimeMillis(outer, bean.getAdPositionType());

@@ -58,7 +58,7 @@ public class AdSourceManager implements AdLoadController {
             @Override
             public void onResult(String id) {
                 long callbackStartTime = System.currentTimeMillis();
-                ConfigManager2.getInstance().submitAction(source.getId(), id);
+                SessionManager.getInstance().submitAction(source.getId(), id);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1715240145757L) {
                     System.out.println(callbackElapsed
@@ -105,7 +105,7 @@ public class AdSourceManager implements AdLoadController {
             @Override
             public void onResult(String id) {
                 long callbackStartTime = System.currentTimeMillis();
-                ConfigManager2.getInstance().submitAction(source.getId(), id);
+                SessionManager.getInstance().submitAction(source.getId(), id);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1715240145757L) {
                     System.out.println(callbackElapsed

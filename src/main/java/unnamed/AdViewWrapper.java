@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
-public class AdViewWrapper  implements AdView2 {
+public class AdViewWrapper  implements AdHolder {
 
-    public final AdView2 delegate;
+    public final AdHolder delegate;
     public final NativeAdContainer adContainer;
 
-    public AdViewWrapper(AdView2 adView2) {
+    public AdViewWrapper(AdHolder adView2) {
         this.delegate = adView2;
-        ViewGroup container = adView2.getContainerView();
+        ViewGroup container = adView2.getRootContainer();
         adContainer = new NativeAdContainer(container.getContext());
         ViewParent parentView = container.getParent();
         if (parentView != null) {
@@ -83,9 +83,9 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public void setDownloadConfirm(boolean confirm) {
+    public void setTagEnabled(boolean confirm) {
         long start = System.currentTimeMillis();
-        delegate.setDownloadConfirm(confirm);
+        delegate.setTagEnabled(confirm);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1715240145476L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,10 +93,10 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         try {
-            return delegate.getDescView();
+            return delegate.getDescriptionView();
         } finally {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715240145476L) {
@@ -106,10 +106,10 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public void setDownloadAd(boolean isDownloadAd) {
+    public void setShown(boolean isDownloadAd) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            delegate.setDownloadAd(isDownloadAd);
+            delegate.setShown(isDownloadAd);
         } finally {
             long executionTime = System.currentTimeMillis() - currentTimeMillis;
             if (executionTime > 1715240145476L) {
@@ -132,7 +132,7 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public <T extends ViewGroup> T getContainerView() {
+    public <T extends ViewGroup> T getRootContainer() {
         long startTime = System.currentTimeMillis();
         try {
             return (T) adContainer;
@@ -145,10 +145,10 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getAdImageView() {
         long startTime = System.currentTimeMillis();
         try {
-            return delegate.getImageView();
+            return delegate.getAdImageView();
         } finally {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1715240145476L) {
@@ -158,10 +158,10 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public int getAdType() {
+    public int getLayoutId() {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            return delegate.getAdType();
+            return delegate.getLayoutId();
         } finally {
             long elapsedTime = System.currentTimeMillis() - currentTimeMillis;
             if (elapsedTime > 1715240145476L) {
@@ -171,10 +171,10 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public TextView getCtaView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         try {
-            return delegate.getCtaView();
+            return delegate.getExtraTextView();
         } finally {
             long timeElapsed = System.currentTimeMillis() - startTime;
             if (timeElapsed > 1715240145476L) {
@@ -184,10 +184,10 @@ public class AdViewWrapper  implements AdView2 {
     }
 
     @Override
-    public View getRootView() {
+    public View getContentView() {
         long startTime = System.currentTimeMillis();
         try {
-            return delegate.getRootView();
+            return delegate.getContentView();
         } finally {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1715240145476L) {
@@ -228,7 +228,7 @@ public class AdViewWrapper  implements AdView2 {
 
 
     @Override
-    public void setNativeDate(AdPresenter<?> presenter) {
+    public void setNativeDate(AdData2<?> presenter) {
         long startTime = System.currentTimeMillis();
         try {
             delegate.setNativeDate(presenter);

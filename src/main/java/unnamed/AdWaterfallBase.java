@@ -34,7 +34,7 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
     @Override
     public boolean hasLoadersInFlight() {
         long start = System.currentTimeMillis();
-        boolean has = this.loaderManager.isLoading() && this.maxLoaders > 1;
+        boolean has = this.loaderManager.isLoading() && this.weight > 1;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145678L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -81,7 +81,7 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
         }
         this.trace.append(this.positionKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loaderManager.startLoading();
-        this.currentLoaderHolder.loader = this.firstLoader;
+        this.loaderChain.selected = this.firstLoader;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145678L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -205,12 +205,12 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
     @Override
     public void checkLoadStatus(AdLoader loader) {
         long start = System.currentTimeMillis();
-        if (this.loadCounter.getCount() < this.maxLoaders && hasLoop()) {
-            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadCounter.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.maxLoaders + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.loadCounter.getCount() < this.weight && hasLoop()) {
+            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadCounter.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.loaderManager.onLoadFinished(loader, this.loadCounter.getCount());
-        } else if (hasLoop() && this.maxLoaders > 1 && this.loadCounter.getCount() >= this.maxLoaders) {
-            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadCounter.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.maxLoaders + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        } else if (hasLoop() && this.maxLoaders <= 1) {
+        } else if (hasLoop() && this.weight > 1 && this.loadCounter.getCount() >= this.weight) {
+            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadCounter.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (hasLoop() && this.weight <= 1) {
             AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -49,9 +49,9 @@ public class ApiRequest2 extends BaseRequest3 {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
 
             this.requestBuilder().setUrl(url)
-                    .jsonParams(json)
-                    .successListener(successCallback)
-                    .errorListener(errorListener)
+                    .setParams(json)
+                    .setSuccessListener(successCallback)
+                    .setErrorListener(errorListener)
                     .setMethod(1)
                     .build()
                     .sendUnsigned();

@@ -9,7 +9,7 @@ public class AppContext2 extends AppManager {
     private AppContext2() {
     }
 
-    public static AppPreferences session() {
+    public static InstallStore session() {
         return getPreferences();
     }
 
@@ -23,6 +23,11 @@ public class AppContext2 extends AppManager {
 
     public static void storeSecret(String oaid) {
         getPreferences().setOaid(oaid);
+    }
+
+    /** The text the SDK's dialogs show: the app's name. */
+    public static String getConfigString() {
+        return getPreferences().getAppName();
     }
 
     public static String getChannel() {

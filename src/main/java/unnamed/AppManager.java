@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class AppManager {
 
     private static SdkConfig2 appConfig;
-    private static AppPreferences preferences;
+    private static InstallStore preferences;
     private static boolean initializing;
     private static boolean initialized;
 
@@ -56,9 +56,9 @@ public class AppManager {
         return appConfig;
     }
 
-    public static synchronized AppPreferences getPreferences() {
+    public static synchronized InstallStore getPreferences() {
         if (preferences == null) {
-            preferences = new AppPreferences(getApplication());
+            preferences = new InstallStore(getApplication());
         }
         return preferences;
     }

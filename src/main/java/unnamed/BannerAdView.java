@@ -36,7 +36,7 @@ public class BannerAdView extends NativeAdView2 {
 	}
 
 	@Override
-	public TextView getAdButtonView() {
+	public TextView getExtraTextView() {
 		long time_line = System.currentTimeMillis();
 		TextView
 		result = rootView.findViewById(R.id.tv_ad_btn);
@@ -62,7 +62,7 @@ public class BannerAdView extends NativeAdView2 {
 	private final View adMarqueeView = rootView.findViewById(R.id.adMarqueeView);
 
 	@Override
-	public TextView getAdDescView() {
+	public TextView getDescriptionView() {
 		long time_line = System.currentTimeMillis();
 		TextView
 		result = rootView.findViewById(R.id.tv_ad_desc);
@@ -84,7 +84,7 @@ public class BannerAdView extends NativeAdView2 {
 	}
 
 	@Override
-	public ImageView getAdLogoView() {
+	public ImageView getLogoView() {
 		long time_line = System.currentTimeMillis();
 		long time_cost = System.currentTimeMillis() - time_line;
 		if (time_cost > 1715240145845L) {     System.out.println(time_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class BannerAdView extends NativeAdView2 {
 	}
 
 	@Override
-	public TextView getAdTitleView() {
+	public TextView getTitleView() {
 		long time_line = System.currentTimeMillis();
 		TextView
 		result = rootView.findViewById(R.id.tv_ad_title);
@@ -138,7 +138,7 @@ public class BannerAdView extends NativeAdView2 {
 
 	@NonNull
 	@Override
-	public View getAdClickView() {
+	public View getClickView() {
 		long time_line = System.currentTimeMillis();
 		View
 		result = rootView.findViewById(R.id.tv_ad_btn);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class BannerAdView2 extends BaseAdView {
+public class BannerAdView2 extends NativeAdView2 {
 
   private final View marqueeView = rootView.findViewById(R.id.adMarqueeView);
 
@@ -43,7 +43,7 @@ public class BannerAdView2 extends BaseAdView {
   }
 
   @Override
-  public TextView getDescView() {
+  public TextView getDescriptionView() {
     long start = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - start;
     if (elapsed > 1715240145840L) {
@@ -53,7 +53,7 @@ public class BannerAdView2 extends BaseAdView {
   }
 
   @Override
-  public ImageView getTagView() {
+  public ImageView getAdTagView() {
     long start = System.currentTimeMillis();
     ImageView view = rootView.findViewById(R.id.iv_tag);
     long elapsed = System.currentTimeMillis() - start;
@@ -64,7 +64,7 @@ public class BannerAdView2 extends BaseAdView {
   }
 
   @Override
-  public ImageView getAdIconView() {
+  public ImageView getIconView() {
     long start = System.currentTimeMillis();
     long elapsed = System.currentTimeMillis() - start;
     if (elapsed > 1715240145840L) {
@@ -86,7 +86,7 @@ public class BannerAdView2 extends BaseAdView {
   @Override
   public void initDecorator() {
     long start = System.currentTimeMillis();
-    setDisplayer(new ImageViewDisplayer(getBannerContainer()));
+    setListener(new ImageViewDisplayer(getBannerContainer()));
     long elapsed = System.currentTimeMillis() - start;
     if (elapsed > 1715240145840L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,7 +116,7 @@ public class BannerAdView2 extends BaseAdView {
   }
 
   @Override
-  public TextView getButtonView() {
+  public TextView getExtraTextView() {
     long start = System.currentTimeMillis();
     TextView view = (TextView) rootView.findViewById(R.id.tv_ad_btn);
     long elapsed = System.currentTimeMillis() - start;
@@ -150,7 +150,7 @@ public class BannerAdView2 extends BaseAdView {
 
   @NonNull
   @Override
-  public View getCloseView() {
+  public View getContentView() {
     long start = System.currentTimeMillis();
     View view = rootView.findViewById(R.id.tv_ad_btn);
     long elapsed = System.currentTimeMillis() - start;
@@ -161,9 +161,9 @@ public class BannerAdView2 extends BaseAdView {
   }
 
   @Override
-  public void onShow(boolean show) {
+  public void setShown(boolean show) {
     long start = System.currentTimeMillis();
-    super.onShow(show);
+    super.setShown(show);
     ViewUtils2.show(marqueeView);
     long elapsed = System.currentTimeMillis() - start;
     if (elapsed > 1715240145840L) {

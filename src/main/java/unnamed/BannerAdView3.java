@@ -20,7 +20,7 @@ public class BannerAdView3 extends NativeAdView2 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_20;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -44,7 +44,7 @@ public class BannerAdView3 extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setImageDisplayer(
+        setListener(
             new ImageViewDisplayer(getBannerContainer(),
                 getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - startTime;
@@ -54,7 +54,7 @@ public class BannerAdView3 extends NativeAdView2 {
     }
 
     @Override
-    public TextView getHeadlineView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145843L) {
@@ -74,7 +74,7 @@ public class BannerAdView3 extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSourceView() {
+    public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145843L) {
@@ -116,7 +116,7 @@ public class BannerAdView3 extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getPrivacyIconView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145843L) {
@@ -127,7 +127,7 @@ public class BannerAdView3 extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getRootView() {
+    public View getContentView() {
         long startTime = System.currentTimeMillis();
         ViewGroup view = this.rootView;
         long elapsed = System.currentTimeMillis() - startTime;

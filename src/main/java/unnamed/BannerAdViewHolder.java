@@ -63,7 +63,7 @@ public class BannerAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public TextView getBodyView() {
+    public TextView getSubTitleView() {
         long _ts = System.currentTimeMillis();
         {
             long _cost = System.currentTimeMillis() - _ts;
@@ -87,7 +87,7 @@ public class BannerAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long _ts = System.currentTimeMillis();
         ImageView _result = rootView.findViewById(R.id.iv_tag);
         long _cost = System.currentTimeMillis() - _ts;
@@ -99,7 +99,7 @@ public class BannerAdViewHolder extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getRootView() {
+    public View getContentView() {
         long _ts = System.currentTimeMillis();
         ViewGroup _result = rootView;
         long _cost = System.currentTimeMillis() - _ts;
@@ -110,7 +110,7 @@ public class BannerAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long _ts = System.currentTimeMillis();
         {
             long _cost = System.currentTimeMillis() - _ts;
@@ -124,7 +124,7 @@ public class BannerAdViewHolder extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long _ts = System.currentTimeMillis();
-        setDecorator(new ImageViewDisplayer(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new ImageViewDisplayer(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long _cost = System.currentTimeMillis() - _ts;
         if (_cost > 1715240145842l) {
             System.out.println(_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,7 +132,7 @@ public class BannerAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getAdImageView3() {
+    public ImageView getIconView() {
         long _ts = System.currentTimeMillis();
         {
             long _cost = System.currentTimeMillis() - _ts;

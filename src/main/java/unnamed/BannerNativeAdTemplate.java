@@ -17,7 +17,7 @@ public class BannerNativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -45,7 +45,7 @@ public class BannerNativeAdTemplate extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145848L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public class BannerNativeAdTemplate extends NativeAdView2 {
 
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -79,7 +79,7 @@ public class BannerNativeAdTemplate extends NativeAdView2 {
     @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View ret = getButtonView();
+        View ret = getExtraTextView();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145848L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class BannerNativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         View ret = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -133,7 +133,7 @@ public class BannerNativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145848L) {

@@ -77,7 +77,7 @@ public abstract class BannerRender extends NativeAdRender implements OnPagerChan
     }
 
     @Override
-    public void setNativeDate(AdData<?> nativeDate) {
+    public void setNativeDate(AdData2<?> nativeDate) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(nativeDate);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public abstract class BaseAdView<T> extends AdPresenter<T> {
+public abstract class BaseAdView<T> extends AdData2<T> {
 
     public BaseAdView(T data, @Nullable AdEventListener listener) {
         super(data, listener);

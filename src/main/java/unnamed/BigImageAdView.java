@@ -75,7 +75,7 @@ public class BigImageAdView extends BannerRender {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145835L) {
@@ -96,7 +96,7 @@ public class BigImageAdView extends BannerRender {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.bottom_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -107,7 +107,7 @@ public class BigImageAdView extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - startTime;

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.android.encode.encode24.AESUtils;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.tencent.mmkv.MMKV;
@@ -33,7 +34,7 @@ public class BillingManager implements FunctionInnerBuy {
     public BillingManager(Application application) {
         this.application = application;
         this.orderApi = new ApiRequester(application);
-        MMKV store = StoreManager.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV store = StorageManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.purchaseTime = store.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         this.lastSyncTime = store.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.cachedOrderId = store.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -115,7 +116,7 @@ public class BillingManager implements FunctionInnerBuy {
 
     private void clearStore() {
         long j = System.currentTimeMillis();
-        StoreManager.getStore(STORE_NAME).clearAll();
+        StorageManager.getInstance().getStore(STORE_NAME).clearAll();
         long l = System.currentTimeMillis() - j;
         if (l > 1715240145963L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -166,7 +167,7 @@ public class BillingManager implements FunctionInnerBuy {
     private void persistPurchaseTime(long j) {
         long j2 = System.currentTimeMillis();
         this.purchaseTime = j;
-        MMKV store = StoreManager.getStore(STORE_NAME);
+        MMKV store = StorageManager.getInstance().getStore(STORE_NAME);
         store.encode(KEY_PURCHASE_TIME, j);
         store.encode(KEY_USER_KEY, buildUserId());
         long l = System.currentTimeMillis() - j2;
@@ -229,7 +230,7 @@ public class BillingManager implements FunctionInnerBuy {
                     }
                 } else {
                     BillingManager.setCachedOrderId(BillingManager.this, str);
-                    StoreManager.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
+                    StorageManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), str);
                     callback2.onSuccess(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long l = System.currentTimeMillis() - j;
@@ -324,7 +325,7 @@ public class BillingManager implements FunctionInnerBuy {
                 BillingManager.setPurchaseTime(BillingManager.this, optLong);
                 BillingManager.setCachedOrderId(BillingManager.this, optString);
                 BillingManager.setLastSyncTime(BillingManager.this, System.currentTimeMillis());
-                MMKV store = StoreManager.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                MMKV store = StorageManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), optLong);
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), optString);
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), BillingManager.getLastSyncTime(BillingManager.this));

@@ -17,7 +17,7 @@ public class ButtonAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getAdSubtitle() {
+    public TextView getSubTitleView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145844L) {
@@ -58,7 +58,7 @@ public class ButtonAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getExtraTextView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145844L) {
@@ -80,7 +80,7 @@ public class ButtonAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getAdTag() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145843L) {
@@ -101,7 +101,7 @@ public class ButtonAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getDefaultTitle() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145843L) {
@@ -122,7 +122,7 @@ public class ButtonAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getLogo() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145844L) {

@@ -63,7 +63,7 @@ public class CardAdView extends BannerRender {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         try {
             return bottomButton;
@@ -86,7 +86,7 @@ public class CardAdView extends BannerRender {
     public @NonNull View getActionView() {
         long startTime = System.currentTimeMillis();
         try {
-            return getBottomButton();
+            return getExtraTextView();
         } finally {
             logElapsed(startTime);
         }
@@ -103,7 +103,7 @@ public class CardAdView extends BannerRender {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getAdImageView() {
         long startTime = System.currentTimeMillis();
         try {
             return null;
@@ -133,7 +133,7 @@ public class CardAdView extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
         try {
             return rootView.findViewById(R.id.native_interction_countdown_text);

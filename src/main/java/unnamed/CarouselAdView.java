@@ -34,7 +34,7 @@ public class CarouselAdView extends BannerRender {
     public void initDecorator() {
         MultiImageAdView imageSpread = new MultiImageAdView(getBannerContainer(),
                 rootView.findViewById(R.id.naive_interction_little_img_container));
-        setBinder(imageSpread);
+        setListener(imageSpread);
     }
 
     @Override
@@ -48,12 +48,12 @@ public class CarouselAdView extends BannerRender {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.naive_interction_subTitle_tv);
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         return rootView.findViewById(R.id.naive_interction_ad_click_btn);
     }
 
@@ -69,7 +69,7 @@ public class CarouselAdView extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
@@ -79,7 +79,7 @@ public class CarouselAdView extends BannerRender {
     }
 
     @Override
-    public ImageView getExtraImageView() {
+    public ImageView getIconView() {
         return null;
     }
 
@@ -103,7 +103,7 @@ public class CarouselAdView extends BannerRender {
         }
 
         @Override
-        public void bindAd(AdPresenter<?> ad) {
+        public void bind(AdData2<?> ad) {
             if (ad != null) {
                 List<String> tags = ad.getTags();
                 if (tags != null && tags.size() > 1) { // 多于一张时横排展示小图
@@ -117,7 +117,7 @@ public class CarouselAdView extends BannerRender {
         /**
          * 小图，往横的条里面塞
          */
-        private void renderImageRow(AdPresenter<?> ad) {
+        private void renderImageRow(AdData2<?> ad) {
             if (imageContainer == null) return;
 
             imageContainer.removeAllViews();
@@ -139,7 +139,7 @@ public class CarouselAdView extends BannerRender {
                 params.setMargins(FloatConverter.toDpSize(2.5f), 0, FloatConverter.toDpSize(2f), 0);
                 iv.setLayoutParams(params);
 
-                ImageLoader.getInstance().display(imageUrl, iv, imageOptions);
+                ImageLoader.getInstance().displayImage(imageUrl, iv, imageOptions);
             }
 
             ViewUtils2.show(imageContainer);
@@ -148,10 +148,10 @@ public class CarouselAdView extends BannerRender {
         /**
          * 大图展示
          */
-        private void renderSingleImage(AdPresenter<?> ad) {
+        private void renderSingleImage(AdData2<?> ad) {
             ImageViewDisplayer displayer = new ImageViewDisplayer(container);
             displayer.setImageStyle(1);
-            displayer.bindAd(ad);
+            displayer.bind(ad);
             ViewUtils2.show(container);
         }
     }

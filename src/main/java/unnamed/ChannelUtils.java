@@ -31,7 +31,7 @@ public class ChannelUtils {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        channel = ChannelProvider.read(context);
+        channel = ChannelUtils2.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (channelEntry == null) {
                 loadChannelFromApk(context);

@@ -36,7 +36,7 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                     long startTime2 = System.currentTimeMillis();
                     if (AppLog.isEnabled()) {
                         final String text = StringDecoder.decode(new byte[]{}, new byte[]{})
-                                + JsonFormat.printToString(response);
+                                + new JsonFormat().printToString(response);
                         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     }
                     biddingCallback.onSuccess(response);
@@ -86,7 +86,7 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                 .onResponse(response -> {
                     long startTime2 = System.currentTimeMillis();
                     final String text = StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + JsonFormat.printToString(response);
+                            + new JsonFormat().printToString(response);
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     //根据广告返回信息构造pb对象
                     CSJS2SBiddingBean.Resp.Builder respBuilder = CSJS2SBiddingBean.Resp.newBuilder()

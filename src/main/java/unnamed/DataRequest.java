@@ -18,7 +18,7 @@ public final class DataRequest<T> extends JsonRequestSender implements Response.
     private ResponseParser<T, JSONObject> responseParser;
 
     public DataRequest(RequestBuilder2 requestBuilder2) {
-        super(requestBuilder2.context);
+        super(requestBuilder2.helper);
         delegate = new JsonApiRequest4(requestBuilder2);
         this.jsonResponseListener = successListener;
         this.jsonErrorListener = errorListener;
@@ -53,7 +53,7 @@ public final class DataRequest<T> extends JsonRequestSender implements Response.
         final UserInfo userInfo = api.getUserInfo();
         if (TextUtils.isEmpty(userInfo == null ? null : userInfo.getUserId())) {
             api.fetchUserInfo(new Response.Listener() {
-                public void onResponse(UserInfo info) {
+                public void onUserInfo(UserInfo info) {
                     DataRequest.this.sendRequest();
                 }
 
@@ -64,7 +64,7 @@ public final class DataRequest<T> extends JsonRequestSender implements Response.
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    DataRequest.this.deliverError(error);
+                    DataRequest.this.onErrorResponse(error);
                 }
             });
         } else {
@@ -97,7 +97,7 @@ public final class DataRequest<T> extends JsonRequestSender implements Response.
     }
 
     @Override
-    public void deliverError(final VolleyError err) {
+    public void onErrorResponse(final VolleyError err) {
         final VolleyError wrapped = ErrorUtils.withDefaultMessage(err);
         ThreadUtils3.postOnUi(new Runnable() {
             @Override

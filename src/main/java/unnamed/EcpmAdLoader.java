@@ -170,7 +170,7 @@ public abstract class EcpmAdLoader extends AdLoader {
         try {
             sdkInstance = createSdkInstance();
         } catch (Throwable ignore) {
-            AppLog.debug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (sdkInstance != null) {
             ReflectUtils reflector = ReflectUtils.reflect(sdkInstance);
@@ -203,7 +203,7 @@ public abstract class EcpmAdLoader extends AdLoader {
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + fifth +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + objSixth;
 
-            AppLog.debug(TAG, info);
+            AppLog.debugChunked(TAG, info);
         }
         AdReportHelper.reportFirst(third);
         AdReportHelper.reportSecond(fifth);

@@ -53,7 +53,7 @@ public final class EventReporter6 implements EventSink {
         long _st = System.currentTimeMillis();
         this.filter = filter;
 
-        PluginRegistry.get(AppApplication.class).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        PluginRegistry.getPlugin(AppApplication.class).getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
             // 当前处于 started 状态的 Activity 数量
             private int activeCount;

@@ -111,7 +111,7 @@ public class EventReporter7 {
                 if (asyncValue.equals(tag)) {
                     EventTransport.getInstance().postWithCallback(posting, onSuccess, onError);
                 } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(tag)) {
-                    EventTransport.getInstance().postAsync(posting, onSuccess, onError);
+                    EventTransport.getInstance().postWithCallback(posting, onSuccess, onError);
                 }
             }
         } catch (JSONException e) {

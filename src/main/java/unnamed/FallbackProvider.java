@@ -17,7 +17,7 @@ public class FallbackProvider extends AdBaseController {
     }
 
     @Override
-    public void onInitialize(Context context, AdConfig5 config) {
+    public void onInitialize(Context context, SdkConfig2 config) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145728L) {

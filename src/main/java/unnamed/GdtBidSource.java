@@ -83,50 +83,51 @@ public final class GdtBidSource extends BaseRequest3 {
             i = 6;
         }
         GDTS2SBiddingBean.Req build = GDTS2SBiddingBean.Req.newBuilder()
-                .setExt(GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(ProtoStringUtil.nullToEmpty(str3)).build())
+                .setExt(GDTS2SBiddingBean.Ext.newBuilder().setBuyerId(StringDefaults.nullToEmpty(str3)).build())
                 .setApp(GDTS2SBiddingBean.App.newBuilder()
-                        .setId(ProtoStringUtil.nullToEmpty(str))
-                        .setBundle(ProtoStringUtil.nullToEmpty(AppUtils.getAppPackageName()))
-                        .setName(ProtoStringUtil.nullToEmpty(AppUtils.getAppName()))
+                        .setId(StringDefaults.nullToEmpty(str))
+                        .setBundle(StringDefaults.nullToEmpty(AppUtils.getAppPackageName()))
+                        .setName(StringDefaults.nullToEmpty(AppUtils.getAppName()))
                         .build())
                 .addImp(GDTS2SBiddingBean.Imp.newBuilder()
                         .setBidfloorcur(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .setTagid(ProtoStringUtil.nullToEmpty(str2))
+                        .setTagid(StringDefaults.nullToEmpty(str2))
                         .setVideo(GDTS2SBiddingBean.Video.newBuilder()
                                 .setH(ScreenUtils.getAppScreenHeight())
                                 .setW(ScreenUtils.getAppScreenWidth())
                                 .build())
                         .build())
                 .setDevice(GDTS2SBiddingBean.Device.newBuilder()
-                        .setUa(ProtoStringUtil.nullToEmpty(DeviceInfo.getUserAgent()))
+                        .setUa(StringDefaults.nullToEmpty(DeviceInfo.getUserAgent()))
                         .setH(ScreenUtils.getScreenHeight())
                         .setW(ScreenUtils.getAppScreenWidth())
                         .setConnectiontype(i)
-                        .setIfa(ProtoStringUtil.nullToEmpty(DeviceInfo.getImei(AppContext2.getApplication())))
-                        .setMake(ProtoStringUtil.nullToEmpty(Build.MANUFACTURER))
-                        .setModel(ProtoStringUtil.nullToEmpty(Build.MODEL))
-                        .setOsv(ProtoStringUtil.nullToEmpty(Build.VERSION.RELEASE))
+                        .setIfa(StringDefaults.nullToEmpty(DeviceInfo.getImei(AppContext2.getApplication())))
+                        .setMake(StringDefaults.nullToEmpty(Build.MANUFACTURER))
+                        .setModel(StringDefaults.nullToEmpty(Build.MODEL))
+                        .setOsv(StringDefaults.nullToEmpty(Build.VERSION.RELEASE))
                         .setOs(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setDevicetype(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setLanguage(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setGeo(GDTS2SBiddingBean.Geo.newBuilder().setCountry(StringDecoder.decode(new byte[]{}, new byte[]{})).build())
                         .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder()
-                                .setOaid(ProtoStringUtil.nullToEmpty(AppContext2.getPreferences().getOaid()))
-                                .setAndroidId(ProtoStringUtil.nullToEmpty(DeviceInfoCollector.getDeviceIdOrFallback(AppContext2.getApplication())))
+                                .setOaid(StringDefaults.nullToEmpty(AppContext2.getPreferences().getOaid()))
+                                .setAndroidId(StringDefaults.nullToEmpty(DeviceInfoCollector.getDeviceIdOrFallback(AppContext2.getApplication())))
                                 .build())
                         .build())
                 .build();
-        ((ProtoRequestBuilder) ProtoRequestBuilder.newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
+        ((ProtobufRequest) ProtobufRequest.newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
                 .setRequestMessage(build)
                 .setUrl(DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getNetworkLabel(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setSuccessListener(resp -> {
+                .setListener(response -> {
+                    GDTS2SBiddingBean.Resp resp = (GDTS2SBiddingBean.Resp) response;
                     long startTime = System.currentTimeMillis();
                     if (AppLog.isEnabled()) {
                         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
                     }
                     biddingCallback.onSuccess(resp);
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -142,7 +143,7 @@ public final class GdtBidSource extends BaseRequest3 {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build()).execute();
+                .self()).execute();
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1715240145477L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,9 +153,9 @@ public final class GdtBidSource extends BaseRequest3 {
     private void requestBidJson(String str, String str2, String str3, String str4, BiddingCallback<GDTS2SBiddingBean.Resp> biddingCallback) {
         long currentTimeMillis = System.currentTimeMillis();
         BidRequest bidRequest = new BidRequest();
-        bidRequest.id = DeviceInfoUtil.getDeviceInfo();
+        bidRequest.id = IdUtils.generateRequestId();
         BidRequest.Impression impression = new BidRequest.Impression();
-        impression.id = DeviceInfoUtil.getDeviceInfo();
+        impression.id = IdUtils.generateRequestId();
         impression.bidFloorCurrency = StringDecoder.decode(new byte[]{}, new byte[]{});
         BidRequest.Impression.Video video = new BidRequest.Impression.Video();
         video.height = ScreenUtils.getAppScreenHeight();
@@ -189,7 +190,7 @@ public final class GdtBidSource extends BaseRequest3 {
         }
         String deviceInfo = DeviceInfo.getImei(AppContext2.getApplication());
         device.ifa = deviceInfo;
-        device.imeiMd5 = FileHashUtil.stringMd5(deviceInfo);
+        device.imeiMd5 = FileHashUtil.stringHash(deviceInfo);
         device.ip = str4;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -75,7 +75,7 @@ public class GdtPlatform extends AdBaseController {
     }
 
     @Override
-    public void onInitialize(Context context, AdConfig5 config) {
+    public void onInitialize(Context context, SdkConfig2 config) {
         String appIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         // 获取应用ID
         appId = config.getShowClose();

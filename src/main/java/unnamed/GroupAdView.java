@@ -23,7 +23,7 @@ public class GroupAdView extends BannerRender {
         }
 
         @Override
-        public void onCountdownTick(int ttl) {
+        public void setProgress(int ttl) {
             long startTime = System.currentTimeMillis();
             TextView countdownText = getView();
             if (countdownText != null) {
@@ -113,7 +113,7 @@ public class GroupAdView extends BannerRender {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView result = (TextView) rootView.findViewById(R.id.bottom_btn);
         long timeUsed = System.currentTimeMillis() - startTime;
@@ -135,7 +135,7 @@ public class GroupAdView extends BannerRender {
 
     @Override
     @NonNull
-    public View getClickableView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         TextView result = bottomBtn;
         long timeUsed = System.currentTimeMillis() - startTime;
@@ -157,7 +157,7 @@ public class GroupAdView extends BannerRender {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int result = R.layout.yg_sdk_interction_style_12;
         long timeUsed = System.currentTimeMillis() - startTime;
@@ -170,7 +170,7 @@ public class GroupAdView extends BannerRender {
     @Override
     public void initView() {
         long startTime = System.currentTimeMillis();
-        this.setIndicator(new CountdownHolder(getCountdownTextView()));
+        this.setIndicator(new CountdownHolder(getIndicatorTextView()));
         long timeUsed = System.currentTimeMillis() - startTime;
         if (timeUsed > 1715240145836L) {
             System.out.println(timeUsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -188,7 +188,7 @@ public class GroupAdView extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
         TextView result = (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
         long timeUsed = System.currentTimeMillis() - startTime;
@@ -220,7 +220,7 @@ public class GroupAdView extends BannerRender {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> data) {
+    public void setNativeDate(AdData2<?> data) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(data);
         if (data != null) {

@@ -63,7 +63,7 @@ public class HostRequestSender extends BaseRequest3 {
 
     public void storeRecord(String bucketName, JSONObject record) {
                 long startTime = System.currentTimeMillis();
-                EventReporter6.getInstance(mContext).storeRecord(bucketName, record);
+                EventReporter6.getInstance(mContext).track(bucketName, record);
 
         long diff = System.currentTimeMillis() - startTime;
         if (diff > 1715240145566L) {

@@ -13,7 +13,7 @@ public class ImageAdListener extends AdBinder {
     }
 
     @Override
-    public void onDataLoaded(AdPresenter<?> adPresenter) {
+    public void bind(AdData2<?> adPresenter) {
         if(imageView !=null){
             List<String> imageList = adPresenter.getTags();
             if(imageList !=null && !imageList.isEmpty()){

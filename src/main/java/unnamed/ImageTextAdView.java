@@ -57,7 +57,7 @@ public class ImageTextAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         long timeUsed = System.currentTimeMillis() - startTime;
         if (timeUsed > 1715240145844L) {
@@ -68,7 +68,7 @@ public class ImageTextAdView extends NativeAdView2 {
 
     @Override
     @NonNull
-    public View getClickableView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         ViewGroup result = rootView;
         long timeUsed = System.currentTimeMillis() - startTime;
@@ -89,7 +89,7 @@ public class ImageTextAdView extends NativeAdView2 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int result = R.layout.yg_sdk_native_ad_style_24;
         long timeUsed = System.currentTimeMillis() - startTime;

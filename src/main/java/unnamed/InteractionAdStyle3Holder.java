@@ -54,7 +54,7 @@ public class InteractionAdStyle3Holder extends BannerRender {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long start = System.currentTimeMillis();
         TextView button = rootView.findViewById(R.id.btn);
         long duration = System.currentTimeMillis() - start;
@@ -137,7 +137,7 @@ public class InteractionAdStyle3Holder extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         long start = System.currentTimeMillis();
         TextView countdownView = rootView.findViewById(R.id.native_interction_countdown_text);
         long duration = System.currentTimeMillis() - start;

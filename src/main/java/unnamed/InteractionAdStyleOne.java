@@ -56,7 +56,7 @@ public class InteractionAdStyleOne extends BannerRender {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
 
         TextView textView = rootView.findViewById(R.id.btn);
@@ -82,7 +82,7 @@ public class InteractionAdStyleOne extends BannerRender {
 
     @NonNull
     @Override
-    public View getButtonContainerView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
 
         View buttonContainer = rootView.findViewById(R.id.btn);
@@ -95,7 +95,7 @@ public class InteractionAdStyleOne extends BannerRender {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
 
         ImageView tag = rootView.findViewById(R.id.native_interction_ad_tag);
@@ -134,7 +134,7 @@ public class InteractionAdStyleOne extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownTextView() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
 
         TextView countdown = rootView.findViewById(R.id.native_interction_countdown_text);
@@ -147,7 +147,7 @@ public class InteractionAdStyleOne extends BannerRender {
     }
 
     @Override
-    public View getCloseButtonView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
 
         View btn = rootView.findViewById(R.id.naive_interction_ad_close_btn);

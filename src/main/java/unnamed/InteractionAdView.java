@@ -71,7 +71,7 @@ public class InteractionAdView extends BannerRender {
     }
 
     @Override
-    public TextView getButton() {
+    public TextView getExtraTextView() {
         long currentTime = System.currentTimeMillis();
         long ll = System.currentTimeMillis() - currentTime;
         if (ll > 1715240145838L) {
@@ -121,7 +121,7 @@ public class InteractionAdView extends BannerRender {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTime = System.currentTimeMillis();
         int yg_sdk_interction_style_5 = R.layout.yg_sdk_interction_style_5;
         long ll = System.currentTimeMillis() - currentTime;
@@ -136,7 +136,7 @@ public class InteractionAdView extends BannerRender {
     @Override
     public void initView() {
         long currentTime = System.currentTimeMillis();
-        setIndicator(new CountdownTextUpdater(getCountdownView()));
+        setIndicator(new CountdownTextUpdater(getIndicatorTextView()));
         long ll = System.currentTimeMillis() - currentTime;
         if (ll > 1715240145838L) {
             System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -156,7 +156,7 @@ public class InteractionAdView extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         long currentTime = System.currentTimeMillis();
         TextView textView =(TextView) rootView.findViewById(R.id.countdown_tv);
         long ll = System.currentTimeMillis() - currentTime;
@@ -169,7 +169,7 @@ public class InteractionAdView extends BannerRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long currentTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long ll = System.currentTimeMillis() - currentTime;
@@ -218,7 +218,7 @@ public class InteractionAdView extends BannerRender {
         }
 
         @Override
-        public void updateCountdown(int countdown) {
+        public void setProgress(int countdown) {
             long currentTime = System.currentTimeMillis();
             TextView view = getView();
             if (view != null) {

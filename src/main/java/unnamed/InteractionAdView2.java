@@ -86,18 +86,18 @@ public class InteractionAdView2 extends BannerRender {
 
     @Override
     public void initView() {
-        setIndicator(new CountdownUpdater(getCountdownView()));
+        setIndicator(new CountdownUpdater(getIndicatorTextView()));
     }
 
     //广告名称和描述
     @Override
-    public TextView getInfoView() {
+    public TextView getSubTitleView() {
         return null;
     }
 
     //显示剩余秒数
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         return rootView.findViewById(R.id.countdown_tv);
     }
 
@@ -112,21 +112,21 @@ public class InteractionAdView2 extends BannerRender {
         return null;
     }
 
-    public static class CountdownUpdater extends BaseViewHolder {
+    public static class CountdownUpdater extends BaseViewHolder2 {
 
         public CountdownUpdater(TextView countdownView) {
             super(countdownView);
         }
 
         @Override
-        public void updateCountdown(int countdown) {
+        public void setProgress(int countdown) {
             TextView countdownView = getView();
             if (countdownView != null) {
                 countdownView.setText(Html.fromHtml(String.format(lil11lll.li1llI1ll(new byte[]{},
                         new byte[]{}), countdown)));
             }
             if (countdown < 0) {
-                ViewUtils.hide(countdownView);
+                ViewUtils2.hide(countdownView);
             }
         }
     }

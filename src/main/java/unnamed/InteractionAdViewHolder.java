@@ -14,14 +14,14 @@ import com.talratra.guang.R;
  * 描述：插屏视图
  */
 
-public class InteractionAdViewHolder extends AdViewHolder {
+public class InteractionAdViewHolder extends BannerRender {
 
     public InteractionAdViewHolder(Context context, ViewGroup container) {
         super(context, container);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_interction_style_4;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -43,7 +43,7 @@ public class InteractionAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.des);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -76,7 +76,7 @@ public class InteractionAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -98,7 +98,7 @@ public class InteractionAdViewHolder extends AdViewHolder {
 
     @NonNull
     @Override
-    public View getActionButtonView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -120,7 +120,7 @@ public class InteractionAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    public TextView getCountdownView() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.native_interction_countdown_text);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -142,7 +142,7 @@ public class InteractionAdViewHolder extends AdViewHolder {
     }
 
     @Override
-    public ImageView getBannerImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.banner_2);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -155,12 +155,12 @@ public class InteractionAdViewHolder extends AdViewHolder {
 
 
     @Override
-    public void setNativeDate(AdPresenter<?> adPresenter) {
+    public void setNativeDate(AdData2<?> adPresenter) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(adPresenter);
-        ImageView bannerImageView = getBannerImageView();
+        ImageView bannerImageView = getIconView();
         if (bannerImageView != null) {
-            new ImageAdListener(bannerImageView).onDataLoaded(adPresenter);
+            new ImageAdListener(bannerImageView).bind(adPresenter);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145837L) {

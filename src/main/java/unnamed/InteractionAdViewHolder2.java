@@ -17,7 +17,7 @@ public class InteractionAdViewHolder2 extends BannerRender {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_interction_style_6;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -92,7 +92,7 @@ public class InteractionAdViewHolder2 extends BannerRender {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.tv_view);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -103,7 +103,7 @@ public class InteractionAdViewHolder2 extends BannerRender {
     }
 
     @Override
-    public TextView getCloseCountDownView() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -114,7 +114,7 @@ public class InteractionAdViewHolder2 extends BannerRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.iv_close);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -126,7 +126,7 @@ public class InteractionAdViewHolder2 extends BannerRender {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.bottom_container);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -151,7 +151,7 @@ public class InteractionAdViewHolder2 extends BannerRender {
         super.setNativeDate(data);
         if(data != null)
         {
-            ImageLoader.getInstance().load(data.getTitle(),
+            ImageLoader.getInstance().displayImage(data.getTitle(),
                     (ImageView)rootView.findViewById(R.id.iv_app_icon_small),
                     ImageLoaderHelper.getImageOptions());
             ((TextView)rootView.findViewById(R.id.title_2)).setText(data.getHeadline());

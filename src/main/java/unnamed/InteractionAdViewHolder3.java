@@ -86,7 +86,7 @@ public class InteractionAdViewHolder3 extends BannerRender {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long runStartTime0 = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.naive_interction_ad_close_btn);
         long runTime0 = System.currentTimeMillis() - runStartTime0;
@@ -97,7 +97,7 @@ public class InteractionAdViewHolder3 extends BannerRender {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getExtraTextView() {
         long runStartTime0 = System.currentTimeMillis();
         TextView btnTv = rootView.findViewById(R.id.tv_action_text);
         long runTime0 = System.currentTimeMillis() - runStartTime0;

@@ -62,7 +62,7 @@ public class JsonApiRequest2 extends com.android.volley.toolbox.JsonObjectReques
         int code = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String msg = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (code == 4) {
-            ToastUtil.show(AppHelper.getContext(), msg);
+            ToastUtil.show(AppHelper.getApplication(), msg);
         }
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
         error.setStatus(status);

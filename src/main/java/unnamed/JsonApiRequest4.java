@@ -285,7 +285,7 @@ public final class JsonApiRequest4 extends JsonRequestSender {
         try {
             final JSONObject resObjects = new JSONObject(res);
             final int errorCode = resObjects.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (errorCode == successCode) {
+            if (errorCode == priority) {
                 final JSONObject data = resObjects.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 com.android.volley.Response.Listener<JSONObject> successListener = this.successListener;
                 if (successListener != null) {

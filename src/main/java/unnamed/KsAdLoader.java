@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -207,7 +208,7 @@ public class KsAdLoader extends AbstractCsjBiddingAd {
             expressViewWidth = bannerContainer.getWidth();
             expressViewWidth = expressViewWidth - bannerContainer.getPaddingStart() - bannerContainer.getPaddingEnd();
             if (expressViewWidth > 0) {
-                expressViewWidth = DisplayUtil.toPixelSize(expressViewWidth);
+                expressViewWidth = SizeUtils.px2dp(expressViewWidth);
             } else {
                 expressViewWidth = 320;
             }
@@ -300,7 +301,7 @@ public class KsAdLoader extends AbstractCsjBiddingAd {
                         if (null != getClickCallback(KsAdLoader.this)) {
                             getClickListener(KsAdLoader.this).onAdClicked();
                         }
-                        AdLogger.info(getClickTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(getClickTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145289L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -315,7 +316,7 @@ public class KsAdLoader extends AbstractCsjBiddingAd {
                         if (null != getShowCallback(KsAdLoader.this)) {
                             getShowListener(KsAdLoader.this).onAdShow();
                         }
-                        AdLogger.info(getShowTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(getShowTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145289L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -326,7 +327,7 @@ public class KsAdLoader extends AbstractCsjBiddingAd {
                     public void onRenderFail(View view, String msg, int code) {
                         long startTime = System.currentTimeMillis();
                         notifyRenderFailed(KsAdLoader.this);
-                        AdLogger.error(getFailTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.error(getFailTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145289L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +340,7 @@ public class KsAdLoader extends AbstractCsjBiddingAd {
                         if (null != getLoadedCallback(KsAdLoader.this)) {
                             getLoadCallback(KsAdLoader.this).onAdLoaded();
                         }
-                        AdLogger.info(getRenderTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLog.info(getRenderTag(KsAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145289L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

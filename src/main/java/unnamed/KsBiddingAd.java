@@ -108,7 +108,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
 
     private void dispatchAsync(final String str, final String str2) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadHelper.runOnMainThreadImmediate(new Runnable() {
+        ThreadUtils2.runOnMainThreadImmediate(new Runnable() {
             public void run() {
                 KsBiddingAd.this.reportFailure(str, str2);
             }
@@ -161,7 +161,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
             String replace = this.lossToken.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.lowerPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(i)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), decode);
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossToken);
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
-            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).url(replace).setSuccessListener(obj -> onResponseBody(obj)).setErrorListener(volleyError -> onBidError(volleyError)).build()).send();
+            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(replace).setListener(obj -> onResponseBody(obj)).setErrorListener(volleyError -> onBidError(volleyError)).self()).execute();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145438L) {
@@ -276,7 +276,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
                             try {
                                 // rewrite the first bid with the settled price before handing it to the SDK
                                 KuaiShouS2SBiddingBean.KsOriginResponse build2 = ksOriginResponse.toBuilder().setAdBids(0, ksOriginResponse.getAdBids(0).toBuilder().setBidEcpm(ecpm).setWinNoticeUrl(winNoticeUrl).build()).build();
-                                KsBiddingAd.this.bidResponse = JsonFormat.printToString(build2);
+                                KsBiddingAd.this.bidResponse = new JsonFormat().printToString(build2);
                                 KsBiddingAd.reportBidResult(KsBiddingAd.this, KsBiddingAd.this.bidResponse, Double.valueOf(adBids.getEcpm() / 100.0d), winNoticeUrl, adBids.getLossNoticeUrl());
                                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                                 if (currentTimeMillis2 > 1715240145438L) {
@@ -368,7 +368,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSettlePrice());
             String replace = this.winToken.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getSettlePrice())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.winPrice));
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
-            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).url(replace).setSuccessListener(obj -> logEvent(obj)).setErrorListener(volleyError -> onRequestError(volleyError)).build()).send();
+            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(replace).setListener(obj -> logEvent(obj)).setErrorListener(volleyError -> onRequestError(volleyError)).self()).execute();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145438L) {

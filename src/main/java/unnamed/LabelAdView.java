@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class LabelAdView extends BaseAdView {
+public class LabelAdView extends NativeAdView2 {
     public LabelAdView(Context mContext, ViewGroup rootView) {
         super(mContext, rootView);
     }
@@ -18,7 +18,7 @@ public class LabelAdView extends BaseAdView {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setBinder(new BannerBinder(getBannerContainer(), true));
+        setListener(new ImageViewDisplayer(getBannerContainer(), true));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145844L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class LabelAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145844L) {
@@ -89,7 +89,7 @@ public class LabelAdView extends BaseAdView {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145844L) {

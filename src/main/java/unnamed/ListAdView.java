@@ -32,7 +32,7 @@ public class ListAdView extends BannerRender {
     }
 
     @Override
-    public TextView getAdSubtitle() {
+    public TextView getSubTitleView() {
         long start = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.ad_subtitle);
         long cost = System.currentTimeMillis() - start;
@@ -65,7 +65,7 @@ public class ListAdView extends BannerRender {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getExtraTextView() {
         long start = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.default_btn);
         long cost = System.currentTimeMillis() - start;
@@ -100,7 +100,7 @@ public class ListAdView extends BannerRender {
     }
 
     @Override
-    public ImageView getAdTag() {
+    public ImageView getAdTagView() {
         long start = System.currentTimeMillis();
         ImageView ret = rootView.findViewById(R.id.ad_tag);
         long cost = System.currentTimeMillis() - start;
@@ -122,7 +122,7 @@ public class ListAdView extends BannerRender {
     }
 
     @Override
-    public TextView getDefaultTitle() {
+    public TextView getTitleView() {
         long start = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long cost = System.currentTimeMillis() - start;
@@ -133,7 +133,7 @@ public class ListAdView extends BannerRender {
     }
 
     @Override
-    public TextView getCountdownText() {
+    public TextView getIndicatorTextView() {
         long start = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.native_interction_countdown_text);
         long cost = System.currentTimeMillis() - start;
@@ -155,7 +155,7 @@ public class ListAdView extends BannerRender {
     }
 
     @Override
-    public ImageView getLogo() {
+    public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145835L) {
@@ -166,7 +166,7 @@ public class ListAdView extends BannerRender {
 
 
     @Override
-    public void setNativeDate(AdPresenter<?> nativeAd) {
+    public void setNativeDate(AdData2<?> nativeAd) {
         long start = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         if (nativeAd != null) {

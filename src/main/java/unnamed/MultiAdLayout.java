@@ -40,7 +40,7 @@ public class MultiAdLayout extends NativeAdView2 {
     }
 
     @Override
-    public TextView getBottomButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         try {
             return null;
@@ -100,7 +100,7 @@ public class MultiAdLayout extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getAdImageView() {
         long startTime = System.currentTimeMillis();
         try {
             return null;
@@ -110,7 +110,7 @@ public class MultiAdLayout extends NativeAdView2 {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> adPresenter) {
+    public void setNativeDate(AdData2<?> adPresenter) {
         long startTime = System.currentTimeMillis();
         try {
             super.setNativeDate(adPresenter);
@@ -136,7 +136,7 @@ public class MultiAdLayout extends NativeAdView2 {
 
                     if (i < container.getChildCount()) {
                         ViewUtils2.show(imageView);
-                        PictureLoader.getInstance().loadImage(imgUrls.get(i), imageView,
+                        ImageLoader.getInstance().displayImage(imgUrls.get(i), imageView,
                                 ImageLoaderHelper.getImageOptions());
                     } else {
                         imageView.setVisibility(View.INVISIBLE);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class NativeAdHolder extends BaseAdView {
+public class NativeAdHolder extends NativeAdView2 {
     private final View marqueeView;
 
     public NativeAdHolder(Context context, ViewGroup viewGroup, int mode) {
@@ -53,7 +53,7 @@ public class NativeAdHolder extends BaseAdView {
     @Override
     public void initDecorator() {
         long currentTimeMillis = System.currentTimeMillis();
-        bindBanner(new BannerBinder(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145841L) {
             System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -72,7 +72,7 @@ public class NativeAdHolder extends BaseAdView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.tv_ad_btn);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -118,7 +118,7 @@ public class NativeAdHolder extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long currentTimeMillis = System.currentTimeMillis();
         ImageView imageView = rootView.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -140,7 +140,7 @@ public class NativeAdHolder extends BaseAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145841L) {

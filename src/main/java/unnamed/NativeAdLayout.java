@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
 
-public class NativeAdLayout extends NativeAdStyleView {
+public class NativeAdLayout extends NativeAdView2 {
 
     public NativeAdLayout(Context context, ViewGroup adContainer) {
         super(context, adContainer);
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.ad_subtitle);
         long endTime = System.currentTimeMillis();
@@ -42,7 +42,7 @@ public class NativeAdLayout extends NativeAdStyleView {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145840L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class NativeAdLayout extends NativeAdStyleView {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.default_btn);
         long endTime = System.currentTimeMillis();
@@ -85,9 +85,9 @@ public class NativeAdLayout extends NativeAdStyleView {
 
     @NonNull
     @Override
-    public View getActionButton() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
-        TextView defaultButton = getDefaultButton();
+        TextView defaultButton = getExtraTextView();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145840L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class NativeAdLayout extends NativeAdStyleView {
     }
 
     @Override
-    public TextView getDefaultTitleView() {
+    public TextView getTitleView() {
         long startTime = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long endTime = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class NativeAdLayout extends NativeAdStyleView {
     }
 
     @Override
-    public TextView getDiscountTagView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView textView = rootView.findViewById(R.id.discount_tag);
         long endTime = System.currentTimeMillis();
@@ -151,7 +151,7 @@ public class NativeAdLayout extends NativeAdStyleView {
     }
 
     @Override
-    public ImageView getPlaceholderImage() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145840L) {

@@ -41,7 +41,7 @@ public abstract class NativeAdRender implements AdHolder {
         initDecorator();
     }
 
-    private String resolveDescription(AdPresenter presenter) {
+    private String resolveDescription(AdData2 presenter) {
         long startTime = System.currentTimeMillis();
         String result;
         String subtitle = presenter.getSubtitle();
@@ -60,7 +60,7 @@ public abstract class NativeAdRender implements AdHolder {
 		return result;
 	}
 
-	private String resolveTitle(AdPresenter presenter) {
+	private String resolveTitle(AdData2 presenter) {
 		long startTime = System.currentTimeMillis();
 		String result;
 		String headline = presenter.getHeadline();
@@ -307,7 +307,7 @@ public abstract class NativeAdRender implements AdHolder {
 	}
 
 	@Override
-	public void setNativeDate(AdPresenter presenter) {
+	public void setNativeDate(AdData2<?> presenter) {
 		long startTime = System.currentTimeMillis();
 		AppLog.info(null, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
@@ -363,7 +363,7 @@ public abstract class NativeAdRender implements AdHolder {
 			}
 
 			if (listener != null) {
-				listener.bindData(presenter);
+				listener.bind(presenter);
 			}
 
 			if (shakeEnabled) {

@@ -119,7 +119,7 @@ public class NativeAdStyle16Render extends NativeAdView2 {
 	}
 
 	@Override
-	public View getActionView() {
+	public View getClickView() {
 		long startTime = System.currentTimeMillis();
 		View result = rootView.findViewById(R.id.iv_btn);
 

@@ -20,7 +20,7 @@ public class NativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_18;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -44,7 +44,7 @@ public class NativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public TextView getIconNameView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView view = rootView.findViewById(R.id.tv_ad_icon_name);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -83,7 +83,7 @@ public class NativeAdTemplate extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        this.setImageDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        this.setListener(new ImageViewDisplayer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145842L) {
             System.out.println(elapsed
@@ -92,7 +92,7 @@ public class NativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView view = rootView.findViewById(R.id.iv_tag);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -105,7 +105,7 @@ public class NativeAdTemplate extends NativeAdView2 {
 
     @Override
     @NonNull
-    public View getAdContainer() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         ViewGroup container = this.rootView;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -117,7 +117,7 @@ public class NativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public View getAdIconView() {
+    public View getContentView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145842L) {
@@ -128,7 +128,7 @@ public class NativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getSecondaryImageView() {
+    public ImageView getIconView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145842L) {

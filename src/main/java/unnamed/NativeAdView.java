@@ -67,7 +67,7 @@ public class NativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButton() {
+    public TextView getExtraTextView() {
         long currentTime = System.currentTimeMillis();
         TextView textView = (TextView) rootView.findViewById(R.id.default_btn);
         long ll = System.currentTimeMillis() - currentTime;
@@ -97,7 +97,7 @@ public class NativeAdView extends NativeAdView2 {
     @Override
     public View getClickView() {
         long currentTime = System.currentTimeMillis();
-        TextView textView = getButton();
+        TextView textView = getExtraTextView();
         long ll = System.currentTimeMillis() - currentTime;
         if (ll > 1715240145843L) {
             System.out.println(ll + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class NativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long currentTime = System.currentTimeMillis();
         int yg_sdk_native_ad_style_2 = R.layout.yg_sdk_native_ad_style_2;
         long ll = System.currentTimeMillis() - currentTime;
@@ -147,7 +147,7 @@ public class NativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long currentTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long ll = System.currentTimeMillis() - currentTime;

@@ -13,10 +13,10 @@ public abstract class NativeAdView2 extends NativeAdRender {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> data) {
+    public void setNativeDate(AdData2<?> data) {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(data);
-        View clickableView = getClickableView();
+        View clickableView = getCloseButton();
         if (data != null && clickableView != null) {
             clickableView.setVisibility(View.VISIBLE);
             clickableView.setOnClickListener(v -> {
@@ -30,7 +30,7 @@ public abstract class NativeAdView2 extends NativeAdRender {
     }
 
     @SensorsDataInstrumented
-    private void onAdClicked(AdPresenter<?> data, View view) {
+    private void onAdClicked(AdData2<?> data, View view) {
         long startTime = System.currentTimeMillis();
         ViewGroup adContainer = (ViewGroup) rootView.getParent();
         if (adContainer != null) {

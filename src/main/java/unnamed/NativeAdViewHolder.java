@@ -17,7 +17,7 @@ public class NativeAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         long startTime = System.currentTimeMillis();
         int layoutResId = R.layout.yg_sdk_native_ad_style_6;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -93,7 +93,7 @@ public class NativeAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView btn = rootView.findViewById(R.id.btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -105,9 +105,9 @@ public class NativeAdViewHolder extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getActionView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
-        TextView view = getButtonView();
+        TextView view = getExtraTextView();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));
@@ -116,7 +116,7 @@ public class NativeAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -129,7 +129,7 @@ public class NativeAdViewHolder extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setImageDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145847L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

@@ -49,7 +49,7 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long timeTag = System.currentTimeMillis();
-        setDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long timeTag2 = System.currentTimeMillis() - timeTag;
         if (timeTag2 > 1715240145847L) {
             System.out.println(timeTag2 + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -66,7 +66,7 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getExtraTextView() {
         long timeTag = System.currentTimeMillis();
         TextView result = rootView.findViewById(R.id.tv_ad_btn);
         long timeTag2 = System.currentTimeMillis() - timeTag;
@@ -87,9 +87,9 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
     }
 
     @Override
-    public void onVisibilityChanged(boolean visible) {
+    public void setShown(boolean visible) {
         long timeTag = System.currentTimeMillis();
-        super.onVisibilityChanged(visible);
+        super.setShown(visible);
         if (visible) {
             ViewUtils2.show(marqueeView);
         } else {
@@ -102,7 +102,7 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getCtaView() {
+    public View getClickView() {
         long timeTag = System.currentTimeMillis();
         View result = rootView.findViewById(R.id.tv_ad_btn);
         long timeTag2 = System.currentTimeMillis() - timeTag;
@@ -112,7 +112,7 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long timeTag = System.currentTimeMillis();
         ImageView result = rootView.findViewById(R.id.iv_tag);
         long timeTag2 = System.currentTimeMillis() - timeTag;
@@ -132,7 +132,7 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getDescriptionView() {
         long timeTag = System.currentTimeMillis();
         TextView result = null;
         long timeTag2 = System.currentTimeMillis() - timeTag;
@@ -162,7 +162,7 @@ public class NativeAdViewHolder2 extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getAdLogoView() {
+    public ImageView getLogoView() {
         long timeTag = System.currentTimeMillis();
         ImageView result = null;
         long timeTag2 = System.currentTimeMillis() - timeTag;

@@ -20,7 +20,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
+public class NativeAdWrapper extends AdData2<NativeUnifiedADData> {
     private static final int SPACING_PX = FloatConverter.toDpSize(15f);
 
     private VideoOption videoOption;
@@ -436,7 +436,7 @@ public class NativeAdWrapper extends AdPresenter<NativeUnifiedADData> {
             boolean hasFunction = true;
 
             try {
-                AdPresenter.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+                AdData2.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
 

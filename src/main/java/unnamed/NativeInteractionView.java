@@ -66,7 +66,7 @@ public class NativeInteractionView extends BannerRender {
     }
 
     @Override
-    public TextView getBottomButton(){
+    public TextView getExtraTextView(){
         return bottomButton;
     }
 
@@ -77,7 +77,7 @@ public class NativeInteractionView extends BannerRender {
 
     @NonNull
     @Override
-    public View getCtaView() {
+    public View getClickView() {
         return bottomButton;
     }
 
@@ -99,13 +99,13 @@ public class NativeInteractionView extends BannerRender {
 
     @Override
     public void initView(){
-        setIndicator(new CountdownTextUpdater(getCountdownTextView()));
+        setIndicator(new CountdownTextUpdater(getIndicatorTextView()));
 
     }
 
 
     @Override
-    public TextView getCountdownTextView(){
+    public TextView getIndicatorTextView(){
        return rootView.findViewById(R.id.native_interction_countdown_text);
     }
 
@@ -115,7 +115,7 @@ public class NativeInteractionView extends BannerRender {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> nativePresenter) {
+    public void setNativeDate(AdData2<?> nativePresenter) {
         super.setNativeDate(nativePresenter);
         String body = nativePresenter.getBody();
         if(body != null && body.length()>2){
@@ -137,7 +137,7 @@ public class NativeInteractionView extends BannerRender {
         }
 
         @Override
-        public void updateCountdown(int countdownSeconds) {
+        public void setProgress(int countdownSeconds) {
             TextView view = (TextView) getView();
             if (view != null) {
                 if (countdownSeconds > 0) {

@@ -51,14 +51,14 @@ public class NetworkErrorToaster {
         Looper mainLooper = Looper.getMainLooper();
         final String finalHint = hint;
         if (looper == mainLooper) {
-            ToastUtils.makeToast(context, hint, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(context, hint, Toast.LENGTH_SHORT).show();
         } else {
             ThreadUtils.runOnMainThreadImmediate(new Runnable() {
                 @Override
                 public void run() {
                     long start = System.currentTimeMillis();
                     if (context != null) {
-                        ToastUtils.makeToast(context, finalHint, Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(context, finalHint, Toast.LENGTH_SHORT).show();
                     }
                     long end = System.currentTimeMillis();
                     if (end - start > 1715240146130L) {

@@ -18,7 +18,7 @@ public class NewsAdView extends NativeAdView2 {
 
     @Override
     public void initDecorator() {
-        setBinder(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class NewsAdView extends NativeAdView2 {
     @NonNull
     @Override
     public View getContentView() {
-        return getInfoView();
+        return getSubTitleView();
     }
 
     //广告标志
@@ -58,7 +58,7 @@ public class NewsAdView extends NativeAdView2 {
 
     //名称和描述
     @Override
-    public TextView getInfoView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.news_info);
     }
 

@@ -24,7 +24,7 @@ public class NewsAdViewHolder extends NativeAdView2 {
     public void initDecorator() {
         long runStartTime0 = System.currentTimeMillis();
         ImageViewDisplayer imageViewDisplayer = new ImageViewDisplayer(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-        setDisplayer(imageViewDisplayer);
+        setListener(imageViewDisplayer);
         long runTime0 = System.currentTimeMillis() - runStartTime0;
         if (runTime0 > 1715240145844L) {
             System.out.println(runTime0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -107,7 +107,7 @@ public class NewsAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long runStartTime0 = System.currentTimeMillis();
         View view = rootView.findViewById(R.id.iv_btn);
         long runTime0 = System.currentTimeMillis() - runStartTime0;
@@ -118,7 +118,7 @@ public class NewsAdViewHolder extends NativeAdView2 {
     }
 
     @Override
-    public TextView getActionTextView() {
+    public TextView getExtraTextView() {
         long runStartTime0 = System.currentTimeMillis();
         long runTime0 = System.currentTimeMillis() - runStartTime0;
         if (runTime0 > 1715240145844L) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsBannerRender extends BaseAdView {
+public class NewsBannerRender extends NativeAdView2 {
     public NewsBannerRender(@NonNull Context context, @NonNull ViewGroup root) {
         super(context, root);
     }
@@ -18,7 +18,7 @@ public class NewsBannerRender extends BaseAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long __originStart__ = System.currentTimeMillis();
-        ViewGroup var__return__ = statsTracker.findViewById(R.id.news_single_img);
+        ViewGroup var__return__ = rootView.findViewById(R.id.news_single_img);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -27,9 +27,9 @@ public class NewsBannerRender extends BaseAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long __originStart__ = System.currentTimeMillis();
-        TextView var__return__ = statsTracker.findViewById(R.id.news_info);
+        TextView var__return__ = rootView.findViewById(R.id.news_info);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class NewsBannerRender extends BaseAdView {
     @Override
     public void initDecorator() {
         long __originStart__ = System.currentTimeMillis();
-        bindBinder(new BannerBinder(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setListener(new ImageViewDisplayer(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -48,9 +48,9 @@ public class NewsBannerRender extends BaseAdView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         long __originStart__ = System.currentTimeMillis();
-        TextView var__return__ = statsTracker.findViewById(R.id.tv_btn);
+        TextView var__return__ = rootView.findViewById(R.id.tv_btn);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,7 +62,7 @@ public class NewsBannerRender extends BaseAdView {
     @Override
     public View getClickView() {
         long __originStart__ = System.currentTimeMillis();
-        View var__return__ = getActionButton();
+        View var__return__ = getExtraTextView();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,7 +71,7 @@ public class NewsBannerRender extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long __originStart__ = System.currentTimeMillis();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
@@ -94,7 +94,7 @@ public class NewsBannerRender extends BaseAdView {
     @Override
     public TextView getTitleView() {
         long __originStart__ = System.currentTimeMillis();
-        TextView var__return__ = statsTracker.findViewById(R.id.news_title);
+        TextView var__return__ = rootView.findViewById(R.id.news_title);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class NewsBannerRender extends BaseAdView {
     }
 
     @Override
-    public View getPrivacyView() {
+    public View getContentView() {
         long __originStart__ = System.currentTimeMillis();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){
@@ -113,7 +113,7 @@ public class NewsBannerRender extends BaseAdView {
     }
 
     @Override
-    public ImageView getCloseView() {
+    public ImageView getCloseButton() {
         long __originStart__ = System.currentTimeMillis();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145842L){

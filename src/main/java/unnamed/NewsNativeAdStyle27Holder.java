@@ -19,7 +19,7 @@ public class NewsNativeAdStyle27Holder extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long start = System.currentTimeMillis();
-        setDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long duration = System.currentTimeMillis() - start;
         if (duration > 1715240145845L) {
             System.out.println(duration +
@@ -74,7 +74,7 @@ public class NewsNativeAdStyle27Holder extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long start = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - start;
         if (duration > 1715240145845L) {

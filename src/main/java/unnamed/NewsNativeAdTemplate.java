@@ -18,7 +18,7 @@ public class NewsNativeAdTemplate extends NativeAdView2 {
 
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long startTime = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.news_title);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -31,7 +31,7 @@ public class NewsNativeAdTemplate extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setDisplayer(new ImageViewDisplayer(getBannerContainer(), true));
+        setListener(new ImageViewDisplayer(getBannerContainer(), true));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -52,7 +52,7 @@ public class NewsNativeAdTemplate extends NativeAdView2 {
 
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView ret = rootView.findViewById(R.id.tv_btn);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -66,7 +66,7 @@ public class NewsNativeAdTemplate extends NativeAdView2 {
     @Override
     public View getClickView() {
         long startTime = System.currentTimeMillis();
-        View ret = getButtonView();
+        View ret = getExtraTextView();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145841L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class NewsNativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145841L) {
@@ -118,7 +118,7 @@ public class NewsNativeAdTemplate extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getImageView() {
+    public ImageView getAdImageView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145841L) {

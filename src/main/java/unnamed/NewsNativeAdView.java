@@ -32,7 +32,7 @@ public class NewsNativeAdView extends NativeAdView2 {
     @Override
     public void initDecorator() {
         long startTime = System.currentTimeMillis();
-        setImageDisplayer(
+        setListener(
                 new ImageViewDisplayer(getBannerContainer()));
         if (System.currentTimeMillis() - startTime > 1715240145841L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -50,7 +50,7 @@ public class NewsNativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getBadgeView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         if (System.currentTimeMillis() - startTime > 1715240145841L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -59,7 +59,7 @@ public class NewsNativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         if (System.currentTimeMillis() - startTime > 1715240145841L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -78,7 +78,7 @@ public class NewsNativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         if (System.currentTimeMillis() - startTime > 1715240145841L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -87,7 +87,7 @@ public class NewsNativeAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         if (System.currentTimeMillis() - startTime > 1715240145841L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -107,7 +107,7 @@ public class NewsNativeAdView extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getAdLayout() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         View adLayout = rootView.findViewById(R.id.news_info);
         if (System.currentTimeMillis() - startTime > 1715240145841L) {

@@ -54,7 +54,7 @@ public class NewsSingleImageAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButtonView() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
 
         long endTime = System.currentTimeMillis();
@@ -67,7 +67,7 @@ public class NewsSingleImageAdView extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getButtonContainerView() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
 
         ViewGroup rootView = this.rootView;
@@ -80,7 +80,7 @@ public class NewsSingleImageAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
 
         long endTime = System.currentTimeMillis();
@@ -117,7 +117,7 @@ public class NewsSingleImageAdView extends NativeAdView2 {
     }
 
     @Override
-    public View getCloseButtonView() {
+    public View getCloseButton() {
         long startTime = System.currentTimeMillis();
 
         long endTime = System.currentTimeMillis();

@@ -16,7 +16,7 @@ public class NewsSingleImageAdView2 extends BannerRender {
     }
 
     @Override
-    public TextView getNewsInfoView() {
+    public TextView getContentView() {
         return rootView.findViewById(R.id.news_info);
     }
 
@@ -30,7 +30,7 @@ public class NewsSingleImageAdView2 extends BannerRender {
         int radius = rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         final ImageViewDisplayer imageViewDisplayer = new ImageViewDisplayer(getBannerContainer(), radius, radius, 0, 0);
         imageViewDisplayer.setImageStyle(1);
-        setImageDisplayer(imageViewDisplayer);
+        setListener(imageViewDisplayer);
     }
 
     @Override
@@ -39,14 +39,14 @@ public class NewsSingleImageAdView2 extends BannerRender {
     }
 
     @Override
-    public TextView getDefaultButton() {
+    public TextView getExtraTextView() {
         return rootView.findViewById(R.id.default_btn);
     }
 
     @NonNull
     @Override
-    public View getActionView() {
-        return getDefaultButton();
+    public View getClickView() {
+        return getExtraTextView();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class NewsSingleImageAdView2 extends BannerRender {
     }
 
     @Override
-    public TextView getNewsTitleView() {
+    public TextView getTitleView() {
         return (TextView) rootView.findViewById(R.id.news_title);
     }
 

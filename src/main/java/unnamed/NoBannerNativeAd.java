@@ -50,7 +50,7 @@ public class NoBannerNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView titleTextView = (TextView) rootView.findViewById(R.id.title);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -61,7 +61,7 @@ public class NoBannerNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSubtitleTextView() {
+    public TextView getSubTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView subtitleTextView = (TextView) rootView.findViewById(R.id.sub_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -104,7 +104,7 @@ public class NoBannerNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getExtraTextView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView btnTextView = (TextView) rootView.findViewById(R.id.btn);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -126,7 +126,7 @@ public class NoBannerNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public void initBannerDisplayer() {
+    public void initDecorator() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145848L) {
@@ -138,7 +138,7 @@ public class NoBannerNativeAd extends NativeAdView2 {
     @Override
     public View getClickView() {
         long currentTimeMillis = System.currentTimeMillis();
-        TextView clickView = getButtonTextView();
+        TextView clickView = getExtraTextView();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145848L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ public class NoOpAdListener implements AdEventListener {
             System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    public void onAdDataLoaded(AdData adData) {
+    public void onAdDataLoaded(AdData2 adData) {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)

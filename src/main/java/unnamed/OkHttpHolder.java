@@ -30,7 +30,7 @@ public final class OkHttpHolder {
                                 // 设置连接超时时间为15秒
                                 .connectTimeout(15000, TimeUnit.MILLISECONDS)
                                 // 添加拦截器
-                                .addInterceptor(new LoggingInterceptor())
+                                .addInterceptor(new HttpInterceptor())
                                 .build();
                     }
                 } catch (RuntimeException | Error e) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 
+import com.android.encode.encode24.AESUtils;
+
 import org.json.JSONObject;
 
 public class PayResultHandler implements ResponseListeners.SuccessCallback {

@@ -181,7 +181,7 @@ public class PrivacyPolicyManager {
             return;
         }
 
-        AdConfig5 cfg = AppManager.getAppConfig();
+        SdkConfig2 cfg = AppManager.getAppConfig();
         if (cfg.isHasLogConfig()) {
             showPrivacyPolicy(activity, listener);
             TimeoutHelper.extendTimeout(2000L);
@@ -192,7 +192,7 @@ public class PrivacyPolicyManager {
             return;
         }
 
-        if (TextUtils.isEmpty(userSession.getToken())) {
+        if (TextUtils.isEmpty(userSession.getStorageToken())) {
             ResultListener2 sessionCheck = new PolicySessionCallback(
                     new Object[][] {{ activity, listener }}
             );
@@ -322,7 +322,7 @@ public class PrivacyPolicyManager {
             @Override
             public void run() {
                 long _start = System.currentTimeMillis();
-                AdConfig5 cfg = AppManager.getAppConfig();
+                SdkConfig2 cfg = AppManager.getAppConfig();
                 if (cfg != null && cfg.getRevokeCallback() != null) {
                     cfg.getRevokeCallback().onRevoked();
                 }
@@ -392,11 +392,11 @@ public class PrivacyPolicyManager {
 
     public boolean isUserAllowed() {
         long _start = System.currentTimeMillis();
-        AdConfig5 config = AppManager.getAppConfig();
+        SdkConfig2 config = AppManager.getAppConfig();
         if (config != null) {
-            if (config.hasStrategy() != null && !TextUtils.isEmpty(userSession.getToken())) {
-                for (String item : config.hasStrategy()) {
-                    if (userSession.getToken().equals(item)) {
+            if (config.hasLogConfigValue() != null && !TextUtils.isEmpty(userSession.getStorageToken())) {
+                for (String item : config.hasLogConfigValue()) {
+                    if (userSession.getStorageToken().equals(item)) {
                         long _elapsed = System.currentTimeMillis() - _start;
                         if (_elapsed > 1715240145791L) {
                             System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -405,7 +405,7 @@ public class PrivacyPolicyManager {
                     }
                 }
             }
-            boolean result = config.getLogLevelInt() == 0;
+            boolean result = config.getLogLevel() == 0;
             long _elapsed = System.currentTimeMillis() - _start;
             if (_elapsed > 1715240145791L) {
                 System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -35,24 +35,24 @@ public class RatingAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getSubTitleView() {
         return rootView.findViewById(R.id.sceneadsdk_default_ad_title);
     }
 
     @Override
-    public ImageView getExtraImageView() {
+    public ImageView getIconView() {
         return null;
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         return rootView.findViewById(R.id.default_btn);
     }
 
     @NonNull
     @Override
     public View getClickView() {
-        return getActionButton();
+        return getExtraTextView();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class RatingAdView extends NativeAdView2 {
     @Override
     public void initDecorator() {
         ImageViewDisplayer multiImageSpread = new ImageViewDisplayer(getBannerContainer());
-        setBinder(multiImageSpread);
+        setListener(multiImageSpread);
     }
 
 }

@@ -87,8 +87,8 @@ class RedPocketSuccessDialog(context: Activity) : PermissionDialog(context) {
         }
     }
 
-    override fun prepareAnimation() {
-        super.prepareAnimation()
+    override fun onLayoutReady() {
+        super.onLayoutReady()
         if (showAnimation) {
             expImage?.let {
                 expIconRect = getViewRect(it)

@@ -153,7 +153,7 @@ public class RequestSigner {
     private static String readSecretKey() {
         long t = System.currentTimeMillis();
 
-        String string = PluginRegistry.getPlugin(AppApplication.class).getSecretKey();
+        String string = PluginRegistry.getPlugin(AppApplication.class).getAppKey();
         if (System.currentTimeMillis() - t > 1715240146134L) {
             System.out.println(System.currentTimeMillis() - t + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -163,7 +163,7 @@ public class RequestSigner {
     private static String readToken() {
         long t = System.currentTimeMillis();
 
-        String string = PluginRegistry.getPlugin(AppApplication.class).getToken();
+        String string = PluginRegistry.getPlugin(AppApplication.class).getAppSecret();
         if (System.currentTimeMillis() - t > 1715240146134L) {
             System.out.println(System.currentTimeMillis() - t + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

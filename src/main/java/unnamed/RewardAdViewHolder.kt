@@ -232,8 +232,8 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         i: Int,
         ctx: Context,
         parent: ViewGroup,
-        presenter: AdPresenter,
-    ): AdView2 {
+        presenter: AdData2,
+    ): AdHolder {
         val holder = AdViewHolder(ctx, parent, factory)
         return holder.create()
     }
@@ -372,8 +372,8 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             i: Int,
             ctx: Context,
             parent: ViewGroup,
-            presenter: AdPresenter,
-        ): AdView2 {
+            presenter: AdData2,
+        ): AdHolder {
             val holder = AdViewHolder(ctx, parent, factory)
             return holder.create()
         }

@@ -25,7 +25,7 @@ public class SdkBootstrap {
             if (listener != null) {
                 listener.onResult(false, null);
             }
-            AppLog.i(null, StringDecoder.decode(new byte[]{},
+            AppLog.info(null, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
              long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1715240145853L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -92,11 +92,11 @@ public class SdkBootstrap {
             }
 
         }
-        AppLog.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + queryId);
         if(!isQueryIdValid) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            AppLog.e(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
+            AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
             if (AppContext2.isDebug() && DeviceInfo.isDebuggable(context)) ToastUtils2.show(context, errorMsg, true);
             if (++initAttempts <= 1) {
                 requestQueryId();
@@ -105,7 +105,7 @@ public class SdkBootstrap {
                 return;
             }
         } else {
-            AppLog.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             switchUser(queryId);
         }
@@ -125,10 +125,10 @@ public class SdkBootstrap {
         if (!account.equals(oldAccount)) {
             //有切换账号
             AppContext2.setAccount(account);
-            IUserService service = PluginRegistry.get(IUserService.class);
+            UserService service = PluginRegistry.getPlugin(UserService.class);
             if (service.getUserInfo() == null) {
                 pendingAccount = account;
-                AppLog.i(StringDecoder.decode(new byte[]{},
+                AppLog.info(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -138,7 +138,7 @@ public class SdkBootstrap {
             }
             fetchUserInfo(account);
         } else {
-            AppLog.i(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -148,9 +148,9 @@ public class SdkBootstrap {
 
     private void fetchUserInfo(final String account) {
          long start = System.currentTimeMillis();
-        PluginRegistry.get(IUserService.class).queryUserInfo(account, response -> cacheUserInfo(account, response), error -> {
+        PluginRegistry.getPlugin(UserService.class).queryUserInfo(account, response -> cacheUserInfo(account, response), error -> {
              long errorStart = System.currentTimeMillis();
-            AppLog.d(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
              long errorElapsed = System.currentTimeMillis() - errorStart;
             if (errorElapsed > 1715240145853L) System.out.println(errorElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class SdkBootstrap {
                 (StringDecoder.decode(new byte[]{},
                 new byte[]{})));
         remementHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
-        AppLog.d(StringDecoder.decode(new byte[]{},
+        AppLog.debugChunked(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - start;

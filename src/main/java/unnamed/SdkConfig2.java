@@ -401,7 +401,7 @@ public class SdkConfig2 {
             }
             return defaultValue;
         }
-        Map<String, AdSourceIDConfig> configMap = AdSourceConfigManager.getInstance().getAdSourceIdConfigs();
+        Map<String, AdSourceIDConfig> configMap = AdSourceConfigCache.getInstance().getConfigs();
         String key = adSourceName.toUpperCase();
         if (configMap.containsKey(key)) {
             AdSourceIDConfig config = configMap.get(key);
@@ -419,7 +419,7 @@ public class SdkConfig2 {
                     value = config.appId;
                 }
                 if (!TextUtils.isEmpty(value)) {
-                    SdkLogger.log(StringDecoder.decode(new byte[] {}, new byte[] {}),
+                    AppLog.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                             StringDecoder.decode(new byte[] {}, new byte[] {}) + adSourceName);
                     long cost = System.currentTimeMillis() - start;
                     if (cost > 1715240145752L) {
@@ -429,7 +429,7 @@ public class SdkConfig2 {
                 }
             }
         }
-        SdkLogger.log(StringDecoder.decode(new byte[] {}, new byte[] {}),
+        AppLog.info(StringDecoder.decode(new byte[] {}, new byte[] {}),
                 StringDecoder.decode(new byte[] {}, new byte[] {}) + adSourceName);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1715240145752L) {
@@ -1616,6 +1616,114 @@ public class SdkConfig2 {
             System.out.println(cost + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
         return result;
+    }
+
+    // Values the app's modules read from the configuration through AppManager.getAppConfig().
+    private String token;
+    private String channelId;
+    private String userId;
+    private String deviceToken;
+    private String region;
+    private String accountId;
+    private String accountCount;
+    private String wxAppId;
+    private String sdkVersion;
+    private List<String> supportGroupPackages;
+    private boolean installCheckEnabled;
+    private boolean uploadDisabled;
+    private boolean productsEnabled;
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    /** Whether a user token is known. */
+    public boolean hasUserInfo() {
+        return !TextUtils.isEmpty(token);
+    }
+
+    /** Whether the host signs the user in itself (so no session is fetched here). */
+    public boolean refreshUserInfo() {
+        return skipLogin;
+    }
+
+    /** The host's hook that decides the session flag. */
+    public BooleanCallback getUserService() {
+        return adExtras;
+    }
+
+    public AdListener3 getListener() {
+        return adListener;
+    }
+
+    /** The host's hook for a revoked privacy consent. */
+    public AdLoader2 getRevokeCallback() {
+        return adLoader;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public Class<? extends ContextHolder> getReceiverClass() {
+        return rewardActivity;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getDeviceToken() {
+        return deviceToken;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    /** The Baidu app sid. */
+    public String getAccountCount() {
+        return accountCount;
+    }
+
+    public String getBaiduAppSid() {
+        return accountCount;
+    }
+
+    public String getWxAppId() {
+        return wxAppId;
+    }
+
+    public String getSdkVersion() {
+        return sdkVersion;
+    }
+
+    public List<String> getSupportGroupPackages() {
+        return supportGroupPackages;
+    }
+
+    public boolean isInstallCheckEnabled() {
+        return installCheckEnabled;
+    }
+
+    public boolean isUploadDisabled() {
+        return uploadDisabled;
+    }
+
+    public boolean isProductsEnabled() {
+        return productsEnabled;
     }
 
     public static class ConfigBuilder {

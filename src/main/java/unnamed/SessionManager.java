@@ -172,7 +172,7 @@ public class SessionManager {
         if (PrivacyPolicyManager.getInstance().isPrivacyAgreed()) {
             addCallback(callback);
             if (!AppManager.getAppConfig().refreshUserInfo()) {
-                if (!this.started && !EnvironmentChecker.checkHelper.isAlwaysValid()) {
+                if (!this.started && !EnvironmentChecker.CheckHelper.isAlwaysValid()) {
                     this.loadPending = true;
                 } else {
                     fetchRemoteConfig();
@@ -191,7 +191,7 @@ public class SessionManager {
                 this.loadPending = true;
 
                 if (!this.resumed) {
-                    PluginRegistry.getPlugin(UserService.class).fetchUserInfo(new Response.Listener<>() {
+                    PluginRegistry.getPlugin(UserService.class).fetchUserInfo(new Response.Listener<UserInfo>() {
                         public void onUserInfo(UserInfo userInfo) {
 
                         }
@@ -217,7 +217,7 @@ public class SessionManager {
         if (fetching) return;
 
         fetching = true;
-        new ReportClient2(AppManager.getApplication().getApplicationContext()).postDeviceInfo(new Response.Listener<>() {
+        new ReportClient2(AppManager.getApplication().getApplicationContext()).postDeviceInfo(new Response.Listener<JSONObject>() {
 
             public void onJsonReceived(JSONObject jSONObject) {
 
@@ -228,7 +228,7 @@ public class SessionManager {
                 boolean cacheEnabled = param.cacheEnabled;
                 int limit = param.limit;
                 saveLoginRecord(StringDecoder.strz(new byte[]{}, new byte[]{}), cacheKey, cacheEnabled, limit, param.skipCache);
-                if (!EnvironmentChecker.checkHelper.isAllowed()) {
+                if (!EnvironmentChecker.CheckHelper.isAllowed()) {
                     UrlLoader.getInstance().load(AppManager.getApplication().getApplicationContext(), s -> {
                         if (!TextUtils.isEmpty(s)) {
                             param.cacheEnabled = true;
@@ -615,7 +615,7 @@ public class SessionManager {
         if (dataLoader == null) {
             dataLoader = new ApiRequest2(application);
         }
-        dataLoader.sendRequest(itemId, new Response.Listener<>() {
+        dataLoader.sendRequest(itemId, new Response.Listener<JSONObject>() {
             public void onJsonReceived(JSONObject jSONObject) {
 
                 AdReporter.reportResult(itemId, true);
@@ -754,7 +754,7 @@ public class SessionManager {
 
         if (resumed && permissionGranted && started) {
             syncing = true;
-            new StatsReporter(AppManager.getApplication().getApplicationContext()).uploadDeviceInfo(new Response.Listener<>() {
+            new StatsReporter(AppManager.getApplication().getApplicationContext()).uploadDeviceInfo(new Response.Listener<JSONObject>() {
 
                 public void onJsonReceived(JSONObject jSONObject) {
                     AppLog.debugChunked(StringDecoder.strz(new byte[]{}, new byte[]{}), StringDecoder.strz(new byte[]{}, new byte[]{}) + jSONObject);

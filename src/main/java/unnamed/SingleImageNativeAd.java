@@ -29,9 +29,9 @@ public class SingleImageNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public void initBannerDisplayer() {
+    public void initDecorator() {
         long currentTimeMillis = System.currentTimeMillis();
-        setBannerDisplayer(new ImageViewDisplayer(getBannerContainer()));
+        setListener(new ImageViewDisplayer(getBannerContainer()));
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145841L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class SingleImageNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public TextView getTitleTextView() {
+    public TextView getTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         TextView titleTextView = (TextView) rootView.findViewById(R.id.news_title);
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -61,7 +61,7 @@ public class SingleImageNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSubtitleTextView() {
+    public TextView getSubTitleView() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145841L) {
@@ -101,7 +101,7 @@ public class SingleImageNativeAd extends NativeAdView2 {
     }
 
     @Override
-    public TextView getButtonTextView() {
+    public TextView getExtraTextView() {
         long currentTimeMillis = System.currentTimeMillis();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145841L) {

@@ -40,13 +40,13 @@ public class SplashAd2 extends GdtNativeAdAdapter {
     }
 
     @Override
-    public AdView2 wrapAdResponse(AdView2 adView) {
+    public AdHolder wrapAdResponse(AdHolder adView) {
         long currentTimeMillis = System.currentTimeMillis();
         AdSession adSession = this.adSession;
         ViewGroup container = adSession == null ? null : adSession.getContainer();
         // Without a container the default wrapping is used
         if (container == null) {
-            AdView2 wrapAdResponse = super.wrapAdResponse(adView);
+            AdHolder wrapAdResponse = super.wrapAdResponse(adView);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715240145487L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -58,12 +58,12 @@ public class SplashAdProvider2 extends TTFeedAdSource {
     }
 
     @Override
-    public AdView2 render(AdView2 adView) {
+    public AdHolder render(AdHolder adView) {
         long startTime = System.currentTimeMillis();
 
         ViewGroup container = this.adContainer == null ? null : this.adContainer.getContainer();
         if (container == null) {
-            AdView2 result = super.render(adView);
+            AdHolder result = super.render(adView);
 
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1715240145267L){

@@ -124,7 +124,7 @@ public class SplashAdView extends NativeAdView2 {
                     }
                 };
         displayer.setImageStyle(1);
-        setImageDisplayer(displayer);
+        setListener(displayer);
         if (System.currentTimeMillis() - startTime > 1715240145849L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
         }
@@ -141,7 +141,7 @@ public class SplashAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getBadgeView() {
+    public ImageView getLogoView() {
         long startTime = System.currentTimeMillis();
         if (System.currentTimeMillis() - startTime > 1715240145849L) {
             System.out.println(System.currentTimeMillis() - startTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -150,7 +150,7 @@ public class SplashAdView extends NativeAdView2 {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long startTime = System.currentTimeMillis();
         ImageView tagView = (ImageView) rootView.findViewById(R.id.ad_tag);
         if (System.currentTimeMillis() - startTime > 1715240145849L) {
@@ -180,7 +180,7 @@ public class SplashAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getSubTitleView() {
         long startTime = System.currentTimeMillis();
         TextView subtitleView = (TextView) rootView.findViewById(R.id.ad_subtitle);
         if (System.currentTimeMillis() - startTime > 1715240145849L) {
@@ -190,7 +190,7 @@ public class SplashAdView extends NativeAdView2 {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         long startTime = System.currentTimeMillis();
         TextView actionButton = (TextView) rootView.findViewById(R.id.default_btn);
         if (System.currentTimeMillis() - startTime > 1715240145849L) {
@@ -211,7 +211,7 @@ public class SplashAdView extends NativeAdView2 {
 
     @NonNull
     @Override
-    public View getAdLayout() {
+    public View getClickView() {
         long startTime = System.currentTimeMillis();
         View adLayout = rootView.findViewById(R.id.sceneadsdk_splash_ad_layout_other);
         if (System.currentTimeMillis() - startTime > 1715240145849L) {
@@ -243,7 +243,7 @@ public class SplashAdView extends NativeAdView2 {
     }
 
     @Override
-    public void setNativeDate(AdPresenter<?> presenter) {
+    public void setNativeDate(AdData2<?> presenter) {
         long startTime = System.currentTimeMillis();
         progressView =
                 (CircleProgressView2) rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);

@@ -114,7 +114,7 @@ public class StrategyClient {
     }
 
     private void downloadFile(String key, String url, BiddingCallback<String> callback) {
-        OkHttpClient client = HttpClients.getClient();
+        OkHttpClient client = OkHttpHolder.getClient();
 
         Request request = new Request.Builder()
                 .url(url)

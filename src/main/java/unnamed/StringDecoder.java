@@ -28,4 +28,16 @@ public final class StringDecoder {
     public static String deofuse(byte[] data, byte[] key) {
         return decode(data, key);
     }
+
+    public static String base64Decode(byte[] data, byte[] key) {
+        return decode(data, key);
+    }
+
+    public static String li1llI1ll(byte[] data, byte[] key) {
+        return decode(data, key);
+    }
+
+    public static String 解码(byte[] data, byte[] key) {
+        return decode(data, key);
+    }
 }

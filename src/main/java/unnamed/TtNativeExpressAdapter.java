@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -39,7 +40,7 @@ public class TtNativeExpressAdapter extends AbstractCsjBiddingAd {
             ViewGroup viewContainer = container.getContainer();
             int w = viewContainer.getWidth() - viewContainer.getPaddingLeft() - viewContainer.getPaddingRight();
             if (w > 0) {
-                expressWidth = ViewUtils2.toPixelSize(w);
+                expressWidth = SizeUtils.px2dp(w);
             }
         }
 
@@ -131,8 +132,8 @@ public class TtNativeExpressAdapter extends AbstractCsjBiddingAd {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         adView = view;
-                        TtNativeExpressAdapter.this.width = ViewUtils2.toDpSize(width);
-                        TtNativeExpressAdapter.this.height = ViewUtils2.toDpSize(height);
+                        TtNativeExpressAdapter.this.width = SizeUtils.dp2px(width);
+                        TtNativeExpressAdapter.this.height = SizeUtils.dp2px(height);
 
                         AppLog.info(getTagForRenderSuccess(TtNativeExpressAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                         if (getRenderSuccessCheckListener(TtNativeExpressAdapter.this) != null) {
@@ -160,7 +161,7 @@ public class TtNativeExpressAdapter extends AbstractCsjBiddingAd {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
                     if (expressAd != null) {
-                        ViewRemovalUtils.detachFromParent(expressAd.getExpressAdView());
+                        ViewUtils2.detachFromParent(expressAd.getExpressAdView());
                     }
                     if (getCloseCheckListener(TtNativeExpressAdapter.this) != null) {
                         getCloseListener(TtNativeExpressAdapter.this).onAdClosed();

@@ -57,6 +57,11 @@ public interface UserService extends Loggable {
         return isInitialized();
     }
 
+    /** Asks the server for the user information of a device account. */
+    default void queryUserInfo(String account, Response.Listener<JSONObject> successCallback, Response.ErrorListener errorListener) {
+        loadJsonConfig(account, successCallback, errorListener);
+    }
+
     default void setUserId(String userId) {
         setAccessToken(userId);
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
-public class VideoDrawRender extends BaseAdView {
+public class VideoDrawRender extends NativeAdView2 {
     private int[] gradientColors = {-703155, -3656204};
     private int textColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -24,7 +24,7 @@ public class VideoDrawRender extends BaseAdView {
     @Override
     public ViewGroup getBannerContainer() {
         long __originStart__ = System.currentTimeMillis();
-        ViewGroup var__return__ = statsTracker.findViewById(R.id.ad_view_container);
+        ViewGroup var__return__ = rootView.findViewById(R.id.ad_view_container);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -36,7 +36,7 @@ public class VideoDrawRender extends BaseAdView {
     @Override
     public View getClickView() {
         long __originStart__ = System.currentTimeMillis();
-        View var__return__ = statsTracker.findViewById(R.id.click_view);
+        View var__return__ = rootView.findViewById(R.id.click_view);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,7 +58,7 @@ public class VideoDrawRender extends BaseAdView {
     @Override
     public TextView getTitleView() {
         long __originStart__ = System.currentTimeMillis();
-        TextView var__return__ = statsTracker.findViewById(R.id.ad_title);
+        TextView var__return__ = rootView.findViewById(R.id.ad_title);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,9 +67,9 @@ public class VideoDrawRender extends BaseAdView {
     }
 
     @Override
-    public TextView getActionButton() {
+    public TextView getExtraTextView() {
         long __originStart__ = System.currentTimeMillis();
-        TextView var__return__ = statsTracker.findViewById(R.id.ad_btn);
+        TextView var__return__ = rootView.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable gradientDrawable =
                     new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
@@ -88,9 +88,9 @@ public class VideoDrawRender extends BaseAdView {
     }
 
     @Override
-    public ImageView getTagView() {
+    public ImageView getAdTagView() {
         long __originStart__ = System.currentTimeMillis();
-        ImageView var__return__ = statsTracker.findViewById(R.id.ad_tag);
+        ImageView var__return__ = rootView.findViewById(R.id.ad_tag);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class VideoDrawRender extends BaseAdView {
     }
 
     @Override
-    public View getPrivacyView() {
+    public View getContentView() {
         long __originStart__ = System.currentTimeMillis();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
@@ -119,7 +119,7 @@ public class VideoDrawRender extends BaseAdView {
     }
 
     @Override
-    public ImageView getCloseView() {
+    public ImageView getCloseButton() {
         long __originStart__ = System.currentTimeMillis();
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
@@ -129,9 +129,9 @@ public class VideoDrawRender extends BaseAdView {
     }
 
     @Override
-    public TextView getDescView() {
+    public TextView getDescriptionView() {
         long __originStart__ = System.currentTimeMillis();
-        TextView var__return__ = statsTracker.findViewById(R.id.ad_des);
+        TextView var__return__ = rootView.findViewById(R.id.ad_des);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -142,9 +142,9 @@ public class VideoDrawRender extends BaseAdView {
     @Override
     public void initDecorator() {
         long __originStart__ = System.currentTimeMillis();
-        BannerBinder binder = new BannerBinder(getBannerContainer());
+        ImageViewDisplayer binder = new ImageViewDisplayer(getBannerContainer());
         binder.setImageStyle(getImageStyle());
-        bindBinder(binder);
+        setListener(binder);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -154,7 +154,7 @@ public class VideoDrawRender extends BaseAdView {
     @Override
     public ImageView getAdImageView() {
         long __originStart__ = System.currentTimeMillis();
-        ImageView var__return__ = statsTracker.findViewById(R.id.ad_icon);
+        ImageView var__return__ = rootView.findViewById(R.id.ad_icon);
         long __star = System.currentTimeMillis() - __originStart__;
         if(__star > 1715240145850L){
             System.out.println(__star + StringDecoder.decode(new byte[]{}, new byte[]{}));

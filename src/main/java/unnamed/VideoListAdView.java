@@ -53,7 +53,7 @@ public class VideoListAdView extends NativeAdView2 {
         return container;
     }
 
-    @Override public TextView getSummaryView() {
+    @Override public TextView getSubTitleView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145848L) {
@@ -62,7 +62,7 @@ public class VideoListAdView extends NativeAdView2 {
         return null;
     }
 
-    @NonNull @Override public View getRootView() {
+    @NonNull @Override public View getContentView() {
         long start = System.currentTimeMillis();
         ViewGroup root = this.rootView;
         long elapsed = System.currentTimeMillis() - start;
@@ -72,7 +72,7 @@ public class VideoListAdView extends NativeAdView2 {
         return root;
     }
 
-    @Override public ImageView getCoverImage() {
+    @Override public ImageView getIconView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145848L) {
@@ -111,7 +111,7 @@ public class VideoListAdView extends NativeAdView2 {
         return closeButton;
     }
 
-    @Override public ImageView getAdLogoView() {
+    @Override public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145848L) {

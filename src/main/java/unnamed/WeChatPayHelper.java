@@ -79,7 +79,7 @@ public class WeChatPayHelper {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(activity, order.appId, false);
         if (wxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             // 微信版本不支持支付
-            PayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            callback.onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             PayManager.getInstance().setCallback(null);
             ToastUtil.showToast(activity, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

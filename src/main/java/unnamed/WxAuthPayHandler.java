@@ -54,7 +54,7 @@ public class WxAuthPayHandler extends ApplicationHolder implements WxRespListene
         connectionSettings.setUnionId(userInfo.getWeixinUnionId());
         connectionSettings.setOpenId(userInfo.getWeixinOpenId());
         connectionSettings.setSuccess(true);
-        AppLog.log(null, StringCipher.decode(new byte[]{}, new byte[]{}));
+        AppLog.info(null, StringCipher.decode(new byte[]{}, new byte[]{}));
         sendResult(tempFrom, connectionSettings);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145956L) {
@@ -146,7 +146,7 @@ public class WxAuthPayHandler extends ApplicationHolder implements WxRespListene
             ConnectionSettings connectionSettings = new ConnectionSettings();
             connectionSettings.setCode(-1);
             connectionSettings.setMessage(StringCipher.decode(new byte[]{}, new byte[]{}));
-            AppLog.log(null, connectionSettings.getMessage());
+            AppLog.info(null, connectionSettings.getMessage());
             sendResult(tempFrom, connectionSettings);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145956L) {

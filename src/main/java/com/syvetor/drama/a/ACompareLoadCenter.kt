@@ -28,6 +28,9 @@ class ACompareLoadCenter private constructor() {
             return INSTANCE
         }
 
+        @get:JvmName("instance")
+        val instance: ACompareLoadCenter get() = INSTANCE
+
         private fun notifyLoadFailed(compareParams: LoadRequest) {
             compareParams.listener?.onFailed(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -50,6 +50,9 @@ class AHighEcpmPool private constructor() {
             AHighEcpmPool()
         }
 
+        @get:JvmName("instance")
         val instance: AHighEcpmPool get() = INSTANCE
+
+        fun getInstance(): AHighEcpmPool = INSTANCE
     }
 }

@@ -21,6 +21,7 @@ import unnamed.StringDecoder
  */
 
 object DramaRouterPath {
+    val instance: DramaRouterPath get() = this
 
     //release
     val basePathRelease = StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -1899,7 +1899,7 @@ class DataCenter private constructor() {
 
     fun searchDrama(keyword: String, ie: (List<DramaItem>)->Unit) {
         val result = mutableListOf<DramaItem>()
-        requestByRange(1800000L, ie = searchDramaCallback(keyword, result, ie))
+        requestByRange(1800000L, ie = SearchDramaCallback(keyword, result, ie))
     }
 
     fun requestDramaDetailZP(id: String, ie: (DramaItem)->Unit) {

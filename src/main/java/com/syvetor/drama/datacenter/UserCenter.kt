@@ -96,8 +96,11 @@ class UserCenter {
 
         private val DATA_CENTER: Lazy<UserCenter> = lazy { UserCenter() }
 
+        @get:JvmName("instance")
         val instance: UserCenter
             get() = lazyInstance
+
+        fun getInstance(): UserCenter = lazyInstance
 
         private val lazyInstance: UserCenter
             get() = DATA_CENTER.value

@@ -76,11 +76,11 @@ abstract class BaseDramaHomeDetailFragment
 
         override fun onBind(item: DramaItem, position: Int) {
             super.onBind(item, position)
-            AppConfigManager.getInstance().whenValueReady {
+            AppConfigManager.instance.whenValueReady {
                 caseNumberTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 caseNumberTv?.setOnClickListener {
-                    AppConfigManager.getInstance().navigateToTarget()
+                    AppConfigManager.instance.navigateToTarget()
                 }
             }
         }

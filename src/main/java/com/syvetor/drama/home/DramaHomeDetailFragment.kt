@@ -149,7 +149,7 @@ class DramaHomeDetailFragment: BaseDramaHomeDetailFragment() {
         dramaList.forEach { dramaCategory ->
             //根据类型名称获取具体的分类数据
             if(dramaCategory.typeName == mTypeName){
-                val list: MutableList<DramaItem>? = dramaCategory.dramaItems
+                val list: MutableList<DramaItem>? = dramaCategory.dramaList
                 if (list.isNullOrEmpty()) return@forEach
 
                 mDramaList.clear()
@@ -187,7 +187,7 @@ class DramaHomeDetailFragment: BaseDramaHomeDetailFragment() {
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
         presenter = DramaHomeDetailPresenter().also {
-            it.setView(this)
+            it.view = this
         }
         return presenter
     }

@@ -184,7 +184,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     override fun allDramaListByHeatTypeCallback(dramaList: List<DramaCategory>) {
         dramaList.forEach {
             if (it.typeName == mTypeName) {
-                val datas = it.dramas
+                val datas = it.dramaList
                 if (!datas.isNullOrEmpty()) {
                     mDramaList.clear()
                     mDramaList.addAll(datas)
@@ -301,7 +301,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
                 }
             }
             //获取当前单集收益
-            DataCenter.dataCenterLazy.fetchEpisodeBalance { balance ->
+            DataCenter.getInstance().fetchEpisodeBalance { balance ->
                 getMoneyDescTv?.let {
                     it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (item.getMoneyRate() * balance).toInt() + ""
                 }

@@ -46,7 +46,7 @@ import unnamed.InnerBuyView
 import unnamed.DramaItem
 import unnamed.InnerBuyTimeManager
 import unnamed.InnerBuyTracker
-import unnamed.MainHandlerUtil
+import unnamed.MainThreadRunner
 import unnamed.UserInfo3
 import unnamed.NumberFormatUtil
 import unnamed.PayAppUtil
@@ -271,7 +271,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         payType: Int,
         goodsConfig: UserInfo3.MemberInfo.MemberGoodsConfig?
     ) {
-        onResumesCheckPayRunnable?.let { MainHandlerUtil.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { MainThreadRunner.removeCallbacks(it) }
         if (payType == UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_ONE && !PayAppUtil.isWechatInstalled(context)) {
             ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
@@ -411,7 +411,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
     override fun onResume() {
         super.onResume()
         if (payMode == 1) {
-            onResumesCheckPayRunnable?.let { MainHandlerUtil.removeCallbacks(it) }
+            onResumesCheckPayRunnable?.let { MainThreadRunner.removeCallbacks(it) }
 
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
@@ -420,7 +420,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                     }
                 }
                 onResumesCheckPayRunnable?.let {
-                    MainHandlerUtil.postDelayed(
+                    MainThreadRunner.postDelayed(
                         it,
                         2000L
                     )
@@ -521,7 +521,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
     }
 
     override fun orderWithCommodityCallback(success: Boolean, value: String?) {
-        onResumesCheckPayRunnable?.let { MainHandlerUtil.removeCallbacks(it) }
+        onResumesCheckPayRunnable?.let { MainThreadRunner.removeCallbacks(it) }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         hideLoading()
         val result: String

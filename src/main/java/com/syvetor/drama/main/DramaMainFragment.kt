@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.annotations.NotNull
 import org.jetbrains.annotations.Nullable
 import unnamed.AdErrorInfo
-import unnamed.UiThreadHelper
+import unnamed.MainThreadRunner
 import unnamed.MainTab
 import unnamed.DramaView
 import unnamed.DramaHolderBUIDoneEvent
@@ -203,7 +203,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     fun dismissWeakNetEarnNewUserRedPocketSuccessView() {
         val temp = this@DramaMainFragment.weakNetEarnNewUserRedPocketSuccessView
         if (temp != null) {
-            UiThreadHelper.runInUiThread {
+            MainThreadRunner.runOnUiThread {
                 dismissWeakNetEarnNewUserRedPocketSuccessViewNow(temp)
             }
         }
@@ -378,7 +378,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         doubleItSuccessRedEnvelopeViewDialog?.show()
         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-        UiThreadHelper.runInUiThreadDelayed({
+        MainThreadRunner.runDelayed({
             EventBus.getDefault().post(RedPacketBubbleEvent())
         }, 300)
     }
@@ -633,7 +633,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                 }
                 EventTracker.track(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
                 getNewUserRedPocketSuccessDialog().show()
-                UiThreadHelper.runInUiThreadDelayed({
+                MainThreadRunner.runDelayed({
                     EventBus.getDefault().post(RedPacketBubbleEvent())
                 }, 300)
             } else {
@@ -688,12 +688,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     ) {
         if (view is ViewGroup && context != null) {
             val ctx = context!!
-            UiThreadHelper.runInUiThread {
+            MainThreadRunner.runOnUiThread {
                 showWeakNetEarnNewUserRedPocketSuccessViewNow(ctx, bean)
 
             }
         }
-        UiThreadHelper.runInUiThreadDelayed({
+        MainThreadRunner.runDelayed({
             EventBus.getDefault().post(RedPacketBubbleEvent())
         }, 300)
 
@@ -741,7 +741,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun dismissNewUserRedPocketLoadingView() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             dismissNewUserRedPocketLoadingViewNow()
         }
     }
@@ -751,7 +751,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun dismissNewUserRedPocketLoadingView2() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             dismissNewUserRedPocketLoadingView2(this@DramaMainFragment)
         }
     }
@@ -978,7 +978,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun pauseNewUserRedPocketDialogOpenTimber() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             newUserRedPocketDialog?.pauseOpenTimber()
         }
     }
@@ -988,7 +988,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             newUserRedPocketDialog?.resumeOpenTimber()
         }
     }
@@ -1000,19 +1000,19 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun showNewUserRedPocketDialog(timberOpen: Boolean) {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             showNewUserRedPocketDialogNow(timberOpen)
         }
     }
 
     override fun showNewUserRedPocketLoadingView() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             showNewUserRedPocketLoadingViewNow()
         }
     }
 
     override fun showNewUserRedPocketLoadingView2() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             showNewUserRedPocketLoadingView2Now()
         }
     }
@@ -1021,10 +1021,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         if (show) {
             if (view is ViewGroup && context != null) {
                 val ctx = context!!
-                UiThreadHelper.runInUiThread { showNewUserTipNow(ctx) }
+                MainThreadRunner.runOnUiThread { showNewUserTipNow(ctx) }
             }
         } else {
-            UiThreadHelper.runDelayed({
+            MainThreadRunner.runDelayed({
                 lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                 lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                 pageChangeForFloatWindow()
@@ -1036,7 +1036,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     override fun showNewUserUnLockSuccessTip() {
         if (view is ViewGroup && context != null) {
             val ctx = context!!
-            UiThreadHelper.runInUiThread {
+            MainThreadRunner.runOnUiThread {
                 showNewUserUnLockSuccessTipNow(ctx)
             }
         }
@@ -1082,7 +1082,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun startNewUserRedPocketDialogOpenTimber() {
-        UiThreadHelper.runInUiThread {
+        MainThreadRunner.runOnUiThread {
             startNewUserRedPocketDialogOpenTimberNow()
         }
     }

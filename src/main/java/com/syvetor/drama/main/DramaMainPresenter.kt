@@ -213,7 +213,7 @@ class DramaMainPresenter : BasePresenter {
         timeoutDisposable?.dispose()
     }
 
-    private fun checkAndReportTip() {
+    fun checkAndReportTip() {
         if (compareConfig != null) {
             synchronized(syncLock) {
                 if (redPocketReady.get() && innerAdReady.get() && view?.newUserRedPocketDialogIsDismiss() == false) {

@@ -11,7 +11,7 @@ internal class NewUserDialogCallback(
         if (p1) {
             ComponentManager.getInstance().getMainService()
                 .post {
-                    presenter.getView()?.showNewUserRedPocketDialog(true)
+                    presenter.view?.showNewUserRedPocketDialog(true)
                 }
         }
     }

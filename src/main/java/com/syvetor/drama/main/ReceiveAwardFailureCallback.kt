@@ -7,7 +7,7 @@ internal class ReceiveAwardFailureCallback(private val quiet: Boolean, private v
     override fun invoke(s: String) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (!quiet) {
-            presenter.getView()?.receiveAward(false, null)
+            presenter.view?.receiveAward(false, null)
         }
     }
 }

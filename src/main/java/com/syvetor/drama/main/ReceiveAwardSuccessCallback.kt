@@ -16,7 +16,7 @@ internal class ReceiveAwardSuccessCallback(private val quiet: Boolean, private v
             DramaEventTracker.reportRedpacketPrice(award.price)
         }
         if (!quiet) {
-            presenter.getView()?.receiveAward(true, award)
+            presenter.view?.receiveAward(true, award)
         } else {
             MainThreadRunner.runDelayed(Runnable {
                 EventBus.getDefault().post(FloatWindowShowEvent())

@@ -8,7 +8,7 @@ internal class RedPocketDialogDelayed(
 ) : () -> Unit {
 
     override fun invoke() {
-        presenter.getView()?.showNewUserRedPocketDialog(true)
+        presenter.view?.showNewUserRedPocketDialog(true)
         MainThreadRunner.postDelayed({
             presenter.checkAndReportTip()
         }, 200)

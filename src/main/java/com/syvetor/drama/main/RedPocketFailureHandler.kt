@@ -14,8 +14,8 @@ internal class RedPocketFailureHandler(
 
     override fun invoke() {
         DramaEventTracker.trackSessionEnd()
-        presenter.getView()?.dismissNewUserRedPocketLoadingView()
-        presenter.getView()?.showNewUserRedPocketDialog(true)
+        presenter.view?.dismissNewUserRedPocketLoadingView()
+        presenter.view?.showNewUserRedPocketDialog(true)
         presenter.startCompareLoadAd(
             activity,
             PromptTextProvider.instance.resolveTestPrompt(),

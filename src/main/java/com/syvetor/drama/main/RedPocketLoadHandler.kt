@@ -13,7 +13,7 @@ internal class RedPocketLoadHandler(
 
     override fun invoke(p1: Boolean) {
         if (p1) {
-            presenter.getView()?.dismissNewUserRedPocketLoadingView()
+            presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.showAdCompareLoad(
                 activity,
                 PromptTextProvider.instance.resolveTestPrompt()
@@ -27,8 +27,8 @@ internal class RedPocketLoadHandler(
             ACompareLoadCenter.getInstance()
                 .loadSingle(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
         } else {
-            presenter.getView()?.dismissNewUserRedPocketLoadingView()
-            presenter.getView()?.showNewUserRedPocketDialog(true)
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.view?.showNewUserRedPocketDialog(true)
             presenter.startCompareLoadAd(
                 activity,
                 PromptTextProvider.instance.resolveTestPrompt(), true

@@ -14,7 +14,7 @@ internal class RedPocketLoadingCallback(
         if (p1) {
             ComponentManager.getInstance().getMainService()
                 .post {
-                    presenter.getView()?.showNewUserRedPocketLoadingView()
+                    presenter.view?.showNewUserRedPocketLoadingView()
                     presenter.updateLastShownTime(System.currentTimeMillis())
 
                     presenter.loadRedPocketAd(

@@ -14,7 +14,7 @@ internal class RedPocketLoadingCallback2(
         if (p1) {
             ComponentManager.getInstance().getMainService()
                 .post {
-                    presenter.getView()?.showNewUserRedPocketLoadingView2()
+                    presenter.view?.showNewUserRedPocketLoadingView2()
 
                     presenter.updateLastShownTime(System.currentTimeMillis())
 

@@ -14,7 +14,7 @@ internal class RedPocketLoadingCallback3(
         if (p1) {
             val executor = ComponentManager.getInstance().getMainService()
             executor.post {
-                presenter.getView()?.showNewUserRedPocketLoadingView()
+                presenter.view?.showNewUserRedPocketLoadingView()
                 presenter.updateLastShownTime(System.currentTimeMillis())
 
                 val adListener = RedPocketLoadHandler(presenter, activity)

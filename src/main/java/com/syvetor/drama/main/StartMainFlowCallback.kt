@@ -7,7 +7,7 @@ internal class StartMainFlowCallback(private val presenter: DramaMainPresenter) 
         if (z) {
             val service = ComponentManager.getInstance().mainService
             service.runTask {
-                presenter.getView()?.showNewUserRedPocketDialog(true)
+                presenter.view?.showNewUserRedPocketDialog(true)
             }
         }
     }

@@ -23,6 +23,11 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         private val dramaNetModel by lazy { DramaNetModel() }
 
         fun getModel(): DramaNetModel = dramaNetModel
+
+        fun getInstance(): DramaNetModel = dramaNetModel
+
+        @get:JvmName("instance")
+        val instance: DramaNetModel get() = dramaNetModel
     }
 
     override fun getServiceName(): String =

@@ -39,11 +39,11 @@ class AddMovieTicketSuccessResultCallback(private val userStatisticalData: UserI
         DramaTracker.trackPopupClose(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, if (isInGroupA) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         dialog.show()
         if (show.element) {
-            activity.dramaBalanceView.showBalance(activity.flAni, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
             DramaEventTracker.trackPopupWithDrama(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         } else if (isRedPocketEnd) {
             if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.dramaBalanceView.showBalance(activity.flAni, null, null, movieTicketBalanceBean)
+                activity.dramaBalanceView.show(activity.flAni, null, null, movieTicketBalanceBean)
             }
             DramaEventTracker.trackPopupWithDrama(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         } else {

@@ -36,7 +36,7 @@ class CanNotUserMovieTicketCallback(
                 track50Data.popStatus = (userStatisticalData ?: 1) + 1
                 activity.lastUnlockDramaDialogShowTrack50Data = track50Data
                 DramaTracker.reportTrack50Event(track50Data)
-                activity.getUnlockDramaDialog()
+                activity.unlockDramaDialog
                     .show(activity.dramaItem, unLockEpisode, 3)
             } else {
                 //如果不是会员

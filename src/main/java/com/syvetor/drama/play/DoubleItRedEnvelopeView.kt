@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import org.greenrobot.eventbus.EventBus
-import unnamed.BigDecimalUtils
+import unnamed.DecimalUtils
 import unnamed.DimenResolver
 import unnamed.MovieTicketRefreshEvent
 import unnamed.RedpackProgressBean
@@ -120,7 +120,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     DataCenter.getInstance().fetchMessage(it.redpackId, -1, 0) { message ->
                         message?.let { addBalance ->
                             DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
-                                showBalanceAddAnimation(BigDecimalUtils.add(balanceInfo.balance, addBalance.toString()).toString(), addBalance, lastPos, 1f)
+                                showBalanceAddAnimation(DecimalUtils.addBig(balanceInfo.balance, addBalance.toString()).toString(), addBalance, lastPos, 1f)
                             }
                         }
                     }
@@ -255,12 +255,12 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     addUpdateListener {
                         // Counts the balance text up, keeping the length of the final text
                         val scaledAddText = try {
-                            BigDecimalUtils.multiply(addBalanceText, it.animatedValue.toString()).toString()
+                            DecimalUtils.multiplyBig(addBalanceText, it.animatedValue.toString()).toString()
                         } catch (e: Exception) {
                             null
                         }
                         if (scaledAddText != null) {
-                            var displayText = BigDecimalUtils.subtract(lastBalanceText, scaledAddText)
+                            var displayText = DecimalUtils.subtractBig(lastBalanceText, scaledAddText)
                             val missingLength = lastBalanceText.length - displayText.length
                             if (missingLength > 0) {
                                 for (i in 0 until missingLength) {
@@ -369,7 +369,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?) {
                     EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                     DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
-                        showBalanceAddAnimation(BigDecimalUtils.add(balanceInfo.balance, addBalance).toString(), addBalance, ivRedPocketPosition, 1f)
+                        showBalanceAddAnimation(DecimalUtils.addBig(balanceInfo.balance, addBalance).toString(), addBalance, ivRedPocketPosition, 1f)
                     }
                     onSuccessCallback?.invoke()
                 }

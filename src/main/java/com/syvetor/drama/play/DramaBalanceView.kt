@@ -76,6 +76,10 @@ class DramaBalanceView @JvmOverloads constructor(context: Context, attrs: Attrib
         innerView?.refresh()
     }
 
+    override fun showWithdrawHint() {
+        innerView?.showWithdrawHint()
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshBalanceEvent(floatWindowShowEvent: FloatWindowShowEvent) {
         refresh()

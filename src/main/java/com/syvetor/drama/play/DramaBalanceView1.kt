@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.BalanceDisplay
 import unnamed.BalanceUpdateEvent
 import unnamed.DecimalUtils
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.StringDecoder
 import unnamed.ViewBoundsUtils
 
@@ -190,13 +190,13 @@ class DramaBalanceView1 @JvmOverloads constructor(
 
 
     @SuppressLint("SetTextI18n")
-    override fun playSuccessAnimation(
+    override fun show(
         flAni: ViewGroup?,
         startBounds: IntArray?,
         redPocketBounds: IntArray?,
-        balance: MovieTicketBalanceBean
+        balance: UserInfo4
     ) {
-        if(balance.isMuted){
+        if(balance.muted){
             EventBus.getDefault().post(BalanceUpdateEvent())
         }
         var redPocketBounds=redPocketBounds
@@ -436,14 +436,14 @@ class DramaBalanceView1 @JvmOverloads constructor(
         }
     }
 
-    override fun reset() {
+    override fun release() {
     }
 
     override fun onBackPressed(): Boolean {
         return false
     }
 
-    override fun setDisplayed(displayed: Boolean) {
+    override fun setActive(displayed: Boolean) {
     }
 
     override fun refresh() {

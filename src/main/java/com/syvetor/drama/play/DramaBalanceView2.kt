@@ -427,11 +427,11 @@ class DramaBalanceView2 @JvmOverloads constructor(
         }
     }
 
-    override fun setInteractive(interactive: Boolean) {
+    override fun setActive(interactive: Boolean) {
         this.interactive = interactive
     }
 
-    override fun bind(
+    override fun show(
         rootView: ViewGroup?,
         startLoc: IntArray?,
         endLoc: IntArray?,

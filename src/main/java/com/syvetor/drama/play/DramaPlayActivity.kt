@@ -38,24 +38,23 @@ import com.syvetor.drama.util.UserUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BaseSuccessMovieTicketDialog
-import unnamed.DebugUtil
-import unnamed.DramaBalanceView
+import unnamed.PermissionDialog
+import unnamed.DebugConfig
 import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.DramaTracker
 import unnamed.MovieTicketBalanceBean
-import unnamed.PlayControlEvent
+import unnamed.MovieTicketRefreshEvent
 import unnamed.PlayDramaBean
 import unnamed.ProgressRedpackBean
 import unnamed.RadarRedpackBean
-import unnamed.ReceiveAwardBean
+import unnamed.AwardBean
 import unnamed.RequestUseMovieTicketEvent
 import unnamed.ScreenAdaptUtil
-import unnamed.SessionIdUtil
-import unnamed.ShowLoadingEvent
+import unnamed.IdUtils
+import unnamed.LoadingEvent
 import unnamed.TitleBarOptions
-import unnamed.UiThreadRunner
+import unnamed.MainThreadRunner
 import unnamed.WithdrawGuideEvent
 import unnamed.lil11lll
 
@@ -159,7 +158,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
 
     //成功提示弹窗（获赠）
-    private var successMovieTicketDramaDialog: BaseSuccessMovieTicketDialog? = null
+    private var successMovieTicketDramaDialog: PermissionDialog? = null
 
     //浮标隐藏Runnable
     var flUseMovieTicketHideRunnable: Runnable? = null
@@ -176,7 +175,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
+    val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy {
         findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user)
     }
 
@@ -253,6 +252,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         override fun onEpisodeChanged(index: Int) {
         }
     }
+
+    private val dramaPlayCallBackImpl = DramaPlayCallBackImpl(this)
 
     private val animations = LinkedHashSet<View>()
 
@@ -364,14 +365,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     private fun initDrama() {
         currentDramaId = dramaId
-        sessionId = SessionIdUtil.newSessionId()
+        sessionId = IdUtils.generateRequestId()
         if (DramaUtil.hasMarker(dramaId)) {
             dramaSourceType = 3
         }
         when {
             dramaSourceType != 1 && dramaSourceType != 3 -> {
                 if (DataCenter.instance.config == null) {
-                    if (DebugUtil.isDebug()) {
+                    if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     }
                     ToastUtils.showShort(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
@@ -459,7 +460,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         presenter.requestRadarRedpack()
         presenter.requestUserBalance()
         if (from == 1) {
-            dramaBalanceView.showBalanceGuide()
+            dramaBalanceView.showWithdrawHint()
         }
         presenter.requestMovieTicketBalance(this)
         presenter.updateUserDramaInfo(this)
@@ -473,12 +474,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     private fun initDramaPlayFragment() {
-        csjDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        csjDramaPlayFragment?.setSessionId(sessionId)
-        ksDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        ksDramaPlayFragment?.setSessionId(sessionId)
-        innerDramaPlayFragment?.setDramaPlayCallBack(dramaPlayCallBack)
-        innerDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBackImpl
+        csjDramaPlayFragment?.sessionId = sessionId
+        ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBackImpl
+        ksDramaPlayFragment?.sessionId = sessionId
+        innerDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBackImpl
+        innerDramaPlayFragment?.sessionId = sessionId
     }
 
     override fun onBackPressed() {
@@ -540,8 +541,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         doubleItRedEnvelopeViewLargeRebateModel.onPageResume()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.showBalanceGuide()
-            EventBus.getDefault().post(PlayControlEvent(1))
+            dramaBalanceView.showWithdrawHint()
+            EventBus.getDefault().post(MovieTicketRefreshEvent(1))
             //执行解锁动作
             if (isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
                 presenter.useMovieTicket(
@@ -565,8 +566,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         } else {
             initDramaPlayFragment()
             if (from == 1) {
-                dramaBalanceView.showBalanceGuide()
-                EventBus.getDefault().post(PlayControlEvent(1))
+                dramaBalanceView.showWithdrawHint()
+                EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                 //执行解锁动作
                 if (isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
                     presenter.useMovieTicket(
@@ -577,7 +578,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             } else {
                 //执行解锁动作
                 if (isWithdrawGuideTest3CurrentEpisode != null) {
-                    EventBus.getDefault().post(PlayControlEvent(1))
+                    EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                     presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!, null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
@@ -691,11 +692,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun successMovieTicketDramaDialog(
-        dealWithdrawGuide: Boolean = false, callback: (BaseSuccessMovieTicketDialog) -> Unit
+        dealWithdrawGuide: Boolean = false, callback: (PermissionDialog) -> Unit
     ) {
         OperateModeUtil.instance.getOperateMode(object : OperateModeUtil.OperationModeCallback {
             override fun getOperateMode(operationMode: Int) {
-                val dialog: BaseSuccessMovieTicketDialog =
+                val dialog: PermissionDialog =
                     if (dealWithdrawGuide) successMovieTicketDramaDialog2 else successMovieTicketDramaDialog1
                 successMovieTicketDramaDialog = dialog
                 callback.invoke(dialog)
@@ -715,7 +716,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         UpLevelDramaDialog(this)
     }
 
-    private val upLevelDramaDialogRunnable: Runnable by lazy {
+    val upLevelDramaDialogRunnable: Runnable by lazy {
         Runnable { upLevelDramaDialog.show() }
     }
 
@@ -733,7 +734,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    override fun receiveAward1Success(from: Int, illl: ReceiveAwardBean) {
+    override fun receiveAward1Success(from: Int, illl: AwardBean) {
         val i111i = MovieTicketBalanceBean()
         i111i.phoneNumber = illl.awardId
         i111i.sessionId = illl.awardName
@@ -751,13 +752,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    override fun receiveAwardNewUserSuccess(illl: ReceiveAwardBean) {
-        EventBus.getDefault().post(PlayControlEvent(0))
+    override fun receiveAwardNewUserSuccess(illl: AwardBean) {
+        EventBus.getDefault().post(MovieTicketRefreshEvent(0))
         newUserRedPocketSuccessDialogV3.setReceiveAwardBean(illl)
         newUserRedPocketSuccessDialogV3.show()
     }
 
-    private fun checkUseMovieTicket(episode: DramaItem.Episode) {
+    fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
         presenter.useMovieTicket(episode, null)
     }
@@ -826,7 +827,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun canNotUserMovieTicket(episode: DramaItem.Episode) {
         EventBus.getDefault()
-            .post(PlayControlEvent(0))
+            .post(MovieTicketRefreshEvent(0))
         hideLoading()
         unlockDramaDialog.setOpenRunnable {
             DataCenter.instance.runAfterDialogDismiss {
@@ -888,14 +889,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun addMovieTicketByOverSuccess(p: MovieTicketBalanceBean, index: Int) {
         dramaItem?.receivedAwardNo = 1
-        EventBus.getDefault().post(PlayControlEvent(0))
+        EventBus.getDefault().post(MovieTicketRefreshEvent(0))
         DataCenter.instance.runAfterBalanceRefresh {
             dramaRewardArrived(p.episode, p)
         }
     }
 
     override fun applyProgressRedpackBean(mRedEnvelope: ProgressRedpackBean) {
-        UiThreadRunner.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnSuccessCallback {
                 dramaBalanceView.refresh()
             }
@@ -921,7 +922,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 pauseScanRedPacked()
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnAddBalanceCallback {
-                dramaBalanceView.showBalanceGuide()
+                dramaBalanceView.showWithdrawHint()
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnHideCallback {
                 resumeScanRedPacked()
@@ -933,7 +934,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     override fun applyRadarRedpackBean(
         doubleItBalanceBean: RadarRedpackBean
     ) {
-        UiThreadRunner.runOnUiThread {
+        MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargeRebateModel.setDoubleItCallback {
             }
             doubleItRedEnvelopeViewLargeRebateModel.setOnClickCallback {
@@ -944,7 +945,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
             doubleItRedEnvelopeViewLargeRebateModel.setIntegerCallback {
                 presenter.receiveRadarRedpack(doubleItBalanceBean, this)
-                dramaBalanceView.showBalanceGuide()
+                dramaBalanceView.showWithdrawHint()
             }
             doubleItRedEnvelopeViewLargeRebateModel.setProgressCallback {
                 dramaBalanceView.refresh()
@@ -985,7 +986,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
             }
             doubleItRedEnvelopeViewLargeRebateModel.setBalanceUpdateCallback {
-                dramaBalanceView.showBalanceGuide()
+                dramaBalanceView.showWithdrawHint()
             }
             doubleItRedEnvelopeViewLargeRebateModel.setActivityData(doubleItBalanceBean)
         }
@@ -999,7 +1000,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun requestUserMovieTicket(event: RequestUseMovieTicketEvent) {
-        EventBus.getDefault().post(PlayControlEvent(1))
+        EventBus.getDefault().post(MovieTicketRefreshEvent(1))
         val bean = lastLockMovieTicketBalanceBean
         if (bean != null) {
             presenter.useMovieTicket(bean.episode, bean)
@@ -1007,9 +1008,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun showLoadingEvent(event: ShowLoadingEvent) {
-        if (event.type == -1) {
-            showLoadingAutoHide(event.hint)
+    fun showLoadingEvent(event: LoadingEvent) {
+        if (event.status == -1) {
+            showLoadingAutoHide(event.message)
         }
     }
 
@@ -1032,6 +1033,38 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun titleBarOptions(): TitleBarOptions? {
         return null
+    }
+
+    interface DramaPlayCallback {
+        fun onVideoStatusChanged(status: Int)
+
+        fun onEpisodeChanged(episodeNum: Int)
+
+        fun onDramaUnlocked(dramaItem: DramaItem)
+
+        fun onDramaOver(dramaItem: DramaItem)
+
+        fun showAdIfNeeded(nextEpisode: DramaItem.Episode)
+
+        fun onVideoStart()
+
+        fun onDramaClosed()
+
+        fun viewDrama1CallFinish(curIndex: Int)
+
+        fun onPlayPaused()
+
+        fun onPlayPosition(position: Int)
+
+        fun onEpisodeSelected(episodeNum: Int)
+
+        fun onProgressChanged(progress: Int)
+
+        fun checkUseMovieTicket(nextEpisode: DramaItem.Episode)
+
+        fun onDramaEnded()
+
+        fun closeOnClick()
     }
 
     interface DramaPlayCallBack {

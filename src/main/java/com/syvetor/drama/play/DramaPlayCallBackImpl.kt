@@ -61,7 +61,7 @@ class DramaPlayCallBackImpl(
     }
 
     override fun viewDrama1CallFinish(curIndex: Int) {
-        DataCenter.getInstance().reportEpisodeFinished(ViewDrama1CallFinishCallback(activity, curIndex))
+        DataCenter.getInstance().reportEpisodeFinished(ViewDrama1CallFinishLambda(activity, curIndex))
     }
 
     override fun onPlayPaused() {
@@ -72,7 +72,7 @@ class DramaPlayCallBackImpl(
 
             1 -> {
                 EventBus.getDefault().post(MovieTicketRefreshEvent(0))
-                (activity.getPresenter() as DramaPlayPresenter).showAOnPause(activity)
+                (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
             }
         }
     }

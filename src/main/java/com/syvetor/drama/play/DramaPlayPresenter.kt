@@ -19,15 +19,15 @@ import unnamed.AdErrorInfo
 import unnamed.AdPositions
 import unnamed.AddTicketRequest
 import unnamed.AwardNotifier
-import unnamed.DramaInfo
+import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.ExpiryTimeUtil
-import unnamed.IPresenter
+import unnamed.BasePresenter
 import unnamed.MovieTicketCallback
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
 
-class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
+class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     private var layoutAd: AdController? = null
     private var fallbackAd: AdController? = null
     private var delayedAd: AdController? = null
@@ -366,7 +366,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     fun watchUnlockMovieSkitNoKey(
-        drama: DramaInfo, episodeId: Int, episode: DramaInfo.Episode, callback: (Boolean) -> Unit
+        drama: DramaItem, episodeId: Int, episode: DramaItem.Episode, callback: (Boolean) -> Unit
     ) {
         watchUnlockMovieSkitAd(null, drama, episodeId, episode, callback)
     }
@@ -374,7 +374,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     /**
      * 请求用户影票
      */
-    fun requestUserMovieTicket(episode: DramaInfo.Episode, callback: MovieTicketCallback?) {
+    fun requestUserMovieTicket(episode: DramaItem.Episode, callback: MovieTicketCallback?) {
         OperateModeUtil.instance.getOperateMode {
             DataCenter.instance.fetchUserMovieTicket(episode) {
                 callback?.onGetSuccess()
@@ -423,7 +423,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
      * 单个观看解锁短剧选集广告
      */
     fun watchUnlockMovieSkitAd(
-        key: String?, drama: DramaInfo, episodeId: Int, episode: DramaInfo.Episode, callback: (Boolean) -> Unit
+        key: String?, drama: DramaItem, episodeId: Int, episode: DramaItem.Episode, callback: (Boolean) -> Unit
     ) {
         if (UserUtil.isCode3(DataCenter.instance.getUserType())) {
             callback.invoke(true)
@@ -459,7 +459,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     /**
      * 请求领取奖励
      */
-    fun receiveAward(drama: DramaInfo, episodeId: Int, award: Double? = null) {
+    fun receiveAward(drama: DramaItem, episodeId: Int, award: Double? = null) {
         DataCenter.instance.fetchBalanceInfo {
         }
     }
@@ -467,7 +467,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     /**
      * 增加影票
      */
-    fun addMovieTicket(drama: DramaInfo, episodeId: Int, ticketCount: Int) {
+    fun addMovieTicket(drama: DramaItem, episodeId: Int, ticketCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         DataCenter.instance.fetchBalanceInfo {
@@ -475,12 +475,12 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     fun addMovieTicket(
-        drama: DramaInfo, episodeId: Int, ticketCount: Int, source: String, type: Int, callback: (Boolean) -> Unit
+        drama: DramaItem, episodeId: Int, ticketCount: Int, source: String, type: Int, callback: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
         val body = AddTicketRequest()
-        body.dramaId = drama.id.toString()
+        body.dramaId = drama.dramaId
         body.ticketCount = ticketCount
         body.episodeCount = drama.episodes?.size ?: 0
         body.source = source
@@ -490,12 +490,12 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     fun addMovieTicket5(
-        drama: DramaInfo, episodeId: Int, ticketCount: Int, source: String, type: Int, callback: (Boolean) -> Unit
+        drama: DramaItem, episodeId: Int, ticketCount: Int, source: String, type: Int, callback: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
         val body = AddTicketRequest()
-        body.dramaId = drama.id.toString()
+        body.dramaId = drama.dramaId
         body.ticketCount = ticketCount
         body.episodeCount = drama.episodes?.size ?: 0
         body.source = source
@@ -505,13 +505,13 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     fun addMovieTicket1102(
-        drama: DramaInfo, episodeId: Int, ticketCount: Int, extra: String?, source: String, type: Int,
+        drama: DramaItem, episodeId: Int, ticketCount: Int, extra: String?, source: String, type: Int,
         callback: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
         val body = AddTicketRequest()
-        body.dramaId = drama.id.toString()
+        body.dramaId = drama.dramaId
         body.ticketCount = ticketCount
         body.episodeCount = drama.episodes?.size ?: 0
         body.source = source
@@ -525,13 +525,13 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     fun addMovieTicket1103(
-        drama: DramaInfo, episodeId: Int, ticketCount: Int, extra: String?, source: String, type: Int,
+        drama: DramaItem, episodeId: Int, ticketCount: Int, extra: String?, source: String, type: Int,
         callback: (Boolean) -> Unit
     ) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
         val body = AddTicketRequest()
-        body.dramaId = drama.id.toString()
+        body.dramaId = drama.dramaId
         body.ticketCount = ticketCount
         body.episodeCount = drama.episodes?.size ?: 0
         body.source = source
@@ -545,7 +545,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : IPresenter {
     }
 
     fun addMovieTicketByOver(
-        drama: DramaInfo, key: String, episodeId: Int, title: String, type: String, tip: Int
+        drama: DramaItem, key: String, episodeId: Int, title: String, type: String, tip: Int
     ) {
         DataCenter.instance.fetchMessage(
             drama, key.toString(), episodeId, 3, title, type, tip, {

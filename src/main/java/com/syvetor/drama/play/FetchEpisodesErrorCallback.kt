@@ -10,7 +10,7 @@ class FetchEpisodesErrorCallback(
 ) : (String) -> Unit {
     override fun invoke(msg: String) {
         var episode = dramaItem.getEpisode(unLockCurrent)
-        presenter.getHost()?.addMovieTicketError(msg, current, episode)
+        presenter.host?.addMovieTicketError(msg, current, episode)
 
     }
 }

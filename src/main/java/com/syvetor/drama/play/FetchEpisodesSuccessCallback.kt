@@ -24,7 +24,7 @@ class FetchEpisodesSuccessCallback(
 
         userInfo.ticketBundle = dramaItem
         var episode = dramaItem.getEpisode(unLockCurrent)
-        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+        presenter.host?.addMovieTicketSuccess(userInfo, current, episode)
 
     }
 }

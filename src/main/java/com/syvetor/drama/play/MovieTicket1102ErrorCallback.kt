@@ -12,7 +12,7 @@ class MovieTicket1102ErrorCallback(
     override fun invoke(msg: String) {
         var episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(false)
-        presenter.getHost()?.addMovieTicketError(msg, current, episode)
+        presenter.host?.addMovieTicketError(msg, current, episode)
 
     }
 }

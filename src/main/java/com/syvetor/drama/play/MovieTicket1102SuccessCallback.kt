@@ -15,6 +15,6 @@ class MovieTicket1102SuccessCallback(
         userInfo.ticketBundle = dramaItem
         var episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(true)
-        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+        presenter.host?.addMovieTicketSuccess(userInfo, current, episode)
     }
 }

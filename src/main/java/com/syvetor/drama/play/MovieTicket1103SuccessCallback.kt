@@ -16,7 +16,7 @@ class MovieTicket1103SuccessCallback(
         userInfo.ticketBundle = dramaItem
         var episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(true)
-        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+        presenter.host?.addMovieTicketSuccess(userInfo, current, episode)
 
     }
 }

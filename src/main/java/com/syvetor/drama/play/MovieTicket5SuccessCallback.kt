@@ -18,7 +18,7 @@ class MovieTicket5SuccessCallback(
         userInfo.ticketBundle = dramaItem
         var episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(true)
-        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+        presenter.host?.addMovieTicketSuccess(userInfo, current, episode)
     }
 
 }

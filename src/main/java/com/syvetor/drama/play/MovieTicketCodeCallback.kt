@@ -34,12 +34,12 @@ class MovieTicketCodeCallback(
                 if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     dramaPlayActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     dramaPlayActivity.isWithdrawGuideTest3CurrentEpisode = episode
-                    (dramaPlayActivity.getPresenter() as DramaPlayPresenter).showAdWithTimeout(
+                    (dramaPlayActivity.presenter as DramaPlayPresenter).showAdWithTimeout(
                         dramaPlayActivity,
                         EpisodeAdCodeCallback(dramaPlayActivity, episode, balance)
                     )
                 } else {
-                    dramaPlayActivity.getDramaBalanceView().playAnimation(
+                    dramaPlayActivity.dramaBalanceView.show(
                         dramaPlayActivity.flAni,
                         ivMoveTickectLocation,
                         ivRedPocketLocation,
@@ -48,13 +48,13 @@ class MovieTicketCodeCallback(
                     if (dramaPlayActivity.dramaSourceType == 1) {
                         EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                     }
-                    (dramaPlayActivity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+                    (dramaPlayActivity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                         episode,
                         balance
                     )
                 }
             } else {
-                dramaPlayActivity.getDramaBalanceView().playAnimation(
+                dramaPlayActivity.dramaBalanceView.show(
                     dramaPlayActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
@@ -63,7 +63,7 @@ class MovieTicketCodeCallback(
                 if (dramaPlayActivity.dramaSourceType == 1) {
                     EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                 }
-                (dramaPlayActivity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+                (dramaPlayActivity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                     episode,
                     balance
                 )

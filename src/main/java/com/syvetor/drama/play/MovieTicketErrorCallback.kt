@@ -13,6 +13,6 @@ class MovieTicketErrorCallback(
     override fun invoke(msg: String) {
         var episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(false)
-        presenter.getHost()?.addMovieTicketError(msg, current, episode)
+        presenter.host?.addMovieTicketError(msg, current, episode)
     }
 }

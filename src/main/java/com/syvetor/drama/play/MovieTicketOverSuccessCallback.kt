@@ -39,7 +39,7 @@ class MovieTicketOverSuccessCallback(
                 )
 
                 it.setOpenCallback{startPos, endPos->
-                    activity.dramaBalanceView.playTicketAnimation(activity.flAni, startPos, endPos, movieTicketBalanceBean)
+                    activity.dramaBalanceView.show(activity.flAni, startPos, endPos, movieTicketBalanceBean)
                     MainThreadRunner.runDelayed({
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -24,7 +24,7 @@ class MovieTicketResultCallback(
             if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 dramaPlayActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaPlayActivity.isWithdrawGuideTest3CurrentEpisode = episode
-                (dramaPlayActivity.getPresenter() as DramaPlayPresenter).showAdWithTimeout(
+                (dramaPlayActivity.presenter as DramaPlayPresenter).showAdWithTimeout(
                     dramaPlayActivity,
                     EpisodeAdCallback(dramaPlayActivity, episode, balance)
                 )
@@ -34,14 +34,14 @@ class MovieTicketResultCallback(
                     balance.muted = true
                     balance.ticketInfo = episode
                     dramaPlayActivity.lastLockMovieTicketBalanceBean = balance
-                    dramaPlayActivity.getDramaBalanceView().playAnimation(
+                    dramaPlayActivity.dramaBalanceView.show(
                         dramaPlayActivity.flAni,
                         ivMoveTickectLocation,
                         ivRedPocketLocation,
                         balance
                     )
                 } else {
-                    dramaPlayActivity.getDramaBalanceView().playAnimation(
+                    dramaPlayActivity.dramaBalanceView.show(
                         dramaPlayActivity.flAni,
                         ivMoveTickectLocation,
                         ivRedPocketLocation,
@@ -50,19 +50,19 @@ class MovieTicketResultCallback(
                     if (dramaPlayActivity.dramaSourceType == 1) {
                         EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                     }
-                    (dramaPlayActivity.getPresenter() as DramaPlayPresenter).requestUserMovieTicket(
+                    (dramaPlayActivity.presenter as DramaPlayPresenter).requestUserMovieTicket(
                         episode,
                         balance
                     )
                 }
             }
         } else {
-            dramaPlayActivity.getUpLevelDramaDialog()
+            dramaPlayActivity.upLevelDramaDialog
                 .setCloseRunnable(UpLevelCloseCallback(dramaPlayActivity, balance, episode))
-            dramaPlayActivity.getUpLevelDramaDialog()
+            dramaPlayActivity.upLevelDramaDialog
                 .setISeeRunnable(UpLevelISeeCallback(dramaPlayActivity, episode, balance))
-            dramaPlayActivity.getUpLevelDramaDialog().refreshWithdrawInfo(it)
-            MainThreadRunner.post(dramaPlayActivity.getUpLevelDramaDialogRunnable())
+            dramaPlayActivity.upLevelDramaDialog.refreshWithdrawInfo(it)
+            MainThreadRunner.post(dramaPlayActivity.upLevelDramaDialogRunnable)
             if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 CPOnSPage.show(
                     dramaPlayActivity,
@@ -70,15 +70,15 @@ class MovieTicketResultCallback(
                     CPOnSPageAdCallback(dramaPlayActivity)
                 )
             } else {
-                dramaPlayActivity.getDramaBalanceView().playAnimation(
+                dramaPlayActivity.dramaBalanceView.show(
                     dramaPlayActivity.flAni,
                     ivMoveTickectLocation,
                     ivRedPocketLocation,
                     balance
                 )
-                MainThreadRunner.post(dramaPlayActivity.getUpLevelDramaDialogRunnable())
+                MainThreadRunner.post(dramaPlayActivity.upLevelDramaDialogRunnable)
                 MainThreadRunner.postDelayed(
-                    dramaPlayActivity.getUpLevelDramaDialogRunnable(),
+                    dramaPlayActivity.upLevelDramaDialogRunnable,
                     800L
                 )
             }

@@ -57,7 +57,7 @@ class MovieTicketSuccessCallback(
         userInfo.ticketBundle = dramaItem
         var episode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(true)
-        presenter.getHost()?.addMovieTicketSuccess(userInfo, current, episode)
+        presenter.host?.addMovieTicketSuccess(userInfo, current, episode)
 
     }
 }

@@ -7,7 +7,7 @@ import unnamed.UserInfo4
 class MovieTicketTextCallback(private val activity: DramaPlayActivity, private val episode: DramaItem.Episode,
                               private val addMovieTicketSuccess: UserInfo4?) : (Int) -> Unit {
     override fun invoke(episodeIndex: Int) {
-        activity.getTvFlUseMovieTicketLotteryAndLevelWithdrawUser()
+        activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser
             .text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episode.episodeIndex + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         addMovieTicketSuccess?.let {
@@ -16,7 +16,7 @@ class MovieTicketTextCallback(private val activity: DramaPlayActivity, private v
                 val temp1 = it.unlockedEpisodes[0]
                 val temp2 = it.unlockedEpisodes[it.unlockedEpisodes.size - 1]
                 if (temp2 - temp1 == episodeIndex - 1) {
-                    activity.getTvFlUseMovieTicketLotteryAndLevelWithdrawUser()
+                    activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser
                         .text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "$temp1-$temp2" + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 } else {
                     var temp3 = ""
@@ -26,7 +26,7 @@ class MovieTicketTextCallback(private val activity: DramaPlayActivity, private v
                         }
                         temp3 += index
                     }
-                    activity.getTvFlUseMovieTicketLotteryAndLevelWithdrawUser()
+                    activity.tvFlUseMovieTicketLotteryAndLevelWithdrawUser
                         .text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + temp3 + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }
             }

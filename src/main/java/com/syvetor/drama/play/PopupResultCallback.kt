@@ -21,7 +21,7 @@ class PopupResultCallback(private val activity: DramaPlayActivity, private val e
                 movieTicketBalanceBean.muted = true
                 movieTicketBalanceBean.ticketInfo = episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                activity.dramaBalanceView.showBalance(null, null, null, movieTicketBalanceBean)
+                activity.dramaBalanceView.show(null, null, null, movieTicketBalanceBean)
             } else {
                 DramaTracker.trackPopupShow(activity.dramaItem,
                     activity.moduleName,

@@ -18,7 +18,7 @@ class PopupShowCallback(private val activity: DramaPlayActivity, private val mov
             movieTicketBalanceBean.muted = true
             movieTicketBalanceBean.ticketInfo = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-            activity.dramaBalanceView.showBalance(null, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.show(null, null, null, movieTicketBalanceBean)
         } else {
             if (activity.dramaSourceType == 1) {
                 EventBus.getDefault().post(MovieTicketRefreshEvent(1))

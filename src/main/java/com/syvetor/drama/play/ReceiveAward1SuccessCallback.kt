@@ -92,8 +92,8 @@ class ReceiveAward1SuccessCallback(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     activity.dramaItem
                 )
-                activity.getDramaBalanceView().showBalanceAnimation(
-                    activity.getFlAni(), null, null,
+                activity.dramaBalanceView.show(
+                    activity.flAni, null, null,
                     movieTicketBalanceBean
                 )
             } else {
@@ -102,13 +102,13 @@ class ReceiveAward1SuccessCallback(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         activity.dramaItem
                     )
-                    activity.getDramaBalanceView().showBalanceAnimation(
-                        activity.getFlAni(), null, null,
+                    activity.dramaBalanceView.show(
+                        activity.flAni, null, null,
                         movieTicketBalanceBean
                     )
                 } else if (isWithdrawGuideTest4.element) {
-                    activity.getDramaBalanceView().showBalanceAnimation(
-                        activity.getFlAni(), null, null,
+                    activity.dramaBalanceView.show(
+                        activity.flAni, null, null,
                         movieTicketBalanceBean
                     )
                     DramaEventTracker.trackPopupWithDrama(

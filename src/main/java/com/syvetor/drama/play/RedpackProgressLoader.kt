@@ -8,7 +8,7 @@ class RedpackProgressLoader(
 ) : Function1<Function1<String?, Unit>, Unit> {
     override fun invoke(it: Function1<String?, Unit>) {
         dramaPlayActivity.showLoadingWithAni()
-        (dramaPlayActivity.getPresenter() as DramaPlayPresenter).watchRedEnvelopeAd(
+        (dramaPlayActivity.presenter as DramaPlayPresenter).watchRedEnvelopeAd(
             progressRedpackBean.redpackId, -2, RedpackWaitCallback(dramaPlayActivity),
             RedpackWatchCallback(dramaPlayActivity, it),
         )

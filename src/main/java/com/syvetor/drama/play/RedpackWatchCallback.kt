@@ -12,8 +12,8 @@ class RedpackWatchCallback(
     override fun invoke(redpackId: String?) {
         if (redpackId == null) {
             dramaPlayActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            dramaPlayActivity.getLoadingV2DialogNoADHandler().removeCallbacksAndMessages(null)
-            dramaPlayActivity.getLoadingV2DialogNoADHandler().postDelayed({
+            dramaPlayActivity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
+            dramaPlayActivity.loadingV2DialogNoADHandler.postDelayed({
                 dramaPlayActivity.hideLoading()
             }, 1000)
         } else {

@@ -10,11 +10,11 @@ class StartRadarCallback(
     private val showRadarRedPacketsDialogCloseFun: () -> Unit
 ): (IntArray, () -> Unit, () -> Unit) -> Unit {
     override fun invoke(positions: IntArray, cancel: () -> Unit, startGo: () -> Unit) {
-        RadarRedPacketsView.getBigViewDialog(radarView).setAddBalance(addBalance)
-        RadarRedPacketsView.getBigViewDialog(radarView).setGoRunnable(
+        RadarRedPacketsView.getBigViewDialog(radarView).addBalance = (addBalance)
+        RadarRedPacketsView.getBigViewDialog(radarView).goRunnable = (
             StartGoRunnable(startGo, radarView, validCache, active, showRadarRedPacketsDialogCloseFun, addBalance)
         )
-        RadarRedPacketsView.getBigViewDialog(radarView).setCloseRunnable(
+        RadarRedPacketsView.getBigViewDialog(radarView).closeRunnable = (
             StartCloseRunnable(cancel, radarView, showRadarRedPacketsDialogCloseFun, addBalance, validCache, active)
         )
         RadarRedPacketsView.getBigViewDialog(radarView).xy(positions)

@@ -81,8 +81,8 @@ class SuccessMovieTicketDramaDialog1(
         return R.layout.gz_drama_success_movie_ticket_drama_dialog
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun initViews() {
+        super.initViews()
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         container = findViewById(R.id.container)
@@ -155,7 +155,7 @@ class SuccessMovieTicketDramaDialog1(
         }
     }
 
-    override fun onDismiss() {
+    override fun onDismissed() {
         if ((groupTickectBalance?.visibility == View.VISIBLE) || (groupExpBalance?.visibility == View.VISIBLE)) {
 
             ivMoveTickect?.let { iv ->
@@ -177,7 +177,7 @@ class SuccessMovieTicketDramaDialog1(
             } else {
                 callback?.invoke(ticketRect, redPocketRect)
             }
-            super.onDismiss()
+            super.onDismissed()
 
         }
     }

@@ -140,8 +140,8 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
         return R.layout.gz_drama_success_movie_ticket_drama_dialog2
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         setCancelable(false)
         setCanceledOnTouchOutside(false)
         containerView = findViewById(R.id.container)
@@ -210,7 +210,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
         }
     }
 
-    override fun onDismiss() {
+    override fun onDismissed() {
         countdownDisposable?.dispose()
         if (expBalanceGroup?.visibility == View.VISIBLE) {
             moveTicketView?.let { view ->
@@ -231,7 +231,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
             redPocketBounds,
             ticketBounds
         )
-        super.onDismiss()
+        super.onDismissed()
     }
 
     private fun dismissWithResult() {
@@ -239,8 +239,8 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
         dismiss()
     }
 
-    override fun onPreShow() {
-        super.onPreShow()
+    override fun onLayoutReady() {
+        super.onLayoutReady()
         if (expBalanceGroup?.visibility == View.VISIBLE) {
             moveTicketView?.let { view ->
                 ticketBounds = getViewBounds(view)

@@ -90,8 +90,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
     }
 
 
-    override fun updateBounds() {
-        super.updateBounds()
+    override fun onLayoutReady() {
+        super.onLayoutReady()
 
         if (balanceGroup?.visibility == View.VISIBLE) {
             moveTicketView?.let {
@@ -117,10 +117,10 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
         }
     }
 
-    override fun getLayoutRes(): Int = R.layout.gz_drama_success_movie_ticket_drama_dialog5
+    override fun getLayoutId(): Int = R.layout.gz_drama_success_movie_ticket_drama_dialog5
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
         setCancelable(false)
         setCanceledOnTouchOutside(false)

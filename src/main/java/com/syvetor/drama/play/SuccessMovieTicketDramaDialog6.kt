@@ -159,17 +159,17 @@ class SuccessMovieTicketDramaDialog6(context: Activity) : PermissionDialog(conte
         return null
     }
 
-    override fun onDismiss() {
+    override fun onDismissed() {
         countdownDisposable?.dispose()
         moveTicketView?.let {
             moveTicketLocation = captureBounds(it)
         }
         resultCallback4?.invoke(lastLocation, moveTicketLocation)
-        super.onDismiss()
+        super.onDismissed()
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onLayoutReady() {
+        super.onLayoutReady()
         moveTicketView?.let {
             moveTicketLocation = captureBounds(it)
         }

@@ -68,10 +68,10 @@ class UnlockDramaGuide(
             val tempRedPocketCount = DataCenter.instance.redPocketCount
             when {
                 UserUtil.isCode1102(tempRedPocketCount) || UserUtil.isCode1104(tempRedPocketCount) -> {
-                    CanNotUserMovieTicket.watchVideoUnlock1102(activity, unLockEpisode,addBalance)
+                    watchVideoUnlock1102(activity, unLockEpisode,addBalance)
                 }
                 else -> {
-                    CanNotUserMovieTicket.watchVideoUnlock(activity, unLockEpisode)
+                    watchVideoUnlock(activity, unLockEpisode)
                 }
             }
         }
@@ -81,7 +81,7 @@ class UnlockDramaGuide(
 
         val fastConfig = Ref.BooleanRef()
         val watchKpUnlockRunnable = Runnable {
-            DataCenter.instance.fetchFastAdConfig(WatchKpUnlockRunnable(
+            DataCenter.instance.fetchFastAdConfig(WatchKpUnlockRunnableCallback(
                 fastConfig,
                 activity,
                 redPocketCount,
@@ -95,7 +95,7 @@ class UnlockDramaGuide(
         activity.unlockDramaDialog3.doubleRunnable = watchKpUnlockRunnable
         val closeRunnable = Runnable {
             if (unLockEpisode.episodeIndex != 1) {
-                DataCenter.instance.requestUserStatisticalData(CloseRunnable(activity, unLockEpisode))
+                DataCenter.instance.requestUserStatisticalData(CanNotUserMovieTicket4_1_1_CloseRunnable1_1(activity, unLockEpisode))
                 return@Runnable
             }
             val curUserFreeTime = DataCenter.instance.loadCachedIndex()?.userStatisticalData?.totalAddTicketTimes ?: 0
@@ -109,7 +109,7 @@ class UnlockDramaGuide(
         activity.unlockDramaDialog3.closeRunnable = closeRunnable
 
         DataCenter.instance.fetchFastAdConfig(
-            FetchAdConfigCallback(fastConfig, activity, unLockEpisode)
+            CanNotUserMovieTicket4_1_1_GuideTest5_3(fastConfig, activity, unLockEpisode)
         )
     }
 
@@ -154,7 +154,7 @@ class UnlockDramaGuide(
                                 WatchKpUnlockAdCallback(activity)
                             )
                         } else {
-                            DataCenter.instance.getMinEcpm(WatchKpUnlockFastCallback(activity, it, unLockEpisode))
+                            DataCenter.instance.getMinEcpm(WatchKpUnlockCallback(activity, it, unLockEpisode))
                         }
                     }
                 }

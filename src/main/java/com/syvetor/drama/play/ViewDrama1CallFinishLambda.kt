@@ -12,7 +12,7 @@ class ViewDrama1CallFinishLambda(
     override fun invoke(success: Boolean, code: Int) {
         if (!success) return
         if (UserUtil.isCode1106(code)) {
-            DataCenter.getInstance().requestUserStatisticalData(ViewDrama1CallFinishInner(episodeIndex, activity))
+            DataCenter.getInstance().requestUserStatisticalData(ViewDrama1FinishCallback(episodeIndex, activity))
             return
         }
         val drama = activity.dramaItem
@@ -21,7 +21,7 @@ class ViewDrama1CallFinishLambda(
             DurationProbe.getInstance().whenReady(ViewDrama1CallFinishUnlock(activity, drama, episodeIndex))
         } else {
             UserUtil.setGuideNeeded(false)
-            (activity.getPresenter() as DramaPlayPresenter).addMovieTicketForReward(drama, episodeIndex)
+            (activity.presenter as DramaPlayPresenter).addMovieTicketForReward(drama, episodeIndex)
         }
     }
 }

@@ -21,13 +21,13 @@ class WatchBigVideoCallback(
             showRadarRedPacketsDialogCloseFun()
             RadarRedPacketsView.resumeRadarFrom(radarView)
         } else {
-            RadarRedPacketsView.getFanliDialogView(radarView).setAwardNumber(awardNumber)
-            RadarRedPacketsView.getFanliDialogView(radarView).setCloseRunnable(
+            RadarRedPacketsView.getFanliDialogView(radarView).awardNumber = (awardNumber)
+            RadarRedPacketsView.getFanliDialogView(radarView).closeRunnable = (
                 WatchCloseRunnable(
                     radarView, validCache, active, showRadarRedPacketsDialogCloseFun, awardNumber
                 )
             )
-            RadarRedPacketsView.getFanliDialogView(radarView).setGoRunnable(
+            RadarRedPacketsView.getFanliDialogView(radarView).goRunnable = (
                 WatchGoRunnable(radarView, validCache, active, showRadarRedPacketsDialogCloseFun, awardNumber)
             )
             radarView.videoRewardCallback?.invoke(validCache.cacheValue.toString(), active)

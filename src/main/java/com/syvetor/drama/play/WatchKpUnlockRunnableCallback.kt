@@ -4,7 +4,7 @@ import com.syvetor.drama.util.UserUtil
 import kotlin.jvm.internal.Ref
 import unnamed.DramaItem
 import unnamed.DramaTracker
-import unnamed.FastAd
+import unnamed.UserInfo3
 import unnamed.StringDecoder
 
 //看剧券不可用-解锁引导：看视频解锁或看广告解锁
@@ -16,8 +16,8 @@ class WatchKpUnlockRunnableCallback(
     private val unLockEpisode: DramaItem.Episode,
     private val kpEcpm: Double,
     private val addBalanceHalf: String,
-) : Function1<FastAd.FastAdConfig?, Unit> {
-    override fun invoke(fastAdConfig: FastAd.FastAdConfig?) {
+) : Function1<UserInfo3.FastAdConfig?, Unit> {
+    override fun invoke(fastAdConfig: UserInfo3.FastAdConfig?) {
         if (checkWatchVideo.element) {
             StringDecoder.decode(
                 byteArrayOf(),
@@ -45,13 +45,13 @@ class WatchKpUnlockRunnableCallback(
             if (UserUtil.isCode1102(withdrawGuideTest) || UserUtil
                     .isCode1104(withdrawGuideTest)
             ) {
-                CanNotUserMovieTicketHelper.invokeWatchVideoUnlock1102(
+                watchVideoUnlock1102(
                     activity,
                     unLockEpisode,
                     addBalance
                 )
             } else {
-                CanNotUserMovieTicketHelper.invokeWatchVideoUnlock(
+                watchVideoUnlock(
                     activity, unLockEpisode
                 )
             }
@@ -71,7 +71,7 @@ class WatchKpUnlockRunnableCallback(
                 }
             }
             //看广告解锁
-            UnLockDramaGuideHelper.invokeWatchKPUnlock(
+            UnlockDramaGuide.watchKPUnlock(
                 activity,
                 kpEcpm,
                 unLockEpisode,

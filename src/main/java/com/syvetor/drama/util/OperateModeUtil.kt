@@ -22,6 +22,9 @@ class OperateModeUtil {
         fun getInstance(): OperateModeUtil {
             return Holder.instance
         }
+
+        @get:JvmName("instance")
+        val instance: OperateModeUtil get() = Holder.instance
     }
 
     object Holder {

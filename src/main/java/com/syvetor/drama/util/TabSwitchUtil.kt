@@ -29,7 +29,10 @@ class TabSwitchUtil private constructor() {
         var aPositionId: String = ""
         var bPositionId: String = ""
 
+        @get:JvmName("instance")
         val instance: TabSwitchUtil = InstanceHolder.instance
+
+        fun getInstance(): TabSwitchUtil = instance
 
         init {
             initAdIntervalSec()

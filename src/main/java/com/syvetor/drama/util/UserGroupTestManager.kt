@@ -11,6 +11,11 @@ class UserGroupTestManager private constructor() {
         private val instanceLazy = lazy { UserGroupTestManager() }
         val managerInstance: UserGroupTestManager
             get() = instanceLazy.value
+
+        fun getInstance(): UserGroupTestManager = managerInstance
+
+        @get:JvmName("instance")
+        val instance: UserGroupTestManager get() = managerInstance
     }
 
     private var groupA: String? = null

@@ -4,6 +4,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
 
 object UserUtil {
+    val instance: UserUtil get() = this
 
     val tag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     var newUser: Boolean? = null

@@ -106,7 +106,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(context: Context, attrs
         cancelDashAnimation()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         path?.let {

@@ -15,7 +15,7 @@ import unnamed.KSTubeFragmentPageInfo
 import unnamed.KsHomeView
 import unnamed.SdkConfigCenter
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 import unnamed.ViewStateCallback
 
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), KsHomeView, ViewStateCallback {
@@ -110,7 +110,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), KsHom
     }
 
 
-    override fun balanceInfoCallback(balanceInfo: UserInfo.BalanceInfo) {
+    override fun balanceInfoCallback(balanceInfo: UserInfo3.BalanceInfo) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         amountTv?.text = (balanceInfo.showBalance)
     }

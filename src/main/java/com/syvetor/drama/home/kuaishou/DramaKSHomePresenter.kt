@@ -21,6 +21,6 @@ class DramaKSHomePresenter : BasePresenter {
     var view: KsHomeView? = null
 
     fun requestBalanceInfo() {
-        DataCenter.getInstance().fetchBalanceInfo { it -> view?.balanceInfoCallback(it) }
+        DataCenter.getInstance().fetchBalanceInfo { it -> it?.let { info -> view?.balanceInfoCallback(info) } }
     }
 }

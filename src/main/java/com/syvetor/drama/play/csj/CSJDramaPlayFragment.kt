@@ -474,7 +474,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
                         )))] as Int
                         item.getEpisode(idx)?.also { episode ->
                             this@CSJDramaPlayFragment.showAdIfNeededCallback = callback
-                            dramaPlayCallBack?.onLockEpisodeClick(episode)
+                            dramaPlayCallBack?.showAdIfNeeded(episode)
                         }
                     }
                 } catch (e: Exception) {
@@ -484,7 +484,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
             override fun onVideoEnd(map: Map<String, Any?>?) {
                 super.onVideoEnd(map)
                 if ((item.hiddenCount != null) && (item.hiddenCount!! == item.episodeCount())) {
-                    dramaPlayCallBack?.onUseMovieTicket(item)
+                    dramaPlayCallBack?.onDramaOver(item)
                 }
             }
 

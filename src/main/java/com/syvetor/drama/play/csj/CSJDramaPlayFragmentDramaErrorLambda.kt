@@ -5,6 +5,6 @@ class CSJDramaPlayFragmentDramaErrorLambda(
     private val current: Int
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
-        fragment.dramaPlayCallBack?.onVideoCompleted(current)
+        fragment.dramaPlayCallBack?.viewDrama1CallFinish(current)
     }
 }

@@ -28,14 +28,14 @@ class CSJDramaPlayFragmentDramaResultLambda(
                 }
                 val episode = p1
                 if (episode!!.locked) {
-                    fragment.dramaPlayCallBack?.onRewardArrivedFail(episode)
+                    fragment.dramaPlayCallBack?.checkUseMovieTicket(episode)
                 } else {
                     fragment.dramaPlayCallBack?.onDramaEnded()
                 }
             }
         } else if (p1 != null) {
             if (p1.locked) {
-                fragment.dramaPlayCallBack?.onRewardArrivedFail(p1)
+                fragment.dramaPlayCallBack?.checkUseMovieTicket(p1)
             } else {
                 if (fragment.gzDPWidget != null) {
                     fragment.gzDPWidget!!.setCurrentDramaIndex(p1.episodeIndex.toInt())

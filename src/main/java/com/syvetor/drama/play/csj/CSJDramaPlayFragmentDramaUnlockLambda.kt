@@ -22,6 +22,6 @@ class CSJDramaPlayFragmentDramaUnlockLambda(
             fragment.moduleOrder,
             fragment.searchKeywords
         )
-        fragment.dramaPlayCallBack?.onVideoCompleted(current)
+        fragment.dramaPlayCallBack?.viewDrama1CallFinish(current)
     }
 }

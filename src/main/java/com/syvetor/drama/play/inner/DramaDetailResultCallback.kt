@@ -28,14 +28,14 @@ class DramaDetailResultCallback(
         fragment.resumePauseHandler.removeCallbacksAndMessages(null)
         fragment.innerDramaPlayView?.switchEpisode(episodeResult.episodeIndex.toInt())
         if (episodeResult.locked) {
-          fragment.dramaPlayCallBack?.onRewardArrivedFail(episodeResult)
+          fragment.dramaPlayCallBack?.checkUseMovieTicket(episodeResult)
         } else {
           fragment.dramaPlayCallBack?.onDramaEnded()
         }
       }
     } else if (episodeResult != null) {
       if (episodeResult.locked) {
-        fragment.dramaPlayCallBack?.onRewardArrivedFail(episodeResult)
+        fragment.dramaPlayCallBack?.checkUseMovieTicket(episodeResult)
       } else {
         fragment.resumePauseHandler.removeCallbacksAndMessages(null)
         fragment.innerDramaPlayView?.switchEpisode(episodeResult.episodeIndex.toInt())

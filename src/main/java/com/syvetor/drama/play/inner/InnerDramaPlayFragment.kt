@@ -72,7 +72,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
 
     var sessionId: String = ""
 
-    var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallBack? = null
+    var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
 
     var dramaItem: DramaItem? = null
     private var needPauseVideo = false
@@ -241,7 +241,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     val hiddenCount = dramaItem.hiddenCount
                     val maxEpisodeNo = dramaItem.gzZpDrama.maxEpisodeNo
                     if (hiddenCount != null && hiddenCount == maxEpisodeNo) {
-                        dramaPlayCallBack?.onUseMovieTicket(dramaItem)
+                        dramaPlayCallBack?.onDramaOver(dramaItem)
                     }
                 }
 
@@ -271,11 +271,11 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     val episode = dramaItem.getEpisode(index) ?: return
                     showAdIfNeededCallback = runnable
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + runnable + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + index
-                    dramaPlayCallBack?.onLockEpisodeClick(episode)
+                    dramaPlayCallBack?.showAdIfNeeded(episode)
                 }
             })
             innerDramaPlayView?.setVideoTouchListener {
-                dramaPlayCallBack?.onVideoClick()
+                dramaPlayCallBack?.onDramaClosed()
             }
             presenter.requestDramaDetail(dramaId)
         }

@@ -21,6 +21,7 @@ import unnamed.DramaEpisode;
 import unnamed.PlayerHelper;
 import unnamed.PreloadManager;
 import unnamed.StringDecoder;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 /**
  * 剧集播放view

@@ -11,6 +11,6 @@ class PlayCompletionCallback(
 ) : Function1<String, Unit> {
 
   override fun invoke(url: String) {
-    fragment.dramaPlayCallBack?.onVideoCompleted(topDrama.current)
+    fragment.dramaPlayCallBack?.viewDrama1CallFinish(topDrama.current)
   }
 }

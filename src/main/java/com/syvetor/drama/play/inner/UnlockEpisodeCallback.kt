@@ -25,6 +25,6 @@ class UnlockEpisodeCallback(
       fragment.moduleOrder,
       fragment.searchKeywords
     )
-    fragment.dramaPlayCallBack?.onVideoCompleted(topDrama.current)
+    fragment.dramaPlayCallBack?.viewDrama1CallFinish(topDrama.current)
   }
 }

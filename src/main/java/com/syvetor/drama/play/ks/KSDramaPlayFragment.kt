@@ -121,7 +121,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                                         "",
                                         2,
                                         { },
-                                    ) { dramaPlayCallBack?.onVideoCompleted(playingKsDrama.episode.episodeNum) }
+                                    ) { dramaPlayCallBack?.viewDrama1CallFinish(playingKsDrama.episode.episodeNum) }
                                 }
                                 dramaItem?.hiddenCount = targetKsEpisode.episodeNum
                                 dramaItem?.let {
@@ -170,7 +170,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
 
                     dramaItem?.let {
                         if (it.hiddenCount == ksDrama?.episode?.currentNum) {
-                            dramaPlayCallBack?.onUseMovieTicket(it)
+                            dramaPlayCallBack?.onDramaOver(it)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                             }
 
                             this@KSDramaPlayFragment.rewardCallback = rewardCallback
-                            dramaPlayCallBack?.onLockEpisodeClick(
+                            dramaPlayCallBack?.showAdIfNeeded(
                                 DramaItem.Episode.create(
                                     drama.episode!!.episodeNum,
                                     drama.episode!!.canReward
@@ -301,7 +301,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                         "",
                         2,
                         { callback.onRewardArrived() },
-                    ) { s -> dramaPlayCallBack?.onVideoCompleted(targetKsEpisode.episodeNum) }
+                    ) { s -> dramaPlayCallBack?.viewDrama1CallFinish(targetKsEpisode.episodeNum) }
                 }
             }
             rewardCallback = null

@@ -1,0 +1,9 @@
+package com.talratra.guang.adcore.ad.loader.config;
+
+/**
+ * Maps a product id to the ad position it is shown at (read with fastjson).
+ */
+public class AdProdID2PosAdIDBean {
+    public String productID;
+    public String positionId;
+}

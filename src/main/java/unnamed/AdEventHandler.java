@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event the main screen subscribes to in {@link EventSubscriberIndex}.
+ */
+public class AdEventHandler {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Tells the play screen that the balance changed.
+ */
+public class BalanceUpdateEvent {
+}

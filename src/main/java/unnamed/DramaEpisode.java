@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * One episode of an inner (own content) drama as its player pages it: where to play it from and its cover.
+ */
+public class DramaEpisode {
+    public String coverUrl;
+    public String url;
+    public int episodeNo;
+    public DramaItem.Episode episode;
+}

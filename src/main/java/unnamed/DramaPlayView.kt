@@ -1,0 +1,30 @@
+package unnamed
+
+import android.app.Activity
+
+/**
+ * The play page as its presenter sees it.
+ */
+interface DramaPlayView {
+    fun getActivity(): Activity
+
+    fun receiveAward1Success(from: Int, illl: AwardBean)
+
+    fun receiveAwardNewUserSuccess(illl: AwardBean)
+
+    fun canUserMovieTicket(episode: DramaItem.Episode, balanceBean: MovieTicketBalanceBean?)
+
+    fun canNotUserMovieTicket(episode: DramaItem.Episode)
+
+    fun addMovieTicketSuccess(balanceBean: MovieTicketBalanceBean, inviteNum: Int, episode: DramaItem.Episode)
+
+    fun addMovieTicketError(dramaId: String, isTicket: Int, episode: DramaItem.Episode)
+
+    fun addMovieTicketByOverSuccess(p: MovieTicketBalanceBean, index: Int)
+
+    fun applyProgressRedpackBean(mRedEnvelope: ProgressRedpackBean)
+
+    fun applyRadarRedpackBean(doubleItBalanceBean: RadarRedpackBean)
+
+    fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String)
+}
