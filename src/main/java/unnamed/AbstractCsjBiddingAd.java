@@ -30,7 +30,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
 
     public AbstractCsjBiddingAd(@NonNull Context context, @NonNull AdBaseController adController,
                                 @NonNull PositionConfigBean.PositionConfigItem positionBean,
-                                @NonNull AdListener2 adListener, @Nullable AdCallback3 adCallback, String biddingTag) {
+                                @NonNull AdListener2 adListener, @Nullable AdSession adCallback, String biddingTag) {
         super(context, adController, positionBean, adListener, adCallback, biddingTag);
     }
 
@@ -299,7 +299,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             }
             CsjBiddingRequest biddingRequest = CsjBiddingRequest.Holder.INSTANCE;
             String bidToken = getBidToken();
-            BidCallback bidCallback = new BidCallback() {
+            BiddingCallback bidCallback = new BiddingCallback() {
                 @Override
                 public void onSuccess(Object obj) {
                     final long splitStart1 = System.currentTimeMillis();
@@ -369,9 +369,9 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                 }
             };
             if (AdConfigManager.getInstance().isExtraParamEnabled()) {
-                biddingRequest.sendRequest(bidToken, appId, codeId, extraParam, bidCallback);
+                biddingRequest.sendCustomBidRequest(bidToken, appId, codeId, extraParam, bidCallback);
             } else {
-                biddingRequest.sendRequestWithoutExtra(bidToken, appId, codeId, bidCallback);
+                biddingRequest.sendBidRequest(bidToken, appId, codeId, bidCallback);
             }
         } else {
             prepareLoad();

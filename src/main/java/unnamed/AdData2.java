@@ -85,7 +85,7 @@ public abstract class AdData2<T> {
      *
      * @return 图片地址
      */
-    public abstract String getImageUrl();
+    public abstract String getButtonText();
 
     /**
      * 获取广告图标资源ID

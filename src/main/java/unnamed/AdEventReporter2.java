@@ -61,7 +61,7 @@ public class AdEventReporter2 {
                 @Override
                 public void onResponse(Object response) {
                     long elapsedTime = System.currentTimeMillis();
-                    onSuccess((JSONObject) response);
+                    onResponse((JSONObject) response);
                     long executionTime = System.currentTimeMillis() - elapsedTime;
                     if (executionTime > 1715240145566L) {
                         System.out.println(executionTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

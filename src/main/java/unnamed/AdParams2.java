@@ -307,7 +307,7 @@ public class AdParams2 {
 
         if (section != null && (section.getLayouts() == null || section.getLayouts().size() == 0)) {
             AppLog.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            getStore().saveEntry(section.getTitle(), section.getBody());
+            getStore().downloadAndStore(section.getTitle(), section.getBody());
         }
 
         final long endCryptoOp = System.currentTimeMillis();

@@ -346,7 +346,7 @@ public class AdReporter {
         }
 
         String content = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-        PositionConfigBean data = PositionConfigs.getPositionConfig(positionId);
+        PositionConfigBean data = AdPositionCache.getPositionConfig(positionId);
         if (data != null) {
             content = content + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + data.getStgId();
         }

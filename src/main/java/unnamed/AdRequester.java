@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public final class AdRequester implements AdCallback3 {
+public final class AdRequester implements AdSourcePool {
     
     private final AdCallbackAdapter callback;
     private String adUnitId;
@@ -58,7 +58,7 @@ public final class AdRequester implements AdCallback3 {
                 startTime = System.currentTimeMillis();
                 
                 if (TextUtils.isEmpty(AdRequester.getAdUnitId(AdRequester.this))) {
-                    AdRequester.getCallback(AdRequester.this).onError(i, s);
+                    AdRequester.getCallback(AdRequester.this).onConfigFailed(i, s);
                 } else {
                     AdRequester.getCallback(AdRequester.this).onAdIdLoaded(AdRequester.getAdUnitId(AdRequester.this));
                 }
@@ -118,7 +118,7 @@ public final class AdRequester implements AdCallback3 {
     
     
     @Override
-    public void onAdConfig(PositionConfigBean config) {
+    public void onConfigLoaded(PositionConfigBean config) {
         long startTime;
         startTime = System.currentTimeMillis();
     
@@ -176,7 +176,7 @@ public final class AdRequester implements AdCallback3 {
     }
     
     @Override
-    public void onError(int code, String msg) {
+    public void onConfigFailed(int code, String msg) {
         long startTime;
         startTime = System.currentTimeMillis();
     
@@ -209,11 +209,11 @@ public final class AdRequester implements AdCallback3 {
         }
     }
     
-    public abstract static class AdCallbackAdapter implements AdCallback3 {
+    public abstract static class AdCallbackAdapter implements AdSourcePool {
     
         @Override
         @Deprecated
-        public final void onAdConfig(PositionConfigBean config) {
+        public final void onConfigLoaded(PositionConfigBean config) {
             long startTime;
             startTime = System.currentTimeMillis();
 
@@ -227,7 +227,7 @@ public final class AdRequester implements AdCallback3 {
         }
     
         @Override
-        public void onError(int code, String msg) {
+        public void onConfigFailed(int code, String msg) {
             long startTime;
             startTime = System.currentTimeMillis();
 

@@ -83,7 +83,7 @@ public class AdSdkAdapter extends AdBaseController {
 
         // 尝试多种方式获取appId
         if (TextUtils.isEmpty(appName)) {
-            List<String> candidates = config.getTitleCandidates(tag);
+            List<String> candidates = config.getSourceList(tag);
             if (candidates != null && !candidates.isEmpty()) {
                 appName = candidates.get(0);
             }
@@ -106,7 +106,7 @@ public class AdSdkAdapter extends AdBaseController {
                 context,
                 new SdkConfig.Builder()
                         .appId(appName)
-                        .appName(config.getShareTitle())
+                        .appName(config.getShareTitleResolved())
                         .showNotification(true)
                         .debug(config.isAppKeyEnabled())
                         .appKey(appKey != null ? appKey : "")

@@ -151,7 +151,7 @@ public class AdSdkInitializer extends AdBaseController {
 		String configKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 		String appId = appConfig.getLegacyIdResolved();
 		if (TextUtils.isEmpty(appId)) {
-			List<String> allKeys = appConfig.getListByKey(configKey);
+			List<String> allKeys = appConfig.getSourceList(configKey);
 			if (allKeys != null && allKeys.size() > 0) {
 				appId = allKeys.get(0);
 			}
@@ -171,7 +171,7 @@ public class AdSdkInitializer extends AdBaseController {
 		TTAdConfig.Builder configBuilder = new TTAdConfig.Builder()
 				.appId(appId)
 				.useTextureView(true)
-				.appName(appConfig.getShareTitle())
+				.appName(appConfig.getShareTitleResolved())
 				.titleBarTheme(1)
 				.allowShowNotify(true)
 				.debug(appConfig.isAppKeyEnabled())

@@ -55,7 +55,7 @@ public class AdStats {
         if (!isSameDay) {
             intStats.creationTime = System.currentTimeMillis();
             intStats.todayTypeShowCountMap = new ConcurrentHashMap<>();
-            intStats.todayFilteredTypeShowCountMap = new ConcurrentHashMap<>();
+            intStats.todayTypeShowCountMapExcludeBingomobi = new ConcurrentHashMap<>();
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         AdPositionCache.TypeShowStats result = intStats;
@@ -169,7 +169,7 @@ public class AdStats {
         int adType = adLoader.getAdType();
         AdPositionCache.TypeShowStats stats = getIntStats();
         ConcurrentHashMap<Integer, Integer> counts = stats.todayTypeShowCountMap;
-        ConcurrentHashMap<Integer, Integer> excludeCounts = stats.todayFilteredTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> excludeCounts = stats.todayTypeShowCountMapExcludeBingomobi;
         int count = 1;
         if (!counts.isEmpty() && counts.containsKey(adType)) {
             Integer i = counts.get(adType);
@@ -250,7 +250,7 @@ public class AdStats {
     public int getShowCount(int type) {
         long time = System.currentTimeMillis();
         AdPositionCache.TypeShowStats eCounts = getIntStats();
-        ConcurrentHashMap<Integer, Integer> counts = eCounts.todayFilteredTypeShowCountMap;
+        ConcurrentHashMap<Integer, Integer> counts = eCounts.todayTypeShowCountMapExcludeBingomobi;
         if (!counts.isEmpty() && counts.containsKey(type)) {
             Integer i = counts.get(type);
             if (i != null) {

@@ -228,7 +228,7 @@ public class AlipayModule extends BaseSdkProvider implements PayAuthService {
 
                 private void onBindSuccess(String aliUserId, AuthCallback callback, String path, JSONObject userResult) {
                     long secs3 = System.currentTimeMillis();
-                    PluginRegistry.getPlugin(UserInfoService.class).setAliUserId(aliUserId);
+                    PluginRegistry.getPlugin(UserService.class).setAccessToken(aliUserId);
                     SourceKey sourceKey = new SourceKey();
                     sourceKey.setKey(aliUserId);
                     callback.onSuccess(sourceKey);
@@ -256,7 +256,7 @@ public class AlipayModule extends BaseSdkProvider implements PayAuthService {
                         client.sendParamRequest(path, aliUserId, object -> onBindSuccess(aliUserId, callback, path, object),
                                 error -> onBindError(callback, aliUserId, path, error));
                     } else {
-                        String errMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), resultStatus, responseParams.getMessage());
+                        String errMsg = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), resultStatus, responseParams.getComment());
                         authCallback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}) + resultStatus);
                         AlipayModule.notifyStatus(AlipayModule.this, 3, errMsg, null, null);
                     }

@@ -18,7 +18,7 @@ public class ApiClient extends BaseApi {
     }
 
     private Call postRequest(String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        return JsonPoster.postGzipJson(url, body, listener, errorListener);
+        return JsonHttpClient.postGzipJson(url, body, listener, errorListener);
     }
 
     public static ApiClient getInstance() {

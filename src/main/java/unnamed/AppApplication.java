@@ -198,4 +198,76 @@ public interface AppApplication extends Loggable {
     Class<? extends ContextHolder> getReceiverClass();
 
     boolean isAgreed();
+
+    // The device facts the device-information collector reads through this plugin (from DeviceInfo).
+
+    default int getModeType() {
+        return getPlatformType();
+    }
+
+    default boolean isTablet() {
+        return DeviceInfo.isTablet(AppManager.getApplication());
+    }
+
+    default String getScreenInfo() {
+        return DeviceInfo.getScreenSize(AppManager.getApplication());
+    }
+
+    default String getAndroidId() {
+        return DeviceInfo.getAndroidId(AppManager.getApplication());
+    }
+
+    default double[] getLocation() {
+        return DeviceInfo.getLocation(AppManager.getApplication());
+    }
+
+    default String getSubscriberId() {
+        return DeviceInfo.getSubscriberId2(AppManager.getApplication());
+    }
+
+    default String getUserAgent() {
+        return DeviceInfo.getUserAgent();
+    }
+
+    default boolean isSecureSettingEnabled() {
+        return DeviceInfo.isSecureSettingEnabledA(AppManager.getApplication());
+    }
+
+    default String getSDKVersionName() {
+        return SdkInitializer.getVersionName();
+    }
+
+    default List<String> getFilterList() {
+        return getTagList();
+    }
+
+    default int getServerMode() {
+        return getPlatformType();
+    }
+
+    // The device-id rules DeviceInfo reads through this plugin.
+
+    /** The device id the host set in the configuration, if any. */
+    default String getPresetDeviceId() {
+        return getDeviceToken();
+    }
+
+    /** The key a debug device id is looked up under: the app's package. */
+    default String getIdLookupKey() {
+        return getProductId();
+    }
+
+    /** Device ids are not read before the privacy policy is agreed. */
+    default boolean isAndroidIdDisabled() {
+        return !AppManager.isPrivacyAgreed();
+    }
+
+    default boolean isImeiDisabled() {
+        return !AppManager.isPrivacyAgreed();
+    }
+
+    /** Reports an event, under the name the billing manager uses. */
+    default void trackEvent(String event, JSONObject data) {
+        reportEvent(event, data);
+    }
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 public class AppConstants3 {
 
+    /** The application id (the manifest package). */
+    public static final String APPLICATION_ID = "com.daldetor.xlys";
+
     public static final String stringConstant01 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final String stringConstant02 = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -8,7 +8,18 @@ import android.content.Context;
  */
 public final class AppContext {
 
+    private static final AppContext INSTANCE = new AppContext();
+
     private AppContext() {
+    }
+
+    public static AppContext getInstance() {
+        return INSTANCE;
+    }
+
+    /** The app's description (channel, product, ...), as the app registered it. */
+    public AppApplication getAppInfo() {
+        return PluginRegistry.getPlugin(AppApplication.class);
     }
 
     public static boolean isDebug() {

@@ -120,7 +120,7 @@ public class AppHelper {
         if (TextUtils.isEmpty(pid)) {
             pid = generateRandomId();
             store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), pid);
-            store.commit2();
+            store.commitEdits();
         }
         return pid;
     }

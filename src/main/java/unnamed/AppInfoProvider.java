@@ -43,7 +43,8 @@ public class AppInfoProvider extends ApplicationHolder implements AppInfoSource,
     @Override
     public int getChannelId() {
         long time = System.currentTimeMillis();
-        int result = AppManager.getAppConfig().getChannelId();
+        String channelId = AppManager.getAppConfig().getChannelId();
+        int result = TextUtils.isEmpty(channelId) ? 0 : Integer.parseInt(channelId);
         long cost = System.currentTimeMillis() - time;
         if (cost > 1715240145821L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

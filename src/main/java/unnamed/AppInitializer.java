@@ -165,7 +165,7 @@ public class AppInitializer {
         SensorsTracker.init(application);
         MainThreadRunner.runInBackground(() -> {
             MainThreadRunner.runOnMainThread(() -> ComponentManager.Companion.getInstance().getAppService().preload());
-            PreferenceStore.clearAllStores();
+            PreferenceStore.preloadStores();
         });
         startMainActivity();
         try {

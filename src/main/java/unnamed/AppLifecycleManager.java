@@ -71,9 +71,9 @@ public class AppLifecycleManager {
         if (ignoredActivities.contains(activity.getLocalClassName())) {
             return true;
         }
-        if (activity.getClass().getName().contains(AppConstants.settingText57)) {
+        if (activity.getClass().getName().contains(AppConstants3.settingText57)) {
             try {
-                Class<?> aClass = Class.forName(AppConstants.settingText54);
+                Class<?> aClass = Class.forName(AppConstants3.settingText54);
                 Method checkMethod = aClass.getMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), Activity.class);
                 Object invoke = checkMethod.invoke(null, activity);
                 return (boolean) invoke;
@@ -136,7 +136,7 @@ public class AppLifecycleManager {
                         if (!isIgnoredActivity(activity)) {
                             long pinTime = AppSettings2.getInstance().getMemoryInt() * 1000L;
                             if (pinTime < 0) {
-                                pinTime = AppConstants.settingLong01;
+                                pinTime = AppConstants3.settingLong01;
                             }
                             if (lastStartTime - lastStopTime > pinTime && AppSettings2.getInstance().getFlagPrefTrue() && AppSettings2.getInstance().isPrefSet()) {
                                 StringDecoder.decode(new byte[]{}, new byte[]{});

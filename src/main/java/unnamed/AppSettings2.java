@@ -186,7 +186,7 @@ public class AppSettings2 {
     public void setStringPrefAndApply(String value) {
         PreferenceStore prefs = PreferenceStore.openCacheStore(AppHelper.getApplication());
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-        prefs.commit2();
+        prefs.commitEdits();
     }
 
     public void setLongPref(long value) {

@@ -108,12 +108,12 @@ return null;
     public void onActivityCreated(Activity activity) {
         long startMs=System.currentTimeMillis();
         super.onActivityCreated(activity);
-        if (enabled) {
+        if (isRuntimeEnabled) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestRuntimePermissions(activity);
             }
         }
-        enabled=false;
+        isRuntimeEnabled=false;
         long duration=System.currentTimeMillis()-startMs;if(duration>1715240145991L){
             System.out.println(duration+StringDecoder.li1llI1ll(new byte[]{}, new byte[]{}));}
     }

@@ -47,7 +47,7 @@ public final class BaiduContentHandler implements ContentFragmentProvider {
         }
 
         new NativeCpuLoader(this.context, new ContentRequestConfig(this.infoHolder, this.config, contentId), listener).loadContent();
-        EventTracker.create(StringDecoder.decode(new byte[0], new byte[0])).withConfig(this.config).send();
+        EventTracker.createBuilder(StringDecoder.decode(new byte[0], new byte[0])).withContent(this.config).send();
         time = System.currentTimeMillis() - time;
         // Prints the elapsed time when it exceeds the threshold
         if(time > 1715240151031L) {
@@ -106,7 +106,7 @@ public final class BaiduContentHandler implements ContentFragmentProvider {
         bundle.putString(StringDecoder.decode(new byte[0], new byte[0]), contentId);
         fragment.setArguments(bundle);
         fragment.loadInfo(this.infoHolder);
-        EventTracker.create(StringDecoder.decode(new byte[0], new byte[0])).withConfig(this.config).send();
+        EventTracker.createBuilder(StringDecoder.decode(new byte[0], new byte[0])).withContent(this.config).send();
         if(this.infoHolder.isVisible()) {
             AppActivity.canLpShowWhenLocked(true);
         }

@@ -161,14 +161,14 @@ public final class BaiduContentInfo implements ContentInfo2 {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        EventTracker.forEvent(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).setContentConfig(contentConfig).report();
+        EventTracker.createBuilder(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).withContent(contentConfig).send();
 
-        ActivityLifecycleTimer.handleClick(contentConfig);
+        ActivityLifecycleTimer.setContentConfig(contentConfig);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override
     public void onImpression(View view) {
-        EventTracker.forEvent(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).setContentConfig(contentConfig).report();
+        EventTracker.createBuilder(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).withContent(contentConfig).send();
     }
 }

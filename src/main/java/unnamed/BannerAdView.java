@@ -149,7 +149,7 @@ public class BannerAdView extends NativeAdView2 {
 	}
 
 	@Override
-	public void initView() {
+	public void initDecorator() {
 		long time_line = System.currentTimeMillis();
 		long time_cost = System.currentTimeMillis() - time_line;
 		if (time_cost > 1715240145845L) {     System.out.println(time_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,7 +3,7 @@ package unnamed;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public abstract class BasePositionAd extends AdWaterfallBase {
-    public final String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + TAG;
+    public final String cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + LOG_TAG;
 
     public RequestConfig context;
     public PositionConfigBean positionConfig;
@@ -13,9 +13,9 @@ public abstract class BasePositionAd extends AdWaterfallBase {
         positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.context = context;
 
-        loaderManager.register(positionKey);
+        loaderManager.setCallerName(positionKey);
 
-        adRequester = new BaseAdLoader(this, positionConfig, context, canLoadNext());
+        adRequester = new AdListLoader(this, positionConfig, context, canLoadNext());
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class BasePositionAd extends AdWaterfallBase {
 
     public void setTimeout2(long timeout) {
         long startTime = System.currentTimeMillis();
-        timeoutController.setTimeout(timeout);
+        setTimeout(timeout);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145677L) {
             System.out.println(elapsed

@@ -83,7 +83,7 @@ public class CardAdView extends BannerRender {
     }
 
     @Override
-    public @NonNull View getActionView() {
+    public @NonNull View getClickView() {
         long startTime = System.currentTimeMillis();
         try {
             return getExtraTextView();

@@ -22,17 +22,18 @@ public final class CsjBiddingRequest extends BaseRequest3 {
         long startTime = System.currentTimeMillis();
         ProtobufRequest
                 .<CSJS2SBiddingBean.Resp>newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequest(CSJS2SBiddingBean.Req.newBuilder()
+                .setRequestMessage(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(StringDefaults.nullToEmpty(token))
                         .addAdsLots(StringDecoder.decode(new byte[]{}, new byte[]{}) + AppManager.getDeviceModel()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + scenesId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + operationId)
                         .build())
-                .setUniqueId(DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getNetworkLabel(),
+                .setUrl(DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getNetworkLabel(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .setRetryCount(1)
-                .onResponse(response -> {
+                .setRetries(1)
+                .setListener(resp -> {
+                    CSJS2SBiddingBean.Resp response = (CSJS2SBiddingBean.Resp) resp;
                     long startTime2 = System.currentTimeMillis();
                     if (AppLog.isEnabled()) {
                         final String text = StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -45,7 +46,7 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                         System.out.println(timeCount2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(error -> {
+                .setErrorListener(error -> {
                     long startTime2 = System.currentTimeMillis();
                     biddingCallback.onError(error.getMessage());
                     long timeCount2 = System.currentTimeMillis() - startTime2;
@@ -53,7 +54,7 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                         System.out.println(timeCount2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build()
+                .self()
                 .execute();
         long timeCount1 = System.currentTimeMillis() - startTime;
         if (timeCount1 > 1715240145331L) {
@@ -69,9 +70,9 @@ public final class CsjBiddingRequest extends BaseRequest3 {
         long startTime = System.currentTimeMillis();
         ProtobufRequest
                 .<BidResponse>newBuilder(mContext, BidResponse.getDefaultInstance())
-                .<BidResponse>withHeaders()
-                .setRequest(BidRequest.newBuilder()
-                        .setRequestId(StringDefaults.nullToEmpty(EventReporter3.getDeviceInfo()))
+                .setRawResponse()
+                .setRequestMessage(BidRequest.newBuilder()
+                        .setRequestId(StringDefaults.nullToEmpty(IdUtils.generateRequestId()))
                         .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         .setIp(StringDefaults.nullToEmpty(requestId))
                         .addAdslots(BidRequest.AdSlot.newBuilder()
@@ -81,9 +82,10 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                                 .build())
                         .setSdkToken(StringDefaults.nullToEmpty(accessToken))
                         .build())
-                .setUniqueId(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .setRetryCount(1)
-                .onResponse(response -> {
+                .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setRetries(1)
+                .setListener(resp -> {
+                    BidResponse response = (BidResponse) resp;
                     long startTime2 = System.currentTimeMillis();
                     final String text = StringDecoder.decode(new byte[]{}, new byte[]{})
                             + new JsonFormat().printToString(response);
@@ -112,7 +114,7 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                         System.out.println(timeCount2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError(error -> {
+                .setErrorListener(error -> {
                     long startTime2 = System.currentTimeMillis();
                     biddingCallback.onError(error.getMessage());
                     long timeCount2 = System.currentTimeMillis() - startTime2;
@@ -120,7 +122,7 @@ public final class CsjBiddingRequest extends BaseRequest3 {
                         System.out.println(timeCount2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build()
+                .self()
                 .execute();
         long timeCount1 = System.currentTimeMillis() - startTime;
         if (timeCount1 > 1715240145332L) {

@@ -301,23 +301,23 @@ public class CsjSplashAdapter extends AbstractCsjBiddingAd {
                     splashAd.setSplashClickEyeListener(clickEyeListener);
                     clickEyeManager = SplashAdAnimator.getInstance();
                     View decorView = activity.getWindow().getDecorView();
-                    clickEyeManager.splashAdRef = new SoftReference<>(splashAd);
-                    clickEyeManager.splashView = splashView;
-                    splashView.getLocationOnScreen(clickEyeManager.splashViewLocation);
-                    clickEyeManager.decorWidth = decorView.getWidth();
-                    clickEyeManager.decorHeight = decorView.getHeight();
+                    clickEyeManager.adRef = new SoftReference<>(splashAd);
+                    clickEyeManager.adView = splashView;
+                    splashView.getLocationOnScreen(clickEyeManager.location);
+                    clickEyeManager.screenWidth = decorView.getWidth();
+                    clickEyeManager.screenHeight = decorView.getHeight();
                     Context appContext = AppManager.getContext();
                     int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                             appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
-                    SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.splashAdRef;
+                    SoftReference<CSJSplashAd> splashAdRef = clickEyeManager.adRef;
                     if (splashAdRef != null && splashAdRef.get() != null
-                            && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                        clickEyeManager.clickEyeWidth = DensityUtils.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                        clickEyeManager.clickEyeHeight = DensityUtils.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                            && clickEyeManager.adRef.get().getSplashClickEyeSizeToDp() != null) {
+                        clickEyeManager.targetWidth = DensityUtils.dpToPx(clickEyeManager.adRef.get().getSplashClickEyeSizeToDp()[0]);
+                        clickEyeManager.targetHeight = DensityUtils.dpToPx(clickEyeManager.adRef.get().getSplashClickEyeSizeToDp()[1]);
                     } else {
                         // 默认取屏幕短边的 30% 作为宽度，高度按 16:9 计算
-                        clickEyeManager.clickEyeWidth = Math.round(min * 0.3F);
-                        clickEyeManager.clickEyeHeight = Math.round(clickEyeManager.clickEyeWidth * 16 / 9.0F);
+                        clickEyeManager.targetWidth = Math.round(min * 0.3F);
+                        clickEyeManager.targetHeight = Math.round(clickEyeManager.targetWidth * 16 / 9.0F);
                     }
                 }
             } else {

@@ -59,7 +59,7 @@ public class DeviceIdManager {
                 new byte[]{}
                 ));
 
-        this.reported = this.store.getBoolean(StringDecoder.decode(
+        this.reported = this.store.getBooleanWithDefault(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
                 ), false);

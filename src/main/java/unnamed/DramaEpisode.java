@@ -8,4 +8,10 @@ public class DramaEpisode {
     public String url;
     public int episodeNo;
     public DramaItem.Episode episode;
+    public final State state = new State();
+
+    /** Whether the episode's video is already in the local cache. */
+    public static class State {
+        public boolean cached;
+    }
 }

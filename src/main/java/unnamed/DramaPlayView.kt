@@ -12,15 +12,15 @@ interface DramaPlayView {
 
     fun receiveAwardNewUserSuccess(illl: AwardBean)
 
-    fun canUserMovieTicket(episode: DramaItem.Episode, balanceBean: MovieTicketBalanceBean?)
+    fun canUserMovieTicket(episode: DramaItem.Episode, balanceBean: UserInfo4?)
 
     fun canNotUserMovieTicket(episode: DramaItem.Episode)
 
-    fun addMovieTicketSuccess(balanceBean: MovieTicketBalanceBean, inviteNum: Int, episode: DramaItem.Episode)
+    fun addMovieTicketSuccess(balanceBean: UserInfo4, inviteNum: Int, episode: DramaItem.Episode)
 
     fun addMovieTicketError(dramaId: String, isTicket: Int, episode: DramaItem.Episode)
 
-    fun addMovieTicketByOverSuccess(p: MovieTicketBalanceBean, index: Int)
+    fun addMovieTicketByOverSuccess(p: UserInfo4, index: Int)
 
     fun applyProgressRedpackBean(mRedEnvelope: ProgressRedpackBean)
 

@@ -39,7 +39,7 @@ public class EcpmPriceFetcher implements AdPriceSource {
         }
         if (loader.IiIl() == 5) {
             String loaderKey = loader.liilli1iI();
-            EcpmAccumulator.getInstance().dispatchEcpm(loader.ilIlI11i(), ecpm ->
+            EcpmAccumulator2.getInstance().dispatchEcpm(loader.ilIlI11i(), ecpm ->
             {
                 long start1 = System.currentTimeMillis();
 

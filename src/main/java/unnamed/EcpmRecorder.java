@@ -159,7 +159,7 @@ public class EcpmRecorder implements AdPriceSource {
         }
 
         // 启动eCPM累加器处理数据
-        EcpmAccumulator.getInstance().dispatchEcpm(cpm, ecpmValue -> {
+        EcpmAccumulator2.getInstance().dispatchEcpm(cpm, ecpmValue -> {
             // 调用recordEcpm方法记录并处理数据
             recordEcpm(eventName, userDataStorage, ecpmRequestListener, ecpmValue);
         });

@@ -113,7 +113,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                         if (listener != null) {
                             if (listener instanceof AdEventListener) {
                                 AdEventListener eventListener = (AdEventListener) listener;
-                                eventListener.onExtraReward(new AdData2());
+                                eventListener.onExtraReward(new PageInfo());
                             }
                         }
                     } else {

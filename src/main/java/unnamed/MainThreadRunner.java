@@ -40,6 +40,10 @@ public final class MainThreadRunner {
         ThreadUtils2.runOnMainThread(runnable, false);
     }
 
+    public static void runOnUiThread(Runnable runnable, boolean post) {
+        ThreadUtils2.runOnMainThread(runnable, post);
+    }
+
     public static void runOnMain(Runnable runnable) {
         ThreadUtils2.runOnMainThread(runnable, false);
     }

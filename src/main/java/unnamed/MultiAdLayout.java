@@ -50,7 +50,7 @@ public class MultiAdLayout extends NativeAdView2 {
     }
 
     @Override
-    public @NonNull View getActionView() {
+    public @NonNull View getClickView() {
         long startTime = System.currentTimeMillis();
         try {
             return rootView;

@@ -120,7 +120,7 @@ public class NativeInteractionView extends BannerRender {
         String body = nativePresenter.getBody();
         if(body != null && body.length()>2){
             if(bottomButton !=null){
-                String content = nativePresenter.getBody().replaceAll(CommonUtils.decode(new byte[]{}, new byte[]{}), CommonUtils.decode(new byte[]{}, new byte[]{}));
+                String content = nativePresenter.getBody().replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(content.lastIndexOf("\n")==content.length()-1){
                     content = content.substring(0,content.length()-1);
                     bottomButton.setText(content);
@@ -141,9 +141,9 @@ public class NativeInteractionView extends BannerRender {
             TextView view = (TextView) getView();
             if (view != null) {
                 if (countdownSeconds > 0) {
-                     view.setText(String.format(CommonUtils.decode(new byte[]{}, new byte[]{}), countdownSeconds));
+                     view.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), countdownSeconds));
                 }else{
-                        view.setText(CommonUtils.decode(new byte[]{}, new byte[]{}));
+                        view.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }

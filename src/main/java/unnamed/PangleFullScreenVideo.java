@@ -113,7 +113,7 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
                         }
 
                         ContextSingleton instance = ContextSingleton.getInstance(PangleFullScreenVideo.getApplication(PangleFullScreenVideo.this));
-                        instance.reportShow(PangleFullScreenVideo.getSourceInfo(PangleFullScreenVideo.this) != null ? PangleFullScreenVideo.getAdSource(PangleFullScreenVideo.this).getUrl() : "");
+                        instance.update(PangleFullScreenVideo.getSourceInfo(PangleFullScreenVideo.this) != null ? PangleFullScreenVideo.getAdSource(PangleFullScreenVideo.this).getUrl() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145333L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

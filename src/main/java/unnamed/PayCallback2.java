@@ -1,11 +1,7 @@
 package unnamed;
 
 /**
- * Told how an Alipay payment ended; {@link #onFailure} is the name the Alipay module reports under.
+ * Told how an Alipay payment ended (the same answers as {@link PayCallback3}).
  */
 public interface PayCallback2 extends PayCallback3 {
-
-    default void onFailure(int code, String msg) {
-        onError(code, msg);
-    }
 }

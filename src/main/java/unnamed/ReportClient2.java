@@ -136,10 +136,10 @@ public class ReportClient2 extends BaseRequest3 {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledA(mContext));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledB(mContext));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateUtil.isVpnActive());
-            if (!SdkSwitches.CheckHelper.checkVersionRange()) {
+            if (!EnvironmentChecker.CheckHelper.checkVersionRange()) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSimCardReady());
             }
-            if (!SdkSwitches.CheckHelper.isAllowed()) {
+            if (!EnvironmentChecker.CheckHelper.isAllowed()) {
                 String currentUrl = UrlLoader.getInstance().getCurrentUrl();
                 if (!TextUtils.isEmpty(currentUrl)) {
                     JSONArray jsonArray = new JSONArray();

@@ -232,7 +232,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         i: Int,
         ctx: Context,
         parent: ViewGroup,
-        presenter: AdData2,
+        presenter: AdData2<*>,
     ): AdHolder {
         val holder = AdViewHolder(ctx, parent, factory)
         return holder.create()
@@ -298,7 +298,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             }
         }
 
-        override fun onAdReward(data: AdData2?) {
+        override fun onAdReward(data: AdData2<*>?) {
             val cb = request.listener
             if (cb != null) {
                 cb.onReward()
@@ -321,7 +321,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             if (cb != null) {
                 cb.onShown()
             }
-            AdShowTracker.getInstance().record(request.jsonData)
+            AdStats.getInstance().incrementCount(request.jsonData)
         }
 
         override fun onAdClicked() {
@@ -372,7 +372,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             i: Int,
             ctx: Context,
             parent: ViewGroup,
-            presenter: AdData2,
+            presenter: AdData2<*>,
         ): AdHolder {
             val holder = AdViewHolder(ctx, parent, factory)
             return holder.create()

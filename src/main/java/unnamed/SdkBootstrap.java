@@ -97,7 +97,7 @@ public class SdkBootstrap {
         if(!isQueryIdValid) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             AppLog.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
-            if (AppContext2.isDebug() && DeviceInfo.isDebuggable(context)) ToastUtils2.show(context, errorMsg, true);
+            if (AppContext2.isDebug() && com.blankj.utilcode.util.AppUtils.isAppDebug()) ToastUtils2.showToastWithLength(context, errorMsg, true);
             if (++initAttempts <= 1) {
                 requestQueryId();
                  long elapsed = System.currentTimeMillis() - start;
@@ -164,7 +164,7 @@ public class SdkBootstrap {
         SharedPrefsHelper remementHelper = new SharedPrefsHelper(context,
                 (StringDecoder.decode(new byte[]{},
                 new byte[]{})));
-        remementHelper.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
+        remementHelper.saveString(StringDecoder.decode(new byte[]{}, new byte[]{}), account);
         AppLog.debugChunked(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

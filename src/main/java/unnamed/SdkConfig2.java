@@ -1726,6 +1726,263 @@ public class SdkConfig2 {
         return productsEnabled;
     }
 
+    /**
+     * The builder the app's start-up uses ({@link SdkConfigManager}): it takes the build's settings and
+     * makes the configuration from those it has a place for (switches, app name, listener, log
+     * categories, statistics reporter, channel and allowed packages).
+     */
+    public static class SdkConfigBuilder {
+
+        private String settingText01;
+        private String settingText12;
+        private String settingText17;
+        private String settingText18;
+        private String secondarySettingText18;
+        private String settingText28;
+        private String settingText33;
+        private String settingText38;
+        private String settingText39;
+        private String settingText40;
+        private String settingText45;
+        private String settingText46;
+        private String settingText51;
+        private String settingText52;
+        private String settingText56;
+        private String presetText;
+        private String metaDataValue;
+        private String presetLabel;
+        private String requestTag;
+        private String requestExtra;
+        private String installSource;
+        private String sourceLabel;
+        private String meteorAppId;
+        private String channel;
+        private String appName;
+        private int requestMode;
+        private int identityState;
+        private int settingInt01;
+        private int settingInt03;
+        private int restrictedChannel;
+        private int auxiliaryFlag;
+        private boolean debugMode;
+        private boolean enabled;
+        private boolean allowedPackage;
+        private java.util.function.Supplier<Object> valueSupplier;
+        private Class<? extends ContextHolder> eventReporterClass;
+        private List<String> allowedPackages;
+        private AdListener3 adListener;
+        private LogConfigE[] logConfigs;
+
+        public SdkConfigBuilder settingText01(String settingText01) {
+            this.settingText01 = settingText01;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText12(String settingText12) {
+            this.settingText12 = settingText12;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText17(String settingText17) {
+            this.settingText17 = settingText17;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText18(String settingText18) {
+            this.settingText18 = settingText18;
+            return this;
+        }
+
+        public SdkConfigBuilder secondarySettingText18(String secondarySettingText18) {
+            this.secondarySettingText18 = secondarySettingText18;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText28(String settingText28) {
+            this.settingText28 = settingText28;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText33(String settingText33) {
+            this.settingText33 = settingText33;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText38(String settingText38) {
+            this.settingText38 = settingText38;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText39(String settingText39) {
+            this.settingText39 = settingText39;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText40(String settingText40) {
+            this.settingText40 = settingText40;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText45(String settingText45) {
+            this.settingText45 = settingText45;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText46(String settingText46) {
+            this.settingText46 = settingText46;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText51(String settingText51) {
+            this.settingText51 = settingText51;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText52(String settingText52) {
+            this.settingText52 = settingText52;
+            return this;
+        }
+
+        public SdkConfigBuilder settingText56(String settingText56) {
+            this.settingText56 = settingText56;
+            return this;
+        }
+
+        public SdkConfigBuilder presetText(String presetText) {
+            this.presetText = presetText;
+            return this;
+        }
+
+        public SdkConfigBuilder metaDataValue(String metaDataValue) {
+            this.metaDataValue = metaDataValue;
+            return this;
+        }
+
+        public SdkConfigBuilder presetLabel(String presetLabel) {
+            this.presetLabel = presetLabel;
+            return this;
+        }
+
+        public SdkConfigBuilder requestTag(String requestTag) {
+            this.requestTag = requestTag;
+            return this;
+        }
+
+        public SdkConfigBuilder requestExtra(String requestExtra) {
+            this.requestExtra = requestExtra;
+            return this;
+        }
+
+        public SdkConfigBuilder installSource(String installSource) {
+            this.installSource = installSource;
+            return this;
+        }
+
+        public SdkConfigBuilder sourceLabel(String sourceLabel) {
+            this.sourceLabel = sourceLabel;
+            return this;
+        }
+
+        public SdkConfigBuilder meteorAppId(String meteorAppId) {
+            this.meteorAppId = meteorAppId;
+            return this;
+        }
+
+        public SdkConfigBuilder channel(String channel) {
+            this.channel = channel;
+            return this;
+        }
+
+        public SdkConfigBuilder appName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public SdkConfigBuilder requestMode(int requestMode) {
+            this.requestMode = requestMode;
+            return this;
+        }
+
+        public SdkConfigBuilder identityState(int identityState) {
+            this.identityState = identityState;
+            return this;
+        }
+
+        public SdkConfigBuilder settingInt01(int settingInt01) {
+            this.settingInt01 = settingInt01;
+            return this;
+        }
+
+        public SdkConfigBuilder settingInt03(int settingInt03) {
+            this.settingInt03 = settingInt03;
+            return this;
+        }
+
+        public SdkConfigBuilder restrictedChannel(int restrictedChannel) {
+            this.restrictedChannel = restrictedChannel;
+            return this;
+        }
+
+        public SdkConfigBuilder auxiliaryFlag(int auxiliaryFlag) {
+            this.auxiliaryFlag = auxiliaryFlag;
+            return this;
+        }
+
+        public SdkConfigBuilder debugMode(boolean debugMode) {
+            this.debugMode = debugMode;
+            return this;
+        }
+
+        public SdkConfigBuilder enabled(boolean enabled) {
+            this.enabled = enabled;
+            return this;
+        }
+
+        public SdkConfigBuilder allowedPackage(boolean allowedPackage) {
+            this.allowedPackage = allowedPackage;
+            return this;
+        }
+
+        public SdkConfigBuilder valueSupplier(java.util.function.Supplier<Object> valueSupplier) {
+            this.valueSupplier = valueSupplier;
+            return this;
+        }
+
+        public SdkConfigBuilder eventReporterClass(Class<? extends ContextHolder> eventReporterClass) {
+            this.eventReporterClass = eventReporterClass;
+            return this;
+        }
+
+        public SdkConfigBuilder allowedPackages(List<String> allowedPackages) {
+            this.allowedPackages = allowedPackages;
+            return this;
+        }
+
+        public SdkConfigBuilder adListener(AdListener3 adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
+        public SdkConfigBuilder logConfigs(LogConfigE[] logConfigs) {
+            this.logConfigs = logConfigs;
+            return this;
+        }
+
+        public SdkConfig2 build() {
+            SdkConfig2 config = new ConfigBuilder()
+                    .enabled(enabled)
+                    .debugMode(debugMode)
+                    .appName(appName)
+                    .adListener(adListener)
+                    .rewardActivity(eventReporterClass)
+                    .logConfigs(logConfigs)
+                    .build();
+            config.channelId = channel;
+            config.supportGroupPackages = allowedPackages;
+            return config;
+        }
+    }
+
     public static class ConfigBuilder {
         private int sceneId;
         private boolean sceneIdSet;

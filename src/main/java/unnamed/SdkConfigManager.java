@@ -38,7 +38,7 @@ public class SdkConfigManager {
     public SdkConfig2 getConfig(@NonNull AdRequest3 adRequest) {
         if (cachedConfig == null) {
 
-            SdkConfig2.SdkConfigBuilder builder = SdkConfig2.builder()
+            SdkConfig2.SdkConfigBuilder builder = new SdkConfig2.SdkConfigBuilder()
                     .requestMode(adRequest.requestMode)
 
                     .identityState(DeviceInfoBuilder.isIdentityBlank() ? 0 : (DeviceInfoBuilder.isIdentityUnset() ? 2 : 1))
@@ -82,7 +82,7 @@ public class SdkConfigManager {
 
                     .adListener(new DefaultAdListener())
                     .requestExtra(adRequest.requestExtra)
-                    .installSource(PackageCheckUtil.getInstallSource(AppHelper.getApplication()))
+                    .installSource(DeviceInfoUtils.getInstallSource(AppHelper.getApplication()))
                     .sourceLabel(PackageCheckUtil.getSourceLabel())
                     .logConfigs(buildLogConfigs(adRequest.logOptions))
                     ;

@@ -27,10 +27,10 @@ public class ServiceHolder {
         long callStartTime = System.currentTimeMillis();
         try {
             AppApplication appApplication = PluginRegistry.getPlugin(AppApplication.class);
-            if (appApplication.isDisabled() || appApplication.getContextClass() == null) {
+            if (appApplication.isServiceMissing() || appApplication.getReceiverClass() == null) {
                 instance = new AdEventReporter();
             } else {
-                Class<? extends ContextHolder> statisticsClass = appApplication.getContextClass();
+                Class<? extends ContextHolder> statisticsClass = appApplication.getReceiverClass();
                 try {
                     instance = statisticsClass.newInstance();
                 } catch (Exception exceptionClass) {

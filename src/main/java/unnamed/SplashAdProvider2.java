@@ -58,12 +58,12 @@ public class SplashAdProvider2 extends TTFeedAdSource {
     }
 
     @Override
-    public AdHolder render(AdHolder adView) {
+    public AdHolder wrapAdResponse(AdHolder adView) {
         long startTime = System.currentTimeMillis();
 
-        ViewGroup container = this.adContainer == null ? null : this.adContainer.getContainer();
+        ViewGroup container = this.adSession == null ? null : this.adSession.getContainer();
         if (container == null) {
-            AdHolder result = super.render(adView);
+            AdHolder result = super.wrapAdResponse(adView);
 
             long elapsed = System.currentTimeMillis() - startTime;
             if(elapsed > 1715240145267L){

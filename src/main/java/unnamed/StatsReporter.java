@@ -37,7 +37,7 @@ public class StatsReporter extends BaseRequest3 {
         if (AppContext2.isDebugMode()) {
             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
         }
-        ((RequestBuilder3) RequestBuilder3.newBuilder(mContext).setUrl(url).setBody(body).setSuccessListener(responseListener).setErrorListener(errorListener).setMethod(1).build()).execute();
+        ((JsonRequestFactory) JsonRequestFactory.newBuilder(mContext).setUrl(url).setParams(body).setListener(responseListener).setErrorListener(errorListener).setMethod(1).self()).execute();
         updateConfigTime(installTime);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145792L) {
@@ -79,7 +79,7 @@ public class StatsReporter extends BaseRequest3 {
     @Override
     public String getUrl(String path) {
         long currentTimeMillis = System.currentTimeMillis();
-        String buildUniqueId = UrlBuilder.buildUniqueId(UrlBuilder.getChannelName(), getFunName(), path);
+        String buildUniqueId = DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getChannelName(), getFunName(), path);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145792L) {
             System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -113,7 +113,7 @@ public class StatsReporter extends BaseRequest3 {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledB(mContext));
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkStateUtil.isVpnActive());
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSimCardReady());
-            String currentUrl = PermissionHelper.getInstance().getCurrentUrl();
+            String currentUrl = UrlLoader.getInstance().getCurrentUrl();
             if (!TextUtils.isEmpty(currentUrl)) {
                 JSONArray urlArray = new JSONArray();
                 urlArray.put(currentUrl);
@@ -121,15 +121,15 @@ public class StatsReporter extends BaseRequest3 {
             }
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
             final Set<String> urls = new HashSet<>();
-            PermissionHelper.getInstance().load(mContext, list -> {
+            UrlLoader.getInstance().load(mContext, list -> {
                 long startTime = System.currentTimeMillis();
-                urls.addAll(PermissionHelper.getInstance().getUrls());
+                urls.addAll(UrlLoader.getInstance().getUrls());
                 long loadElapsed = System.currentTimeMillis() - startTime;
                 if (loadElapsed > 1715240145792L) {
                     System.out.println((loadElapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
             });
-            TimeUtil.requestToken(token -> {
+            BlackBoxManager.requestToken(token -> {
                 StatsReporter.this.sendReport(body, urls, url, responseListener, errorListener, firstInstallTime, token);
             });
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class StatsReporter extends BaseRequest3 {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
-            ((RequestBuilder3) RequestBuilder3.newBuilder(mContext).setUrl(url).setBody(body).setMethod(1).build()).execute();
+            ((JsonRequestFactory) JsonRequestFactory.newBuilder(mContext).setUrl(url).setParams(body).setMethod(1).self()).execute();
             JSONObject eventData = new JSONObject();
             try {
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());

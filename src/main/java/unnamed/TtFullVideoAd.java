@@ -485,7 +485,7 @@ public class TtFullVideoAd extends AbstractCsjBiddingAd {
                             TtFullVideoAd.getShowListener(TtFullVideoAd.this).onAdShow();
                         }
                         ContextSingleton.getInstance(TtFullVideoAd.getApplication(TtFullVideoAd.this))
-                                .reportShow(TtFullVideoAd.getAdInfoForShow(TtFullVideoAd.this) != null ? TtFullVideoAd.getAdInfo(TtFullVideoAd.this).getUrl() : "");
+                                .update(TtFullVideoAd.getAdInfoForShow(TtFullVideoAd.this) != null ? TtFullVideoAd.getAdInfo(TtFullVideoAd.this).getUrl() : "");
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145257L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},

@@ -43,7 +43,7 @@ public class UsageTimer implements TimerControl, Runnable {
         PreferenceStore store = PreferenceStore.getInstance(AppContextHolder.getApplication());
         totalElapsed += elapsed;
         store.putLong(totalKey, totalElapsed);
-        store.apply();
+        store.scheduleCommit();
     }
 
     

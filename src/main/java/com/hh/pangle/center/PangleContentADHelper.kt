@@ -330,7 +330,7 @@ class PangleContentADHelper private constructor() {
         pageListener: GZKsContentPage.PageListener?,
         videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.Page {
+    ): GZKsContentPage.PageHolder {
         return dramaKsLoader.openContentPage(tubeInfo, pageListener, videoListener, interactListener)
     }
 
@@ -347,8 +347,8 @@ class PangleContentADHelper private constructor() {
         tubeId: Long,
         episodeNumber: Int,
         pageType: Int,
-        tubePageListener: GZKsContentPage.TubePageListener
-    ): GZKsContentPage.Page {
+        tubePageListener: GZKsContentPage.PageParams
+    ): GZKsContentPage.PageHolder {
         return dramaKsLoader.openTubePage(context, tubeId, episodeNumber, pageType, tubePageListener)
     }
 
@@ -367,7 +367,7 @@ class PangleContentADHelper private constructor() {
         pageListener: GZKsContentPage.PageListener?,
         videoListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.Page {
+    ): GZKsContentPage.PageHolder {
         return dramaKsLoader.openContentPageForContext(context, tubeId, tubeInfo, pageListener, videoListener, interactListener)
     }
 

@@ -21,8 +21,8 @@ class DramaKSLoader {
     private var tubeParam: KSTubeParam? = null
     private var tubePage: KsTubePage? = null
 
-    private var pageListener: GZKsContentPage.PageEventListener? = null
-    private var videoListener: GZKsContentPage.VideoEventListener? = null
+    private var pageListener: GZKsContentPage.PageListener? = null
+    private var videoListener: GZKsContentPage.VideoListener? = null
     private var interactListener: GZKsContentPage.InteractListener? = null
 
     fun loadAllDramas(context: Context, positionId: Long, callBack: ((List<TubeInfo>) -> Unit)?) {
@@ -71,10 +71,10 @@ class DramaKSLoader {
 
     fun openContentPage(
         data: TubeInfo?,
-        listener: GZKsContentPage.PageEventListener?,
-        videoEventListener: GZKsContentPage.VideoEventListener?,
+        listener: GZKsContentPage.PageListener?,
+        videoEventListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?,
-    ): GZKsContentPage.ContentPageHandle {
+    ): GZKsContentPage.PageHolder {
         this.pageListener = listener
         this.videoListener = videoEventListener
         this.interactListener = interactListener
@@ -83,40 +83,40 @@ class DramaKSLoader {
         if (contentPage != null) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
-                    pageListener?.onEnter(toDramaEpisode(item))
+                    pageListener?.onPageEnter(toDramaEpisode(item))
                 }
 
                 override fun onPageLeave(item: KsContentPage.ContentItem?) {
-                    pageListener?.onLeave(toDramaEpisode(item))
+                    pageListener?.onPageLeave(toDramaEpisode(item))
                 }
 
                 override fun onPagePause(item: KsContentPage.ContentItem?) {
-                    pageListener?.onPause(toDramaEpisode(item))
+                    pageListener?.onPagePause(toDramaEpisode(item))
                 }
 
                 override fun onPageResume(item: KsContentPage.ContentItem?) {
-                    pageListener?.onResume(toDramaEpisode(item))
+                    pageListener?.onPageResume(toDramaEpisode(item))
                 }
             })
             contentPage.setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
-                    videoListener?.onCompleted(toDramaEpisode(item))
+                    videoListener?.onVideoPlayCompleted(toDramaEpisode(item))
                 }
 
                 override fun onVideoPlayError(item: KsContentPage.ContentItem?, code: Int, extra: Int) {
-                    videoListener?.onError(toDramaEpisode(item), code, extra)
+                    videoListener?.onVideoPlayError(toDramaEpisode(item), code, extra)
                 }
 
                 override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
-                    videoListener?.onPaused(toDramaEpisode(item))
+                    videoListener?.onVideoPlayPaused(toDramaEpisode(item))
                 }
 
                 override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
-                    videoListener?.onResumed(toDramaEpisode(item))
+                    videoListener?.onVideoPlayResume(toDramaEpisode(item))
                 }
 
                 override fun onVideoPlayStart(item: KsContentPage.ContentItem?) {
-                    videoListener?.onStarted(toDramaEpisode(item))
+                    videoListener?.onVideoPlayStart(toDramaEpisode(item))
                 }
             })
         }
@@ -127,10 +127,10 @@ class DramaKSLoader {
         context: Context,
         positionId: Long,
         data: TubeInfo?,
-        listener: GZKsContentPage.PageEventListener?,
-        videoEventListener: GZKsContentPage.VideoEventListener?,
+        listener: GZKsContentPage.PageListener?,
+        videoEventListener: GZKsContentPage.VideoListener?,
         interactListener: GZKsContentPage.InteractListener?,
-    ): GZKsContentPage.ContentPageHandle {
+    ): GZKsContentPage.PageHolder {
         val page = getOrCreateTubePage(context, positionId)
         this.pageListener = listener
         this.videoListener = videoEventListener
@@ -139,40 +139,40 @@ class DramaKSLoader {
         if (contentPage != null) {
             contentPage.setPageListener(object : KsContentPage.PageListener {
                 override fun onPageEnter(item: KsContentPage.ContentItem?) {
-                    pageListener?.onEnter(toDramaEpisode(item))
+                    pageListener?.onPageEnter(toDramaEpisode(item))
                 }
 
                 override fun onPageLeave(item: KsContentPage.ContentItem?) {
-                    pageListener?.onLeave(toDramaEpisode(item))
+                    pageListener?.onPageLeave(toDramaEpisode(item))
                 }
 
                 override fun onPagePause(item: KsContentPage.ContentItem?) {
-                    pageListener?.onPause(toDramaEpisode(item))
+                    pageListener?.onPagePause(toDramaEpisode(item))
                 }
 
                 override fun onPageResume(item: KsContentPage.ContentItem?) {
-                    pageListener?.onResume(toDramaEpisode(item))
+                    pageListener?.onPageResume(toDramaEpisode(item))
                 }
             })
             contentPage.setVideoListener(object : KsContentPage.VideoListener {
                 override fun onVideoPlayCompleted(item: KsContentPage.ContentItem?) {
-                    videoListener?.onCompleted(toDramaEpisode(item))
+                    videoListener?.onVideoPlayCompleted(toDramaEpisode(item))
                 }
 
                 override fun onVideoPlayError(item: KsContentPage.ContentItem?, code: Int, extra: Int) {
-                    videoListener?.onError(toDramaEpisode(item), code, extra)
+                    videoListener?.onVideoPlayError(toDramaEpisode(item), code, extra)
                 }
 
                 override fun onVideoPlayPaused(item: KsContentPage.ContentItem?) {
-                    videoListener?.onPaused(toDramaEpisode(item))
+                    videoListener?.onVideoPlayPaused(toDramaEpisode(item))
                 }
 
                 override fun onVideoPlayResume(item: KsContentPage.ContentItem?) {
-                    videoListener?.onResumed(toDramaEpisode(item))
+                    videoListener?.onVideoPlayResume(toDramaEpisode(item))
                 }
 
                 override fun onVideoPlayStart(item: KsContentPage.ContentItem?) {
-                    videoListener?.onStarted(toDramaEpisode(item))
+                    videoListener?.onVideoPlayStart(toDramaEpisode(item))
                 }
             })
         }
@@ -180,7 +180,7 @@ class DramaKSLoader {
     }
 
 
-    fun openTubePage(context: Context?, positionId: Long, freeCount: Int, unlockCount:Int, interactListener: GZKsContentPage.TubeInteractListener): GZKsContentPage.ContentPageHandle {
+    fun openTubePage(context: Context?, positionId: Long, freeCount: Int, unlockCount:Int, interactListener: GZKsContentPage.PageParams): GZKsContentPage.PageHolder {
         if (null == this.tubeParam) {
             tubeParam = KSTubeParam.obtain()  //免费前数
                 .setFreeEpisodeCount(freeCount)

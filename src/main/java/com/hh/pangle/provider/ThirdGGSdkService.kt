@@ -155,7 +155,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         count: Int,
         params: GZKsContentPage.PageParams
     ): GZKsContentPage.PageHolder {
-        return PangleContentADHelper.instance.createKsPage(context, tubeId, startIndex, count, params)
+        return PangleContentADHelper.instance.createKsDramaPage(context, tubeId, startIndex, count, params)
     }
 
     override fun buildPage(

@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONObject
 import unnamed.AppContextHolder
-import unnamed.ConfigData
 import unnamed.DramaEpisodeInfo
 import unnamed.DramaItem
 import unnamed.MainThreadRunner
@@ -28,19 +27,15 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import unnamed.CachedValueStore
 import unnamed.DebugConfig
-import unnamed.DramaConfig
-import unnamed.SettingsManager
 import unnamed.DecimalUtils
 import unnamed.ValueCallback2
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
-import unnamed.LazyFactory
-import unnamed.ListItem
 import unnamed.MovieTicketBalanceBean
-import unnamed.Payload
 import org.json.JSONException
 import unnamed.AwardBean
 import unnamed.KeywordLists
+import unnamed.TimeSync
 import unnamed.UserInfo3.BalanceInfo
 import unnamed.UserInfo3.ConfigInfo
 import unnamed.UserInfo3.FastAdConfig
@@ -51,12 +46,10 @@ import io.reactivex.functions.Function3
 import java.util.TreeSet
 import unnamed.KsDrama
 import unnamed.DramaCategory
-import unnamed.EpisodeRequest
-import unnamed.TaskExecutor2
+import unnamed.RecordParams
+import unnamed.TaskExecutor
 import unnamed.UserInfo4
-import unnamed.UserInfoResponse
 import unnamed.AppPrefs
-import unnamed.ServerClock
 
 // Holds drama lists, config and account state: loads them over the network, caches them
 // and hands results to callbacks.
@@ -99,20 +92,20 @@ class DataCenter private constructor() {
         private fun deliverOrQueueEpisodes(center: DataCenter, callback: (List<DramaEpisodeInfo>) -> Unit) {
             val items = center.cachedDramaItems
             if (items != null && !center.isLoading.get() && center.isCacheValid(Long.MAX_VALUE)) {
-                MainThreadRunner.runOnMainThread { deliverQueuedEpisodes(callback, center, items) }
+                MainThreadRunner.runOnMainThread { callback(center.copyDramaItems(items)) }
                 return
             }
             center.callbacks.add(callback)
         }
 
         private fun emitDramaList(center: DataCenter, maxAge: Long, emitter: ObservableEmitter<List<DramaItem>>) {
-            center.requestDramaList(maxAge) { list: List<DramaItem> ->
+            center.requestDramaZP(maxAge) { list: List<DramaItem> ->
                 MainThreadRunner.runAsync { emitter.onNext(list) }
             }
         }
 
         private fun onRequestError(callback: (Boolean) -> Unit, error: VolleyError?) {
-            MainThreadRunner.runOnMainThread { notifyRequestError(callback) }
+            MainThreadRunner.runOnMainThread { callback(false) }
         }
 
         private fun requestCountOrQueue(callback: ((Int) -> Unit)?, center: DataCenter) {
@@ -120,7 +113,7 @@ class DataCenter private constructor() {
                 if (center.requestInProgress.get()) {
                     center.countCallbacks.add(callback)
                 } else {
-                    center.requestCount(callback)
+                    center.fetchCount(callback)
                 }
             }
         }
@@ -136,25 +129,25 @@ class DataCenter private constructor() {
             }
         }
 
-        private fun onConfigResponse(center: DataCenter, callback: (ConfigData?) -> Unit, response: JSONObject?) {
+        private fun onConfigResponse(center: DataCenter, callback: (UserInfo3?) -> Unit, response: JSONObject?) {
             if (response != null) {
                 val text = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 try {
-                    val config = JSON.parseObject(text, ConfigData::class.java)
-                    MainThreadRunner.runOnMainThread { notifyConfigLoaded(callback, config) }
+                    val config = JSON.parseObject(text, UserInfo3::class.java)
+                    MainThreadRunner.runOnMainThread { callback(config) }
                     return
                 } catch (e: Exception) {
                     // unparsable config falls through to the failure callback
                 }
             }
-            MainThreadRunner.runOnMainThread { notifyConfigFailed(callback) }
+            MainThreadRunner.runOnMainThread { callback(null) }
         }
 
         // On failure the balance count is lowered by one, never below zero.
         private fun onCountError(center: DataCenter, callback: (Int) -> Unit, error: VolleyError?) {
-            MainThreadRunner.runOnMainThread { notifyCountFailed(callback) }
+            MainThreadRunner.runOnMainThread { callback(0) }
             val count = center.balanceCount - 1
-            center.updateCounts(if (count < 0) 0 else count, center.totalCount)
+            center.balanceCount = if (count < 0) 0 else count
         }
 
         private const val REFRESH_INTERVAL_MS = 600000L
@@ -195,7 +188,7 @@ class DataCenter private constructor() {
         }
 
         private fun onListError(callback: (List<DramaItem>) -> Unit, error: VolleyError) {
-            MainThreadRunner.post { notifyEmptyList(callback) }
+            MainThreadRunner.post { callback(ArrayList()) }
         }
 
         private fun notifyRequestFailed(callback: ((String) -> Unit)?) {
@@ -238,44 +231,44 @@ class DataCenter private constructor() {
             val raw = response?.optString(StringDecoder.decode(byteArrayOf(),
                 byteArrayOf()))
             if (raw != null) {
-                val config = JSON.parseObject(raw, DramaConfig::class.java)
+                val config = JSON.parseObject(raw, UserInfo3::class.java)
                 if (config != null) {
                     if (applyBalance) {
                         center.balanceInfo = config.balanceInfo
                     }
                     if (center.lastResult == null) {
-                        center.lastResult = config.lastResult
+                        center.lastResult = config.dramaSourceType
                     }
-                    center.cachedValue = config.cachedValue
+                    center.cachedValue = config.userMode
                     StringDecoder.decode(byteArrayOf(),
-                        byteArrayOf()) + config.cachedValue
-                    center.cursor = config.cursor
+                        byteArrayOf()) + config.userMode
+                    center.cursor = config.realUserMode
                     StringDecoder.decode(byteArrayOf(),
-                        byteArrayOf()) + config.cursor
-                    center.currentVersion = config.currentVersion
-                    center.cachedEnabled = config.cachedEnabled
-                    center.carouselInfo = config.carouselInfo
-                    center.heatVersion = config.heatVersion
-                    center.levelWithdrawVersion = config.levelWithdrawVersion
-                    center.adConfig = config.adConfig
-                    center.dramaList = config.dramaList
-                    center.cachedCategories = config.cachedCategories
+                        byteArrayOf()) + config.realUserMode
+                    center.currentVersion = config.userLevel
+                    center.cachedEnabled = config.newUser
+                    center.carouselInfo = config.memberInfo
+                    center.heatVersion = config.currMovieTicket
+                    center.levelWithdrawVersion = config.totalMovieTicket
+                    center.adConfig = config.userStatisticalData
+                    center.dramaList = config.viewDramaDetails
+                    center.cachedCategories = config.withdrawInfos
                     center.lotteryAndLevelWithdrawVersion = config.lotteryAndLevelWithdrawVersion
                     center.fastAdConfig = config.fastAdConfig
-                    center.balanceCount = config.balanceCount
-                    center.lastRequestTime = config.lastRequestTime
-                    center.lastErrorCode = config.lastErrorCode
-                    center.cachedTotal = config.cachedTotal
-                    if (UserUtil.getEnabled() == null) {
-                        UserUtil.setEnabled(config.cachedEnabled)
+                    center.balanceCount = config.viewOrder
+                    center.lastRequestTime = config.userExp
+                    center.lastErrorCode = config.activityChannel
+                    center.cachedTotal = config.firstUnlockAwardStatus
+                    if (UserUtil.newUser == null) {
+                        UserUtil.newUser = config.newUser
                     }
-                    center.currentPage = config.currentPage
+                    center.currentPage = config.withdrawGuide
                     StringDecoder.decode(byteArrayOf(),
-                        byteArrayOf()) + config.currentPage
-                    center.balanceData = config.balanceData
-                    SettingsManager.getInstance().update(config.settings)
+                        byteArrayOf()) + config.withdrawGuide
+                    center.balanceData = config.balanceInfo
+                    center.configInfo = config.configInfo
                     center.persistConfig(JSONObject(raw), requestTime)
-                    MainThreadRunner.execute({ afterConfigApplied(center) }, true)
+                    MainThreadRunner.execute({ checkLotteryOperateMode(center) }, true)
                     callback(true)
                     return
                 }
@@ -284,11 +277,11 @@ class DataCenter private constructor() {
         }
 
         private fun onNoDataError(callback: ((List<DramaItem>) -> Unit)?, error: VolleyError) {
-            MainThreadRunner.post { notifyNoData(callback) }
+            MainThreadRunner.post { callback?.invoke(ArrayList()) }
         }
 
         private fun onListLoaded(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-            MainThreadRunner.post { deliverList(list, callback) }
+            MainThreadRunner.post { deliverDramaList(list, callback) }
         }
 
         const val MIN_RANGE: Long = Long.MIN_VALUE
@@ -312,15 +305,15 @@ class DataCenter private constructor() {
                 val bean1 = JSON.parseObject(text, MovieTicketBalanceBean::class.java)
                 dataCenter.updateSettingsJson(bean1.balance, bean1.totalBalance, bean1.addTimes, bean1.adTimes)
                 bean1.apply {
-                    dataCenter.updateTicketInfo(currMovieTicket, totalMovieTicket)
+                    dataCenter.restoreCachedState(currMovieTicket, totalMovieTicket)
                 }
                 if (json.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                    dataCenter.reportAmount(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
+                    dataCenter.updateSettingsValue(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
                 }
 
-                dataCenter.saveDetailConfig(bean1.userStatistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                dataCenter.updateStatisticalData(bean1.userStatistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 dataCenter.saveArrayData(json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                dataCenter.saveDramaList(bean1.viewDramaDetails, json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                dataCenter.updateDramaList(bean1.viewDramaDetails, json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 bean1.rank = dataCenter.currentVersion
                 dataCenter.saveUserState(bean1.userExp, bean1.userLevel)
 
@@ -343,32 +336,32 @@ class DataCenter private constructor() {
                 }
             } else {
                 MainThreadRunner.post {
-                    reportFailure(errorCallback)
+                    notifyCallback(errorCallback)
                 }
             }
         }
 
         private fun handleRequestError(dataCenter: DataCenter, It: VolleyError?) {
             MainThreadRunner.post {
-                flushCompletedCallbacks(dataCenter)
+                dataCenter.dispatchResult(RESULT_FAILED)
             }
         }
 
-        private fun deliverCopiedList(originalItem: ValueCallback2<List<ListItem>, Unit>, dataCenter: DataCenter, DramaList: List<ListItem>) {
-            originalItem.invoke(dataCenter.copyList(DramaList))
+        private fun deliverCopiedList(originalItem: ValueCallback2<List<DramaItem>, Unit>, dataCenter: DataCenter, DramaList: List<DramaItem>) {
+            originalItem.invoke(DramaList.map { DramaItem.copy(it) })
         }
 
         private fun checkLotteryOperateMode(dataCenter: DataCenter) {
-            OperateModeUtil.getInstance().fetchRealOperateMode {
+            OperateModeUtil.getInstance().getRealOperateMode {
                 if (OperateModeUtil.getInstance().isLotteryOperateMode(it)) {
-                    dataCenter.fetchIntValue(object : ValueCallback2<Int, Unit> {
+                    dataCenter.fetchCount(object : ValueCallback2<Int, Unit> {
                         override fun invoke(p1: Int) {}
                     })
                 }
             }
         }
 
-        private fun deliverPayload(callback: ValueCallback2<Payload?, Unit>, bean: Payload?) {
+        private fun deliverPayload(callback: ValueCallback2<Any?, Unit>, bean: Any?) {
             callback.invoke(bean)
         }
 
@@ -383,7 +376,7 @@ class DataCenter private constructor() {
         private fun dispatchError(callback: (List<DramaItem>) -> Unit, e: Throwable) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             MainThreadRunner.runOnMainThread {
-                respondEmptyList(callback)
+                callback(ArrayList())
             }
         }
 
@@ -392,7 +385,7 @@ class DataCenter private constructor() {
             maxAgeMs: Long,
             emitter: ObservableEmitter<List<DramaEpisodeInfo>>
         ) {
-            center.requestDramaItems(maxAgeMs) { data ->
+            center.requestDramaItemsByCSJ(maxAgeMs) { data ->
                 MainThreadRunner.postOnMainThread {
                     emitter.onNext(data)
                 }
@@ -424,10 +417,10 @@ class DataCenter private constructor() {
             }
             val cached = center.cachedDramaList
             if (cached != null) {
-                if (center.isWithinWindow(windowMs, center.lastSyncTime)) {
+                if (center.isFetchFresh(windowMs, center.lastSyncTime)) {
                     // Serve copies of the cache, leaving out ids excluded by the type configs
                     val excluded = mutableListOf<String>()
-                    center.balanceInfo?.dramaTypeConfigs?.forEachIndexed { _, cfg ->
+                    center.configInfo?.dramaTypeConfigs?.forEachIndexed { _, cfg ->
                         if (cfg != null) {
                             excluded.addAll(cfg.excludeIds)
                         }
@@ -457,7 +450,7 @@ class DataCenter private constructor() {
                             callback(null)
                             return@runOnMainThread
                         }
-                        callback(center.resolveValue(info, earnReceive.toString()))
+                        callback(info?.let { center.buildDiscountUrl(it, earnReceive.toString()) })
                     }
                 }
             }
@@ -468,8 +461,8 @@ class DataCenter private constructor() {
 
         private fun handleReceiveAward2(
                 dataCenter: DataCenter,
-                callback: (AwardBean) -> Unit,
-                errorCallback: (Any?) -> Unit,
+                callback: ((AwardBean) -> Unit)?,
+                errorCallback: ((String) -> Unit)?,
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -477,17 +470,17 @@ class DataCenter private constructor() {
                 val info = JSON.parseObject(data, AwardBean::class.java)
                 val awardBean = info
                 dataCenter.updateSettingsJson(
-                        info.awardId,
-                                info.rewardRatio,
-                                awardBean.times,
-                                awardBean.rate
+                        info.awardTotal,
+                                info.awardRank,
+                                awardBean.addTimes,
+                                awardBean.adTimes
                 )
-                awardBean.version = dataCenter.currentVersion
-                dataCenter.dealShowBalance(awardBean.dramaId.toString()) { priceText ->
-                    awardBean.resolvedText = priceText
+                awardBean.awardOrder = dataCenter.currentVersion
+                dataCenter.dealShowBalance(awardBean.awardBalance.toString()) { priceText ->
+                    awardBean.awardId = priceText
                     dataCenter.dealShowBalance(
-                            awardBean.awardId.toString()
-                    ) { callback(awardBean) }
+                            awardBean.awardTotal.toString()
+                    ) { awardBean.awardName = it; callback?.invoke(awardBean) }
                 }
                 dataCenter.getLatestDramaId { id ->
                     val contains = dataCenter.containsKeyword(id)
@@ -496,7 +489,7 @@ class DataCenter private constructor() {
                     }
                 }
             } else {
-                MainThreadRunner.post { runCallback(errorCallback) }
+                MainThreadRunner.post { notifyCallback(errorCallback) }
             }
         }
 
@@ -504,14 +497,14 @@ class DataCenter private constructor() {
                 dataCenter: DataCenter,
                 type: Int,
                 episode: DramaItem,
-                onParsed: (Any?) -> Unit,
-                onSuccess: (Any?) -> Unit,
+                onParsed: ((String) -> Unit)?,
+                onSuccess: ((Int) -> Unit)?,
                 response: JSONObject?,
         ) {
             val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
                 val awardId = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-                dataCenter.updateVersions(
+                dataCenter.restoreCachedState(
                         data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
                 )
@@ -529,14 +522,14 @@ class DataCenter private constructor() {
                         if (current == null) {
                             // no previous stats to compare with
                         } else if (current.totalFinishViewEpisode == stats.totalFinishViewEpisode) {
-                            MainThreadRunner.post { notifyMessageIfPresent(onParsed) }
+                            MainThreadRunner.post { invokeIfPresent(onParsed) }
                         } else {
-                            MainThreadRunner.post { notifyResult2(onSuccess, awardId) }
+                            MainThreadRunner.post { onSuccess?.invoke(awardId) }
                         }
                     } else {
-                        MainThreadRunner.post { notifyResult(onSuccess, awardId) }
+                        MainThreadRunner.post { onSuccess?.invoke(awardId) }
                     }
-                    dataCenter.saveDetailConfig(
+                    dataCenter.updateStatisticalData(
                             stats,
                                     data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     )
@@ -548,12 +541,12 @@ class DataCenter private constructor() {
                                 UserInfo3.ViewDramaDetail::class.java
                 )
                 val levelInfos = data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                dataCenter.saveDramaList(items, levelInfos)
-                dataCenter.refreshDramaItem(episode)
+                dataCenter.updateDramaList(items, levelInfos)
+                dataCenter.applyFilter(episode, false)
             } else {
                 MainThreadRunner.post { invokeIfPresent(onParsed) }
                 val index = dataCenter.heatVersion - 1
-                dataCenter.updateVersions(
+                dataCenter.restoreCachedState(
                         if (index >= 0) index else 0,
                                 dataCenter.levelWithdrawVersion
                 )
@@ -564,8 +557,8 @@ class DataCenter private constructor() {
 
         private fun handleReceiveAward1(
                 dataCenter: DataCenter,
-                callback: (AwardBean) -> Unit,
-                errorCallback: (Any?) -> Unit,
+                callback: ((AwardBean) -> Unit)?,
+                errorCallback: ((String) -> Unit)?,
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -573,21 +566,21 @@ class DataCenter private constructor() {
                 val info = JSON.parseObject(data, AwardBean::class.java)
                 val awardBean = info
                 dataCenter.updateSettingsJson(
-                        info.awardId,
-                                info.rewardRatio,
-                                awardBean.times,
-                                awardBean.rate
+                        info.awardTotal,
+                                info.awardRank,
+                                awardBean.addTimes,
+                                awardBean.adTimes
                 )
-                awardBean.version = dataCenter.currentVersion
+                awardBean.awardOrder = dataCenter.currentVersion
                 dataCenter.saveUserState(
-                        awardBean.userId,
-                                awardBean.userState
+                        awardBean.awardType,
+                                awardBean.awardLevel
                 )
-                dataCenter.dealShowBalance(awardBean.dramaId.toString()) { priceText ->
-                    awardBean.resolvedText = priceText
+                dataCenter.dealShowBalance(awardBean.awardBalance.toString()) { priceText ->
+                    awardBean.awardId = priceText
                     dataCenter.dealShowBalance(
-                            awardBean.awardId.toString()
-                    ) { callback(awardBean) }
+                            awardBean.awardTotal.toString()
+                    ) { awardBean.awardName = it; callback?.invoke(awardBean) }
                 }
                 dataCenter.getLatestDramaId { id ->
                     val contains = dataCenter.containsKeyword(id)
@@ -600,10 +593,16 @@ class DataCenter private constructor() {
             }
         }
 
+        private fun parseTypedResponse(callback: (Int) -> Unit, response: JSONObject?) {
+            val type = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ?.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0) ?: 0
+            MainThreadRunner.post { callback(type) }
+        }
+
         private fun dispatchRewardLists(
                 dataCenter: DataCenter,
-                positive: (Any?) -> Unit,
-                negative: (Any?) -> Unit,
+                positive: (MutableList<String>) -> Unit,
+                negative: (MutableList<String>) -> Unit,
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -683,7 +682,6 @@ class DataCenter private constructor() {
         private const val DEFAULT_CACHE_TIME = 1800000L
         const val MIN_CACHE_TIME = 30000L
 
-        private val lazyInstance: DataCenter by lazy { DataCenter() }
 
         private const val cacheTimeout = 10 * 60 * 1000L
     }
@@ -691,7 +689,7 @@ class DataCenter private constructor() {
     private var fastAdConfig: UserInfo3.FastAdConfig? = null
     private var cursor: String? = null
     private var totalCount: Int = 0
-    private var dramaList: List<UserInfo3.ViewDramaDetail>? = null
+    internal var dramaList: List<UserInfo3.ViewDramaDetail>? = null
 
     /**
      * 总数
@@ -700,12 +698,12 @@ class DataCenter private constructor() {
 
     private var currentDrama: DramaItem? = null
     private var heatVersion: Int = 0
-    private var goodConfig: UserInfo3.GoodConfigHolder? = null
+    private var goodConfig: UserInfo3.MemberInfo? = null
     private var hasRequestCode = false
     private var cachedDramaList: List<DramaItem>? = null
     private var currentPage: Int = 0
     private var lastResult: Int? = null
-    private var configInfo: UserInfo3.ConfigInfo? = null
+    internal var configInfo: UserInfo3.ConfigInfo? = null
     private var cachedValue: String? = null
     private var selectedDrama: DramaItem? = null
 
@@ -721,7 +719,7 @@ class DataCenter private constructor() {
     private var adConfig: UserInfo3.UserStatisticalData? = null
     private var lastRequestTime: Long = 0
     private var adContext: TubeInfo? = null
-    private var cachedCategories: List<UserInfo3.WithdrawInfo>? = null
+    internal var cachedCategories: List<UserInfo3.WithdrawInfo>? = null
     private var levelWithdrawVersion: Int = 0
     private var lotteryAndLevelWithdrawVersion: Int = 0
 
@@ -766,7 +764,7 @@ class DataCenter private constructor() {
                     try {
                         val json = JSONObject(cached)
                         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        saveJson(json)
+                        persistConfig(json)
                     } catch (e: Exception) {
                         // a broken cached entry is left as it is
                     }
@@ -788,7 +786,7 @@ class DataCenter private constructor() {
                 try {
                     val merged = JSONObject(cached)
                     merged.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), json)
-                    saveJson(merged)
+                    persistConfig(merged)
                 } catch (e: Exception) {
                     // a broken cached entry is left as it is
                 }
@@ -813,20 +811,20 @@ class DataCenter private constructor() {
 
     private fun requestDramaItemsByCSJ(maxAge: Long, callback: (List<DramaEpisodeInfo>) -> Unit) {
         val items = cachedDramaItems
-        if (items != null && isWithinInterval(maxAge, cacheTimestamp)) {
-            MainThreadRunner.runOnMainThread { deliverCachedEpisodes(callback, this, items) }
+        if (items != null && isFetchFresh(maxAge, cacheTimestamp)) {
+            MainThreadRunner.runOnMainThread { deliverFilteredList(callback, items) }
             return
         }
         if (isLoading.compareAndSet(false, true)) {
             callbacks.add(callback)
             ComponentManager.getInstance().getDramaComponent()
-                .requestDramaItems(AppContextHolder.getContext()) { list: List<DramaEpisodeInfo> ->
+                .loadDramaList(AppContextHolder.getContext()) { list: List<DramaEpisodeInfo>? ->
                     MainThreadRunner.runOnMainThread {
                         cachedDramaItems = list
                         cacheTimestamp = SystemClock.elapsedRealtime()
                         MainThreadRunner.runOnMainThread {
                             for (pending in callbacks) {
-                                pending?.invoke(filterDramaEpisodes(list))
+                                pending?.invoke(copyDramaItems(list ?: ArrayList()))
                             }
                             callbacks.clear()
                             isLoading.set(false)
@@ -842,10 +840,10 @@ class DataCenter private constructor() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val elapsedRealtime = SystemClock.elapsedRealtime()
         val center = this
-        DramaNetModel.getInstance().requestDramaStatus(
+        DramaNetModel.getInstance().postFlag(
             forceRefresh,
-            { response: JSONObject? -> onStatusResponse(elapsedRealtime, center, callback, forceRefresh, response) },
-            { error: VolleyError? -> onStatusError(callback, error) }
+            { response: JSONObject? -> onConfigResponse(elapsedRealtime, center, callback, forceRefresh, response) },
+            { error: VolleyError? -> onRequestError(callback, error) }
         )
     }
 
@@ -883,7 +881,7 @@ class DataCenter private constructor() {
             }
         }
         ComponentManager.getInstance().getDramaComponent()
-            .requestDramaDetail(AppHelper.getContext(), ids) { list: List<DramaEpisodeInfo>? ->
+            .loadContentByIds(AppContextHolder.getContext(), ids) { list: List<DramaEpisodeInfo>? ->
                 if (list == null) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -933,7 +931,7 @@ class DataCenter private constructor() {
     }
 
     private fun deliverFilteredList(callback: (List<DramaEpisodeInfo>) -> Unit, list: List<DramaEpisodeInfo>) {
-        callback(filterDramaList(list))
+        callback(copyDramaItems(list))
     }
 
     private fun deliverNull(callback: (List<DramaEpisodeInfo>?) -> Unit) {
@@ -972,7 +970,7 @@ class DataCenter private constructor() {
 //            注释：这行代码从 `needCursorData`（配置信息）中获取 `dramaTypeConfigs`（短剧类型配置列表），
 //                然后遍历每个类型配置（`dramaType`），将每个类型下的 `excludeIds`（排除的短剧ID列表）添加到 `filterDramaIds` 中。
 //                这样就构建了一个需要排除的短剧ID集合。
-            needCursorData?.dramaTypeConfigs?.forEach { dramaType ->
+            configInfo?.dramaTypeConfigs?.forEach { dramaType ->
                 if (dramaType != null) {
                     filterDramaIds.addAll(dramaType.excludeIds)
                 }
@@ -985,10 +983,10 @@ class DataCenter private constructor() {
                 localItem.gzdpDrama = remoteItem
                 list.add(localItem)
                 // 执行应用过滤器
-                applyFilter(localItem)
+                applyFilter(localItem, false)
 
                 //设置短剧解锁集数(支持单个剧自己设置解锁集数)
-                needCursorData?.let { config ->
+                configInfo?.let { config ->
                     //单个剧未配置时使用全局的解锁信息
                     config.unlockEpisodeConfigInfo?.let { unLockConfig ->
                         localItem.unlockIndex = run loop@{
@@ -1026,8 +1024,6 @@ class DataCenter private constructor() {
 
     private var cacheStamp: Long = 0L
 
-    private constructor()
-
     private fun copyDramaItems(source: List<DramaEpisodeInfo>): List<DramaEpisodeInfo> {
         val result = ArrayList<DramaEpisodeInfo>()
         for (item in source) {
@@ -1038,19 +1034,19 @@ class DataCenter private constructor() {
 
     // Zips the three drama sources and merges them into one list for the callback.
     @SuppressLint("CheckResult")
-    private fun combineDramaLists(requestTime: Long, mergeTimeout: Long, s: Function1<List<DramaItem>, Unit>?) {
-        val hotDramaList = Observable.create<List<DramaItem>> { subscribeAllDramaList2(this, requestTime, it) }
-        val allDramaList = Observable.create<Boolean> { subscribeAllDramaList(this, requestTime, it) }
-        val allDramaList2 = Observable.create<List<DramaItem>> { requestAllDramaList(this, requestTime, it) }
+    fun requestByRange(requestTime: Long, mergeTimeout: Long = Long.MIN_VALUE, ie: Function1<List<DramaItem>, Unit>) {
+        val hotDramaList = Observable.create<List<DramaEpisodeInfo>> { subscribeAllDramaList2(this, requestTime, it) }
+        val allDramaList = Observable.create<Boolean> { subscribeAllDramaList(requestTime, it) }
+        val allDramaList2 = Observable.create<List<DramaItem>> { emitDramaList(this, requestTime, it) }
         val merger = createDramaMerger(mergeTimeout)
         Observable.zip(hotDramaList, allDramaList,
             allDramaList2, { t1, t2, t3 ->
                 merger.invoke(t1, t2, t3)
             }).subscribeOn(Schedulers.io())
             .subscribe({
-                deliverCachedDramas(s, this, requestTime, it)
+                deliverCachedDramas(ie, this, requestTime, it)
             }, {
-                onDramaListError(s, it)
+                onDramaListError(ie, it)
             })
     }
 
@@ -1130,8 +1126,8 @@ class DataCenter private constructor() {
         callback?.invoke(state)
     }
 
-    private fun deliverResult(callback: ValueCallback2<Any?, Unit>, response: UserInfo3.PageData.Response) {
-        callback.invoke(response.data)
+    private fun deliverResult(callback: ValueCallback2<Any?, Unit>, response: UserInfo3) {
+        callback.invoke(response)
     }
 
     private fun notifyDefault(callback: ValueCallback2<Any?, Unit>?) {
@@ -1140,7 +1136,7 @@ class DataCenter private constructor() {
 
     // Formats the amount; when the cached config carries the flag, the amount is first
     // divided by the withdraw ratio of the currently selected config.
-    private fun buildDiscountUrl(balanceInfo: UserInfo3.BalanceInfo, localUserAttributes: String?): String {
+    fun buildDiscountUrl(balanceInfo: UserInfo3.BalanceInfo, localUserAttributes: String?): String {
         val configValue = this.cachedValue
         if (configValue != null) {
             val flag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1153,8 +1149,8 @@ class DataCenter private constructor() {
                             val configMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config
                             val ratioDecimal = BigDecimal(config.withdrawRatio).multiply(BigDecimal(0.01)).toString()
                             val ratioResult = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ratioDecimal
-                            val quotient = DecimalUtils.divide(localUserAttributes, ratioDecimal, 4).toString()
-                            val finalAmount = DecimalUtils.format(quotient)
+                            val quotient = DecimalUtils.divideString(localUserAttributes, ratioDecimal, 4).toString()
+                            val finalAmount = DecimalUtils.formatNumber(quotient)
                             val resultMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + quotient
                             return finalAmount
                         }
@@ -1162,7 +1158,7 @@ class DataCenter private constructor() {
                 }
             }
         }
-        return DecimalUtils.format(localUserAttributes)
+        return DecimalUtils.formatNumber(localUserAttributes)
     }
 
     private fun saveSelection(currentConfigId: Int) {
@@ -1189,7 +1185,7 @@ class DataCenter private constructor() {
                 val jsonObject = JSONObject(it).apply {
                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceInfo)))
                 }
-                saveData(jsonObject)
+                persistConfig(jsonObject)
             } catch (e: Exception) {
             }
         }
@@ -1204,7 +1200,7 @@ class DataCenter private constructor() {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), state)
             }
             CachedValueStore.saveCached(cachedData)
-            MainThreadRunner.post { flushPendingCallbacks(dc, state) }
+            MainThreadRunner.post { dc.dispatchResult(state) }
         }
     }
 
@@ -1219,7 +1215,7 @@ class DataCenter private constructor() {
                     val obj = JSONObject(existing).apply {
                         put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
                     }
-                    saveData(obj)
+                    persistConfig(obj)
                 } catch (e: Exception) {
                     // Ignore
                 }
@@ -1227,13 +1223,13 @@ class DataCenter private constructor() {
         }
     }
 
-    private fun findMatchingItem(balanceError: String?, commonPhoneId: List<DramaItem>): DramaItem? {
-        return commonPhoneId.find { it.dramaId == balanceError }?.let { DramaItem.copyOf(it) }
+    internal fun findMatchingItem(balanceError: String?, commonPhoneId: List<DramaItem>): DramaItem? {
+        return commonPhoneId.find { it.getDramaId() == balanceError }?.let { DramaItem.copy(it) }
     }
 
     /** 上次请求视频时间 */
     private var lastRefreshRequest = 0L
-    private var currentDrama2: DramaItem? = null
+    internal var currentDrama2: DramaItem? = null
 
     private fun updateSettingsJson(balance: Double?, extraBalance: Double?, adTimes: Int?, addTimes: Int?) {
         val settingsJson = JSONObject().apply {
@@ -1252,20 +1248,20 @@ class DataCenter private constructor() {
             addTimes?.let { v -> balanceObj?.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), v) }
         }
         dpsConfig.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), balanceObj)
-        this.saveJsonConfig(dpsConfig)
+        this.persistConfig(dpsConfig)
     }
 
 
 
 
-    private fun mergeCachedItems(nowMs: Long, ignoreList: List<String>, typeVal: Int, currentTag: String, specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?, data: List<DramaItem>): List<DramaItem> {
+    internal fun mergeCachedItems(nowMs: Long, ignoreList: List<String>, typeVal: Int, currentTag: String, specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?, data: List<DramaItem>): List<DramaItem> {
         var data = data
         if (this.dramaCache.containsKey(typeVal)) {
             val vodsByType = this.dramaCache[typeVal]
-            if (vodsByType != null && this.isWithinWindow(nowMs, this.lastRefreshRequest)) {
+            if (vodsByType != null && this.isFetchFresh(nowMs, this.lastRefreshRequest)) {
                 return vodsByType
                     .filter { !ignoreList.contains(it.dramaId) }
-                    .map { DramaItem.copyOf(it) }
+                    .map { DramaItem.copy(it) }
             }
         }
         val adapted = if (typeVal == 0) {
@@ -1273,13 +1269,13 @@ class DataCenter private constructor() {
                 it.gzType = typeVal
             }
                 .filter { !ignoreList.contains(it.dramaId) }
-                .map { DramaItem.copyOf(it) }
+                .map { DramaItem.copy(it) }
         } else {
             data.onEach {
                 it.gzType = typeVal
             }
                 .filter { it.subtitle == currentTag && !ignoreList.contains(it.dramaId) }
-                .map { DramaItem.copyOf(it) }
+                .map { DramaItem.copy(it) }
         }
         val prependItems = mutableListOf<DramaItem>()
         val insertItems = mutableListOf<DramaItem>()
@@ -1324,7 +1320,7 @@ class DataCenter private constructor() {
             this@DataCenter.dramaCache[typeVal] = this
             this@DataCenter.lastRefreshRequest = SystemClock.elapsedRealtime()
 
-            data = this.map { DramaItem.copyOf(it) }.toMutableList()
+            data = this.map { DramaItem.copy(it) }.toMutableList()
         }
         return data
     }
@@ -1352,7 +1348,7 @@ class DataCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            val cached = CachedValueStore.read(request)
+            val cached = CachedValueStore.loadCached(request)
             val root = JSONObject(cached)
             val section = root.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (section != null) {
@@ -1365,7 +1361,7 @@ class DataCenter private constructor() {
                     }
                     section.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), settings)
                     root.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), section)
-                    saveSettingsJson(root)
+                    persistConfig(root)
                 }
             }
         }
@@ -1396,7 +1392,7 @@ class DataCenter private constructor() {
      * @param maxPrice String 最大价格，用作计算的基础值。
      * @return String 返回经过计算后的价格（字符串格式）。
      */
-    private fun computeAdjustedPrice(info: UserInfo3.UserInfo, maxPrice: String): String {
+    fun computeAdjustedPrice(info: UserInfo3.BalanceInfo, maxPrice: String): String {
         var resultBig = maxPrice
         if (cachedValue != null && (cachedValue!!.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) || cachedValue!!.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())))) {
             val userWithdrawInfo = info.userWithdrawInfo
@@ -1429,10 +1425,10 @@ class DataCenter private constructor() {
                                 val withdrawBalBig =
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + WithCashRatioBig
 
-                                if (balanceInfo != null) {
+                                if (configInfo != null) {
                                     // 价格不低于配置中的最低价格
                                     val retailPrice =
-                                        DecimalUtils.divideDefaultString(balanceInfo!!.minEcpm,StringDecoder.decode(byteArrayOf(), byteArrayOf()) )
+                                        DecimalUtils.divideStringDefault(configInfo!!.minEcpm,StringDecoder.decode(byteArrayOf(), byteArrayOf()) )
                                     if (!DecimalUtils.isGreaterThan(maxPrice, retailPrice)) {
                                         resultBig = retailPrice;
                                     }
@@ -1448,12 +1444,12 @@ class DataCenter private constructor() {
                                 val varianceMaxB = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + varianceMax
                                 // 判断 varianceMax 是否大于 balanceInfo.maxBalanceAward
 
-                                if (balanceInfo != null && DecimalUtils.isGreaterThan(
+                                if (configInfo != null && DecimalUtils.isGreaterThan(
                                         varianceMax,
-                                        balanceInfo!!.maxBalanceAward
+                                        configInfo!!.maxBalanceAward
                                     )
                                 ) {
-                                    varianceMax = balanceInfo!!.maxBalanceAward
+                                    varianceMax = configInfo!!.maxBalanceAward
                                 }
                                 val varianceMaxC = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + varianceMax
 
@@ -1497,7 +1493,7 @@ class DataCenter private constructor() {
                             .setScale(4, RoundingMode.HALF_UP).toString()
                     val secondCalcLog1 =
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + newMaxBig
-                    newMaxBig = DecimalUtils.calculate(
+                    newMaxBig = DecimalUtils.multiplyBig(
                         newMaxBig,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     ).toString()
@@ -1519,7 +1515,7 @@ class DataCenter private constructor() {
         callback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
-    private fun emitEmptyList(emitter: ObservableEmitter<List<Any>>) {
+    private fun emitEmptyList(emitter: ObservableEmitter<List<DramaItem>>) {
         emitter.onNext(ArrayList())
     }
 
@@ -1529,17 +1525,17 @@ class DataCenter private constructor() {
      */
     private fun selectEpisodeRange(s: String?, list: List<DramaItem>): DramaItem? {
         for (item in list) {
-            if (item.detail.id == s) {
-                val copy = DramaItem.copyOf(item)
+            if (item.getDramaId() == s) {
+                val copy = DramaItem.copy(item)
                 val episodes = sortedSetOf<DramaItem.Episode>()
-                val total = copy.detail.totalEpisodes
+                val total = copy.episodeTotal
                 var number = 0
                 while (number < total) {
                     number++
-                    episodes.add(DramaItem.Episode.of(number, true))
+                    episodes.add(DramaItem.Episode.create(number, true))
                 }
                 val unlocked = sortedSetOf<DramaItem.Episode>()
-                val unlockedRanges = copy.unlockedRanges
+                val unlockedRanges = copy.unlockEpisodes
                 if (unlockedRanges != null) {
                     for (range in unlockedRanges) {
                         val parts = range.split(*arrayOf<String>())
@@ -1549,19 +1545,19 @@ class DataCenter private constructor() {
                                     val start = parts[0].toInt()
                                     val end = parts[1].toInt()
                                     for (n in start..end) {
-                                        unlocked.add(DramaItem.Episode.of(n, false))
+                                        unlocked.add(DramaItem.Episode.create(n, false))
                                     }
                                 } else {
-                                    unlocked.add(DramaItem.Episode.of(parts[0].toInt(), false))
+                                    unlocked.add(DramaItem.Episode.create(parts[0].toInt(), false))
                                 }
                             } catch (e: Exception) {
                             }
                         }
                     }
                 }
-                val freeCount = copy.freeEpisodeCount
+                val freeCount = copy.unlockIndex
                 for (n in 1..freeCount) {
-                    unlocked.add(DramaItem.Episode.of(n, false))
+                    unlocked.add(DramaItem.Episode.create(n, false))
                 }
                 // entries from the ranges replace the default ones
                 episodes.removeAll(unlocked)
@@ -1569,7 +1565,7 @@ class DataCenter private constructor() {
                 val episodeList: MutableList<DramaItem.Episode> = ArrayList()
                 episodeList.addAll(episodes)
                 copy.episodes = episodeList
-                val markedRanges = copy.markedRanges
+                val markedRanges = copy.finishEpisodes
                 if (markedRanges != null) {
                     for (range in markedRanges) {
                         val parts = range.split(*arrayOf<String>())
@@ -1579,10 +1575,10 @@ class DataCenter private constructor() {
                                     val start = parts[0].toInt()
                                     val end = parts[1].toInt()
                                     for (n in start..end) {
-                                        copy.episodes[n - 1].marked = true
+                                        copy.episodes[n - 1].finished = true
                                     }
                                 } else {
-                                    copy.episodes[parts[0].toInt() - 1].marked = true
+                                    copy.episodes[parts[0].toInt() - 1].finished = true
                                 }
                             } catch (e: Exception) {
                             }
@@ -1609,7 +1605,7 @@ class DataCenter private constructor() {
         }
         var i = -1
         if (dramaList != null) {
-            val iterator: MutableIterator<UserInfo3.ViewDramaDetail> =
+            val iterator: Iterator<UserInfo3.ViewDramaDetail> =
                 dramaList!!.iterator()
             var position = 0
             while (iterator.hasNext()) {
@@ -1621,7 +1617,7 @@ class DataCenter private constructor() {
             }
         }
         if (i != -1) {
-            dramaList?.set(i, viewDramaDetail)
+            (dramaList as? MutableList)?.set(i, viewDramaDetail)
         }
         if (indexItem != null) {
             val store = JSONObject()
@@ -1655,7 +1651,7 @@ class DataCenter private constructor() {
                     if (index != -1) {
                         array?.put(index, indexItem)
                         resultInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        saveIndexJson(this, resultInfo)
+                        persistConfig(resultInfo)
                     }
                 } catch (exception: Exception) {
                 }
@@ -1663,9 +1659,30 @@ class DataCenter private constructor() {
         }
     }
 
-    private fun loadWithTimeout(j: Long, valueCallback2: ValueCallback2<Boolean, Unit>?) {
+    private fun loadWithTimeout(j: Long = DEFAULT_MAX_AGE, callback: ValueCallback2<Boolean, Unit>?) {
         ComponentManager.Companion.getInstance().getDramaProvider().requestIndexNeedConfig(
-        RequestIndexNeedConfigCallback(j, this, valueCallback2))
+        Runnable { requestIndexIfStale(j, callback) })
+    }
+
+    // Hands true at once when the index was loaded within maxAge; else loads it (one request at a
+    // time, later callers wait for it) and hands on whether it could be applied.
+    private fun requestIndexIfStale(maxAge: Long, callback: ((Boolean) -> Unit)?) {
+        if (isFetchFresh(maxAge)) {
+            MainThreadRunner.runOnMainThread { callback?.invoke(true) }
+            return
+        }
+        if (callback != null) loadListeners.add(callback)
+        if (fetchInProgress.compareAndSet(false, true)) {
+            queryDramaStatus(true) { applied ->
+                if (applied) cacheStamp = SystemClock.elapsedRealtime()
+                MainThreadRunner.runOnMainThread {
+                    val waiting = ArrayList(loadListeners)
+                    loadListeners.removeAll(waiting)
+                    fetchInProgress.set(false)
+                    for (listener in waiting) listener(applied)
+                }
+            }
+        }
     }
 
     fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, valueCallback2: ValueCallback2<UserInfo3.WithdrawInfo, Unit>) {
@@ -1683,7 +1700,7 @@ class DataCenter private constructor() {
     }
 
     fun requestDramaDetail(list: List<String>, valueCallback2: ValueCallback2<List<DramaItem>, Unit>) {
-        fetchDramaItems(list, -1L, RequestDramaDetailCallback3(list, this, valueCallback2))
+        fetchDramaItems(list, -1L, DramaDetailSuccess(list, this, valueCallback2))
     }
 
     fun containsText(str: String?): Boolean {
@@ -1692,12 +1709,12 @@ class DataCenter private constructor() {
     }
 
     fun getViewFinishEpisodeRatio(valueCallback2: ValueCallback2<Double, Unit>) {
-        val balanceInfo = balanceInfo
+        val balanceInfo = configInfo
         if (balanceInfo != null) {
             valueCallback2.invoke(balanceInfo.viewFinishEpisodeRatio)
         } else {
-            requestIndexCached(this, 0L) { bool ->
-                val configInfo: UserInfo3.ConfigInfo? = this.balanceInfo
+            loadWithTimeout(0L) { bool ->
+                val configInfo: UserInfo3.ConfigInfo? = this.configInfo
                 if (configInfo != null) {
                     valueCallback2.invoke(configInfo.viewFinishEpisodeRatio)
                 }
@@ -1733,7 +1750,7 @@ class DataCenter private constructor() {
                             statisticalData.todayFinishViewEpisode = 0
                         }
                         loadWithTimeout(
-                            Long.MIN_VALUE, GetDramaIndexByCacheCallback
+                            Long.MIN_VALUE, null
                         )
                     }
                     return userInfo
@@ -1766,16 +1783,16 @@ class DataCenter private constructor() {
             } catch (e: Exception) {
             }
         }
-        requestIndexCached(this, 0L, GetWithdrawGuideTestCallback(valueCallback2, this))
+        loadWithTimeout(0L) { valueCallback2.invoke(currentPage) }
     }
 
     fun requestSingleDramaDetail(id: String, valueCallback2: ValueCallback2<DramaItem, Unit>) {
         val list: MutableList<String> = ArrayList()
         list.add(id)
-        requestDramaDetail(list, RequestDramaDetailCallback2(valueCallback2))
+        requestDramaDetail(list, RequestDramaDetailCallback { it?.let(valueCallback2) })
     }
 
-    private var balanceCache: UserInfo3.ViewDetail? = null
+    private var balanceCache: UserInfo3.ViewDramaDetail? = null
 
     fun requestDramaDetailKS(ksDrama: KsDrama, ie: (DramaItem)->Unit) {
         val dramaItem = DramaItem()
@@ -1783,13 +1800,13 @@ class DataCenter private constructor() {
         dramaItem.gzKsDrama = ksDrama
 
         // 从 dramaList 中找到对应的 KS 剧并补全状态
-        val newKsEpisode = ksDrama.newKsEpisode
+        val newKsEpisode = ksDrama.episode
         if (newKsEpisode != null) {
-            runWhenReady() {
+            loadWithTimeout {
                 val list = dramaList
                 if (list != null) {
                     for ((i, viewDrama) in list.withIndex()) {
-                        if (viewDrama.dramaSourceType == 2 && newKsEpisode.index.toString() == viewDrama.dramaId) {
+                        if (viewDrama.dramaSourceType == 2 && newKsEpisode.tubeId.toString() == viewDrama.id) {
                             // KS 的状态。
                             dramaItem.lastViewNo = viewDrama.lastViewNo
                             dramaItem.lastViewTime = viewDrama.lastViewTime
@@ -1798,7 +1815,7 @@ class DataCenter private constructor() {
                             dramaItem.viewOrder = viewDrama.viewOrder
                             dramaItem.receivedAwardNo = viewDrama.receiveFinishAwardNo
                             val episodeSet: MutableSet<DramaItem.Episode> = TreeSet()
-                            val episodeCount = newKsEpisode.episodeCount
+                            val episodeCount = newKsEpisode.totalEpisodeCount
                             for (j in 0 until episodeCount) {
                                 val episode = DramaItem.Episode.create(j + 1, true)
                                 episodeSet.add(episode)
@@ -1875,7 +1892,7 @@ class DataCenter private constructor() {
 
     @Throws(JSONException::class)
     fun getCachedLevel(): Int {
-        return if (!OperateModeUtil.getInstance().isLotteryMode) 0 else {
+        return if (!OperateModeUtil.getInstance().isLotteryMode()) 0 else {
             val json = JSONObject()
             json.put(StringDecoder.decode(ByteArray(0), ByteArray(0)), StringDecoder.decode(ByteArray(0), ByteArray(0)))
             val lotteryExp = CachedValueStore.loadCached(json)
@@ -1887,11 +1904,13 @@ class DataCenter private constructor() {
     fun userMode(ie: (String?)->Unit) {
         val cachedValue = this.cachedValue
         if (cachedValue != null) ie(cachedValue)
-        else runWhenReady {
+        else loadWithTimeout {
             val id = this.cachedValue
             ie(id)
         }
     }
+
+    fun getLatestDramaId(ie: (String?) -> Unit) = userMode(ie)
 
     fun fetchMessage(propType: Int, total: Int, third: Int, ie: (String)->Unit) {
         fetchDramaPage(propType, total, third, null, ie)
@@ -1904,25 +1923,25 @@ class DataCenter private constructor() {
 
     fun requestDramaDetailZP(id: String, ie: (DramaItem)->Unit) {
         val ids = arrayListOf(id)
-        requestDramaDetails(ids, requestDramaDetailCallback(ie))
+        requestDramaDetailZP(ids, DramaDetailZpSuccess { it?.let(ie) })
     }
 
     @SuppressLint("CheckResult")
     fun fetchDramaItems(ids: List<String>, second: Long, ie: (List<DramaItem>) -> Unit) {
         StringDecoder.decode(ByteArray(0), ByteArray(0))
-        val a = Observable.create<List<DramaItem>> { emitter -> requestDramaDetailsById(ids, emitter) }
+        val a = Observable.create<List<DramaEpisodeInfo>> { emitter -> subscribeDramaDetailByDramaId(ids, emitter) }
         val b = Observable.create<Boolean> { emitter -> subscribeDramaDetail(this, second, emitter) }
         val c = Observable.create<List<DramaItem>> { emitter -> emitEmptyList(emitter) }
 
         val merger = createDramaMerger(Long.MIN_VALUE)
-        Observable.zip(a, b, c, Function3 { list1: List<DramaItem>, flag: Boolean, list2: List<DramaItem> -> mergeDramaLists(merger, list1, flag, list2) })
+        Observable.zip(a, b, c, Function3 { list1: List<DramaEpisodeInfo>, flag: Boolean, list2: List<DramaItem> -> merger(list1, flag, list2) })
             .subscribeOn(Schedulers.io())
-            .subscribe({ result -> dispatchResult(ie, result) }, { error -> dispatchError(ie, error) })
+            .subscribe({ result -> deliverDramaList(result, ie) }, { error -> dispatchError(ie, error) })
     }
 
     fun getMemberGoodsConfigs(ie: (List<UserInfo3.MemberInfo.MemberGoodsConfig>?)->Unit) {
         if (balanceInfo != null) ie.invoke(carouselInfo?.memberGoodsConfigs)
-        else runWhenReady(callback = memberGoodsConfigsCallback(ie, this))
+        else loadWithTimeout { ie.invoke(carouselInfo?.memberGoodsConfigs) }
     }
 
     fun getUserExpAndLevel(me: (exp: Long, level: Int)->Unit) {
@@ -1942,14 +1961,14 @@ class DataCenter private constructor() {
             }catch (_: Exception){ }
         }
 
-        runWhenReady(callback = userExpAndLevelCallback(me, this))
+        loadWithTimeout { me.invoke(lastRequestTime, currentVersion) }
     }
 
     fun getExpRangeForLv(level: Int, ie: (Pair<Long, Long>)->Unit) {
-        balanceInfo?.let { config ->
-            config.systemLevelExps?.let { levelExps ->
+        configInfo?.let { config ->
+            config.lvConfigs?.let { levelExps ->
                 for (levelExp in levelExps) {
-                    if(levelExp.level == level){
+                    if(levelExp.lv == level){
                         ie.invoke(Pair(levelExp.startExp, levelExp.endExp))
 
                         return
@@ -1958,11 +1977,11 @@ class DataCenter private constructor() {
             }
         }
 
-        runWhenReady {
-            balanceInfo?.let { config ->
-                config.systemLevelExps?.let { levelExps ->
+        loadWithTimeout {
+            configInfo?.let { config ->
+                config.lvConfigs?.let { levelExps ->
                     for (levelExp in levelExps) {
-                        if (levelExp.level == level) {
+                        if (levelExp.lv == level) {
                             ie.invoke(Pair(levelExp.startExp, levelExp.endExp))
                         }
                     }
@@ -1983,7 +2002,7 @@ class DataCenter private constructor() {
             val dramaList = mutableListOf<DramaItem>()
             if (balanceInfo != null) {
                 dramaIds.forEach {
-                    val item = resolveDrama(it, dramas) ?: return@forEach
+                    val item = findMatchingItem(it, dramas) ?: return@forEach
                     dramaList.add(item)
                 }
             }
@@ -1995,11 +2014,11 @@ class DataCenter private constructor() {
     }
 
     fun getNewUserRecommend(callback: (List<UserInfo3.ConfigInfo.RecommendDramaConfig>) -> Unit) {
-        if (balanceInfo != null) {
-            return callback(balanceInfo!!.recommendDramaConfigs)
+        if (configInfo != null) {
+            return callback(configInfo!!.recommendDramaConfigs)
         }
-        ensureDataLoaded {
-            balanceInfo?.let {
+        loadWithTimeout {
+            configInfo?.let {
                 callback(it.recommendDramaConfigs)
             }
         }
@@ -2014,15 +2033,15 @@ class DataCenter private constructor() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val logTag = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startTime
 
-        requestDramaListPage(Long.MAX_VALUE, safe, HeatDramaListCallback(startTime, this, safe, complete))
+        requestByRange(Long.MAX_VALUE, safe, RequestAllDramaListCallback(startTime, this, safe, complete))
     }
 
     fun isLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
         getInstance().getLatestDramaId {
             if (containsKeyword(it)) {
-                callback(true, getViewIndex())
+                callback(true, lotteryAndLevelWithdrawVersion)
             } else {
-                callback(false, getViewIndex())
+                callback(false, lotteryAndLevelWithdrawVersion)
             }
         }
     }
@@ -2037,7 +2056,7 @@ class DataCenter private constructor() {
             val withdrawRatioStr = (BigDecimal(userWithdrawInfo.withdrawRatio).multiply(BigDecimal(0.01))).toString()
             val ratioLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + withdrawRatioStr
 
-            val multiplied = DecimalUtils.multiply(input, withdrawRatioStr, 4).toString()
+            val multiplied = DecimalUtils.multiplyString(input, withdrawRatioStr, 4).toString()
             val result = DecimalUtils.formatNumber(multiplied)
             val resultLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + multiplied
             return result
@@ -2061,10 +2080,10 @@ class DataCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rank +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episodeRank
         val successCallback: (JSONObject) -> Unit = {
-            handleAwardResponse(episodeRank, currentDrama, callback, adFallback, it)
+            handleAwardResponse(this, episodeRank, currentDrama, callback, adFallback, it)
         }
         val errorCallback: (VolleyError) -> Unit = {
-            handleItemsError(callback, it)
+            onSaveError(callback, it)
         }
         DramaNetModel.getInstance()
             .reportEvent(
@@ -2080,11 +2099,11 @@ class DataCenter private constructor() {
     }
 
     fun getGlobalAdAwardTicket(callback: (Int) -> Unit) {
-        if (null != balanceInfo) {
-            callback(balanceInfo!!.globalAdAwardTicket)
+        if (null != configInfo) {
+            callback(configInfo!!.globalAdAwardTicket)
         } else {
-            ensureDataLoaded {
-                balanceInfo?.let { callback(it.globalAdAwardTicket) }
+            loadWithTimeout {
+                configInfo?.let { callback(it.globalAdAwardTicket) }
             }
         }
     }
@@ -2093,7 +2112,7 @@ class DataCenter private constructor() {
      * 上报自动提现次数
      */
     fun updateUserState(index: Int) {
-        val lv1Databack = userBalance?.userWithdrawInfo
+        val lv1Databack = balanceInfo?.userWithdrawInfo
 
         lv1Databack?.let {
             it.reachConfigAllWithdrawTimes = index
@@ -2116,7 +2135,7 @@ class DataCenter private constructor() {
                 }
                 configItem.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), lvItemData)
                 readCache.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), configItem)
-                postUserState(readCache)
+                persistConfig(readCache)
             }
         }
     }
@@ -2124,7 +2143,7 @@ class DataCenter private constructor() {
     fun realUserMode(callback: (String?) -> Unit) {
         if (null != cursor) {
             callback(cursor)
-        } else ensureDataLoaded {
+        } else loadWithTimeout {
             cursor?.let(callback) ?: callback(null)
         }
     }
@@ -2133,7 +2152,7 @@ class DataCenter private constructor() {
      * 添加经验值
      */
     fun addUserExp(exp: Long, callback: (Boolean) -> Unit) {
-        getUserExpAndLevel(UserExpCallback(exp, this))
+        getUserExpAndLevel { userExp, level -> saveUserState(userExp + exp, level) }
     }
 
     fun setCurrentDrama(drama: DramaItem?) {
@@ -2155,12 +2174,12 @@ class DataCenter private constructor() {
         return balanceCount + 1
     }
 
-    private var entries: List<UserInfo3.Entry>? = null
+    private var entries: List<UserInfo3.Range>? = null
     private var mTotalRevenue: Int = 0
-    private var extraInfo: UserInfo3.ExtraInfo? = null
+    private var extraInfo: UserInfo3.FastAdConfig? = null
     private var mCachedCount: Int? = null
     private var mCount: Int = 0
-    private var statusInfo: UserInfo3.StatusInfo? = null
+    private var statusInfo: UserInfo3.UserStatisticalData? = null
     private var mMemberInfo: Long = 0L
 
     fun getCarouselBanner(): UserInfo3.MemberInfo.UserMemberInfo? {
@@ -2168,25 +2187,25 @@ class DataCenter private constructor() {
     }
 
     fun getCarouselDramas(callback: (List<UserInfo3.ConfigInfo.RecommendDramaConfig>?) -> Unit) {
-        if (userBalance != null) {
+        if (balanceInfo != null) {
             callback(carouselInfo?.carouselDramas)
         } else {
-            loadDramaWithCache {
+            loadWithTimeout {
                 callback(carouselInfo?.carouselDramas)
             }
         }
     }
 
     fun fetchRandomList(
-        drama: DramaItem, request: EpisodeRequest,
-        onSuccess: ((UserInfo4) -> Unit)?,
+        drama: DramaItem, request: RecordParams,
+        onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
         onError: ((String) -> Unit)?
     ) {
         request.sourceType = drama.sourceType
         DramaNetModel.getInstance().postRecord(
             request,
-            { response -> applyMovieTicket(drama, onSuccess, onError, response) },
-            { error -> reportFailure(onError, error) }
+            { response -> handleAddMovieTicketResponse(this, drama, onSuccess, onError, response) },
+            { error -> onSaveError(onError, error) }
         )
     }
 
@@ -2206,7 +2225,7 @@ class DataCenter private constructor() {
         }
         CachedValueStore.loadCached(body)?.let { cached ->
             try {
-                postUserState(
+                persistConfig(
                     JSONObject(cached).apply {
                         invitationCode?.let {
                             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
@@ -2221,10 +2240,10 @@ class DataCenter private constructor() {
         }
     }
 
-    fun fetchUserInfo(callback: (UserInfoResponse) -> Unit) {
-        DramaNetModel.getInstance().requestBalance(
+    fun fetchUserInfo(callback: (Int) -> Unit) {
+        DramaNetModel.getInstance().requestDefault(
             { response -> parseTypedResponse(callback, response) },
-            { error -> deliverError(callback, error) }
+            { error -> logVolleyError(error) }
         )
     }
 
@@ -2246,12 +2265,13 @@ class DataCenter private constructor() {
         }
         // Only the first caller starts the request; the others are handed on to wait for it.
         if (callbacksPending.compareAndSet(false, true)) {
-            DramaNetModel.getInstance().requestCount(
-                { response -> handleResponse(response) },
-                { error -> onLoadError(error) }
+            if (callback != null) callbackMap.add(callback)
+            DramaNetModel.getInstance().requestTypeSeven(
+                { response -> handleResponse(this, response) },
+                { error -> logVolleyError(error); MainThreadRunner.post { dispatchResult(0) } }
             )
         } else {
-            MainThreadRunner.runOnUiThread { dispatchOrQueue(callback) }
+            MainThreadRunner.runOnUiThread { callback?.let { callbackMap.add(it) } }
         }
     }
 
@@ -2262,10 +2282,10 @@ class DataCenter private constructor() {
         val elapsed = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + elapsed
-        loadDramaListAt(cacheTime = cacheTime) { items ->
-            TaskExecutor2.getInstance().execute {
+        requestByRange(cacheTime) { items ->
+            TaskExecutor.getInstance().execute {
                 val categoryList = mutableListOf<DramaCategory>()
-                val dramaConfig = userBalance
+                val dramaConfig = configInfo
                 if (dramaConfig != null) {
                     val dramaTypeConfigs = dramaConfig.dramaTypeConfigs
                     if (dramaTypeConfigs != null) {
@@ -2274,7 +2294,7 @@ class DataCenter private constructor() {
                                 val d = DramaCategory()
                                 d.type = tc.type
                                 d.typeName = tc.typeName
-                                d.dramaList = mergeItems(cacheTime, tc.excludeIds, tc.type, tc.typeName, tc.specialIdxConfigs, items)
+                                d.dramaList = mergeCachedItems(cacheTime, tc.excludeIds, tc.type, tc.typeName, tc.specialIdxConfigs, items)
                                 categoryList.add(d)
                             }
                         }
@@ -2291,44 +2311,27 @@ class DataCenter private constructor() {
     }
 
     fun getAddBalance(callback: (String?, String?) -> Unit) {
-        fetchBalanceInfo { info ->
-            info.configInfo?.addBalance?.let { ad ->
-                callback(ad.awardBalance, ad.showContent)
-            }
-        }
+        fetchBalanceInfo(GetAddBalanceCallback(callback, this))
     }
 
     fun dealShowWithdrawBalance(rawText: String, callback: (String) -> Unit) {
-        fetchBalanceInfo { info ->
-            info.configInfo?.dealShowWithdrawBalanceConfig?.let { config ->
-                callback(rawText.replace(AppContext.WITHDRAW_BALANCE_PLACEHOLDER, moneyFormat(config.withdrawBalance)))
-            }
-        }
+        fetchBalanceInfo(DealShowWithdrawBalanceCallback(rawText, { text -> text?.let(callback) }, this))
     }
 
     fun dealShowBalance(rawText: String, callback: (String) -> Unit) {
-        fetchBalanceInfo { info ->
-            info.configInfo?.dealShowBalanceConfig?.let { config ->
-                val concise = rawText.replace(AppContext.DESC_BALANCE_PLACEHOLDER, moneyFormat(config.concisePrice))
-                callback(concise)
-            }
-        }
+        fetchBalanceInfo(DealShowBalanceCallback(rawText, { text -> text?.let(callback) }, this))
     }
 
     fun dealShowFanli(rawText: String, callback: (String) -> Unit) {
-        fetchBalanceInfo { info ->
-            info.configInfo?.let { config ->
-                callback(rawText.replace(AppContext.FANLI_EPISODE_PLACEHOLDER, config.fanliConfig.episodeFanliPrice.toString() + ""))
-            }
-        }
+        fetchBalanceInfo(DealShowFanliCallback(rawText, { text -> text?.let(callback) }, this))
     }
 
     fun fetchEpisodeBalance(callback: (Double) -> Unit) {
-        userBalance?.let { info ->
+        configInfo?.let { info ->
             callback(info.episodeBalanceAward)
         } ?: run {
-            loadDramaWithCache {
-                userBalance?.let { info ->
+            loadWithTimeout {
+                configInfo?.let { info ->
                     callback(info.episodeBalanceAward)
                 }
             }
@@ -2344,27 +2347,27 @@ class DataCenter private constructor() {
 
     fun fetchHomeConfig(onSuccess: ((AwardBean) -> Unit)?, onError: ((String) -> Unit)?) {
         DramaNetModel.getInstance().requestTypeTwo(
-            { response -> handleReceiveAward2(onSuccess, onError, response) },
-            { error -> failWithEmpty(onError, error) }
+            { response -> handleReceiveAward2(this, onSuccess, onError, response) },
+            { error -> onSaveError(onError, error) }
         )
     }
 
     private var cachedNumber: Int? = null
 
     fun fetchFastAdConfig(callback: (UserInfo3.FastAdConfig?) -> Unit){
-        configInfo?.let {
+        fastAdConfig?.let {
             callback.invoke(it)
             return
         }
 
-        fetchDramaItems {
-            callback.invoke(getCurrentState())
+        loadWithTimeout {
+            callback.invoke(fastAdConfig)
         }
     }
 
     fun fetchCurrentBalanceWithdrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
-        fetchDramaItems {
-            getUserExpAndLevel(CurrentBalanceWithdrawCallback(this, withdrawInfoFun))
+        loadWithTimeout {
+            getUserExpAndLevel(CurrentBalanceCouldWithDrawInfoCallback(this, withdrawInfoFun))
         }
     }
 
@@ -2390,20 +2393,20 @@ class DataCenter private constructor() {
                 }
                 userWithdrawInfo.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), balanceInfo)
                 obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userWithdrawInfo)
-                saveState(obj)
+                persistConfig(obj)
             }
         }
     }
 
     fun fetchDramaSourceType(callback: (Int?) -> Unit) {
-        val total = cachedTotal
+        val total = lastResult
         if (total != null) {
             MainThreadRunner.runOnMainThread { callback.invoke(total) }
             return
         }
 
-        fetchDramaItems {
-            val dramaSourceType = getDramaSourceType()
+        loadWithTimeout {
+            val dramaSourceType = lastResult
             if (dramaSourceType != null) {
                 MainThreadRunner.runOnMainThread { callback.invoke(dramaSourceType) }
             } else {
@@ -2436,8 +2439,8 @@ class DataCenter private constructor() {
             return
         }
 
-        fetchDramaItems {
-            val enabledFlag = getEnabledFlag()
+        loadWithTimeout {
+            val enabledFlag = cachedEnabled
             if (enabledFlag != null) {
                 callback.invoke(enabledFlag)
             }
@@ -2448,7 +2451,7 @@ class DataCenter private constructor() {
         this.adContext = adContext
     }
 
-    fun fetchBalanceInfo(callback: (UserInfo3.BalanceInfo?) -> Unit){
+    fun fetchBalanceInfo(callback: (UserInfo3.BalanceInfo) -> Unit){
         val cacheKey = JSONObject()
         cacheKey.put(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -2477,10 +2480,10 @@ class DataCenter private constructor() {
             return
         }
 
-        fetchDramaItemsDefaults {
-            val userBasicInfo = getIndexCache()
+        loadWithTimeout {
+            val userBasicInfo = balanceInfo
             if (userBasicInfo != null) {
-                userBasicInfo.showBalance = resolveValue(userBasicInfo, userBasicInfo.balance.toString())
+                userBasicInfo.showBalance = buildDiscountUrl(userBasicInfo, userBasicInfo.balance.toString())
                 MainThreadRunner.runOnMainThread {
                     callback.invoke(
                         userBasicInfo
@@ -2503,9 +2506,9 @@ class DataCenter private constructor() {
     }
 
     fun fetchDramaLists(firstListCallback: (MutableList<String>) -> Unit, secondListCallback: (MutableList<String>) -> Unit) {
-        val historyList = AppPrefs.historyList
+        val historyList = AppPrefs.getHistoryList()
         DramaNetModel.getInstance().postStringList(historyList, {
-            dispatchRewardLists(firstListCallback, secondListCallback, it)
+            dispatchRewardLists(this, firstListCallback, secondListCallback, it)
         }){
             logVolleyError(it)
         }
@@ -2515,17 +2518,17 @@ class DataCenter private constructor() {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         loadWithTimeout(timeoutMs) {
 
-            if (getConfig() == null) {
+            if (configInfo == null) {
                 return@loadWithTimeout
             }
 
-            val goodConfig = getGoodConfigHolder()
+            val goodConfig = carouselInfo
             if (goodConfig != null) {
                 val userMemberInfo = goodConfig.userMemberInfo
                 if (userMemberInfo != null) {
                     when (userMemberInfo.memberType) {
                         20 -> {
-                            setLoading(true)
+                            loading.set(true)
                             MainThreadRunner.runOnMainThread { callback?.invoke(true) }
                             return@loadWithTimeout
                         }
@@ -2533,17 +2536,17 @@ class DataCenter private constructor() {
                         0 -> {
                             MainThreadRunner.runOnMainThread { callback?.invoke(false) }
 
-                            if (isRefreshing()) {
+                            if (loading.get()) {
                                 requestIndexDefault { }
-                                setLoading(false)
+                                loading.set(false)
                             }
                             return@loadWithTimeout
                         }
 
                         else -> {
-                            val nowServer = ServerClock.instance().now()
+                            val nowServer = TimeSync.getServerTime()
                             if (nowServer < userMemberInfo.expireTime) {
-                                setLoading(true)
+                                loading.set(true)
                                 MainThreadRunner.runOnMainThread { callback?.invoke(true) }
                                 return@loadWithTimeout
                             }
@@ -2567,8 +2570,8 @@ class DataCenter private constructor() {
             second,
             third,
             s,
-            { parseEarnReceive(callback, it) }
-        ) { onReportStatsError(callback, it) }
+            { parseEarnReceive(this, { text -> if (text != null) callback(text) }, it) }
+        ) { onSaveError(callback, it) }
     }
 
     fun fetchAdList(
@@ -2579,8 +2582,8 @@ class DataCenter private constructor() {
     ) {
         DramaNetModel.getInstance().postValue(
             d,
-            { handleReceiveAward1(onAward, onFailure, it) }
-        ) { handleAwardError(onFailure, it) }
+            { handleReceiveAward1(this, onAward, onFailure, it) }
+        ) { onSaveError(onFailure, it) }
     }
 
     private var cachedFlag: Int? = null
@@ -2612,13 +2615,13 @@ class DataCenter private constructor() {
     }
     fun requestMinEcpm(callback: (String) -> Unit) {
         loadWithTimeout(LONG_MAX_VALUE) { _ ->
-            balanceInfo?.let {
+            configInfo?.let {
                 callback(it.minEcpm)
             }
         }
     }
     fun getDramaList(callback: (List<DramaItem>) -> Unit) {
-        loadDramaList(REQUEST_TIMEOUT_MS, callback)
+        requestDramaListHistory(REQUEST_TIMEOUT_MS, callback)
     }
     //过滤剧集是否解锁,label
     fun applyFilter(drama: DramaItem, needTimestamp: Boolean) {
@@ -2634,10 +2637,10 @@ class DataCenter private constructor() {
                             matched = false
                         } else {
                             if (needTimestamp) {
-                                drama.gzdpDrama.lastViewNo = detail.lastViewNo
+                                drama.gzdpDrama.currentEpisode = detail.lastViewNo
 
                             }
-                            maxUnlock = drama.countViewable()
+                            maxUnlock = drama.episodeTotal
                             matched = true
                         }
                     }
@@ -2647,10 +2650,10 @@ class DataCenter private constructor() {
                             matched = false
                         } else {
                             if (needTimestamp) {
-                                drama.gzZpDrama.lastViewNo = detail.lastViewNo
+                                drama.gzZpDrama.current = detail.lastViewNo
 
                             }
-                            maxUnlock = drama.gzZpDrama.unlockIndex
+                            maxUnlock = drama.gzZpDrama.maxEpisodeNo
                             matched = true
                         }
                     }
@@ -2718,12 +2721,12 @@ class DataCenter private constructor() {
                                     end = parts[1].toInt()
                                     if (start <= end) {
                                         for (i in start..end) {
-                                            drama.episodes[i - 1].isFinished = true
+                                            drama.episodes[i - 1].finished = true
                                         }
                                     }
                                 } else {
                                     val ep = parts[0].toInt()
-                                    drama.episodes[ep - 1].isFinished = true
+                                    drama.episodes[ep - 1].finished = true
                                 }
                             } catch (ignored: Exception) {
                                 continue
@@ -2737,14 +2740,14 @@ class DataCenter private constructor() {
     }
     fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
         // If balanceInfo and its unlockEpisodeConfigInfo are present, notify on the main thread
-        balanceInfo?.unlockEpisodeConfigInfo?.let { profile ->
-            MainThreadRunner.post { notifyWithProfile(callback, profile) }
+        configInfo?.unlockEpisodeConfigInfo?.let { profile ->
+            MainThreadRunner.post { callback(profile.globalUnlockEpisode) }
             return
         }
 
         // Otherwise, try a loadWithTimeout and re-check; if still missing, notify with 0
         loadWithTimeout { _ ->
-            val profile = balanceInfo?.unlockEpisodeConfigInfo
+            val profile = configInfo?.unlockEpisodeConfigInfo
             if (profile != null) {
                 MainThreadRunner.post { callback(profile.globalUnlockEpisode) }
             } else {
@@ -2805,34 +2808,32 @@ class DataCenter private constructor() {
         }
     }
 
-    private var userRecord: UserInfo3.Record? = null
+    private var userRecord: UserInfo3.Range? = null
     private var userStatisticalData: UserInfo3.UserStatisticalData? = null
 
     fun currentBalanceCouldWithDraw(couldWithDrawFun: (Boolean) -> Unit) {
         // 先检查是否可提现
-        checkLotteryAndLevelWithdraw { isBalanceUnlocked ->
+        isLotteryAndLevelWithdraw { isBalanceUnlocked ->
             if (!isBalanceUnlocked) {
                 // 不可提现，直接返回 false
                 couldWithDrawFun(false)
-                return@checkLotteryAndLevelWithdraw
+                return@isLotteryAndLevelWithdraw
             }
 
             // 获取提现信息中的"当前余额"值并返回比较结果
             fetchCurrentBalanceWithdrawInfo { balanceWithdrawInfo ->
                 // 检查当前余额是否大于等于1000
-                val couldWithdraw = balanceWithdrawInfo.curBalance >= 1000L
-                couldWithDrawFun(couldWithdraw)
+                if (balanceWithdrawInfo == null) couldWithDrawFun(false)
+                else fetchBalanceInfo(CurrentBalanceCouldWithDrawCallback(balanceWithdrawInfo, couldWithDrawFun))
             }
         }
     }
 
 
 
-    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo) -> Unit) {
+    fun nextBalanceCouldWithDrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
         loadWithTimeout(-1) { isTimeout ->
-                getUserExpAndLevel { level, nextLevelExp ->
-                    withdrawInfoFun(UserInfo3.WithdrawInfo())
-                }
+                getUserExpAndLevel(NextBalanceWithDrawCallback(this, withdrawInfoFun))
 
         }
     }
@@ -2847,7 +2848,7 @@ class DataCenter private constructor() {
         }
 
         //缓存为0时重新获取
-        requestIndex { stateLevel ->
+        loadWithTimeout { stateLevel ->
             callback(lotteryAndLevelWithdrawVersion)
         }
     }
@@ -2873,7 +2874,7 @@ class DataCenter private constructor() {
         }
 
         //再请求,返回缓存数据（30分钟内）
-        loadWithCache(CACHE_EXPIRE_MS) { updated ->
+        loadWithTimeout(CACHE_EXPIRE_MS) { updated ->
             callback(heatVersion, levelWithdrawVersion)
         }
     }
@@ -2892,9 +2893,7 @@ class DataCenter private constructor() {
                 callback.invoke(ArrayList())
              }
            } else {
-             requestByRange(LONG_MAX_VALUE, cacheTime) { historyList ->
-                callback(historyList)
-             }
+             requestByRange(LONG_MAX_VALUE, cacheTime, DramaListHistorySuccess(this, callback))
            }
        }
     }
@@ -2905,7 +2904,7 @@ class DataCenter private constructor() {
     fun requestDramaZP(
          dramaId:Long, successCallback: (List<DramaItem>) -> Unit) {
         loadWithTimeout(dramaId) { isTimeout: Boolean ->
-            val tops = getConfig()?.topDramaConfigs
+            val tops = configInfo?.topDramaConfigs
             if (null != tops) {
                 val iter = tops.iterator()
                 while (iter.hasNext()) {
@@ -2913,7 +2912,7 @@ class DataCenter private constructor() {
                     top?.let { zp ->
                         val diffList = ArrayList<DramaItem>()
                         var excludeIds = ArrayList<String>()
-                        getConfig()?.dramaTypeConfigs?.let {
+                        configInfo?.dramaTypeConfigs?.let {
                             for (i in it) {
                                 i?.let { typeConfig -> excludeIds.addAll(typeConfig.excludeIds) }
                             }
@@ -2925,8 +2924,8 @@ class DataCenter private constructor() {
                             item.gzZpDrama = zp
                             item.heatNum = top.heatNum
                             diffList.add(item)
-                            applyDramaFlag(item)
-                            getConfig()?.let { config ->
+                            applyFilter(item, false)
+                            configInfo?.let { config ->
                                 //标记item.unlockIndex
                                 config.unlockEpisodeConfigInfo?.let { unlockCfg ->
                                     var handled = false
@@ -2967,7 +2966,7 @@ class DataCenter private constructor() {
     }
 
     fun requestUserStatisticalData(callback: (UserInfo3.UserStatisticalData) -> Unit) {
-        loadWithCache((1000 * 60 * 30).toLong()) {
+        loadWithTimeout((1000 * 60 * 30).toLong()) {
             MainThreadRunner.post {
                 val userStatisticalData = this.userStatisticalData
                 userStatisticalData?.let {

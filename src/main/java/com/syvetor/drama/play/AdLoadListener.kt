@@ -32,6 +32,6 @@ class AdLoadListener(
     }
 
     private fun resumePlayback(presenter: DramaPlayPresenter, activity: Activity) {
-        presenter.preloadUnlockShowAd(activity)
+        presenter.preloadUnLockShowKPA(activity)
     }
 }

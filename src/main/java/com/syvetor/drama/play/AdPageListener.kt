@@ -41,10 +41,10 @@ class AdPageListener(
     }
 
     private fun resumePlaybackOnStop(presenter: DramaPlayPresenter, activity: Activity) {
-        presenter.preloadUnlockShowAd(activity)
+        presenter.preloadUnLockShowKPA(activity)
     }
 
     private fun resumePlayback(presenter: DramaPlayPresenter, activity: Activity) {
-        presenter.preloadUnlockShowAd(activity)
+        presenter.preloadUnLockShowKPA(activity)
     }
 }

@@ -8,13 +8,13 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventTracker
 import unnamed.DramaItem
 import unnamed.DramaTracker
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
 import unnamed.PermissionDialog
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
-class AddMovieTicketSuccessResultCallback(private val userStatisticalData: UserInfo3.UserStatisticalData, private val withdrawGuideTest: Int, private val movieTicketBalanceBean: MovieTicketBalanceBean, private val keyword: String, private val dialog: PermissionDialog, private val activity: DramaPlayActivity, private val episode: DramaItem.Episode, private val resultCallback: ((IntArray, IntArray) -> Unit)?) : (Boolean) -> Unit {
+class AddMovieTicketSuccessResultCallback(private val userStatisticalData: UserInfo3.UserStatisticalData, private val withdrawGuideTest: Int, private val movieTicketBalanceBean: UserInfo4, private val keyword: String, private val dialog: PermissionDialog, private val activity: DramaPlayActivity, private val episode: DramaItem.Episode, private val resultCallback: ((IntArray, IntArray) -> Unit)?) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         // Shared with the dialog's result and dismiss callbacks
         val show = Ref.BooleanRef()
@@ -31,10 +31,10 @@ class AddMovieTicketSuccessResultCallback(private val userStatisticalData: UserI
             val redPoketCount = DataCenter.instance.redPoketCount
             (UserUtil.isCode1102(redPoketCount) || UserUtil.isCode1104(redPoketCount)) && movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
-        dialog.setListener(movieTicketBalanceBean)
+        dialog.listener = movieTicketBalanceBean
         val isInGroupA = UserGroupTestManager.instance.isInGroupA()
-        dialog.setResultCallback(ResultCallback(activity, isInGroupA, show, episode, movieTicketBalanceBean, resultCallback))
-        dialog.setDismissCallback(DismissCallback(show, activity, isInGroupA, episode, movieTicketBalanceBean, resultCallback))
+        dialog.resultCallback = ResultCallback(activity, isInGroupA, show, episode, movieTicketBalanceBean, resultCallback)
+        dialog.cancelCallback = DismissCallback(show, activity, isInGroupA, episode, movieTicketBalanceBean, resultCallback)
         EventBus.getDefault().post(MovieTicketRefreshEvent(0))
         DramaTracker.trackPopupClose(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, if (isInGroupA) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         dialog.show()
@@ -49,6 +49,6 @@ class AddMovieTicketSuccessResultCallback(private val userStatisticalData: UserI
         } else {
             DramaEventTracker.trackPopupWithDrama(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         }
-        (activity.presenter as DramaPlayPresenter).checkShowUnlockSuccessAd()
+        (activity.presenter as DramaPlayPresenter).checkShowUnLockSuccessAd()
     }
 }

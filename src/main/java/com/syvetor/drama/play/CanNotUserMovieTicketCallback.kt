@@ -8,7 +8,7 @@ import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.StringDecoder
 import unnamed.UserInfo3
-import unnamed.WatchVideoCounter
+import unnamed.AppPrefs
 
 class CanNotUserMovieTicketCallback(
     private val activity: DramaPlayActivity,
@@ -64,7 +64,7 @@ internal fun checkWatchVideo(config: UserInfo3.WatchVideoConfig?): Boolean {
             if (nextTimes >= config.startTimes) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val watchedCount = WatchVideoCounter.getWatchedCount()
+                val watchedCount = AppPrefs.getLaunchCount()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + watchedCount
                 val startTimes = config.startTimes
@@ -97,14 +97,14 @@ internal fun watchVideoUnlock(activity: DramaPlayActivity, episode: DramaItem.Ep
     val dramaItem = activity.dramaItem
     if (dramaItem != null) {
         activity.showLoadingWithAni()
-        presenterOf(activity).unlockByWatchVideo(dramaItem, dramaItem.getDramaId(), episode, WatchVideoUnlockCallback(activity))
+        presenterOf(activity).watchUnlockMovieSkitNoKey(dramaItem, dramaItem.currentEpisode, episode, WatchVideoUnlockCallback(activity))
     }
 }
 
-internal fun watchVideoUnlock1102(activity: DramaPlayActivity, episode: DramaItem.Episode, source: String) {
+internal fun watchVideoUnlock1102(activity: DramaPlayActivity, episode: DramaItem.Episode, source: String?) {
     val dramaItem = activity.dramaItem
     if (dramaItem != null) {
         activity.showLoadingWithAni()
-        presenterOf(activity).unlockByWatchVideo1102(source, dramaItem, dramaItem.getDramaId(), episode, WatchVideoUnlock1102Callback(activity))
+        presenterOf(activity).watchUnlockMovieSkitAd(source, dramaItem, dramaItem.currentEpisode, episode, WatchVideoUnlock1102Callback(activity))
     }
 }

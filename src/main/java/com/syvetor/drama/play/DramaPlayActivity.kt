@@ -43,9 +43,9 @@ import unnamed.DebugConfig
 import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.DramaTracker
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
-import unnamed.PlayDramaBean
+import unnamed.KSTubeFragmentPageInfo
 import unnamed.ProgressRedpackBean
 import unnamed.RadarRedpackBean
 import unnamed.AwardBean
@@ -146,7 +146,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
 
     //暂时保存缓存信息
-    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserInfo4? = null
 
     //上次锁弹窗展示埋点数据
     var lastUnlockDramaDialogShowTrack50Data: DramaTracker.Track50Data? = null
@@ -155,7 +155,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     var lastUnlockDramaDialog2ShowTrack50Data: DramaTracker.Track50Data? = null
 
     //上次锁弹窗
-    var lastLockMovieTicketBalanceBean: MovieTicketBalanceBean? = null
+    var lastLockMovieTicketBalanceBean: UserInfo4? = null
 
     //成功提示弹窗（获赠）
     private var successMovieTicketDramaDialog: PermissionDialog? = null
@@ -326,7 +326,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
         fun startDramaPlayFromCache(
             context: Context,
-            drama: PlayDramaBean
+            drama: KSTubeFragmentPageInfo
         ) {
             DataCenter.instance.setPlayDrama(drama)
             ARouter.getInstance()
@@ -456,8 +456,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             }
         }
 
-        presenter.requestProgressRedpack()
-        presenter.requestRadarRedpack()
+        presenter.queryEarnProgressRedEnvelope()
         presenter.requestUserBalance()
         if (from == 1) {
             dramaBalanceView.showWithdrawHint()
@@ -735,7 +734,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     override fun receiveAward1Success(from: Int, illl: AwardBean) {
-        val i111i = MovieTicketBalanceBean()
+        val i111i = UserInfo4()
         i111i.phoneNumber = illl.awardId
         i111i.sessionId = illl.awardName
         i111i.awardExp = illl.awardValue
@@ -799,7 +798,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     @SuppressLint("")
     override fun canUserMovieTicket(
-        episode: DramaItem.Episode, balanceBean: MovieTicketBalanceBean?
+        episode: DramaItem.Episode, balanceBean: UserInfo4?
     ) {
         hideLoading()
         dramaRewardArrived(episode, balanceBean)
@@ -868,14 +867,14 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    private fun dramaRewardArrived(episode: DramaItem.Episode, balanceBean: MovieTicketBalanceBean?) {
+    private fun dramaRewardArrived(episode: DramaItem.Episode, balanceBean: UserInfo4?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, balanceBean)
         ksDramaPlayFragment?.dramaRewardArrived(episode, balanceBean)
         innerDramaPlayFragment?.dramaRewardArrived(episode, balanceBean)
     }
 
     override fun addMovieTicketSuccess(
-        balanceBean: MovieTicketBalanceBean, inviteNum: Int, episode: DramaItem.Episode
+        balanceBean: UserInfo4, inviteNum: Int, episode: DramaItem.Episode
     ) {
         hideLoading()
         DataCenter.instance.runWithUserInfo {
@@ -887,11 +886,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         dramaRewardArrivedFail(episode)
     }
 
-    override fun addMovieTicketByOverSuccess(p: MovieTicketBalanceBean, index: Int) {
+    override fun addMovieTicketByOverSuccess(p: UserInfo4, index: Int) {
         dramaItem?.receivedAwardNo = 1
         EventBus.getDefault().post(MovieTicketRefreshEvent(0))
         DataCenter.instance.runAfterBalanceRefresh {
-            dramaRewardArrived(p.episode, p)
+            dramaRewardArrived(p.ticketInfo, p)
         }
     }
 
@@ -1003,7 +1002,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         EventBus.getDefault().post(MovieTicketRefreshEvent(1))
         val bean = lastLockMovieTicketBalanceBean
         if (bean != null) {
-            presenter.useMovieTicket(bean.episode, bean)
+            presenter.useMovieTicket(bean.ticketInfo, bean)
         }
     }
 

@@ -21,7 +21,7 @@ import unnamed.AddTicketRequest
 import unnamed.AwardNotifier
 import unnamed.DramaItem
 import unnamed.DramaPlayView
-import unnamed.ExpiryTimeUtil
+import unnamed.AppPrefs
 import unnamed.BasePresenter
 import unnamed.MovieTicketCallback
 import unnamed.SimpleAdListener
@@ -104,7 +104,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     val cancelToastRunnable: () -> Unit = { ToastUtils.cancel() }
     private var lastRedEnvelopeKey: String = ""
 
-    private fun isAdvancedUser(userType: Int): Boolean {
+    fun isAdvancedUser(userType: Int): Boolean {
         return UserUtil.isCode2(userType) || UserUtil.isCode6(userType) || UserUtil.isCode7(
             userType
         ) || UserUtil.isCode8(userType) || UserUtil.isCode9(userType) || UserUtil.isCode13(
@@ -219,11 +219,11 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         layoutAd?.loadWithTimeout(timeout)
     }
 
-    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
+    fun checkWhetherReachWithdrawThreshold(amount: Double) {
         WithdrawUtil.checkWithdrawThreshold(amount) {}
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(
+    fun checkWhetherReachAllWithdrawThreshold(
         amount: Double
     ) {
         WithdrawUtil.checkAllMoneyWithdrawThreshold(amount) {}
@@ -428,7 +428,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         if (UserUtil.isCode3(DataCenter.instance.getUserType())) {
             callback.invoke(true)
             addMovieTicket(
-                drama, episodeId, episode.value.toInt()
+                drama, episodeId, episode.episodeIndex
             )
             return
         }
@@ -448,7 +448,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     callback.invoke(true)
-                    addMovieTicket(drama, episodeId, episode.value.toInt())
+                    addMovieTicket(drama, episodeId, episode.episodeIndex)
                 }
             })
             ad.load()
@@ -501,7 +501,8 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         body.source = source
         body.type = type
         DataCenter.instance.requestAddMovieTicket(
-            drama, body, { callback(true) }, { callback(false) })
+            drama, body, MovieTicket5SuccessCallback(drama, ticketCount, callback, this, episodeId),
+            DramaPlayPresenterAddMovieTicket5Callback(drama, ticketCount, callback, this, episodeId))
     }
 
     fun addMovieTicket1102(
@@ -520,8 +521,8 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestAddMovieTicket(
             drama,
             body,
-            { callback(true) },
-            { callback(false) })
+            MovieTicket1102SuccessCallback(drama, ticketCount, callback, this, episodeId),
+            MovieTicket1102ErrorCallback(drama, ticketCount, callback, this, episodeId))
     }
 
     fun addMovieTicket1103(
@@ -540,8 +541,8 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         DataCenter.instance.requestAddMovieTicket(
             drama,
             body,
-            { callback(true) },
-            { callback(false) })
+            MovieTicket1103SuccessCallback(drama, ticketCount, callback, this, episodeId),
+            MovieTicket1103ErrorCallback(drama, ticketCount, callback, this, episodeId))
     }
 
     fun addMovieTicketByOver(
@@ -557,7 +558,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
 
     private fun selectLongWaitAd(): AdController? {
         val expiryTime =
-            ExpiryTimeUtil.getExpiryTime(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            AppPrefs.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return if (expiryTime >= 3) {
             delayedAd
         } else {
@@ -567,7 +568,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
 
     private fun selectShortWaitAd(): AdController? {
         val expiryTime =
-            ExpiryTimeUtil.getExpiryTime(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            AppPrefs.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return if (expiryTime >= 1) {
             waitAd
         } else {
@@ -602,8 +603,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
                     && !UserUtil.isCode1103(userType)
                     && !UserUtil.isCode1104(userType)
                 ) {
-                    DataCenter.instance.queryRedEnvelopeProgress {
-                    }
+                    DataCenter.instance.queryRedEnvelopeProgress(QueryEarnProgressRedEnvelopeCallback(this))
                 }
             }
         }

@@ -12,6 +12,6 @@ class DramaPlayPresenterAddMovieTicket5Callback(
     override fun invoke(it: String) {
         val unLockEpisode = dramaItem.getEpisode(unLockCurrent)
         addMovieTicketCallBack(false)
-        presenter.iDramaPlayView?.addMovieTicketError(it, current, unLockEpisode)
+        presenter.host?.addMovieTicketError(it, current, unLockEpisode)
     }
 }

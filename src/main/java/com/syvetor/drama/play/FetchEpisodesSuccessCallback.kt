@@ -15,11 +15,11 @@ class FetchEpisodesSuccessCallback(
         if (OperateModeUtil.getInstance()
                 .isTryOutMode() || OperateModeUtil.getInstance().isLevelWithdrawMode()
         ) {
-            presenter.checkReachWithdrawThreshold(curBalance)
-            presenter.checkAllWithdrawThresholdFor(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachAllWithdrawThreshold(curBalance)
 
         } else if (OperateModeUtil.getInstance().isLotteryMode()) {
-            presenter.checkReachWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
         }
 
         userInfo.ticketBundle = dramaItem

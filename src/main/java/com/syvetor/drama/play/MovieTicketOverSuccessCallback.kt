@@ -30,8 +30,8 @@ class MovieTicketOverSuccessCallback(
             }
             movieTicketBalanceBean.isTicketDialogShown = true
             activity.successMovieTicketDramaDialog {
-                it.setListener(movieTicketBalanceBean)
-                it.setResultCallback(
+                it.listener = movieTicketBalanceBean
+                it.resultCallback = (
                     MovieTicketOverResultCallback(
                         activity,
                         movieTicketBalanceBean

@@ -1,7 +1,7 @@
 package com.syvetor.drama.play
 
 import unnamed.DramaItem
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.PermissionDialog
 import unnamed.UserInfo3
 
@@ -10,7 +10,7 @@ import unnamed.UserInfo3
  */
 class NewUserRedPocketCallback(
     private val userStatisticalData: UserInfo3.UserStatisticalData,
-    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val movieTicketBalanceBean: UserInfo4,
     private val keyword: String,
     private val dialog: PermissionDialog,
     private val activity: DramaPlayActivity,

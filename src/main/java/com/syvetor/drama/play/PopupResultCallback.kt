@@ -3,11 +3,11 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem
 import unnamed.DramaTracker
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
 import unnamed.StringDecoder
 
-class PopupResultCallback(private val activity: DramaPlayActivity, private val episode: DramaItem.Episode, private val movieTicketBalanceBean: MovieTicketBalanceBean) : (Boolean) -> Unit {
+class PopupResultCallback(private val activity: DramaPlayActivity, private val episode: DramaItem.Episode, private val movieTicketBalanceBean: UserInfo4) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         if (p1) {
             DramaTracker.trackPopupShow(activity.dramaItem,

@@ -3,11 +3,11 @@ package com.syvetor.drama.play
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaItem
 import unnamed.DramaTracker
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
 import unnamed.StringDecoder
 
-class PopupShowCallback(private val activity: DramaPlayActivity, private val movieTicketBalanceBean: MovieTicketBalanceBean, private val episode: DramaItem.Episode) : (Boolean) -> Unit {
+class PopupShowCallback(private val activity: DramaPlayActivity, private val movieTicketBalanceBean: UserInfo4, private val episode: DramaItem.Episode) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
         DramaTracker.trackPopupShow(activity.dramaItem,
             activity.moduleName,

@@ -10,7 +10,7 @@ class PreloadAOnPauseSecondCallback(
     private val activity: Activity,
 ) : (Int) -> Unit {
     override fun invoke(userCode: Int) {
-        if (DramaPlayPresenter.isVipOrSpecialUserFor(presenter, userCode)) {
+        if (presenter.isAdvancedUser(userCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).run {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.resolveTrialPrompt()
                 CPOnSPage.showPage(activity, PromptTextProvider.resolveTrialPrompt())

@@ -11,7 +11,7 @@ class PreloadUnLockShowKpaVipCheck(
 ) : Function1<Int, Unit> {
 
     override fun invoke(result: Int) {
-        if (presenter.isVipOrSpecialUserFor(result)) {
+        if (presenter.isAdvancedUser(result)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     PromptTextProvider.instance.resolvePrompt()

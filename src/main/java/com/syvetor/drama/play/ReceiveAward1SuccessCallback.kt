@@ -6,13 +6,13 @@ import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
 import unnamed.DramaEventTracker
 import unnamed.DramaTracker
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
 import unnamed.PermissionDialog
 import unnamed.StringDecoder
 
 class ReceiveAward1SuccessCallback(
-    private val movieTicketBalanceBean: MovieTicketBalanceBean,
+    private val movieTicketBalanceBean: UserInfo4,
     private val withdrawGuideTest: Int,
     private val successMovieTicketDramaDialog: PermissionDialog,
     private val activity: DramaPlayActivity
@@ -51,19 +51,19 @@ class ReceiveAward1SuccessCallback(
             movieTicketBalanceBean.premium = true
         }
 
-        successMovieTicketDramaDialog.setListener(movieTicketBalanceBean)
+        successMovieTicketDramaDialog.listener = movieTicketBalanceBean
         val successMovieTicketDramaDialogRunnable = SuccessMovieTicketDialogRunnable(
             activity, movieTicketBalanceBean
         )
 
-        successMovieTicketDramaDialog.setResultCallback(
-            ResultCallback(
+        successMovieTicketDramaDialog.resultCallback = (
+            ListenerCallback(
                 activity, isWithdrawGuideTest2, isWithdrawGuideTest4,
                 isWithdrawGuideTest123, successMovieTicketDramaDialogRunnable
             )
         )
 
-        successMovieTicketDramaDialog.setCloseListener(
+        successMovieTicketDramaDialog.cancelCallback = (
             ListenerCallback(
                 activity,
                 isWithdrawGuideTest2,

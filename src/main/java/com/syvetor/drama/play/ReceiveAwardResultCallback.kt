@@ -17,12 +17,12 @@ class ReceiveAwardResultCallback(
 
         when {
             OperateModeUtil.instance.isTryOutMode() || OperateModeUtil.instance.isLevelWithdrawMode() -> {
-                presenter.checkReachWithdrawThreshold(beforeAwardBalance)
-                presenter.checkAllWithdrawThresholdFor(beforeAwardBalance)
+                presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
+                presenter.checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
             }
 
             OperateModeUtil.instance.isLotteryMode() -> {
-                presenter.checkReachWithdrawThreshold(beforeAwardBalance)
+                presenter.checkWhetherReachWithdrawThreshold(beforeAwardBalance)
             }
         }
 

@@ -4,7 +4,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdBO
+import unnamed.AdController2
 import unnamed.AppPrefs
 import unnamed.DramaItem
 import unnamed.MainThreadRunner
@@ -24,7 +24,7 @@ internal class UnlockAdCallback(
     override fun onAdClosed() {
         super.onAdClosed()
         val dramaItem = activity.dramaItem ?: return
-        val ad: AdBO = drama ?: return
+        val ad: AdController2 = drama ?: return
         val ecpm = ad.adData.ecpm
         val adSourceType = ad.adData.adSourceType?.type ?: 1
         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -39,10 +39,10 @@ internal class UnlockAdCallback(
             || UserUtil.isCode1107(redPocketCount)
             || UserUtil.isCode1106(redPocketCount)
         ) {
-            (activity.presenter as DramaPlayPresenter).addMovieTicketForReward(dramaItem, dramaItem.currentEpisode,
+            (activity.presenter as DramaPlayPresenter).addMovieTicket1102(dramaItem, dramaItem.currentEpisode,
                 episode.episodeIndex.toInt(), addBalance, ecpm.toString(), adSourceType, AdClosedCallback1(activity))
         } else {
-            (activity.presenter as DramaPlayPresenter).addMovieTicketForRedEnvelope(dramaItem, dramaItem.currentEpisode,
+            (activity.presenter as DramaPlayPresenter).addMovieTicket5(dramaItem, dramaItem.currentEpisode,
                 episode.episodeIndex.toInt(), ecpm.toString(), adSourceType, AdClosedCallback2(activity))
         }
     }
@@ -68,7 +68,7 @@ internal class UnlockAdCallback(
         ) {
             val dramaItem = activity.dramaItem ?: return
             (activity.presenter as DramaPlayPresenter)
-                .addMovieTicketForRedEnvelope(dramaItem, dramaItem.currentEpisode, episode.episodeIndex.toInt(),
+                .addMovieTicket5(dramaItem, dramaItem.currentEpisode, episode.episodeIndex.toInt(),
                     "", AInfoAdSourceType.ERROR.type, AdFailedCallback)
         }
     }

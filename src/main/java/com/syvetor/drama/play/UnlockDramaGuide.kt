@@ -133,7 +133,7 @@ class UnlockDramaGuide(
                 val redPocketCount = DataCenter.instance.redPocketCount
                 when {
                     UserUtil.isCode1102(redPocketCount) || UserUtil.isCode1104(redPocketCount) -> {
-                        (activity.presenter as DramaPlayPresenter).addMovieTicketForReward(
+                        (activity.presenter as DramaPlayPresenter).addMovieTicket1102(
                             it,
                             it.currentEpisode,
                             unLockEpisode.episodeIndex!!,
@@ -145,7 +145,7 @@ class UnlockDramaGuide(
                     }
                     else -> {
                         if (kpEcpm > 0) {
-                            (activity.presenter as DramaPlayPresenter).addMovieTicketForRedEnvelope(
+                            (activity.presenter as DramaPlayPresenter).addMovieTicket5(
                                 it,
                                 it.currentEpisode,
                                 unLockEpisode.episodeIndex!!,

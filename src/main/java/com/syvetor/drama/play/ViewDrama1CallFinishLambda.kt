@@ -21,7 +21,7 @@ class ViewDrama1CallFinishLambda(
             DurationProbe.getInstance().whenReady(ViewDrama1CallFinishUnlock(activity, drama, episodeIndex))
         } else {
             UserUtil.setGuideNeeded(false)
-            (activity.presenter as DramaPlayPresenter).addMovieTicketForReward(drama, episodeIndex)
+            (activity.presenter as DramaPlayPresenter).receiveAward(drama, episodeIndex)
         }
     }
 }

@@ -22,7 +22,7 @@ class WatchKpUnlockCallback(
             )
         ecpmValue += ecpm
         val dramaPlayPresenter = activity.presenter as DramaPlayPresenter
-        dramaPlayPresenter.addMovieTicketForRedEnvelope(
+        dramaPlayPresenter.addMovieTicket5(
             dramaItem,
             dramaItem.currentEpisode,
             unLockEpisode.episodeIndex,

@@ -40,7 +40,7 @@ internal class WatchUnlockMovieSkitAdCallback(
             return
         }
 
-        if (adState == 4 && presenter.isVipOrSpecialUserFor(DataCenter.instance.redPocketCount)) {
+        if (adState == 4 && presenter.isAdvancedUser(DataCenter.instance.redPocketCount)) {
             controller.showWithTip(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
@@ -60,7 +60,7 @@ internal class WatchUnlockMovieSkitAdCallback(
         if (TextUtils.isEmpty(taskId)) {
             presenter.addMovieTicket(item, index, episode.episodeIndex)
         } else {
-            presenter.addMovieTicketForTask(item, index, episode.episodeIndex, taskId, loader.adData.adId.toString(), AInfoAdSourceType.REWARD_VIDEO.getType(), OnAdClosedHandler)
+            presenter.addMovieTicket1103(item, index, episode.episodeIndex, taskId, loader.adData.adId.toString(), AInfoAdSourceType.REWARD_VIDEO.getType(), OnAdClosedHandler)
         }
     }
 
@@ -94,7 +94,7 @@ internal class WatchUnlockMovieSkitAdCallback(
                 }
             }else if (operateMode == 4){
                 val balance2 = DataCenter.getInstance().redPocketCount
-                if (presenter.isVipOrSpecialUserFor(balance2)){
+                if (presenter.isAdvancedUser(balance2)){
                     if (presenter.host != null){
                         val cancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
                         MainThreadRunner.post(

@@ -391,15 +391,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
                     DataCenter.instance.requestDramaStream(
                         item, dramaModel.dramaId.toString(), episode, 1,
                         dramaModel.title, dramaModel.type, 1,
-                        DpVideoPlayStreamCallback(this@CSJDramaPlayFragment, item, episode),
-                        DpVideoPlayErrorCallback(this@CSJDramaPlayFragment, episode)
+                        CSJDramaPlayFragmentDramaUnlockLambda(this@CSJDramaPlayFragment, item, episode),
+                        CSJDramaPlayFragmentDramaErrorLambda(this@CSJDramaPlayFragment, episode)
                     )
                 }
 
                 map?.apply {
                     try {
                         DataCenter.instance.getViewFinishEpisodeRatio(
-                            DpVideoPlayRatioCallback(
+                            CSJDramaPlayFragmentPlayProgressLambda(
                                 this@CSJDramaPlayFragment,
                                 get(StringDecoder.decode(byteArrayOf(
                                     -83,
@@ -911,10 +911,10 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
                     EventBus.getDefault().post(MovieTicketRefreshEvent(0))
 
                     activity?.apply {
-                        SelectEpisodeDialog.show(
+                        SelectEpisodeDialog.createAndShow(
                             this,
                             dramaItem,
-                            SelectEpisodeOpenCallback(this@CSJDramaPlayFragment, dramaItem),
+                            CSJDramaPlayFragmentDramaResultLambda(this@CSJDramaPlayFragment, dramaItem),
                             SelectEpisodePayCallback(this@CSJDramaPlayFragment, dramaItem),
                             SelectEpisodeCloseCallback(dramaItem, this@CSJDramaPlayFragment)
                         )

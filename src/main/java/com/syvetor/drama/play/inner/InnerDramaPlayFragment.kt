@@ -37,7 +37,7 @@ import unnamed.DramaEpisode
 import unnamed.DramaItem
 import unnamed.DramaTracker
 import unnamed.MainThreadRunner
-import unnamed.MovieTicketBalanceBean
+import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
 import unnamed.PlayProgressStore
 import unnamed.StringDecoder
@@ -425,7 +425,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         innerDramaPlayView?.switchEpisode(hiddenCount)
     }
 
-    fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: MovieTicketBalanceBean?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, movieTicketBalanceBean: UserInfo4?) {
         if (isDetached) {
             return
         }

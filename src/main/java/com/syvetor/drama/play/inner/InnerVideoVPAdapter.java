@@ -47,7 +47,7 @@ public class InnerVideoVPAdapter extends RecyclerView.Adapter<InnerVideoVPAdapte
             PreloadManager.getInstance(context).preload(episode.url, position);
         }
         //提前显示出封面图
-        Glide.with(context).load(episode.cover)
+        Glide.with(context).load(episode.coverUrl)
                 .placeholder(android.R.color.black)
                 .into(holder.thumb);
         holder.position = position;

@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.DramaItem
-import unnamed.DramaPlayPresenter
+import com.syvetor.drama.play.DramaPlayPresenter
 import unnamed.DramaRewardListener
 import unnamed.DramaTracker
 import unnamed.KsDrama
@@ -62,7 +62,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
     }
 
     override fun newBasePresenter(): DramaPlayPresenter {
-        return DramaPlayPresenter()
+        return DramaPlayPresenter(null)
     }
 
     override fun lazyFetchData() {

@@ -1,23 +1,36 @@
 package com.talratra.guang.base.log;
 
+import unnamed.StringDecoder;
+
 /**
- * The categories of the SDK's logs that can be switched on one by one.
+ * The categories of the SDK's logs that can be switched on one by one; each has the tag its logs carry.
  */
 public enum LogConfigE {
-    AD_LOAD,
-    AD_SOURCE,
-    AUTO_AD_LOAD,
-    AD_LOADER_INTERCEPT,
-    AD_CACHE_POOL,
-    AD_CACHE_NOTIFY,
-    AD_STAT_UPLOAD_TAG,
-    AD_STATIST_LOG,
-    RECORD_AD_SHOW_COUNT,
-    HIGH_ECPM,
-    NET_REQUEST,
-    USER_TAG,
-    BEHAVIOR,
-    INNER_SENSORS_DATA,
-    PUSH,
-    WIND_CONTROL
+    AD_LOAD(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AD_SOURCE(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AUTO_AD_LOAD(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AD_LOADER_INTERCEPT(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AD_CACHE_POOL(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AD_CACHE_NOTIFY(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AD_STAT_UPLOAD_TAG(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    AD_STATIST_LOG(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    RECORD_AD_SHOW_COUNT(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    HIGH_ECPM(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    NET_REQUEST(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    USER_TAG(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    BEHAVIOR(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    INNER_SENSORS_DATA(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    PUSH(StringDecoder.decode(new byte[]{}, new byte[]{})),
+    WIND_CONTROL(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+    private final String value;
+
+    LogConfigE(String value) {
+        this.value = value;
+    }
+
+    /** The tag part that marks a log of this category. */
+    public String getValue() {
+        return value;
+    }
 }

@@ -18,8 +18,8 @@ public class BottomAdPoolConfig {
         this.errorPoolConfigs = errorPoolConfigs;
     }
 
-    /** A bottom pool: a position config with its pool id. */
-    public static class BottomAdPoolConfigItem extends PositionConfigBean {
+    /** A bottom pool: a pool config (position config, pool id, load result). */
+    public static class BottomAdPoolConfigItem extends HighEcpmPositionConfigBean.HighEcpmPositionConfigItem {
     }
 
     public static class SuccessPositionConfigItem extends BottomAdPoolConfigItem {
@@ -27,6 +27,5 @@ public class BottomAdPoolConfig {
     }
 
     public static class ErrorPositionConfigItem extends BottomAdPoolConfigItem {
-        public String errorMsg;
     }
 }
