@@ -312,7 +312,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                 }
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                     final long splitStart1 = System.currentTimeMillis();
                     msg = TextUtils.isEmpty(msg) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : msg;
                     postBidFailure(String.valueOf(510), msg);

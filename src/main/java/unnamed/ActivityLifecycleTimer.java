@@ -108,8 +108,8 @@ public final class ActivityLifecycleTimer implements Application.ActivityLifecyc
                 startTimeLong = 0L;
             }
             long spendedTime = System.currentTimeMillis() - startTimeLong;
-            EventTracker.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .withConfig(contentConfig)
+            EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .withContent(contentConfig)
                     .put(StringDecoder.decode(new byte[]{}, new byte[]{}), spendedTime).send();
         }
         long spendTime = System.currentTimeMillis() - startTime;

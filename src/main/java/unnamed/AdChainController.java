@@ -246,7 +246,7 @@ public class AdChainController extends AbstractAdChain {
 
                     // 直接向外派发错误，结束广告流程。
                     if (listener != null) {
-                        listener.onAdFailed(
+                        listener.onError(
                                 new PageInfo(
                                         -500,
                                         lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
@@ -325,7 +325,7 @@ public class AdChainController extends AbstractAdChain {
 
                     // 直接向外派发错误，结束广告流程。
                     if (listener != null) {
-                        listener.onAdFailed(
+                        listener.onError(
                                 new PageInfo(
                                         -500,
                                         lil11lll.li1llI1ll(new byte[]{}, new byte[]{})

@@ -134,17 +134,17 @@ public class AdController {
         // Forwards every event to the current listener and to all added listeners
         AdEventListener adListener = new AdEventListener() {
             @Override
-            public void onAdShown() {
+            public void onAdShow() {
                 if (listener != null) {
-                    listener.onAdShown();
+                    listener.onAdShow();
                 }
                 for (AdEventListener adEventListener : listeners) {
-                    adEventListener.onAdShown();
+                    adEventListener.onAdShow();
                 }
             }
 
             @Override
-            public void onAdPaused() {
+            public void onAdShowFailed() {
 
             }
 
@@ -159,33 +159,33 @@ public class AdController {
             }
 
             @Override
-            public void onAdStarted() {
+            public void onRewardFinish() {
                 if (listener != null) {
-                    listener.onAdStarted();
+                    listener.onRewardFinish();
                 }
                 for (AdEventListener adEventListener : listeners) {
-                    adEventListener.onAdStarted();
+                    adEventListener.onRewardFinish();
                 }
             }
 
 
             @Override
-            public void onAdRewarded(PageInfo click) {
+            public void onError(PageInfo click) {
                 if (listener != null) {
-                    listener.onAdRewarded(click);
+                    listener.onError(click);
                 }
                 for (AdEventListener adEventListener : listeners) {
-                    adEventListener.onAdRewarded(click);
+                    adEventListener.onError(click);
                 }
             }
 
             @Override
-            public void onAdExposed() {
+            public void onVideoFinish() {
                 if (listener != null) {
-                    listener.onAdExposed();
+                    listener.onVideoFinish();
                 }
                 for (AdEventListener adListener : listeners) {
-                    adListener.onAdExposed();
+                    adListener.onVideoFinish();
                 }
 
             }
@@ -235,12 +235,12 @@ public class AdController {
             }
 
             @Override
-            public void onAdInfoReady(PageInfo adInfo) {
+            public void onEvent(PageInfo adInfo) {
 
             }
 
             @Override
-            public void onAdDataReady(AdData2 adData) {
+            public void onAdDataLoaded(AdData2 adData) {
 
             }
 

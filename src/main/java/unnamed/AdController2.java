@@ -50,33 +50,33 @@ public class AdController2 {
         }
 
         @Override
-        public void onAdShow() {
-            super.onAdShow();
-            adListener.onAdShow();
+        public void onAdShowed() {
+            super.onAdShowed();
+            adListener.onAdShowed();
         }
 
         @Override
-        public void onAdClick() {
-            super.onAdClick();
-            adListener.onAdClick();
+        public void onAdClicked() {
+            super.onAdClicked();
+            adListener.onAdClicked();
         }
 
         @Override
-        public void onAdTimeout() {
-            super.onAdTimeout();
+        public void onAdLoaded() {
+            super.onAdLoaded();
             handler.removeCallbacksAndMessages(null);
             // A result arriving after our own timeout report is swallowed once
             if (timedOut) {
                 timedOut = false;
             } else {
-                adListener.onAdTimeout();
+                adListener.onAdLoaded();
             }
         }
 
         @Override
-        public void onAdClose() {
-            super.onAdClose();
-            adListener.onAdClose();
+        public void onAdClosed() {
+            super.onAdClosed();
+            adListener.onAdClosed();
         }
 
         @Override
@@ -97,15 +97,15 @@ public class AdController2 {
         }
 
         @Override
-        public void onAdSkip() {
-            super.onAdSkip();
-            adListener.onAdSkip();
+        public void onAdSkipped() {
+            super.onAdSkipped();
+            adListener.onAdSkipped();
         }
 
         @Override
-        public void onAdFinish() {
-            super.onAdFinish();
-            adListener.onAdFinish();
+        public void onVideoFinished() {
+            super.onVideoFinished();
+            adListener.onVideoFinished();
         }
 
         @Override
@@ -149,9 +149,9 @@ public class AdController2 {
         }
 
         @Override
-        public void onAdRewarded() {
-            super.onAdRewarded();
-            adListener.onAdRewarded();
+        public void onReward() {
+            super.onReward();
+            adListener.onReward();
         }
 
         @Override
@@ -331,7 +331,7 @@ public class AdController2 {
 
     private void showAd() {
         if (listenerWrapper != null) {
-            listenerWrapper.onAdTimeout();
+            listenerWrapper.onAdLoaded();
         }
     }
 

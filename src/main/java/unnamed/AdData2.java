@@ -191,7 +191,7 @@ public abstract class AdData2<T> {
     private void notifyReady() {
         final long timeStart = System.currentTimeMillis();
         if (this.listener != null) {
-            this.listener.onAdReady();
+            this.listener.onAdShow();
         }
         final long timeUse = System.currentTimeMillis() - timeStart;
         if (timeUse > 1715240145663L) {

@@ -377,7 +377,7 @@ public class AdPositionConfigManager {
             long begin = System.currentTimeMillis();
             JSONArray rawMappings = response.optJSONArray(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             if (rawMappings == null) {
-                callback.onFail(null);
+                callback.onError(null);
             } else {
                 callback.onSuccess(JSON.parseArray(rawMappings.toString(), AdProdID2PosAdIDBean.class));
             }
@@ -387,7 +387,7 @@ public class AdPositionConfigManager {
             }
         }, (VolleyError error) -> {
             long startTime1 = System.currentTimeMillis();
-            callback.onFail(null);
+            callback.onError(null);
             long used = System.currentTimeMillis() - startTime1;
             if (used > 1715240145563L) {
                 System.out.println(used + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -404,7 +404,7 @@ public class AdPositionConfigManager {
         long beginTime = System.currentTimeMillis();
         configHttpClient.reportOperationCount(response -> parseHighEcpmConfig(callback, response), (VolleyError error) -> {
             long start = System.currentTimeMillis();
-            callback.onFail(error.getMessage());
+            callback.onError(error.getMessage());
             long used = System.currentTimeMillis() - start;
             if (used > 1715240145563L) {
                 System.out.println(used + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -424,7 +424,7 @@ public class AdPositionConfigManager {
             if (config != null) {
                 callback.onSuccess(config);
             } else {
-                callback.onFail(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
+                callback.onError(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             }
             long used = System.currentTimeMillis() - begin;
             if (used > 1715240145563L) {
@@ -432,7 +432,7 @@ public class AdPositionConfigManager {
             }
         }, (VolleyError error) -> {
             long start = System.currentTimeMillis();
-            callback.onFail(error.getMessage());
+            callback.onError(error.getMessage());
             long used = System.currentTimeMillis() - start;
             if (used > 1715240145563L) {
                 System.out.println(used + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));

@@ -2389,7 +2389,7 @@ public class AdRequest5 {
             record.setErrorMessage(errorMsg);
             record.setFlags(outer.getFlagsAsBinary());
             if (AdRequest5.getRequestConfig(outer) != null) {
-                record.setConfigJson(AdRequest5.getRequestConfig(outer).getJsonData());
+                record.setConfigJson(AdRequest5.getRequestConfig(outer).getPayload());
             }
             EventReporter3.reportDetailed(record);
 

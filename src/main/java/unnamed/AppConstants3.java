@@ -5,6 +5,11 @@ public class AppConstants3 {
     /** The application id (the manifest package). */
     public static final String APPLICATION_ID = "com.daldetor.xlys";
 
+    /** The product code and the flavour of this build. */
+    public static final int appCode = ConfigManager.getInstance().getConfig().getAppCode();
+
+    public static final String appFlavor = ConfigManager.getInstance().getConfig().getAppFlavor();
+
     public static final String stringConstant01 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final String stringConstant02 = StringDecoder.decode(new byte[]{}, new byte[]{});

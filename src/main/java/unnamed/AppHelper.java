@@ -255,7 +255,7 @@ public class AppHelper {
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ret)) return true;
             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(ret)) return false;
         }
-        return AppUtils2.hasPermission(context, permission);
+        return PermissionUtils2.hasPermissions(context, permission);
     }
 
 

@@ -22,8 +22,8 @@ public class BaiduAdLoader extends AdLoader {
 
     private void showAdView() {
         long startTime = System.currentTimeMillis();
-        AdContainer.getView().setVisibility(View.GONE);
-        AdContainer.getView().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        AdContainer.getContainer().setVisibility(View.GONE);
+        AdContainer.getContainer().addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145997L) {
             System.out.println(duration
@@ -57,7 +57,7 @@ public class BaiduAdLoader extends AdLoader {
     @Override
     public void onAdVisible(Activity activity) {
         long startTime = System.currentTimeMillis();
-        AdContainer.getView().setVisibility(View.VISIBLE);
+        AdContainer.getContainer().setVisibility(View.VISIBLE);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145997L) {
             System.out.println(duration

@@ -405,7 +405,7 @@ public class BaiduExpressFeedAd extends EcpmAdLoader {
                         AppLog.error(getExposeTag(BaiduExpressFeedAd.this), HelpUtil.getString(new byte[]{}, new byte[]{}));
 
                         if (getExposeListener(BaiduExpressFeedAd.this) != null) {
-                            getExposureListener(BaiduExpressFeedAd.this).onAdExposure();
+                            getExposureListener(BaiduExpressFeedAd.this).onAdShow();
                         }
 
                         if (getExpressResponse(BaiduExpressFeedAd.this) != null) {

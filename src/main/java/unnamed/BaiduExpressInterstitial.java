@@ -185,7 +185,7 @@ public class BaiduExpressInterstitial extends EcpmAdLoader {
                 AppLog.info(getLogTag(BaiduExpressInterstitial.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
 
                 if (null != getExposureListener(BaiduExpressInterstitial.this)) {
-                    getExposedListener(BaiduExpressInterstitial.this).onExposed();
+                    getExposedListener(BaiduExpressInterstitial.this).onAdShow();
                 }
                 long endTs = System.currentTimeMillis();
                 long costTs = endTs - startTs;

@@ -165,9 +165,9 @@ public class BaiduFeedAd extends EcpmAdLoader {
             }
             presenter.setListener(new CompositeAdListener(listener, null) {
                 @Override
-                public void onBiddingWon() {
+                public void onAdShow() {
                     final long start2 = System.currentTimeMillis();
-                    super.onBiddingWon();
+                    super.onAdShow();
                     if (BaiduFeedAd.this.isStatusOk() && nativeResponse != null) {
                         AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getPositionItem().getSlotId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());

@@ -72,7 +72,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
                     double realECPM = parsePrice(getNativeResponse().getECPMLevel());
                     applyEcpm(realECPM);
                 }
-                AdPresenter presenter = new BaiduNativeAd2(getContext(), getNativeResponse(), getAdContainer());
+                AdData2 presenter = new BaiduNativeAd2(getContext(), getNativeResponse(), getAdContainer());
                 setAdEntity(presenter);
                 if (getAdContainerCheck() != null) {
                     getAdContainerLoaded().onAdLoaded();
@@ -105,8 +105,8 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
             }
             adEntity.setListener(new CompositeAdListener(adContainer, null) {
                 @Override
-                public void listener() {
-                    super.listener();
+                public void onAdShow() {
+                    super.onAdShow();
                     if (BaiduFeedAd2.this.isStatusOk() && getNativeResponse() != null) {
                         AppLog.debugChunked(getLogTag(), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getAdPosition().getSlotId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse().getECPMLevel());
                         getNativeResponse().biddingSuccess(getNativeResponse().getECPMLevel());
@@ -202,7 +202,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
         return adContainer;
     }
 
-    private AdPresenter setAdEntity(AdPresenter adEntity) {
+    private AdData2 setAdEntity(AdData2 adEntity) {
         this.adEntity = adEntity;
         return adEntity;
     }

@@ -121,7 +121,7 @@ public class BaiduFullScreenVideoAd extends EcpmAdLoader {
                 long start = System.currentTimeMillis();
                 AppLog.info(BaiduFullScreenVideoAd.getShowTag(BaiduFullScreenVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(BaiduFullScreenVideoAd.getShowCallback(BaiduFullScreenVideoAd.this) != null) {
-                    BaiduFullScreenVideoAd.getShowListener(BaiduFullScreenVideoAd.this).onAdShowed();
+                    BaiduFullScreenVideoAd.getShowListener(BaiduFullScreenVideoAd.this).onAdShow();
                 }
 
                 if(BaiduFullScreenVideoAd.getFullScreenVideoAd(BaiduFullScreenVideoAd.this) != null) {

@@ -14,7 +14,7 @@ import com.talratra.guang.adsource.baidusource.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
+public class BaiduNativeAd2 extends AdData2<NativeResponse> {
 
     public XNativeView videoView;
     private Context context;
@@ -173,7 +173,7 @@ public class BaiduNativeAd2 extends AdPresenter<NativeResponse> {
         long currentTimeMillis = System.currentTimeMillis();
         boolean z = true;
         try {
-            AdPresenter.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            AdData2.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
             z = false;

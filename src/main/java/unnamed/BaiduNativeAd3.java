@@ -12,7 +12,7 @@ import com.talratra.guang.adsource.baidusource.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd3 extends AdPresenter<NativeResponse> {
+public class BaiduNativeAd3 extends AdData2<NativeResponse> {
 
     public BaiduNativeAd3(NativeResponse nativeAdPks, AdListener2 listener) {
         super(nativeAdPks, listener);
@@ -55,17 +55,17 @@ public class BaiduNativeAd3 extends AdPresenter<NativeResponse> {
 
     @Override
     public List<String> getTags() {
-        if (imageUrls == null) {
-            imageUrls = new ArrayList<>();
+        if (labels == null) {
+            labels = new ArrayList<>();
             if (!TextUtils.isEmpty(target.getImageUrl())) {
-                imageUrls.add(target.getImageUrl());
+                labels.add(target.getImageUrl());
             } else {
                 if (target.getMultiPicUrls() != null && target.getMultiPicUrls().size() > 0) {
-                    imageUrls.addAll(target.getMultiPicUrls());
+                    labels.addAll(target.getMultiPicUrls());
                 }
             }
         }
-        return imageUrls;
+        return labels;
     }
 
 
@@ -154,7 +154,7 @@ public class BaiduNativeAd3 extends AdPresenter<NativeResponse> {
         boolean hasFind = false;
         String attachViewMethod = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
-            AdPresenter.class.getDeclaredMethod(attachViewMethod, ViewGroup.class, List.class);
+            AdData2.class.getDeclaredMethod(attachViewMethod, ViewGroup.class, List.class);
             hasFind = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

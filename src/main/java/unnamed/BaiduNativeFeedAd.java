@@ -163,7 +163,7 @@ public class BaiduNativeFeedAd extends EcpmAdLoader {
         long startTime = System.currentTimeMillis();
         AdSession adSession = this.session;
         if (adSession != null && adSession.getContainer() != null) {
-            AdPresenter adPresenter = this.presenter;
+            AdData2 adPresenter = this.presenter;
             if (adPresenter != null) {
                 if (adPresenter instanceof BaiduNativeAd4) {
                     ((BaiduNativeAd4) adPresenter).setContext(activity);

@@ -199,9 +199,9 @@ public class BaiduNativeFeedLoader extends EcpmAdLoader {
 
             displayAd.setListener(new CompositeAdListener(adListener, null) {
                 @Override
-                public void listener() {
+                public void onAdShow() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.listener();
+                    super.onAdShow();
 
                     if (BaiduNativeFeedLoader.this.isStatusOk()
                             && BaiduNativeFeedLoader.getNativeResponse(BaiduNativeFeedLoader.this) != null) {
@@ -385,7 +385,7 @@ public class BaiduNativeFeedLoader extends EcpmAdLoader {
         return response;
     }
 
-    public static AdPresenter setDisplayAd(BaiduNativeFeedLoader obj, AdPresenter ad) {
+    public static AdData2 setDisplayAd(BaiduNativeFeedLoader obj, AdData2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
         obj.displayAd = ad;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -396,7 +396,7 @@ public class BaiduNativeFeedLoader extends EcpmAdLoader {
         return ad;
     }
 
-    public static AdPresenter assignDisplayAd(BaiduNativeFeedLoader obj, AdPresenter ad) {
+    public static AdData2 assignDisplayAd(BaiduNativeFeedLoader obj, AdData2 ad) {
         long currentTimeMillis = System.currentTimeMillis();
         obj.displayAd = ad;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

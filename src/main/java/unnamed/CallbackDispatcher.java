@@ -17,7 +17,7 @@ public class CallbackDispatcher {
             ThreadUtils2.runOnMainThreadImmediate(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onFailure(error);
+                    callback.onError(error);
                 }
             });
         }

@@ -32,16 +32,16 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void destroy() {
+    public void onAdShow() {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null)
-            listener.destroy();
+            listener.onAdShow();
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null)
-                    listener1.destroy();
+                    listener1.onAdShow();
             }
         }
 
@@ -54,7 +54,7 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void prepare() {
+    public void onAdShowFailed() {
 
         long currentTimeMillis = System.currentTimeMillis();
 
@@ -62,7 +62,7 @@ public class CompositeAdListener implements AdEventListener {
         pageInfo.setSize(-500);
         pageInfo.setTitle("");
 
-        onPrepare(pageInfo);
+        onEvent(pageInfo);
 
         long diff = System.currentTimeMillis() - currentTimeMillis;
 
@@ -73,16 +73,16 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void onAdData(AdData2 adData) {
+    public void onAdDataLoaded(AdData2 adData) {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null && listener instanceof AdEventListener)
-            ((AdEventListener) listener).onAdData(adData);
+            ((AdEventListener) listener).onAdDataLoaded(adData);
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null && listener1 instanceof AdEventListener) {
-                    ((AdEventListener) listener1).onAdData(adData);
+                    ((AdEventListener) listener1).onAdDataLoaded(adData);
                 }
             }
         }
@@ -96,16 +96,16 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void pause() {
+    public void onAdDismissed() {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null)
-            listener.pause();
+            listener.onAdDismissed();
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null)
-                    listener1.pause();
+                    listener1.onAdDismissed();
             }
         }
 
@@ -118,16 +118,16 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void onPageInfo(PageInfo pageInfo) {
+    public void onError(PageInfo pageInfo) {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null && listener instanceof AdEventListener)
-            ((AdEventListener) listener).onPageInfo(pageInfo);
+            ((AdEventListener) listener).onError(pageInfo);
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null && listener1 instanceof AdEventListener) {
-                    ((AdEventListener) listener1).onPageInfo(pageInfo);
+                    ((AdEventListener) listener1).onError(pageInfo);
                 }
             }
         }
@@ -141,16 +141,16 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void resume() {
+    public void onRewardFinish() {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null)
-            listener.resume();
+            listener.onRewardFinish();
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null)
-                    listener1.resume();
+                    listener1.onRewardFinish();
             }
         }
 
@@ -163,22 +163,22 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void onPrepare(PageInfo pageInfo) {
+    public void onEvent(PageInfo pageInfo) {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null) {
             if (listener instanceof AdEventListener)
-                ((AdEventListener) listener).onPrepare(pageInfo);
+                ((AdEventListener) listener).onEvent(pageInfo);
             if (listener != null)
-                listener.prepare();
+                listener.onAdShowFailed();
         }
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null) {
                     if (listener1 instanceof AdEventListener)
-                        ((AdEventListener) listener1).onPrepare(pageInfo);
-                    listener1.prepare();
+                        ((AdEventListener) listener1).onEvent(pageInfo);
+                    listener1.onAdShowFailed();
                 }
             }
         }
@@ -192,16 +192,16 @@ public class CompositeAdListener implements AdEventListener {
     }
 
     @Override
-    public void start() {
+    public void onVideoFinish() {
 
         long currentTimeMillis = System.currentTimeMillis();
 
         if (listener != null)
-            listener.start();
+            listener.onVideoFinish();
         if (listeners != null) {
             for (AdListener2 listener1 : listeners) {
                 if (listener1 != null)
-                    listener1.start();
+                    listener1.onVideoFinish();
             }
         }
 

@@ -46,6 +46,14 @@ public class ConfigManager {
             return intValue("settingCode");
         }
 
+        public int getAppCode() {
+            return intValue("appCode");
+        }
+
+        public String getAppFlavor() {
+            return textValue("appFlavor");
+        }
+
         public int getSettingInt01() {
             return intValue("settingInt01");
         }

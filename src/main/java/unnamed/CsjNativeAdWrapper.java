@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class CsjNativeAdWrapper extends AdPresenter<TTNativeAd> {
+public class CsjNativeAdWrapper extends AdData2<TTNativeAd> {
 
     public AdLoader adLoader;
 
@@ -198,7 +198,7 @@ public class CsjNativeAdWrapper extends AdPresenter<TTNativeAd> {
         boolean z = false;
         // Only registers the single view here when the base class lacks the list-based method
         try {
-            AdPresenter.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            AdData2.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             z = true;
         } catch (NoSuchMethodException e) {
             e.printStackTrace();

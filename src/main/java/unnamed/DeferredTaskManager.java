@@ -21,7 +21,7 @@ public class DeferredTaskManager {
     private static final String storeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private DelayedHandlerThread worker;
     private final Map<String, ClickRecord> pending = new HashMap<>();
-    private final MMKV store = MmkvHelper.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV store = MmkvHelper.openMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     private void saveAsync() {
         long start = System.currentTimeMillis();

@@ -64,7 +64,7 @@ public class DeviceIdManager {
                 new byte[]{}
                 ), false);
 
-        this.fallbackNeeded = this.store.getBoolean(StringDecoder.decode(
+        this.fallbackNeeded = this.store.getBooleanWithDefault(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}
                 ), false);

@@ -469,7 +469,7 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
                         AppLog.info(FullScreenVideoAd2.getCloseTag(FullScreenVideoAd2.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (FullScreenVideoAd2.getCloseListener(FullScreenVideoAd2.this) != null) {
-                            FullScreenVideoAd2.getCloseCallback(FullScreenVideoAd2.this).onCloseEvent();
+                            FullScreenVideoAd2.getCloseCallback(FullScreenVideoAd2.this).onAdDismissed();
                             FullScreenVideoAd2.getListener(FullScreenVideoAd2.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - currentTimeMillis3;
@@ -488,7 +488,7 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
                                 + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + FullScreenVideoAd2.getShowAdName(FullScreenVideoAd2.this));
                         if (FullScreenVideoAd2.getShowListener(FullScreenVideoAd2.this) != null) {
-                            FullScreenVideoAd2.getShowCallback(FullScreenVideoAd2.this).onAdShowed();
+                            FullScreenVideoAd2.getShowCallback(FullScreenVideoAd2.this).onAdShow();
                         }
                         AdTracker.getInstance(FullScreenVideoAd2.getApplication(FullScreenVideoAd2.this))
                                 .reportShow(FullScreenVideoAd2.getExtra(FullScreenVideoAd2.this) != null ? FullScreenVideoAd2.getExtraInfo(FullScreenVideoAd2.this).getUrl() : "");

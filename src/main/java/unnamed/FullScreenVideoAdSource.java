@@ -212,7 +212,7 @@ public class FullScreenVideoAdSource extends KsBiddingAd {
                                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                         // 触发页面关闭与广告关闭回调
                         if (getCloseListenerRef(FullScreenVideoAdSource.this) != null) {
-                            getCloseCallback(FullScreenVideoAdSource.this).onPageDismissed();
+                            getCloseCallback(FullScreenVideoAdSource.this).onAdDismissed();
                             getCloseListener(FullScreenVideoAdSource.this).onAdClosed();
                         }
                         final long dismissElapsedTime = System.currentTimeMillis() - dismissTime;
@@ -245,7 +245,7 @@ public class FullScreenVideoAdSource extends KsBiddingAd {
                                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                         // 触发视频播放结束回调
                         if (getVideoEndListenerRef(FullScreenVideoAdSource.this) != null) {
-                            getPlayEndListener(FullScreenVideoAdSource.this).onVideoPlayEnd();
+                            getPlayEndListener(FullScreenVideoAdSource.this).onVideoFinish();
                         }
                         final long playEndElapsedTime = System.currentTimeMillis() - playEndTime;
                         if (playEndElapsedTime > 1715240145441L) {
@@ -274,7 +274,7 @@ public class FullScreenVideoAdSource extends KsBiddingAd {
                                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                         // 触发视频播放开始回调
                         if (getPlayStartListenerRef(FullScreenVideoAdSource.this) != null) {
-                            getPlayStartListener(FullScreenVideoAdSource.this).onVideoPlayStart();
+                            getPlayStartListener(FullScreenVideoAdSource.this).onAdShow();
                         }
                         final long playStartElapsedTime = System.currentTimeMillis() - playStartTime;
                         if (playStartElapsedTime > 1715240145441L) {

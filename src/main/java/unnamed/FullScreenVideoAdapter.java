@@ -100,7 +100,7 @@ public class FullScreenVideoAdapter extends KsBiddingAd {
                     long startTime = System.currentTimeMillis();
                     AppLog.info(getDismissPositionId(FullScreenVideoAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                     if (getCloseListener(FullScreenVideoAdapter.this) != null) {
-                        getDismissListener(FullScreenVideoAdapter.this).onDismiss();
+                        getDismissListener(FullScreenVideoAdapter.this).onAdDismissed();
                         getAdClosedListener(FullScreenVideoAdapter.this).onAdClosed();
                     }
 
@@ -131,7 +131,7 @@ public class FullScreenVideoAdapter extends KsBiddingAd {
                     long startTime = System.currentTimeMillis();
                     AppLog.info(getVideoEndPositionId(FullScreenVideoAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                     if (getVideoEndListener(FullScreenVideoAdapter.this) != null) {
-                        getPlayEndListener(FullScreenVideoAdapter.this).onVideoEnd();
+                        getPlayEndListener(FullScreenVideoAdapter.this).onVideoFinish();
                     }
 
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -157,7 +157,7 @@ public class FullScreenVideoAdapter extends KsBiddingAd {
                     long startTime = System.currentTimeMillis();
                     AppLog.info(getVideoStartPositionId(FullScreenVideoAdapter.this), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                     if (getVideoStartListener(FullScreenVideoAdapter.this) != null) {
-                        getPlayStartListener(FullScreenVideoAdapter.this).onVideoStart();
+                        getPlayStartListener(FullScreenVideoAdapter.this).onAdShow();
                     }
 
                     long elapsed = System.currentTimeMillis() - startTime;

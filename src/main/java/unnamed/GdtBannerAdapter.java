@@ -49,7 +49,7 @@ public class GdtBannerAdapter extends RewardVideoBidSource {
             @Override
             public void onADExposure() {
                 if (getExposureListener() != null) {
-                    getExposureCallback().onAdExposure();
+                    getExposureCallback().onAdShow();
                 }
             }
 

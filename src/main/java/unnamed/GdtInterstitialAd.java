@@ -199,7 +199,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
         public void onADExposure() {
             AppLog.info(null, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             if (adListener != null) {
-                adListener.onAdShowed();
+                adListener.onAdShow();
             }
         }
 

@@ -264,7 +264,7 @@ public class GdtInterstitialAdapter extends RewardVideoBidSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitialAdapter.getCloseCallback(GdtInterstitialAdapter.this) != null) {
-                    GdtInterstitialAdapter.getAdListener(GdtInterstitialAdapter.this).onBeforeAdClosed();
+                    GdtInterstitialAdapter.getAdListener(GdtInterstitialAdapter.this).onAdDismissed();
                     GdtInterstitialAdapter.getCloseListener(GdtInterstitialAdapter.this).onAdClosed();
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -278,7 +278,7 @@ public class GdtInterstitialAdapter extends RewardVideoBidSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (GdtInterstitialAdapter.getExposureCallback(GdtInterstitialAdapter.this) != null) {
-                    GdtInterstitialAdapter.getExposureListener(GdtInterstitialAdapter.this).onAdShowed();
+                    GdtInterstitialAdapter.getExposureListener(GdtInterstitialAdapter.this).onAdShow();
                 }
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1715240145486L) {

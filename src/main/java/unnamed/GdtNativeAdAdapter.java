@@ -42,7 +42,7 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
     public void sendBidUrl(String requestId, int bidPrice) {
         if (adData != null) {
             AppLog.debugChunked(logTag,
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + getSession().getListener()
+                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + getSession().getSessionId()
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + requestId
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + bidPrice);
@@ -73,7 +73,7 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
                     handleExtras(adData.getExtraInfo());
 
                     setNativeAd(GdtNativeAdAdapter.this, new NativeAdWrapper(adData, unitId,
-                        getSession().getListener(), placementId, getCallback(GdtNativeAdAdapter.this)));
+                        getSession().getSessionId(), placementId, getCallback(GdtNativeAdAdapter.this)));
                     setLoaded(GdtNativeAdAdapter.this, true);
                     if (getAdListener(GdtNativeAdAdapter.this) != null) {
                         getListener(GdtNativeAdAdapter.this).onAdLoaded();
@@ -175,9 +175,9 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
         }
     }
 
-    public static AdPresenter setNativeAd(
+    public static AdData2 setNativeAd(
         GdtNativeAdAdapter x,
-        AdPresenter y) { return x.presenter = y; }
+        AdData2 y) { return x.presenter = y; }
 
     public static AdListener2 getAdListener(GdtNativeAdAdapter adapter) {
         return adapter.listener;

@@ -24,7 +24,7 @@ public final class IdUtils {
         }
 
         String dataId = localDeviceId + UUID.randomUUID().toString() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos();
-        dataId = FileHashUtil.stringMd5(dataId);
+        dataId = FileHashUtil.stringHash(dataId);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if(elapsed > 1715240146150L){

@@ -106,8 +106,8 @@ public class IntentExtrasHelper {
 
                 if (data.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                         && AppContext2.getAppConfig() != null
-                        && AppContext2.getAppConfig().initSdk() != null) {
-                    Intent splashIntent = new Intent(context, AppContext2.getAppConfig().initSdk());
+                        && AppContext2.getAppConfig().getSplashActivity() != null) {
+                    Intent splashIntent = new Intent(context, AppContext2.getAppConfig().getSplashActivity());
                     splashIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(splashIntent);
                 }

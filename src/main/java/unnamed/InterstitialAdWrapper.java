@@ -143,7 +143,7 @@ public class InterstitialAdWrapper extends RewardVideoBidSource {
     @Override
     public void sendBidUrl(String res, int winPrice) {
         if (interstitialAd != null) {
-            AppLog.debugChunked(tag, StringCipher.decode(new byte[]{}, new byte[]{}) + getSession().getName()
+            AppLog.debugChunked(tag, StringCipher.decode(new byte[]{}, new byte[]{}) + getSession().getSessionId()
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + appId
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + res
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + winPrice);

@@ -42,8 +42,8 @@ public class KsDrawAdController extends KsBiddingAd {
                                 public void onAdClicked() {
                                     long startTime = System.currentTimeMillis();
                                     AppLog.info(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    if (callback != null) {
-                                        callback.onAdClicked();
+                                    if (listener != null) {
+                                        listener.onAdClicked();
                                     }
                                     long elapsed = System.currentTimeMillis() - startTime;
                                     if (elapsed > 1715240145445L) {
@@ -55,8 +55,8 @@ public class KsDrawAdController extends KsBiddingAd {
                                 public void onAdShow() {
                                     long startTime = System.currentTimeMillis();
                                     AppLog.info(posId, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                    if (callback != null) {
-                                        callback.onAdShowed();
+                                    if (listener != null) {
+                                        listener.onAdShow();
                                     }
                                     long elapsed = System.currentTimeMillis() - startTime;
                                     if (elapsed > 1715240145445L) {
@@ -115,8 +115,8 @@ public class KsDrawAdController extends KsBiddingAd {
                                 }
                             };
                             drawAd.setAdInteractionListener(interactionListener);
-                            if (callback != null) {
-                                callback.onAdLoaded();
+                            if (listener != null) {
+                                listener.onAdLoaded();
                             }
                         } else {
                             reportLoadError();

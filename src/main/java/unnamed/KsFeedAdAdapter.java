@@ -89,7 +89,7 @@ public class KsFeedAdAdapter extends KsBiddingAd {
                         long startTime = System.currentTimeMillis();
                         AppLog.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (adListener != null) {
-                            adListener.onAdShowed();
+                            adListener.onAdShow();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1715240145444L) {

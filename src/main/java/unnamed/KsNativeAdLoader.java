@@ -147,7 +147,7 @@ public class KsNativeAdLoader extends KsBiddingAd {
         return ksNativeAd;
     }
 
-    public static AdPresenter setAdResponse(KsNativeAdLoader loader, AdPresenter presenter) {
+    public static AdData2 setAdResponse(KsNativeAdLoader loader, AdData2 presenter) {
         long startTime = System.currentTimeMillis();
         loader.adPresenter = presenter;
         long elapsed = System.currentTimeMillis() - startTime;

@@ -126,7 +126,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                     AppLog.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (listener != null) {
                         reporter.setFlag2(ActivityAdTracker.getInstance().isTouchStalled());
-                        listener.onDismiss();
+                        listener.onAdDismissed();
                         listener.onAdClosed();
                     }
                 }
@@ -139,7 +139,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                 public void onRewardVerify() {
                     AppLog.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (listener != null) {
-                        listener.onRewardVerify();
+                        listener.onRewardFinish();
                     }
                 }
 
@@ -147,7 +147,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                 public void onVideoPlayEnd() {
                     AppLog.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (listener != null) {
-                        listener.onPlayEnd();
+                        listener.onVideoFinish();
                     }
                 }
 
@@ -167,7 +167,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                     boolean result = ActivityAdTracker.getInstance().markSeen(StringDecoder.decode(new byte[]{}, new byte[]{}), reporter.title());
                     reporter.setFlag(result);
                     if (listener != null) {
-                        listener.onPlayStart();
+                        listener.onAdShow();
                     }
                 }
 
@@ -202,7 +202,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                 AdEventListener eventListener = (AdEventListener) listener;
                 eventListener.onError(new PageInfo(errorCode, errorMsg));
             } else {
-                listener.onFailed();
+                listener.onAdShowFailed();
             }
         }
     }

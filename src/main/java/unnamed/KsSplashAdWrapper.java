@@ -436,7 +436,7 @@ public class KsSplashAdWrapper extends KsBiddingAd {
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 if (KsSplashAdWrapper.listenerForShowStartCheck(KsSplashAdWrapper.this) != null) {
-                    KsSplashAdWrapper.listenerForShowStart(KsSplashAdWrapper.this).onAdShowed();
+                    KsSplashAdWrapper.listenerForShowStart(KsSplashAdWrapper.this).onAdShow();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715240145447L) {

@@ -15,14 +15,14 @@ import com.talratra.guang.adsource.kuaishousource.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
+public class KuaishouNativeAdWrapper extends AdData2<KsNativeAd> {
     public KuaishouNativeAdWrapper(KsNativeAd adObject, AdListener2 iAdListener) {
         super(adObject, iAdListener);
     }
 
     @Override
     public String getSubtitle() {
-        return this.ad.getAdDescription();
+        return this.target.getAdDescription();
     }
 
     @Override
@@ -41,12 +41,12 @@ public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
     }
 
     public KsNativeAd getAd() {
-        return this.ad;
+        return this.target;
     }
 
     @Override
     public void onAttachViews(@NonNull ViewGroup parentView, @NonNull List<View> adViews) {
-        if (this.ad == null || adViews == null || adViews.size() <= 0) {
+        if (this.target == null || adViews == null || adViews.size() <= 0) {
             return;
         }
         if (parentView == null) {
@@ -58,7 +58,7 @@ public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
                 parentView = (ViewGroup) childView.getParent();
             }
         }
-        ((KsNativeAd) this.ad).registerViewForInteraction(parentView, adViews, new KsNativeAd.AdInteractionListener() {
+        ((KsNativeAd) this.target).registerViewForInteraction(parentView, adViews, new KsNativeAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
@@ -67,7 +67,7 @@ public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                KuaishouNativeAdWrapper.this.postExposedNotify();
+                KuaishouNativeAdWrapper.this.postReadyNotify();
             }
 
             @Override
@@ -89,26 +89,26 @@ public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
 
     @Override
     public List<String> getTags() {
-        if (this.imageUrls == null) {
-            this.imageUrls = new ArrayList<>();
-            List<KsImage> imageList = ((KsNativeAd) this.ad).getImageList();
+        if (this.labels == null) {
+            this.labels = new ArrayList<>();
+            List<KsImage> imageList = ((KsNativeAd) this.target).getImageList();
             if (imageList != null) {
                 for (KsImage image : imageList) {
-                    this.imageUrls.add(image.getImageUrl());
+                    this.labels.add(image.getImageUrl());
                 }
             }
         }
-        return this.imageUrls;
+        return this.labels;
     }
 
     @Override
     public String getTitle() {
-        return this.ad.getAppIconUrl();
+        return this.target.getAppIconUrl();
     }
 
     @Override
     public String getBody() {
-        String description = this.ad.getActionDescription();
+        String description = this.target.getActionDescription();
         if (TextUtils.isEmpty(description)) {
             description = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
@@ -117,21 +117,21 @@ public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
 
     @Override
     public String getButtonText() {
-        return this.ad.getAdSource();
+        return this.target.getAdSource();
     }
 
     @Override
     public View getAdView() {
         KSAdVideoPlayConfigImpl videoPlayConfig = new KSAdVideoPlayConfigImpl();
         videoPlayConfig.setVideoSoundEnable(false);
-        return this.ad.getVideoView(AppManager.getApplication(), videoPlayConfig);
+        return this.target.getVideoView(AppManager.getApplication(), videoPlayConfig);
     }
 
     @Override
     public void onViewAttached(@NonNull ViewGroup parentView, @NonNull View adView) {
         boolean recordClickEvent = false;
         try {
-            AdPresenter.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
+            AdData2.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}), ViewGroup.class, List.class);
             recordClickEvent = true;
         } catch (NoSuchMethodException ignored) {
             ignored.printStackTrace();
@@ -147,11 +147,11 @@ public class KuaishouNativeAdWrapper extends AdPresenter<KsNativeAd> {
 
     @Override
     public String getHeadline() {
-        return this.ad.getAppName();
+        return this.target.getAppName();
     }
 
     @Override
     public boolean isAvailable() {
-        return this.ad.getInteractionType() == 1;
+        return this.target.getInteractionType() == 1;
     }
 }

@@ -309,9 +309,9 @@ public class NativeAdLoader extends RewardVideoBidSource {
         if (presenter != null) {
             presenter.setListener(new CompositeAdListener(listener, null) {
                 @Override
-                public void onAdEvent() {
+                public void onAdShow() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    super.onAdEvent();
+                    super.onAdShow();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1715240145485L) {
                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -372,7 +372,7 @@ public class NativeExpressAdWrapper extends RewardVideoBidSource {
                 long currentTimeMillis = System.currentTimeMillis();
                 AppLog.info(getExposurePosId(NativeExpressAdWrapper.this), StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
                 if (getExposureListenerHolder(NativeExpressAdWrapper.this) != null) {
-                    getExposureListener(NativeExpressAdWrapper.this).onAdShowed();
+                    getExposureListener(NativeExpressAdWrapper.this).onAdShow();
                 }
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1715240145489L) {

@@ -110,8 +110,8 @@ public class NativeFeedAdLoader extends EcpmAdLoader {
             adPresenter.setListener(new CompositeAdListener(adConfig, null) {
 
                 @Override
-                public void onAdShowed() {
-                    super.onAdShowed();
+                public void onAdShow() {
+                    super.onAdShow();
                     if (NativeFeedAdLoader.this.isStatusOk() && getNativeResponse(NativeFeedAdLoader.this) != null) {
                         AppLog.debugChunked(getLogTagForShow(NativeFeedAdLoader.this), StringCipher.decrypt(new byte[]{}, new byte[]{})
                                 + NativeFeedAdLoader.this.getSourceInfo().getSourceName()

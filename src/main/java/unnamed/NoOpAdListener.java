@@ -5,14 +5,14 @@ package unnamed;
  */
 public class NoOpAdListener implements AdEventListener {
     @Override
-    public void onAdShown() {
+    public void onAdShow() {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)
             System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    public void onAdImpression() {
+    public void onAdShowFailed() {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)
@@ -33,28 +33,28 @@ public class NoOpAdListener implements AdEventListener {
             System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    public void onPageChanged(PageInfo pageInfo) {
+    public void onError(PageInfo pageInfo) {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)
             System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    public void onAdStarted() {
+    public void onRewardFinish() {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)
             System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    public void onPageRefreshed(PageInfo pageInfo) {
+    public void onEvent(PageInfo pageInfo) {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)
             System.out.println(l1+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
-    public void onAdCompleted() {
+    public void onVideoFinish() {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1715240145669L)

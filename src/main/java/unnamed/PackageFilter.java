@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;

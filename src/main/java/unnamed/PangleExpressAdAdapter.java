@@ -150,7 +150,7 @@ public class PangleExpressAdAdapter extends AbstractCsjBiddingAd {
                     public void onAdShow(View view, int type) {
                         long j8Timestamp = System.currentTimeMillis();
                         if (getShowListener(PangleExpressAdAdapter.this) != null) {
-                            getShowCallback(PangleExpressAdAdapter.this).onAdShown();
+                            getShowCallback(PangleExpressAdAdapter.this).onAdShow();
                         }
                         long elapsed = System.currentTimeMillis() - j8Timestamp;
                         if (elapsed > 1715240145262L) {

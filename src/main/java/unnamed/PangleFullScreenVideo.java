@@ -95,7 +95,7 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
                         long startTime = System.currentTimeMillis();
                         AppLog.info(PangleFullScreenVideo.getCloseTag(PangleFullScreenVideo.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (PangleFullScreenVideo.getAdCloseListener(PangleFullScreenVideo.this) != null) {
-                            PangleFullScreenVideo.getCloseListener(PangleFullScreenVideo.this).onClose();
+                            PangleFullScreenVideo.getCloseListener(PangleFullScreenVideo.this).onAdDismissed();
                             PangleFullScreenVideo.getAdClosedListener(PangleFullScreenVideo.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -109,7 +109,7 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
                         long startTime = System.currentTimeMillis();
                         AppLog.info(PangleFullScreenVideo.getShowTag(PangleFullScreenVideo.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFullScreenVideo.getPositionTag(PangleFullScreenVideo.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + PangleFullScreenVideo.getCodeIdForShow(PangleFullScreenVideo.this));
                         if (PangleFullScreenVideo.getRewardListener(PangleFullScreenVideo.this) != null) {
-                            PangleFullScreenVideo.getRewardCallback(PangleFullScreenVideo.this).onRewarded();
+                            PangleFullScreenVideo.getRewardCallback(PangleFullScreenVideo.this).onAdShow();
                         }
 
                         ContextSingleton instance = ContextSingleton.getInstance(PangleFullScreenVideo.getApplication(PangleFullScreenVideo.this));
@@ -151,7 +151,7 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
                         long startTime = System.currentTimeMillis();
                         AppLog.info(PangleFullScreenVideo.getVideoTag(PangleFullScreenVideo.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (PangleFullScreenVideo.getCompleteListener(PangleFullScreenVideo.this) != null) {
-                            PangleFullScreenVideo.getShowListener(PangleFullScreenVideo.this).onComplete();
+                            PangleFullScreenVideo.getShowListener(PangleFullScreenVideo.this).onVideoFinish();
                         }
 
                         ContextSingleton instance = ContextSingleton.getInstance(PangleFullScreenVideo.getVideoApplication(PangleFullScreenVideo.this));

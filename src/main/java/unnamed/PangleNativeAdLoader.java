@@ -53,7 +53,7 @@ public class PangleNativeAdLoader extends AbstractCsjBiddingAd {
         }
     }
 
-    public static AdPresenter setAdWrapper(PangleNativeAdLoader loader, AdPresenter adWrapper) {
+    public static AdData2 setAdWrapper(PangleNativeAdLoader loader, AdData2 adWrapper) {
         long currentTimeMillis = System.currentTimeMillis();
         loader.adWrapper = adWrapper;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -169,7 +169,7 @@ public class RequestExecutor {
         long start  = System.currentTimeMillis();
         loader.load(url, targetFileName, new BiddingCallback<String>() {
             @Override
-            public void onFail(String errorMsg) {
+            public void onError(String errorMsg) {
                 long start  = System.currentTimeMillis();
                 long end  = System.currentTimeMillis();
                 long elapsed  = end - start ;
@@ -320,7 +320,7 @@ public class RequestExecutor {
 
     private void handleError(BiddingCallback<Report> callback, VolleyError error) {
         long start  = System.currentTimeMillis();
-        callback.onFail(error.getMessage());
+        callback.onError(error.getMessage());
         if (state == STATE_IDLE) {
             state = STATE_ERROR;
         }

@@ -32,7 +32,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
     }
 
     private fun enableRewardFlag() {
-        val type = getAdInfo().type
+        val type = getAdInfo().sourceType
         if (type != null && type == AInfoAdSourceType.REWARD_VIDEO) {
             TaskGate.getInstance2().setActive(true)
         }
@@ -117,14 +117,14 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
     private fun notifyAdReadyFromComponent(holder: RewardAdViewHolder) {
         val cb = holder.request.listener
         if (cb != null) {
-            cb.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            cb.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
     private fun notifyAdReadyFromFallback(holder: RewardAdViewHolder) {
         val cb = holder.request.listener
         if (cb != null) {
-            cb.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            cb.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
@@ -177,7 +177,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
                     AdSourceType.ERROR -> AInfoAdSourceType.ERROR
                     AdSourceType.OTHER -> AInfoAdSourceType.OTHER
                 }
-                info.type = mapped
+                info.sourceType = mapped
             }
         }
         return info
@@ -216,14 +216,14 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
     private fun notifyAdReadyFromHost(holder: RewardAdViewHolder) {
         val cb = holder.request.listener
         if (cb != null) {
-            cb.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            cb.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
     private fun notifyAdReadyFromLoader(holder: RewardAdViewHolder) {
         val cb = holder.request.listener
         if (cb != null) {
-            cb.onFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            cb.onAdFailed(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 
@@ -241,17 +241,17 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
     class RewardEventListener(private val request: AdRequest, private val holder: RewardAdViewHolder) : AdEventListener {
         private var valueWrapper: ValueWrapper? = null
 
-        override fun onAdExposure() {
+        override fun onAdShowFailed() {
             val cb = request.listener
             if (cb != null) {
-                cb.onExposure()
+                cb.onAdDisplayed()
             }
         }
 
-        override fun onAdNoFill(info: PageInfo?) {
+        override fun onError(info: PageInfo?) {
         }
 
-        override fun onAdCleanup() {
+        override fun onAdDismissed() {
             disableReward(holder)
         }
 
@@ -262,25 +262,25 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             TaskGate.getInstance2().removeTagAsync(request.jsonData)
             val cb = request.listener
             if (cb != null) {
-                cb.onFailed(msg)
+                cb.onAdFailed(msg)
             }
         }
 
-        override fun onAdBegin() {
+        override fun onAdDataLoaded(data: AdData2<*>?) {
             val cb = request.listener
             if (cb != null) {
-                cb.onBegin()
+                cb.onAdExposure()
             }
         }
 
-        override fun onAdCompleted() {
+        override fun onVideoFinish() {
             val cb = request.listener
             if (cb != null) {
-                cb.onCompleted()
+                cb.onVideoFinished()
             }
         }
 
-        override fun onAdError(info: PageInfo?) {
+        override fun onEvent(info: PageInfo?) {
             val msgTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val faultTag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val faultMsg = faultTag + request.jsonData + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -294,18 +294,18 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
                 val status = StatusInfo()
                 status.message = info?.title
                 status.code = info?.size!!
-                cb.onError(status)
+                cb.onAdError(status)
             }
         }
 
-        override fun onAdReward(data: AdData2<*>?) {
+        override fun onRewardFinish() {
             val cb = request.listener
             if (cb != null) {
                 cb.onReward()
             }
         }
 
-        override fun onAdShown() {
+        override fun onAdShow() {
             val tagA = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val tagB = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val tagC = tagB + request.jsonData + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -319,7 +319,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             enableReward(holder)
             val cb = request.listener
             if (cb != null) {
-                cb.onShown()
+                cb.onAdShowed()
             }
             AdStats.getInstance().incrementCount(request.jsonData)
         }
@@ -327,7 +327,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         override fun onAdClicked() {
             val cb = request.listener
             if (cb != null) {
-                cb.onClicked()
+                cb.onAdClicked()
             }
         }
 
@@ -343,14 +343,14 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             disableReward(curHolder)
             val cb = request.listener
             if (cb != null) {
-                cb.onClosed()
+                cb.onAdClosed()
             }
         }
 
         override fun onSkippedVideo() {
             val cb = request.listener
             if (cb != null) {
-                cb.onSkipped()
+                cb.onAdSkipped()
             }
         }
 
@@ -361,7 +361,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             TaskGate.getInstance2().removeTagAsync(request.jsonData)
             val cb = request.listener
             if (cb != null) {
-                cb.onLoaded()
+                cb.onAdLoaded()
             }
         }
     }

@@ -86,7 +86,7 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
                         RewardVideoAdLoader.getAdStatusThird(RewardVideoAdLoader.this).setRemoved(isDupe0);
                         final boolean isDuped = ActivityAdTracker.getInstance().markSeen(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdLoader.getAdStatusCopy(RewardVideoAdLoader.this).getLegacyAlias());
                         RewardVideoAdLoader.getAdStatusFourth(RewardVideoAdLoader.this).setFlag(isDuped);
-                        if (RewardVideoAdLoader.getAdListenerSecond(RewardVideoAdLoader.this) != null) RewardVideoAdLoader.getShowListener(RewardVideoAdLoader.this).onAdShown();
+                        if (RewardVideoAdLoader.getAdListenerSecond(RewardVideoAdLoader.this) != null) RewardVideoAdLoader.getShowListener(RewardVideoAdLoader.this).onAdShow();
                         ContextSingleton.getInstance(RewardVideoAdLoader.getApplicationCopy(RewardVideoAdLoader.this)).reportUrl(RewardVideoAdLoader.getAdInfo(RewardVideoAdLoader.this) != null ? RewardVideoAdLoader.getAdInfoCopy(RewardVideoAdLoader.this).getUrl() : "");
                         final long functionEnd = System.currentTimeMillis();
                         if (functionEnd - functionStart > 1715240145336L) System.out.println((functionEnd - functionStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
                         final long functionStart = System.currentTimeMillis();
                         AppLog.info(RewardVideoAdLoader.getCacheSlot(RewardVideoAdLoader.this), RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (RewardVideoAdLoader.getAdListenerThird(RewardVideoAdLoader.this) != null) {
-                            RewardVideoAdLoader.getAdListenerCopy(RewardVideoAdLoader.this).onAdClosing();
+                            RewardVideoAdLoader.getAdListenerCopy(RewardVideoAdLoader.this).onAdDismissed();
                             RewardVideoAdLoader.getAdStatusSecond(RewardVideoAdLoader.this).setFlag2(ActivityAdTracker.getInstance().isTouchStalled());
                             RewardVideoAdLoader.getAdListener(RewardVideoAdLoader.this).onAdClosed();
                         }
@@ -130,7 +130,7 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
                     public void onVideoComplete() {
                         final long functionStart = System.currentTimeMillis();
                         AppLog.info(RewardVideoAdLoader.getSlotIdComplete(RewardVideoAdLoader.this), RewardVideoAdLoader.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (RewardVideoAdLoader.getVideoListener(RewardVideoAdLoader.this) != null) RewardVideoAdLoader.getVideoCompleteListener(RewardVideoAdLoader.this).onVideoCompleted();
+                        if (RewardVideoAdLoader.getVideoListener(RewardVideoAdLoader.this) != null) RewardVideoAdLoader.getVideoCompleteListener(RewardVideoAdLoader.this).onVideoFinish();
                         ContextSingleton.getInstance(RewardVideoAdLoader.getApplication(RewardVideoAdLoader.this)).sync();
                         final long functionEnd = System.currentTimeMillis();
                         if (functionEnd - functionStart > 1715240145336L) System.out.println((functionEnd - functionStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +173,7 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + errMsg);
                             if (RewardVideoAdLoader.getErrorListener(RewardVideoAdLoader.this) != null) {
-                                ((DetailedAdListener) RewardVideoAdLoader.getErrorListenerCopy(RewardVideoAdLoader.this)).onAdResponseFailed(new PageInfo(errorCode, errMsg));
+                                ((AdEventListener) RewardVideoAdLoader.getErrorListenerCopy(RewardVideoAdLoader.this)).onEvent(new PageInfo(errorCode, errMsg));
                             }
                         } else {
                             //激励验证完成
@@ -183,13 +183,13 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
                                         new byte[]{}) + rewardAmount);
                                 if (RewardVideoAdLoader.getCompleteListener(RewardVideoAdLoader.this) != null) {
                                     if (rewardGranted.compareAndSet(false, true)) {
-                                        RewardVideoAdLoader.getAdListenerFourth(RewardVideoAdLoader.this).onRewardEarned();
+                                        RewardVideoAdLoader.getAdListenerFourth(RewardVideoAdLoader.this).onRewardFinish();
                                     }
                                 }
                             } else {
                                 if (RewardVideoAdLoader.getRewardListenerCopy(RewardVideoAdLoader.this) != null) {
                                     if (rewardGranted.compareAndSet(false, true)) {
-                                        RewardVideoAdLoader.getRewardListener(RewardVideoAdLoader.this).onRewardEarned();
+                                        RewardVideoAdLoader.getRewardListener(RewardVideoAdLoader.this).onRewardFinish();
                                     }
                                 }
                             }
@@ -660,8 +660,8 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
         final long functionStart = System.currentTimeMillis();
         AdListener2 adListener = rewardVideoAdLoader.adListener;
         if (adListener != null) {
-            if (adListener instanceof DetailedAdListener) {
-                ((DetailedAdListener) adListener).onAdShowError(new PageInfo(code, message));
+            if (adListener instanceof AdEventListener) {
+                ((AdEventListener) adListener).onEvent(new PageInfo(code, message));
             } else {
                 adListener.onAdShowFailed();
             }

@@ -443,7 +443,7 @@ public class RewardVideoAdSource extends EcpmAdLoader {
                 AppLog.info(getAdUnitId(RewardVideoAdSource.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListener(RewardVideoAdSource.this) != null) {
-                    getShowCallback(RewardVideoAdSource.this).onAdShowed();
+                    getShowCallback(RewardVideoAdSource.this).onAdShow();
                 }
 
                 if (getRewardVideoAd(RewardVideoAdSource.this) != null) {
@@ -481,7 +481,7 @@ public class RewardVideoAdSource extends EcpmAdLoader {
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (getAdCloseListener(RewardVideoAdSource.this) != null) {
-                    getCloseCallback(RewardVideoAdSource.this).onAdClosing();
+                    getCloseCallback(RewardVideoAdSource.this).onAdDismissed();
                     getCloseListener(RewardVideoAdSource.this).onAdClosed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -595,7 +595,7 @@ public class RewardVideoAdSource extends EcpmAdLoader {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getRewardCallback(RewardVideoAdSource.this).onRewardFinish();
                     } else {
-                        ((AdEventListener) getRewardFailListener(RewardVideoAdSource.this)).onRewardFailed(new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        ((AdEventListener) getRewardFailListener(RewardVideoAdSource.this)).onEvent(new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                 }
                 long elapsed = System.currentTimeMillis() - startTime;

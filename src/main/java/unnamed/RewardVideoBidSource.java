@@ -426,7 +426,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
             if (adListener2 instanceof AdEventListener) {
                 ((AdEventListener) adListener2).onEvent(new PageInfo(code, message));
             } else {
-                adListener2.onClose();
+                adListener2.onAdShowFailed();
             }
         }
         long elapsed = System.currentTimeMillis() - startTime;

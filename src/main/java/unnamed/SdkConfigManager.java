@@ -104,43 +104,43 @@ public class SdkConfigManager {
 
         List<LogConfigE> configList = new ArrayList<>();
 
-        if (opt.isVisible()) {
+        if (opt.getVisible()) {
             configList.add(LogConfigE.USER_TAG);
         }
-        if (opt.isCancelable()) {
+        if (opt.getCancelable()) {
             configList.add(LogConfigE.AD_STAT_UPLOAD_TAG);
         }
-         if (opt.isDimBackground()) {
+         if (opt.getDimBackground()) {
             configList.add(LogConfigE.AD_STATIST_LOG);
         }
-         if (opt.isFullscreen()) {
+         if (opt.getFullscreen()) {
             configList.add(LogConfigE.RECORD_AD_SHOW_COUNT);
         }
-         if (opt.isAnimated()) {
+         if (opt.getAnimated()) {
             configList.add(LogConfigE.AD_LOAD);
         }
-         if (opt.isShadow()) {
+         if (opt.getShadow()) {
             configList.add(LogConfigE.HIGH_ECPM);
         }
-         if (opt.isClipped()) {
+         if (opt.getClipped()) {
             configList.add(LogConfigE.NET_REQUEST);
         }
-         if (opt.isLightStatusBar()) {
+         if (opt.getLightNavBar()) {
             configList.add(LogConfigE.INNER_SENSORS_DATA);
         }
-         if (opt.isWindControl()) {
+         if (opt.getClickable()) {
             configList.add(LogConfigE.WIND_CONTROL);
         }
-         if (opt.isTouchOutside()) {
+         if (opt.getTouchOutside()) {
             configList.add(LogConfigE.BEHAVIOR);
         }
-         if (opt.isFocusable()) {
+         if (opt.getFocusable()) {
             configList.add(LogConfigE.AD_SOURCE);
         }
-         if (opt.isKeepScreenOn()) {
+         if (opt.getKeepScreenOn()) {
             configList.add(LogConfigE.PUSH);
         }
-         if (opt.isVibrate()) {
+         if (opt.getVibrate()) {
             configList.add(LogConfigE.AD_LOADER_INTERCEPT);
         }
 

@@ -117,4 +117,34 @@ public final class SdkInitializer {
         }
         return instance;
     }
+
+    private static Application pendingApplication;
+
+    /**
+     * Starts the SDK with what {@link Builder#build()} set up.
+     */
+    public static void start() {
+        if (pendingApplication != null) {
+            init(pendingApplication, FeatureConfig.newBuilder().setEnabled(DebugConfig.isDebug()).build());
+        }
+    }
+
+    public static final class Builder {
+
+        private final Application application;
+        private String key;
+
+        public Builder(Application application) {
+            this.application = application;
+        }
+
+        public Builder withKey(String key) {
+            this.key = key;
+            return this;
+        }
+
+        public void build() {
+            pendingApplication = application;
+        }
+    }
 }

@@ -24,8 +24,9 @@ public class StorageManager {
         MMKV.initialize(AppManager.getApplication());
     }
 
+    /** The store of that name for this process ({@link MmkvHelper}). */
     public MMKV getMmkv(String name) {
-        return MMKV.mmkvWithID(name);
+        return MmkvHelper.openMmkv(name);
     }
 
     public MMKV getMMKV(String name) {

@@ -59,7 +59,7 @@ public class TencentSplashAdapter extends RewardVideoBidSource {
             public void onADPresent() {
                 AppLog.info(TencentSplashAdapter.this.logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 if(TencentSplashAdapter.this.adListener != null) {
-                    TencentSplashAdapter.this.adListener.onAdShowed();
+                    TencentSplashAdapter.this.adListener.onAdShow();
                 }
             }
 
@@ -68,7 +68,7 @@ public class TencentSplashAdapter extends RewardVideoBidSource {
                 // Notifies the listener once, when at most 900 ms of the countdown remain
                 if(millisUntilFinished <= 900 && TencentSplashAdapter.this.adListener != null && !TencentSplashAdapter.this.tickSent) {
                     AppLog.info(TencentSplashAdapter.this.logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + millisUntilFinished);
-                    TencentSplashAdapter.this.adListener.debugChunked();
+                    TencentSplashAdapter.this.adListener.onVideoFinish();
                     TencentSplashAdapter.this.tickSent = true;
                 }
             }

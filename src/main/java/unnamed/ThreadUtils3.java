@@ -10,7 +10,7 @@ public final class ThreadUtils3 {
      */
     public static void postOnUi(Runnable runnable, long delay) {
         long startedAt = System.currentTimeMillis();
-        ThreadUtils2.runOnMainThread(runnable, delay);
+        ThreadUtils2.postDelayedMain(runnable, delay);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240151017L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -23,7 +23,7 @@ public final class ThreadUtils3 {
      */
     public static void postDelayed(Runnable runnable, long delay) {
         long startedAt = System.currentTimeMillis();
-        ThreadUtils2.runDelayed(runnable, delay);
+        ThreadUtils2.postDelayedMain(runnable, delay);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240151017L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -467,7 +467,7 @@ public class TtFullVideoAd extends AbstractCsjBiddingAd {
                         final long startTime = System.currentTimeMillis();
                         AppLog.info(TtFullVideoAd.getCloseTag(TtFullVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (TtFullVideoAd.getCloseListenerIfSet(TtFullVideoAd.this) != null) {
-                            TtFullVideoAd.getCloseListener(TtFullVideoAd.this).onAdClose();
+                            TtFullVideoAd.getCloseListener(TtFullVideoAd.this).onAdDismissed();
                             TtFullVideoAd.getAdClosedListener(TtFullVideoAd.this).onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -526,7 +526,7 @@ public class TtFullVideoAd extends AbstractCsjBiddingAd {
                         final long startTime = System.currentTimeMillis();
                         AppLog.info(TtFullVideoAd.getCompleteTag(TtFullVideoAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (TtFullVideoAd.getCompleteListenerIfSet(TtFullVideoAd.this) != null) {
-                            TtFullVideoAd.getCompleteListener(TtFullVideoAd.this).onVideoComplete();
+                            TtFullVideoAd.getCompleteListener(TtFullVideoAd.this).onVideoFinish();
                         }
                         ContextSingleton.getInstance(TtFullVideoAd.getApplicationForComplete(TtFullVideoAd.this)).sync();
                         long elapsed = System.currentTimeMillis() - startTime;

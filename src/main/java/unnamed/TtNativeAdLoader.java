@@ -37,7 +37,7 @@ public class TtNativeAdLoader extends AbstractCsjBiddingAd {
         }
     }
 
-    public static AdPresenter setAdWrapper(TtNativeAdLoader loader, AdPresenter adWrapper) {
+    public static AdData2 setAdWrapper(TtNativeAdLoader loader, AdData2 adWrapper) {
         long start = System.currentTimeMillis();
         loader.presenter = adWrapper;
         long elapsed = System.currentTimeMillis() - start;

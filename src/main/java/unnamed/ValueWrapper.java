@@ -59,7 +59,7 @@ public class ValueWrapper {
     @Override
     public String toString() {
         if (hasType()) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + typeRef.getFirst() + StringDecoder.decode(new byte[]{}, new byte[]{}) + typeRef.getSecond() + StringDecoder.decode(new byte[]{}, new byte[]{});
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + typeRef.getFirstValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + typeRef.getSecondValue() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         if (hasPath()) {
             return StringDecoder.decode(new byte[]{}, new byte[]{}) + pathRef.text + StringDecoder.decode(new byte[]{}, new byte[]{});

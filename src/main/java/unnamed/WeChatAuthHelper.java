@@ -20,7 +20,7 @@ public class WeChatAuthHelper {
      * @param activity  用于执行授权撤销操作的 Activity 实例
      * @param callback  授权撤销结果回调
      */
-    public static void deleteWeChatOauth(Activity activity, final WeChatAuthCallback callback) {
+    public static void deleteWeChatOauth(Activity activity, final ResultCallback3 callback) {
         UMShareAPI.get(activity).deleteOauth(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override
             public void onStart(SHARE_MEDIA share_media) {
@@ -55,7 +55,7 @@ public class WeChatAuthHelper {
      * @param activity  用于执行授权操作的 Activity 实例
      * @param callback  授权结果回调
      */
-    public static void fetchWeChatInfo(Activity activity, final WeChatAuthCallback callback) {
+    public static void fetchWeChatInfo(Activity activity, final ResultCallback3 callback) {
         UMShareAPI umShareAPI = UMShareAPI.get(activity);
         umShareAPI.getPlatformInfo(activity, SHARE_MEDIA.WEIXIN, new UMAuthListener() {
             @Override

@@ -39,6 +39,7 @@ import com.syvetor.basis.componentprovider.device.ISyhProvider
 import com.syvetor.basis.componentprovider.drama.IDramaProvider
 import com.syvetor.basis.componentprovider.main.IActivityState
 import com.syvetor.basis.componentprovider.main.IAppStateHandler
+import com.syvetor.basis.componentprovider.main.IDebugProvider
 import com.syvetor.basis.componentprovider.main.ILaunchProvider
 import com.syvetor.basis.componentprovider.main.IMainBusinessService
 import com.syvetor.basis.componentprovider.main.IMainService
@@ -49,6 +50,7 @@ import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.router.DramaMainBusinessService
+import com.talratra.guang.debugtools.model.DebugModel
 import org.json.JSONObject
 import unnamed.AccountApi
 import unnamed.AdCacheManager2
@@ -199,6 +201,11 @@ class ComponentManager private constructor() {
         }
 
         override fun isRelaunchSuppressed(): Boolean = !mainBusinessService.shouldShowSplash()
+    }
+
+    /** 调试菜单中主业务模块的调试项 */
+    private val debugProvider = object : IDebugProvider {
+        override fun getDebugModel(): DebugModel? = mainBusinessService.createDebugModel()
     }
 
     private val activityState = object : IActivityState {
@@ -401,7 +408,7 @@ class ComponentManager private constructor() {
     }
 
     private val adCachePool = object : ICachePoolManager, ICacheComponent {
-        override fun getCacheCount(adPlatform: String): Int = AdCacheManager2.getInstance().countLoaders2(adPlatform, false)
+        override fun getCacheCount(adPlatform: String): Int = AdCacheManager2.getPrimaryFactory().getLoaderCount(adPlatform, false)
 
         override fun getValidCaches(position: String, type: Int): List<ValidCache> = emptyList()
     }
@@ -555,7 +562,7 @@ class ComponentManager private constructor() {
 
     fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdkService
 
-    fun getDebugProvider(): IMainBusinessService = mainBusinessService
+    fun getDebugProvider(): IDebugProvider = debugProvider
 
     fun getMainService(): IMainService = mainExecutorImpl
 

@@ -31,6 +31,7 @@ import unnamed.DecimalUtils
 import unnamed.ValueCallback2
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
+import com.syvetor.drama.home.IGetLatestDramaId
 import unnamed.MovieTicketBalanceBean
 import org.json.JSONException
 import unnamed.AwardBean
@@ -311,9 +312,9 @@ class DataCenter private constructor() {
                     dataCenter.updateSettingsValue(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
                 }
 
-                dataCenter.updateStatisticalData(bean1.userStatistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                dataCenter.saveDetailConfig(bean1.userStatistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 dataCenter.saveArrayData(json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                dataCenter.updateDramaList(bean1.viewDramaDetails, json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                dataCenter.saveDramaList(bean1.viewDramaDetails, json.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 bean1.rank = dataCenter.currentVersion
                 dataCenter.saveUserState(bean1.userExp, bean1.userLevel)
 
@@ -417,7 +418,7 @@ class DataCenter private constructor() {
             }
             val cached = center.cachedDramaList
             if (cached != null) {
-                if (center.isFetchFresh(windowMs, center.lastSyncTime)) {
+                if (center.isWithinWindow(windowMs, center.lastSyncTime)) {
                     // Serve copies of the cache, leaving out ids excluded by the type configs
                     val excluded = mutableListOf<String>()
                     center.configInfo?.dramaTypeConfigs?.forEachIndexed { _, cfg ->
@@ -450,7 +451,7 @@ class DataCenter private constructor() {
                             callback(null)
                             return@runOnMainThread
                         }
-                        callback(info?.let { center.buildDiscountUrl(it, earnReceive.toString()) })
+                        callback(center.resolveValue(info, earnReceive.toString()))
                     }
                 }
             }
@@ -461,8 +462,8 @@ class DataCenter private constructor() {
 
         private fun handleReceiveAward2(
                 dataCenter: DataCenter,
-                callback: ((AwardBean) -> Unit)?,
-                errorCallback: ((String) -> Unit)?,
+                callback: (AwardBean) -> Unit,
+                errorCallback: (Any?) -> Unit,
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -480,7 +481,7 @@ class DataCenter private constructor() {
                     awardBean.awardId = priceText
                     dataCenter.dealShowBalance(
                             awardBean.awardTotal.toString()
-                    ) { awardBean.awardName = it; callback?.invoke(awardBean) }
+                    ) { awardBean.awardName = it; callback(awardBean) }
                 }
                 dataCenter.getLatestDramaId { id ->
                     val contains = dataCenter.containsKeyword(id)
@@ -497,14 +498,14 @@ class DataCenter private constructor() {
                 dataCenter: DataCenter,
                 type: Int,
                 episode: DramaItem,
-                onParsed: ((String) -> Unit)?,
-                onSuccess: ((Int) -> Unit)?,
+                onParsed: (Any?) -> Unit,
+                onSuccess: (Any?) -> Unit,
                 response: JSONObject?,
         ) {
             val data = response?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (data != null) {
                 val awardId = data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
-                dataCenter.restoreCachedState(
+                dataCenter.updateVersions(
                         data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0),
                                 data.optInt(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 0)
                 )
@@ -524,12 +525,12 @@ class DataCenter private constructor() {
                         } else if (current.totalFinishViewEpisode == stats.totalFinishViewEpisode) {
                             MainThreadRunner.post { invokeIfPresent(onParsed) }
                         } else {
-                            MainThreadRunner.post { onSuccess?.invoke(awardId) }
+                            MainThreadRunner.post { onSuccess(awardId) }
                         }
                     } else {
-                        MainThreadRunner.post { onSuccess?.invoke(awardId) }
+                        MainThreadRunner.post { onSuccess(awardId) }
                     }
-                    dataCenter.updateStatisticalData(
+                    dataCenter.saveDetailConfig(
                             stats,
                                     data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     )
@@ -541,12 +542,12 @@ class DataCenter private constructor() {
                                 UserInfo3.ViewDramaDetail::class.java
                 )
                 val levelInfos = data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                dataCenter.updateDramaList(items, levelInfos)
+                dataCenter.saveDramaList(items, levelInfos)
                 dataCenter.applyFilter(episode, false)
             } else {
                 MainThreadRunner.post { invokeIfPresent(onParsed) }
                 val index = dataCenter.heatVersion - 1
-                dataCenter.restoreCachedState(
+                dataCenter.updateVersions(
                         if (index >= 0) index else 0,
                                 dataCenter.levelWithdrawVersion
                 )
@@ -557,8 +558,8 @@ class DataCenter private constructor() {
 
         private fun handleReceiveAward1(
                 dataCenter: DataCenter,
-                callback: ((AwardBean) -> Unit)?,
-                errorCallback: ((String) -> Unit)?,
+                callback: (AwardBean) -> Unit,
+                errorCallback: (Any?) -> Unit,
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -580,7 +581,7 @@ class DataCenter private constructor() {
                     awardBean.awardId = priceText
                     dataCenter.dealShowBalance(
                             awardBean.awardTotal.toString()
-                    ) { awardBean.awardName = it; callback?.invoke(awardBean) }
+                    ) { awardBean.awardName = it; callback(awardBean) }
                 }
                 dataCenter.getLatestDramaId { id ->
                     val contains = dataCenter.containsKeyword(id)
@@ -620,6 +621,33 @@ class DataCenter private constructor() {
         @get:JvmName("instance")
         val instance: DataCenter
             get() = dataCenter
+
+        fun isExpired(center: DataCenter, maxAge: Long): Boolean = center.isFetchFresh(maxAge, center.lastUpdateTime)
+
+        fun getRequesting(center: DataCenter): AtomicBoolean = center.fetchInProgress
+
+        fun getListeners(center: DataCenter): CopyOnWriteArrayList<((Boolean) -> Unit)?> = center.loadListeners
+
+        fun queryDramaStatus(center: DataCenter, forceRefresh: Boolean, callback: (Boolean) -> Unit) = center.queryDramaStatus(forceRefresh, callback)
+
+        fun getDramaConfig(center: DataCenter): UserInfo3.ConfigInfo? = center.configInfo
+
+        fun getCachedCategories(center: DataCenter): List<UserInfo3.WithdrawInfo>? = center.cachedCategories
+
+        fun resolveDrama(center: DataCenter, id: String?, list: List<DramaItem>): DramaItem? = center.findMatchingItem(id, list)
+
+        fun updateDrama(center: DataCenter, drama: DramaItem) {
+            center.currentDrama2 = drama
+        }
+
+        fun buildDramaList(
+            center: DataCenter, nowMs: Long, ignoreList: List<String>, typeVal: Int, currentTag: String,
+            specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?, data: List<DramaItem>
+        ): List<DramaItem> = center.mergeCachedItems(nowMs, ignoreList, typeVal, currentTag, specialIdxConfigs, data)
+
+        fun getPendingRequests(center: DataCenter): Int = center.heatVersion
+
+        fun getState(center: DataCenter): Int = center.levelWithdrawVersion
 
         fun getLoading(dataCenter: DataCenter): AtomicBoolean {
             return dataCenter.loading
@@ -689,7 +717,7 @@ class DataCenter private constructor() {
     private var fastAdConfig: UserInfo3.FastAdConfig? = null
     private var cursor: String? = null
     private var totalCount: Int = 0
-    internal var dramaList: List<UserInfo3.ViewDramaDetail>? = null
+    private var dramaList: List<UserInfo3.ViewDramaDetail>? = null
 
     /**
      * 总数
@@ -703,7 +731,7 @@ class DataCenter private constructor() {
     private var cachedDramaList: List<DramaItem>? = null
     private var currentPage: Int = 0
     private var lastResult: Int? = null
-    internal var configInfo: UserInfo3.ConfigInfo? = null
+    private var configInfo: UserInfo3.ConfigInfo? = null
     private var cachedValue: String? = null
     private var selectedDrama: DramaItem? = null
 
@@ -719,7 +747,7 @@ class DataCenter private constructor() {
     private var adConfig: UserInfo3.UserStatisticalData? = null
     private var lastRequestTime: Long = 0
     private var adContext: TubeInfo? = null
-    internal var cachedCategories: List<UserInfo3.WithdrawInfo>? = null
+    private var cachedCategories: List<UserInfo3.WithdrawInfo>? = null
     private var levelWithdrawVersion: Int = 0
     private var lotteryAndLevelWithdrawVersion: Int = 0
 
@@ -743,7 +771,7 @@ class DataCenter private constructor() {
     /**
      * 存储最近收到的配置时间戳（用于判断是否是最新配置）
      */
-    private var lastUpdateTime: Long = -1
+    internal var lastUpdateTime: Long = -1
 
     private var lastSyncTime: Long = -1
     private var dramaCache = HashMap<Int, List<DramaItem>>()
@@ -764,7 +792,7 @@ class DataCenter private constructor() {
                     try {
                         val json = JSONObject(cached)
                         json.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
-                        persistConfig(json)
+                        saveJson(json)
                     } catch (e: Exception) {
                         // a broken cached entry is left as it is
                     }
@@ -786,7 +814,7 @@ class DataCenter private constructor() {
                 try {
                     val merged = JSONObject(cached)
                     merged.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), json)
-                    persistConfig(merged)
+                    saveJson(merged)
                 } catch (e: Exception) {
                     // a broken cached entry is left as it is
                 }
@@ -970,7 +998,7 @@ class DataCenter private constructor() {
 //            注释：这行代码从 `needCursorData`（配置信息）中获取 `dramaTypeConfigs`（短剧类型配置列表），
 //                然后遍历每个类型配置（`dramaType`），将每个类型下的 `excludeIds`（排除的短剧ID列表）添加到 `filterDramaIds` 中。
 //                这样就构建了一个需要排除的短剧ID集合。
-            configInfo?.dramaTypeConfigs?.forEach { dramaType ->
+            needCursorData?.dramaTypeConfigs?.forEach { dramaType ->
                 if (dramaType != null) {
                     filterDramaIds.addAll(dramaType.excludeIds)
                 }
@@ -986,7 +1014,7 @@ class DataCenter private constructor() {
                 applyFilter(localItem, false)
 
                 //设置短剧解锁集数(支持单个剧自己设置解锁集数)
-                configInfo?.let { config ->
+                needCursorData?.let { config ->
                     //单个剧未配置时使用全局的解锁信息
                     config.unlockEpisodeConfigInfo?.let { unLockConfig ->
                         localItem.unlockIndex = run loop@{
@@ -1051,9 +1079,42 @@ class DataCenter private constructor() {
     }
 
     private val fetchInProgress: AtomicBoolean = AtomicBoolean()
-    private val loadListeners = CopyOnWriteArrayList<(Boolean) -> Unit>()
+    private val loadListeners = CopyOnWriteArrayList<((Boolean) -> Unit)?>()
     private val loading = AtomicBoolean()
     private var lastFetchElapsed: Long = 0
+
+    private fun saveJson(json: JSONObject) = persistConfig(json)
+
+    private fun saveData(json: JSONObject) = persistConfig(json)
+
+    private fun postUserState(json: JSONObject) = persistConfig(json)
+
+    private fun updateVersions(heat: Int, level: Int) = restoreCachedState(heat, level)
+
+    private fun saveDetailConfig(data: UserInfo3.UserStatisticalData?, json: JSONObject?) = updateStatisticalData(data, json)
+
+    private fun saveDramaList(list: List<UserInfo3.ViewDramaDetail>?, array: JSONArray?) = updateDramaList(list, array)
+
+    private fun isWithinWindow(maxAge: Long, start: Long): Boolean = isFetchFresh(maxAge, start)
+
+    fun resolveValue(info: UserInfo3.BalanceInfo, value: String?): String = buildDiscountUrl(info, value)
+
+    private fun setLoading(member: Boolean) = loading.set(member)
+
+    private fun isRefreshing(): Boolean = loading.get()
+
+    private val needCursorData: UserInfo3.ConfigInfo? get() = configInfo
+
+    // Runs the callback once the index is loaded (see loadWithTimeout).
+    private fun runWhenReady(callback: (Boolean) -> Unit) = loadWithTimeout(callback = callback)
+
+    private fun ensureDataLoaded(callback: (Boolean) -> Unit) = loadWithTimeout(callback = callback)
+
+    private fun loadDramaWithCache(callback: (Boolean) -> Unit) = loadWithTimeout(callback = callback)
+
+    private fun fetchDramaItems(callback: (Boolean) -> Unit) = loadWithTimeout(callback = callback)
+
+    private fun loadWithCache(maxAge: Long, callback: (Boolean) -> Unit) = loadWithTimeout(maxAge, callback)
 
     private fun persistConfig(raw: JSONObject, server: Long = -1L) {
         if (DebugConfig.isEnabled()) {
@@ -1136,7 +1197,7 @@ class DataCenter private constructor() {
 
     // Formats the amount; when the cached config carries the flag, the amount is first
     // divided by the withdraw ratio of the currently selected config.
-    fun buildDiscountUrl(balanceInfo: UserInfo3.BalanceInfo, localUserAttributes: String?): String {
+    private fun buildDiscountUrl(balanceInfo: UserInfo3.BalanceInfo, localUserAttributes: String?): String {
         val configValue = this.cachedValue
         if (configValue != null) {
             val flag = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1185,7 +1246,7 @@ class DataCenter private constructor() {
                 val jsonObject = JSONObject(it).apply {
                     put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JSONObject(JSON.toJSONString(balanceInfo)))
                 }
-                persistConfig(jsonObject)
+                saveData(jsonObject)
             } catch (e: Exception) {
             }
         }
@@ -1215,7 +1276,7 @@ class DataCenter private constructor() {
                     val obj = JSONObject(existing).apply {
                         put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
                     }
-                    persistConfig(obj)
+                    saveData(obj)
                 } catch (e: Exception) {
                     // Ignore
                 }
@@ -1223,13 +1284,13 @@ class DataCenter private constructor() {
         }
     }
 
-    internal fun findMatchingItem(balanceError: String?, commonPhoneId: List<DramaItem>): DramaItem? {
+    private fun findMatchingItem(balanceError: String?, commonPhoneId: List<DramaItem>): DramaItem? {
         return commonPhoneId.find { it.getDramaId() == balanceError }?.let { DramaItem.copy(it) }
     }
 
     /** 上次请求视频时间 */
     private var lastRefreshRequest = 0L
-    internal var currentDrama2: DramaItem? = null
+    private var currentDrama2: DramaItem? = null
 
     private fun updateSettingsJson(balance: Double?, extraBalance: Double?, adTimes: Int?, addTimes: Int?) {
         val settingsJson = JSONObject().apply {
@@ -1254,11 +1315,11 @@ class DataCenter private constructor() {
 
 
 
-    internal fun mergeCachedItems(nowMs: Long, ignoreList: List<String>, typeVal: Int, currentTag: String, specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?, data: List<DramaItem>): List<DramaItem> {
+    private fun mergeCachedItems(nowMs: Long, ignoreList: List<String>, typeVal: Int, currentTag: String, specialIdxConfigs: List<UserInfo3.ConfigInfo.DramaTypeConfig.SpecialIdxConfig?>?, data: List<DramaItem>): List<DramaItem> {
         var data = data
         if (this.dramaCache.containsKey(typeVal)) {
             val vodsByType = this.dramaCache[typeVal]
-            if (vodsByType != null && this.isFetchFresh(nowMs, this.lastRefreshRequest)) {
+            if (vodsByType != null && this.isWithinWindow(nowMs, this.lastRefreshRequest)) {
                 return vodsByType
                     .filter { !ignoreList.contains(it.dramaId) }
                     .map { DramaItem.copy(it) }
@@ -1661,31 +1722,21 @@ class DataCenter private constructor() {
 
     private fun loadWithTimeout(j: Long = DEFAULT_MAX_AGE, callback: ValueCallback2<Boolean, Unit>?) {
         ComponentManager.Companion.getInstance().getDramaProvider().requestIndexNeedConfig(
-        Runnable { requestIndexIfStale(j, callback) })
+        Runnable { IndexConfigCallback(j, this, callback ?: {}).onSuccess(null) })
     }
 
-    // Hands true at once when the index was loaded within maxAge; else loads it (one request at a
-    // time, later callers wait for it) and hands on whether it could be applied.
-    private fun requestIndexIfStale(maxAge: Long, callback: ((Boolean) -> Unit)?) {
-        if (isFetchFresh(maxAge)) {
-            MainThreadRunner.runOnMainThread { callback?.invoke(true) }
-            return
-        }
-        if (callback != null) loadListeners.add(callback)
-        if (fetchInProgress.compareAndSet(false, true)) {
-            queryDramaStatus(true) { applied ->
-                if (applied) cacheStamp = SystemClock.elapsedRealtime()
-                MainThreadRunner.runOnMainThread {
-                    val waiting = ArrayList(loadListeners)
-                    loadListeners.removeAll(waiting)
-                    fetchInProgress.set(false)
-                    for (listener in waiting) listener(applied)
-                }
-            }
-        }
-    }
+    fun getListeners(): CopyOnWriteArrayList<((Boolean) -> Unit)?> = loadListeners
 
-    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: MovieTicketBalanceBean, valueCallback2: ValueCallback2<UserInfo3.WithdrawInfo, Unit>) {
+    fun getDramaList(): List<UserInfo3.ViewDramaDetail>? = dramaList
+
+    fun getCachedCategories(): List<UserInfo3.WithdrawInfo>? = cachedCategories
+
+    fun getRequesting(): AtomicBoolean = fetchInProgress
+
+    // Digits after the point that the amount needs (none for whole amounts).
+    fun getDecimalScale(value: BigDecimal): Int = value.stripTrailingZeros().scale().coerceAtLeast(0)
+
+    fun findCurrentMaxWithdrawInfo(movieTicketBalanceBean: UserInfo4, valueCallback2: ValueCallback2<UserInfo3.WithdrawInfo?, Unit>) {
         loadWithTimeout(
             Long.MAX_VALUE
         ) { bool ->
@@ -1802,7 +1853,7 @@ class DataCenter private constructor() {
         // 从 dramaList 中找到对应的 KS 剧并补全状态
         val newKsEpisode = ksDrama.episode
         if (newKsEpisode != null) {
-            loadWithTimeout {
+            runWhenReady() {
                 val list = dramaList
                 if (list != null) {
                     for ((i, viewDrama) in list.withIndex()) {
@@ -1904,13 +1955,29 @@ class DataCenter private constructor() {
     fun userMode(ie: (String?)->Unit) {
         val cachedValue = this.cachedValue
         if (cachedValue != null) ie(cachedValue)
-        else loadWithTimeout {
+        else runWhenReady {
             val id = this.cachedValue
             ie(id)
         }
     }
 
     fun getLatestDramaId(ie: (String?) -> Unit) = userMode(ie)
+
+    // Hands on the drama the user watched last (first of the viewing history), or nulls without one.
+    fun getLatestDramaId(callback: IGetLatestDramaId) {
+        requestDramaListHistory(REQUEST_TIMEOUT_MS) { history ->
+            val latest = history.firstOrNull()
+            callback.latestDramaID(latest?.dramaId, latest?.lastViewNo ?: 0, latest?.title)
+        }
+    }
+
+    // Hands on how many dramas the user has started, once the index is loaded.
+    fun isShowUnStartedDramaFloatWindow(callback: (Int) -> Unit) {
+        loadWithTimeout { callback(dramaList?.size ?: 0) }
+    }
+
+    // The float window for users who have not started a drama yet.
+    fun canShowUnStartedDramaFloatWindow(startedCount: Int): Boolean = startedCount == 0
 
     fun fetchMessage(propType: Int, total: Int, third: Int, ie: (String)->Unit) {
         fetchDramaPage(propType, total, third, null, ie)
@@ -1977,7 +2044,7 @@ class DataCenter private constructor() {
             }
         }
 
-        loadWithTimeout {
+        runWhenReady {
             configInfo?.let { config ->
                 config.lvConfigs?.let { levelExps ->
                     for (levelExp in levelExps) {
@@ -2017,7 +2084,7 @@ class DataCenter private constructor() {
         if (configInfo != null) {
             return callback(configInfo!!.recommendDramaConfigs)
         }
-        loadWithTimeout {
+        ensureDataLoaded {
             configInfo?.let {
                 callback(it.recommendDramaConfigs)
             }
@@ -2080,7 +2147,7 @@ class DataCenter private constructor() {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rank +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + episodeRank
         val successCallback: (JSONObject) -> Unit = {
-            handleAwardResponse(this, episodeRank, currentDrama, callback, adFallback, it)
+            handleAwardResponse(this, episodeRank, currentDrama, { callback?.invoke(it.toString()) }, { adFallback?.invoke(it as Int) }, it)
         }
         val errorCallback: (VolleyError) -> Unit = {
             onSaveError(callback, it)
@@ -2102,7 +2169,7 @@ class DataCenter private constructor() {
         if (null != configInfo) {
             callback(configInfo!!.globalAdAwardTicket)
         } else {
-            loadWithTimeout {
+            ensureDataLoaded {
                 configInfo?.let { callback(it.globalAdAwardTicket) }
             }
         }
@@ -2135,7 +2202,7 @@ class DataCenter private constructor() {
                 }
                 configItem.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), lvItemData)
                 readCache.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), configItem)
-                persistConfig(readCache)
+                postUserState(readCache)
             }
         }
     }
@@ -2143,7 +2210,7 @@ class DataCenter private constructor() {
     fun realUserMode(callback: (String?) -> Unit) {
         if (null != cursor) {
             callback(cursor)
-        } else loadWithTimeout {
+        } else ensureDataLoaded {
             cursor?.let(callback) ?: callback(null)
         }
     }
@@ -2190,7 +2257,7 @@ class DataCenter private constructor() {
         if (balanceInfo != null) {
             callback(carouselInfo?.carouselDramas)
         } else {
-            loadWithTimeout {
+            loadDramaWithCache {
                 callback(carouselInfo?.carouselDramas)
             }
         }
@@ -2225,7 +2292,7 @@ class DataCenter private constructor() {
         }
         CachedValueStore.loadCached(body)?.let { cached ->
             try {
-                persistConfig(
+                postUserState(
                     JSONObject(cached).apply {
                         invitationCode?.let {
                             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
@@ -2276,7 +2343,7 @@ class DataCenter private constructor() {
     }
 
     fun requestAllDramaList(
-        cacheTime: Long,
+        cacheTime: Long = CACHE_EXPIRE_TIME,
         callback: (List<DramaCategory>) -> Unit
     ) {
         val elapsed = SystemClock.elapsedRealtime()
@@ -2330,7 +2397,7 @@ class DataCenter private constructor() {
         configInfo?.let { info ->
             callback(info.episodeBalanceAward)
         } ?: run {
-            loadWithTimeout {
+            loadDramaWithCache {
                 configInfo?.let { info ->
                     callback(info.episodeBalanceAward)
                 }
@@ -2347,7 +2414,7 @@ class DataCenter private constructor() {
 
     fun fetchHomeConfig(onSuccess: ((AwardBean) -> Unit)?, onError: ((String) -> Unit)?) {
         DramaNetModel.getInstance().requestTypeTwo(
-            { response -> handleReceiveAward2(this, onSuccess, onError, response) },
+            { response -> handleReceiveAward2(this, { onSuccess?.invoke(it) }, { onError?.invoke(it.toString()) }, response) },
             { error -> onSaveError(onError, error) }
         )
     }
@@ -2360,13 +2427,13 @@ class DataCenter private constructor() {
             return
         }
 
-        loadWithTimeout {
+        fetchDramaItems {
             callback.invoke(fastAdConfig)
         }
     }
 
     fun fetchCurrentBalanceWithdrawInfo(withdrawInfoFun: (UserInfo3.WithdrawInfo?) -> Unit) {
-        loadWithTimeout {
+        fetchDramaItems {
             getUserExpAndLevel(CurrentBalanceCouldWithDrawInfoCallback(this, withdrawInfoFun))
         }
     }
@@ -2405,7 +2472,7 @@ class DataCenter private constructor() {
             return
         }
 
-        loadWithTimeout {
+        fetchDramaItems {
             val dramaSourceType = lastResult
             if (dramaSourceType != null) {
                 MainThreadRunner.runOnMainThread { callback.invoke(dramaSourceType) }
@@ -2439,7 +2506,7 @@ class DataCenter private constructor() {
             return
         }
 
-        loadWithTimeout {
+        fetchDramaItems {
             val enabledFlag = cachedEnabled
             if (enabledFlag != null) {
                 callback.invoke(enabledFlag)
@@ -2483,7 +2550,7 @@ class DataCenter private constructor() {
         loadWithTimeout {
             val userBasicInfo = balanceInfo
             if (userBasicInfo != null) {
-                userBasicInfo.showBalance = buildDiscountUrl(userBasicInfo, userBasicInfo.balance.toString())
+                userBasicInfo.showBalance = resolveValue(userBasicInfo, userBasicInfo.balance.toString())
                 MainThreadRunner.runOnMainThread {
                     callback.invoke(
                         userBasicInfo
@@ -2528,7 +2595,7 @@ class DataCenter private constructor() {
                 if (userMemberInfo != null) {
                     when (userMemberInfo.memberType) {
                         20 -> {
-                            loading.set(true)
+                            setLoading(true)
                             MainThreadRunner.runOnMainThread { callback?.invoke(true) }
                             return@loadWithTimeout
                         }
@@ -2536,9 +2603,9 @@ class DataCenter private constructor() {
                         0 -> {
                             MainThreadRunner.runOnMainThread { callback?.invoke(false) }
 
-                            if (loading.get()) {
+                            if (isRefreshing()) {
                                 requestIndexDefault { }
-                                loading.set(false)
+                                setLoading(false)
                             }
                             return@loadWithTimeout
                         }
@@ -2546,7 +2613,7 @@ class DataCenter private constructor() {
                         else -> {
                             val nowServer = TimeSync.getServerTime()
                             if (nowServer < userMemberInfo.expireTime) {
-                                loading.set(true)
+                                setLoading(true)
                                 MainThreadRunner.runOnMainThread { callback?.invoke(true) }
                                 return@loadWithTimeout
                             }
@@ -2582,7 +2649,7 @@ class DataCenter private constructor() {
     ) {
         DramaNetModel.getInstance().postValue(
             d,
-            { handleReceiveAward1(this, onAward, onFailure, it) }
+            { handleReceiveAward1(this, { onAward?.invoke(it) }, { onFailure?.invoke(it.toString()) }, it) }
         ) { onSaveError(onFailure, it) }
     }
 
@@ -2874,7 +2941,7 @@ class DataCenter private constructor() {
         }
 
         //再请求,返回缓存数据（30分钟内）
-        loadWithTimeout(CACHE_EXPIRE_MS) { updated ->
+        loadWithCache(CACHE_EXPIRE_MS) { updated ->
             callback(heatVersion, levelWithdrawVersion)
         }
     }
@@ -2966,7 +3033,7 @@ class DataCenter private constructor() {
     }
 
     fun requestUserStatisticalData(callback: (UserInfo3.UserStatisticalData) -> Unit) {
-        loadWithTimeout((1000 * 60 * 30).toLong()) {
+        loadWithCache((1000 * 60 * 30).toLong()) {
             MainThreadRunner.post {
                 val userStatisticalData = this.userStatisticalData
                 userStatisticalData?.let {

@@ -12,7 +12,7 @@ class DealShowFanliCallback(
     Function1<UserInfo3.BalanceInfo, Unit> {
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         if (!TextUtils.isEmpty(convertFanli)) {
-            dealShowFanli(center.resolveFanliValue(balanceInfo, convertFanli!!))
+            dealShowFanli(center.computeAdjustedPrice(balanceInfo, convertFanli!!))
             return
         }
         dealShowFanli(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -11,7 +11,7 @@ class DealShowWithdrawBalanceCallback(
 ) : Function1<UserInfo3.BalanceInfo, Unit> {
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         if (!TextUtils.isEmpty(convertBalance)) {
-            callback(center.resolveWithdrawBalance(balanceInfo, convertBalance!!))
+            callback(center.signParams(balanceInfo, convertBalance!!))
             return
         }
         callback(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -5,12 +5,12 @@ import java.util.TreeSet
 
 import unnamed.DramaItem
 import unnamed.MainThreadRunner
-import unnamed.TaskExecutor2
+import unnamed.TaskExecutor
 import unnamed.DramaEpisodeInfo
 
 class DramaDetailSuccess(private val dramaId: List<String>, private val center: DataCenter, private val successCallback: (List<DramaItem>) -> Unit) : (List<DramaItem>) -> Unit {
     override fun invoke(p1: List<DramaItem>) {
-        TaskExecutor2.getInstance().
+        TaskExecutor.getInstance().
         execute {
             val arrayList: ArrayList<DramaItem> = ArrayList<DramaItem>()
             for (str: String in this.dramaId) {

@@ -21,16 +21,16 @@ class GetAddBalanceCallback(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val balanceLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bigDecimal
                 for (balanceAddTemplate in stairConfigs) {
-                    if (bigDecimal.compareTo(BigDecimal(balanceAddTemplate.minBalance)) >= 0 && BigDecimal(
-                            balanceAddTemplate.maxBalance
+                    if (bigDecimal.compareTo(BigDecimal(balanceAddTemplate.currBalanceMin)) >= 0 && BigDecimal(
+                            balanceAddTemplate.currBalanceMax
                         ).compareTo(bigDecimal) >= 0
                     ) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val rangeLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                            balanceAddTemplate.minBalance + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                            balanceAddTemplate.maxBalance
-                        var addBalance = BigDecimal(balanceAddTemplate.minAdd)
-                        val maxAdd = BigDecimal(balanceAddTemplate.maxAdd)
+                            balanceAddTemplate.currBalanceMin + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                            balanceAddTemplate.currBalanceMax
+                        var addBalance = BigDecimal(balanceAddTemplate.addBalanceMin)
+                        val maxAdd = BigDecimal(balanceAddTemplate.addBalanceMax)
 
                         // Pick a random amount between the tier's minimum and maximum
                         if (addBalance.compareTo(maxAdd) != 0) {
@@ -39,10 +39,10 @@ class GetAddBalanceCallback(
                                 .add(addBalance)
                                 .setScale(scale, RoundingMode.HALF_UP)
                         }
-                        val integerRatio = stairConfig.integerRatio
+                        val integerRatio = stairConfig.noAdDivide
                         var ZERO: BigDecimal? = null
                         if (integerRatio != null) {
-                            ZERO = addBalance.divide(BigDecimal(stairConfig.integerRatio))
+                            ZERO = addBalance.divide(BigDecimal(stairConfig.noAdDivide))
                             if (ZERO != null) {
                                 ZERO = ZERO.setScale(center.getDecimalScale(ZERO), RoundingMode.HALF_UP)
                             }
@@ -52,7 +52,7 @@ class GetAddBalanceCallback(
                         val addLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + addBalance
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val ratioLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                            stairConfig.integerRatio + "" + ZERO
+                            stairConfig.noAdDivide + "" + ZERO
 
                         me(addBalance.toString(), ZERO?.toString())
                         return

@@ -41,7 +41,7 @@ class IndexConfigCallback(
                 // 将回调添加到等待列表
                 DataCenter.getListeners(center).add(callback)
                 
-                DataCenter.queryDramaStatus(center, true, IndexSuccessCallback(center))
+                DataCenter.queryDramaStatus(center, true, IndexConfigSuccess(center))
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())

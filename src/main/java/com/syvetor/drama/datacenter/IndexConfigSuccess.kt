@@ -12,7 +12,7 @@ class IndexConfigSuccess(private val center: DataCenter) : (Boolean) -> Unit {
         if (changed) {
             center.lastUpdateTime = SystemClock.elapsedRealtime()
         }
-        MainThreadRunner.runOnMain(Runnable {
+        MainThreadRunner.execute(Runnable {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val copyOnWriteArrayList: CopyOnWriteArrayList<((Boolean) -> Unit)?> = center.getListeners()

@@ -14,7 +14,7 @@ class NextBalanceWithDrawCallback(
 
         if (!users.isNullOrEmpty()) {
             for (user in users) {
-                if (user.status == 0 && user.type == 3) {
+                if (user.withdrawStatus == 0 && user.type == 3) {
                     val list = user.withdrawConditions
                     list?.let {
                         if (it.isNotEmpty()) {

@@ -10,7 +10,7 @@ class ReceiveAward1Callback(
     override fun invoke(value: String) {
         val bean = receiveAwardBean
         val callback = successCallback
-        bean.value = value
+        bean.awardId = value
         MainThreadRunner.post {
             callback?.invoke(bean)
         }

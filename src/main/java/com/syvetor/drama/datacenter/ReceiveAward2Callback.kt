@@ -10,7 +10,7 @@ class ReceiveAward2Callback(
     override fun invoke(value: String) {
         val bean = receiveAwardBean
         val callback = successCallback
-        bean.value = value
+        bean.awardName = value
         MainThreadRunner.post {
             callback?.invoke(bean)
         }

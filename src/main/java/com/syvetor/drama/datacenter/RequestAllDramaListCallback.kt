@@ -5,7 +5,7 @@ import unnamed.DramaCategory
 import unnamed.DramaItem
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
-import unnamed.TaskExecutor2
+import unnamed.TaskExecutor
 
 class RequestAllDramaListCallback(
     private val startElapsedRealtime: Long,
@@ -19,7 +19,7 @@ class RequestAllDramaListCallback(
         val elapsedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 (SystemClock.elapsedRealtime() - startElapsedRealtime)
         // Builds the category of the first heat type off the main thread
-        TaskExecutor2.getInstance().execute {
+        TaskExecutor.getInstance().execute {
             val list = mutableListOf<DramaCategory>()
             val config = DataCenter.getDramaConfig(center)
             config?.let {

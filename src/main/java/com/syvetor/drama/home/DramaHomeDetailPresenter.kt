@@ -16,7 +16,7 @@ class DramaHomeDetailPresenter : BasePresenter {
     }
 
     fun requestAllDramaListByHeatType() {
-        DataCenter.getInstance().fetchAllDramaListByHeatType {
+        DataCenter.getInstance().requestAllDramaList {
             view?.allDramaListByHeatTypeCallback(it)
         }
     }

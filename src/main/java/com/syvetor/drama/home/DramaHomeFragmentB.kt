@@ -335,7 +335,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
         OperateModeUtil.getInstance().getAllOperateMode { unLock, operateType ->
 
             if (operateType == 5) {
-                DataCenter.getInstance().fetchIntValue(DramaHeatListCallback(this))
+                DataCenter.getInstance().fetchCount(DramaHeatListCallback(this))
             } else if (unLock == 4) {
                 initTabLayout()
                 hideLoading()

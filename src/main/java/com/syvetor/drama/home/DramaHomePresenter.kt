@@ -29,7 +29,7 @@ class DramaHomePresenter : BasePresenter {
         DataCenter.getInstance().getLatestDramaId { dramaId: String? ->
             val dataCenter = DataCenter.getInstance()
             if (dataCenter.containsKeyword(dramaId)) {
-                dataCenter.getUserExpAndLevel {
+                dataCenter.getUserExpAndLevel { _, _ ->
                     requestUserMode()
                 }
             }
@@ -49,7 +49,7 @@ class DramaHomePresenter : BasePresenter {
     }
 
     fun requestAllDramaListByHeatType() {
-        DataCenter.getInstance().getAllDramaListByHeatType { dramaCategories: List<DramaCategory> ->
+        DataCenter.getInstance().requestAllDramaList { dramaCategories: List<DramaCategory> ->
             this.view?.allDramaListByHeatTypeCallback(
                 dramaCategories
             )

@@ -693,14 +693,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     fun successMovieTicketDramaDialog(
         dealWithdrawGuide: Boolean = false, callback: (PermissionDialog) -> Unit
     ) {
-        OperateModeUtil.instance.getOperateMode(object : OperateModeUtil.OperationModeCallback {
-            override fun getOperateMode(operationMode: Int) {
+        OperateModeUtil.instance.getOperateMode { operationMode ->
                 val dialog: PermissionDialog =
                     if (dealWithdrawGuide) successMovieTicketDramaDialog2 else successMovieTicketDramaDialog1
                 successMovieTicketDramaDialog = dialog
                 callback.invoke(dialog)
-            }
-        })
+        }
     }
 
     private val successMovieTicketDramaDialog6: SuccessMovieTicketDramaDialog6 by lazy {
@@ -806,13 +804,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             DramaRouterPath.jumpToWithdrawDefault(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        OperateModeUtil.instance.getOperateMode(object : OperateModeUtil.OperationModeCallback {
-            override fun getOperateMode(operationMode: Int) {
+        OperateModeUtil.instance.getOperateMode { operationMode ->
                 lastLockMovieTicketBalanceBean = balanceBean
                 isWithdrawGuideTest3CurrentEpisode = episode
                 isWithdrawGuideTest3CurrentMovieTicketBalanceBean = balanceBean
-            }
-        })
+        }
         animations.add(flUseMovieTicket)
         flUseMovieTicket.animate().cancel()
         flUseMovieTicket.animate().translationY(0f).setDuration(300L).setListener(

@@ -160,27 +160,23 @@ class SelectEpisodeDialog(
                 ).withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation()
             }
         }
-        OperateModeUtil.instance.getOperateMode(object : OperateModeUtil.OnResultCallback {
-                override fun onResult(result: Int) {
+        OperateModeUtil.instance.getOperateMode { result ->
                     if (result == 0) {
                         groupTicket?.visibility = View.GONE
                     } else if (result == 1) {
                         groupTicket?.visibility = View.VISIBLE
                     }
-                }
-            })
-        DataCenter.instance.requestUserMovieTicket(object : DataCenter.TicketCountListener {
-                override fun onCountChange(count: Int) {
+            }
+        DataCenter.instance.requestUserMovieTicket { count, _ ->
                     if (ticketText == null) {
-                        return
+                        return@requestUserMovieTicket
                     }
                     if (count == 0) {
                         ticketText.setText("")
                     } else {
                         ticketText.setText("" + count)
                     }
-                }
-            })
+            }
         // One tab per group of 21 episodes
         val chunkedEpisodes = ListChunker.chunked(dramaItem.episodes, 21)
         val tabItems: MutableList<TabItem> = mutableListOf()

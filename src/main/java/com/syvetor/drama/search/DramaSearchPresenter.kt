@@ -100,7 +100,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
 
     fun getRecommendDramaList() {
         DataCenter.getInstance().fetchDramaLists({ allSeeIdList ->
-            DataCenter.getInstance().requestWithDefaultTimeout(allSeeIdList) { dramas ->
+            DataCenter.getInstance().requestDramaDetail(allSeeIdList) { dramas ->
                 if (allSeeIdList.size > dramas.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -112,7 +112,7 @@ class DramaSearchPresenter(private var view: SearchView? = null) : BasePresenter
                 }
             }
         }, { guessYouLikeIdList ->
-            DataCenter.getInstance().requestWithDefaultTimeout(guessYouLikeIdList) { dramas ->
+            DataCenter.getInstance().requestDramaDetail(guessYouLikeIdList) { dramas ->
                 if (guessYouLikeIdList.size > dramas.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -84,7 +84,7 @@ class OperateModeUtil {
             return
         }
 
-        DataCenter.getInstance().getRealUserMode {
+        DataCenter.getInstance().realUserMode {
             MainThreadRunner.post({
                 if (it.isNullOrEmpty()) {
                     // 如果没有配置，认为是大返
@@ -173,13 +173,13 @@ class OperateModeUtil {
     }
 
     fun isOperateModeLotteryAndLevelWithdraw1(callback: (isLotteryMode: Boolean) -> Unit) {
-        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isWithdraw ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isWithdraw, _ ->
             callback(isWithdraw)
         }
     }
 
     fun isOperateModeLotteryAndLevelWithdraw2(callback: (isLotteryMode: Boolean) -> Unit) {
-        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isWithdraw ->
+        DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { isWithdraw, _ ->
             callback(isWithdraw)
         }
     }

@@ -31,7 +31,7 @@ object UserUtil {
             return
         }
 
-        DataCenter.getInstance().checkNewUserRedPocket { _, testId ->
+        DataCenter.getInstance().needShowNewUserRedPocket { _, testId ->
             val inGroup = isCode1(testId) || isCode2(testId) || isCode3(testId) || isCode4(testId)
             callback.invoke(inGroup)
         }
@@ -48,7 +48,7 @@ object UserUtil {
                 4 -> {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideNeeded +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideState
-                    DataCenter.getInstance().checkNewUserRedPocket { isNew, testId ->
+                    DataCenter.getInstance().needShowNewUserRedPocket { isNew, testId ->
                         if (guideNeeded == null) {
                             guideNeeded = isNew
                         }
@@ -94,7 +94,7 @@ object UserUtil {
                 5 -> {
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideNeeded +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideState
-                    DataCenter.getInstance().checkNewUserRedPocket { _, testId ->
+                    DataCenter.getInstance().needShowNewUserRedPocket { _, testId ->
                         if (guideNeeded == null) {
                             guideNeeded = false
                         }
@@ -125,7 +125,7 @@ object UserUtil {
             callback.invoke(guideNeeded!!, testGroup)
             return
         }
-        DataCenter.getInstance().checkNewUserRedPocket { _, testId ->
+        DataCenter.getInstance().needShowNewUserRedPocket { _, testId ->
             if (guideNeeded == null) {
                 guideNeeded = false
             }

@@ -62,7 +62,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), KsHom
     }
 
     private fun requestData() {
-        DataCenter.getInstance().getUnlockEpisodeConfig { globalUnlockEpisode ->
+        DataCenter.getInstance().unlockEpisodeConfigInfo { globalUnlockEpisode ->
             DataCenter.getInstance().checkMemberWorks { isValidMember ->
                 try {
                     // Members get every episode unlocked

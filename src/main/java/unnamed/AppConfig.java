@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The user's app configuration from the server (kept as JSON by {@link ConfigRepository}): the texts the
+ * home page shows for binding an account.
+ */
+public class AppConfig {
+
+    public String bindText;
+    public String userText;
+    public String fallbackText;
+}
