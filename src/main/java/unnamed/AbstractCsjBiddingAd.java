@@ -210,7 +210,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                 .setImageAcceptedSize(screenWidth, screenHeight)
                 .setExpressViewAcceptedSize(SizeUtils.px2dp(screenWidth), SizeUtils.px2dp(screenHeight))
                 .setUserID(getUserId())
-                .setMediaExtra(getMediaExtra())
+                .setMediaExtra(buildMediaExtra())
                 .setOrientation(1);
         configureSlotBuilder(slotBuilder);
         if (renderControlEnabled) {
@@ -343,8 +343,8 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(statusCode) && !TextUtils.isEmpty(adMarkup)) {
                         try {
                             double price = Double.parseDouble(String.valueOf(response.getPrice()));
-                            ProtocolStringList winUrls = response.getWinNoticeUrlList_2();
-                            ProtocolStringList lossUrls = response.getLossNoticeUrlList_2();
+                            ProtocolStringList winUrls = response.getWinNoticeUrlList();
+                            ProtocolStringList lossUrls = response.getLossNoticeUrlList();
                             notifyBidResult(AbstractCsjBiddingAd.this, adMarkup, price,
                                     JSON.toJSONString(winUrls), JSON.toJSONString(lossUrls));
                             final long splitEnd = System.currentTimeMillis();

@@ -17,6 +17,10 @@ public abstract class AdComponent {
         return request;
     }
 
+    public void setCallback(AdCallback callback) {
+        request.setListener(callback);
+    }
+
     public abstract void showAd(Activity activity, AdRequest adRequest);
 
     public abstract void reloadAd(Activity activity);

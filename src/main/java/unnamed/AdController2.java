@@ -24,15 +24,15 @@ public class AdController2 {
     public static void preloadDelayed(final AdRequest request, int t) {
         if (t > 0) {
             MainThreadRunner.postDelayed(() ->
-                    ComponentManager.Companion.getInstance().getAdProvider().createLoader(request).preload(), t);
+                    ComponentManager.Companion.getInstance().getAdProvider().createLoader(request).preloadAd(), t);
         } else {
-            ComponentManager.Companion.getInstance().getAdProvider().createLoader(request).preload();
+            ComponentManager.Companion.getInstance().getAdProvider().createLoader(request).preloadAd();
         }
     }
 
     public void dismissIfShown() {
         if (AppSettings2.getInstance().isAvailable()) {
-            loader.preload();
+            loader.preloadAd();
         }
     }
 
@@ -118,9 +118,9 @@ public class AdController2 {
         public void onAdDisplayed() {
             super.onAdDisplayed();
             if (loader.getRequest() != null &&
-                    loader.getRequest().getPositionId() != null) {
+                    loader.getRequest().getJsonData() != null) {
                 AppPrefs.INSTANCE.incrementCount(
-                        loader.getRequest().getPositionId()
+                        loader.getRequest().getJsonData()
                 );
             }
             if (!TextUtils.isEmpty(tip)) {
@@ -128,12 +128,12 @@ public class AdController2 {
                 if (activity != null) {
                     AdTipView tipView = new AdTipView(activity);
                     tipView.setTip(
-                            AdController2.this.getRequest().getPositionId(),
+                            AdController2.this.getRequest().getJsonData(),
                             tip, null
                     );
                     tipView.show(
                             AdController2.this.getRequest()
-                                    .getPositionId()
+                                    .getJsonData()
                     );
                 }
                 tip = null;
@@ -202,7 +202,7 @@ public class AdController2 {
                 && DramaDebug.isStoredFlagTrue()) {
             MainThreadRunner.postDelayed(this::notifyFailed, 2000);
         } else {
-            loader.prepare();
+            loader.preloadAd();
             timedOut = false;
             handler.postDelayed(this::onLoadTimeout, timeout);
         }
@@ -232,7 +232,7 @@ public class AdController2 {
         } else {
             this.tip = tip;
             this.dialogConfig = dialogConfig;
-            loader.showAd(activity);
+            loader.showAd(activity, loader.getRequest());
         }
     }
 
@@ -258,7 +258,7 @@ public class AdController2 {
             MainThreadRunner.postDelayed(this::destroyLoader, 1);
         } else {
             this.tip = tip;
-            loader.showAd(activity);
+            loader.showAd(activity, loader.getRequest());
         }
     }
 
@@ -283,46 +283,46 @@ public class AdController2 {
             this.dialogConfig = dialogConfig;
             dialogConfig.duration = -1;
             dialogConfig.message = tip;
-            loader.showAd(activity);
+            loader.showAd(activity, loader.getRequest());
         }
     }
 
     public boolean isReady() {
-        return loader.isReady();
+        return loader.isAdReady();
     }
 
     public AdController2(Context context, String slotId, AdCallback adListener) {
         AdRequest request = new AdRequest();
         request.setContext(context);
-        request.setPositionId(slotId);
+        request.setJsonData(slotId);
         this.loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
         this.listenerWrapper = new AdListenerWrapper(loader, adListener);
-        loader.setListener(listenerWrapper);
+        loader.setCallback(listenerWrapper);
     }
 
     public AdController2(Context context, String slotId,
                          ViewGroup viewGroup, AdCallback adListener) {
         AdRequest request = new AdRequest();
         request.setContext(context);
-        request.setPositionId(slotId);
-        request.setBannerContainer(viewGroup);
+        request.setJsonData(slotId);
+        request.setContainer(viewGroup);
         this.loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
         this.listenerWrapper = new AdListenerWrapper(loader, adListener);
-        loader.setListener(listenerWrapper);
+        loader.setCallback(listenerWrapper);
     }
 
     public AdController2(AdRequest request, AdCallback adListener) {
         this.loader = ComponentManager.Companion.getInstance().getAdProvider().createLoader(request);
         this.listenerWrapper = new AdListenerWrapper(loader, adListener);
-        loader.setListener(listenerWrapper);
+        loader.setCallback(listenerWrapper);
     }
 
     public void destroy() {
-        loader.destroy();
+        loader.release();
     }
 
     public void cancel() {
-        loader.cancel();
+        loader.stopAd();
     }
 
     public void pause() {
@@ -338,21 +338,21 @@ public class AdController2 {
     private void releaseLoader() {
         if (listenerWrapper != null) {
             listenerWrapper.onAdDisplayed();
-            listenerWrapper.onAdClose();
+            listenerWrapper.onAdClosed();
         }
     }
 
     private void destroyLoader() {
         if (listenerWrapper != null) {
             listenerWrapper.onAdDisplayed();
-            listenerWrapper.onAdClose();
+            listenerWrapper.onAdClosed();
         }
     }
 
     private void closeLoader() {
         if (listenerWrapper != null) {
             listenerWrapper.onAdDisplayed();
-            listenerWrapper.onAdClose();
+            listenerWrapper.onAdClosed();
         }
     }
 

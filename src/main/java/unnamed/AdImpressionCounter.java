@@ -25,7 +25,7 @@ public class AdImpressionCounter implements AdPriceSource {
     }
 
     @Override
-    public void initialize(AdPriceSource.EcpmListener ecpmListener) {
+    public void init(AdPriceSource.EcpmListener ecpmListener) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145759L) {
@@ -35,7 +35,7 @@ public class AdImpressionCounter implements AdPriceSource {
     }
 
     @Override
-    public void recordImpression(AdLoader adLoader, AdPriceSource.EcpmListener listener) {
+    public void fetchPrice(AdLoader adLoader, AdPriceSource.EcpmListener listener) {
         long es = System.currentTimeMillis();
         if (adLoader == null) {
             long t = System.currentTimeMillis() - es;

@@ -63,32 +63,64 @@ public class AdInfo2 {
         this.ecpm = ecpm;
     }
 
+    public String getVendorName() {
+        return vendorName;
+    }
+
     public void setVendorName(String vendorName) {
         this.vendorName = vendorName;
+    }
+
+    public double getPriority() {
+        return priority;
     }
 
     public void setPriority(double priority) {
         this.priority = priority;
     }
 
+    public String getReady() {
+        return ready;
+    }
+
     public void setReady(String ready) {
         this.ready = ready;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getAppId() {
+        return appId;
     }
 
     public void setAppId(String appId) {
         this.appId = appId;
     }
 
+    public String getTimeout() {
+        return timeout;
+    }
+
     public void setTimeout(String timeout) {
         this.timeout = timeout;
+    }
+
+    public String getLabel() {
+        return label;
     }
 
     public void setLabel(String label) {

@@ -37,9 +37,9 @@ public class AdListenerRegistry {
         }
     }
 
-    private final List<Listener2<AdSourceInfo>> listeners = new ArrayList<>();
+    private final List<ResultCallback4<AdSourceInfo>> listeners = new ArrayList<>();
 
-    public boolean register(Listener2<AdSourceInfo> listener) {
+    public boolean register(ResultCallback4<AdSourceInfo> listener) {
         long t = System.currentTimeMillis();
         boolean r = AdPoolPreloader.getInstance().removeListener(listener);
         long dur = System.currentTimeMillis() - t;
@@ -59,7 +59,7 @@ public class AdListenerRegistry {
         return r;
     }
 
-    public void unregister(Listener2<AdSourceInfo> listener) {
+    public void unregister(ResultCallback4<AdSourceInfo> listener) {
         long t = System.currentTimeMillis();
         AdPoolPreloader.getInstance().addListener(listener);
         long dur = System.currentTimeMillis() - t;

@@ -25,7 +25,7 @@ public final class AdPoolPreloader {
     private final Map<String, Integer> counters = new HashMap<>();
     private final Set<String> pendingIds = Collections.synchronizedSet(new HashSet<>());
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final List<Listener2<AdSourceInfo>> listeners = new ArrayList<>();
+    private final List<ResultCallback4<AdSourceInfo>> listeners = new ArrayList<>();
     private final AtomicBoolean running = new AtomicBoolean(false);
     private long loadStartTime;
     private long lastRequestTime;
@@ -39,14 +39,14 @@ public final class AdPoolPreloader {
         return __rv;
     }
 
-    public void addListener(final Listener2<AdSourceInfo> listener) {
+    public void addListener(final ResultCallback4<AdSourceInfo> listener) {
         long __st = System.currentTimeMillis();
         listeners.add(listener);
         long __et = System.currentTimeMillis() - __st;
         if (__et > 1715240145681L) { System.out.println(__et + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    public boolean removeListener(final Listener2<AdSourceInfo> listener) {
+    public boolean removeListener(final ResultCallback4<AdSourceInfo> listener) {
         long __st = System.currentTimeMillis();
         boolean __rv = listeners.remove(listener);
         long __et = System.currentTimeMillis() - __st;
@@ -439,7 +439,7 @@ public final class AdPoolPreloader {
 
     private void notifyListeners(final AdSlotConfig2 config, final int positionType) {
         long __st = System.currentTimeMillis();
-        for (Listener2<AdSourceInfo> listener : listeners) {
+        for (ResultCallback4<AdSourceInfo> listener : listeners) {
             listener.onResult(new AdSourceInfo(config, 2, positionType));
         }
         long __et = System.currentTimeMillis() - __st;

@@ -64,7 +64,7 @@ public class AdPreloader {
         if (destroyed) return;
 
         pendingActions.put(adId, action);
-        loader.tryShow(activity);
+        loader.showAd(activity, loader.getRequest());
     }
 
     /**
@@ -88,7 +88,7 @@ public class AdPreloader {
                     loader
             );
         } else {
-            loader.show(topActivity);
+            loader.showAd(topActivity, loader.getRequest());
         }
     }
 
@@ -141,8 +141,8 @@ public class AdPreloader {
         if (adLoader == null) {
             // 创建新的广告组件
             AdRequest adRequest = new AdRequest();
-            adRequest.setActivity(activity);
-            adRequest.setAdId(adId);
+            adRequest.setContext(activity);
+            adRequest.setJsonData(adId);
 
             // 设置广告事件回调
             AdCallback adCallback = new AdCallback() {
@@ -409,7 +409,7 @@ public class AdPreloader {
         }
 
         // 开始加载广告
-        adLoader.load();
+        adLoader.loadAd();
         return adLoader;
     }
 
@@ -428,7 +428,7 @@ public class AdPreloader {
         if (!TextUtils.isEmpty(adId)) {
             AdComponent adLoader = loaders.get(adId);
             if (adLoader != null) {
-                adLoader.hide();
+                adLoader.stopAd();
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;
@@ -452,7 +452,7 @@ public class AdPreloader {
         if (!TextUtils.isEmpty(adId)) {
             AdComponent adLoader = loaders.get(adId);
             if (adLoader != null) {
-                adLoader.destroy();
+                adLoader.release();
 
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 return true;

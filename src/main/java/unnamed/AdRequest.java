@@ -63,6 +63,10 @@ public class AdRequest {
         this.preload = preload;
     }
 
+    public boolean getCacheable() {
+        return cacheable;
+    }
+
     public void setCacheable(boolean cacheable) {
         this.cacheable = cacheable;
     }

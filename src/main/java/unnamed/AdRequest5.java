@@ -1361,7 +1361,7 @@ public class AdRequest5 {
                         PageInfo adInfo = new PageInfo();
                         adInfo.setSize(adId);
                         adInfo.setTitle(info);
-                        AdRequest5.getListener(AdRequest5.this).onAdError(adInfo);
+                        AdRequest5.getListener(AdRequest5.this).onError(adInfo);
                     }
                 }
             };

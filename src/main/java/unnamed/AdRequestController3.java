@@ -9,7 +9,7 @@ public class AdRequestController3 extends AdLayer {
     public AdRequestController3(RequestConfig adParams) {
         super(adParams);
         String description = StringDecoder.decode(new byte[]{}, new byte[]{});
-        if (AdConfigFlags.hasFlag8()) {
+        if (adParams.getHandler().hasFlag8()) {
             description = StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         logPrefix = StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey

@@ -33,6 +33,10 @@ public class AdSession {
 
     private String payload;
 
+    private int[] sizes;
+
+    private int index;
+
     public String getSessionId() {
         return sessionId;
     }
@@ -83,5 +87,13 @@ public class AdSession {
 
     public String getPayload() {
         return payload;
+    }
+
+    public int[] getSizes() {
+        return sizes;
+    }
+
+    public int getIndex() {
+        return index;
     }
 }

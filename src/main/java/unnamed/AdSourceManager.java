@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class AdSourceManager implements AdLoadController {
 
-    private final List<AdImpressionTracker> sources;
+    private final List<AdPriceSource> sources;
 
     private AdSourceManager() {
         sources = new ArrayList<>();
@@ -37,7 +37,7 @@ public class AdSourceManager implements AdLoadController {
     @Override
     public void init() {
         long startTime = System.currentTimeMillis();
-        for (final AdImpressionTracker source : sources) {
+        for (final AdPriceSource source : sources) {
             TaskExecutor.runAsync(new Runnable() {
                 @Override
                 public void run() {
@@ -52,13 +52,13 @@ public class AdSourceManager implements AdLoadController {
         }
     }
 
-    private void initSource(final AdImpressionTracker source) {
+    private void initSource(final AdPriceSource source) {
         long startTime = System.currentTimeMillis();
-        source.report(new AdImpressionTracker.ResultCallback() {
+        source.init(new AdPriceSource.EcpmListener() {
             @Override
             public void onResult(String id) {
                 long callbackStartTime = System.currentTimeMillis();
-                SessionManager.getInstance().submitAction(source.getId(), id);
+                SessionManager.getInstance().submitAction(source.getPriority(), id);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1715240145757L) {
                     System.out.println(callbackElapsed
@@ -84,7 +84,7 @@ public class AdSourceManager implements AdLoadController {
             }
             return;
         }
-        for (final AdImpressionTracker source : sources) {
+        for (final AdPriceSource source : sources) {
             TaskExecutor.runAsync(new Runnable() {
                 @Override
                 public void run() {
@@ -99,13 +99,13 @@ public class AdSourceManager implements AdLoadController {
         }
     }
 
-    private void loadSource(final AdImpressionTracker source, final AdLoader adLoader) {
+    private void loadSource(final AdPriceSource source, final AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        source.reportFor(adLoader, new AdImpressionTracker.ResultCallback() {
+        source.fetchPrice(adLoader, new AdPriceSource.EcpmListener() {
             @Override
             public void onResult(String id) {
                 long callbackStartTime = System.currentTimeMillis();
-                SessionManager.getInstance().submitAction(source.getId(), id);
+                SessionManager.getInstance().submitAction(source.getPriority(), id);
                 long callbackElapsed = System.currentTimeMillis() - callbackStartTime;
                 if (callbackElapsed > 1715240145757L) {
                     System.out.println(callbackElapsed

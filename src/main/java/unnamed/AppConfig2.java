@@ -36,7 +36,7 @@ public final class AppConfig2 {
 
     public boolean skipCache;
 
-    public CachePolicy cachePolicy;
+    public PayloadInfo cachePolicy;
 
     public long cacheTime;
     public String cacheKey;

@@ -25,7 +25,7 @@ public final class AppLog2 {
     }
 
     public static final boolean isDebugEnabled() {
-        return config.isDisabled();
+        return config.isDebugMode();
     }
 
     public static final void debug(String tag, String msg) {

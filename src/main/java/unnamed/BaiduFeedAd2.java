@@ -103,7 +103,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
                 BaiduNativeAd2 baiduNativeAd = (BaiduNativeAd2) adEntity;
                 baiduNativeAd.setContext(activity);
             }
-            adEntity.setListener(new CompositeAdListener(adContainer, null) {
+            adEntity.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdShow() {
                     super.onAdShow();
@@ -146,11 +146,11 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
         return this.context;
     }
 
-    private String getPlacementId() {
+    public String getPlacementId() {
         return this.placementId;
     }
 
-    private String getLogTag() {
+    public String getLogTag() {
         return this.logTag;
     }
 
@@ -182,12 +182,12 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
         runFailed();
     }
 
-    private void recordError(String errorMessage) {
+    public void recordError(String errorMessage) {
         logError(errorMessage);
     }
 
     private AdListener2 getAdContainer() {
-        return adContainer;
+        return listener;
     }
 
     private void recordLoadError(String errorMessage) {
@@ -199,7 +199,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
     }
 
     private AdListener2 getAdContainerCheck() {
-        return adContainer;
+        return listener;
     }
 
     private AdData2 setAdEntity(AdData2 adEntity) {
@@ -207,12 +207,12 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
         return adEntity;
     }
 
-    private void applyEcpm(Double ecpm) {
+    public void applyEcpm(Double ecpm) {
         setEcpm(ecpm);
     }
 
     private AdListener2 getAdContainerLoaded() {
-        return adContainer;
+        return listener;
     }
 
     private void recordNoAdError(String errorMessage) {

@@ -97,7 +97,7 @@ public class BaiduSplashAdapter extends EcpmAdLoader {
                     BaiduSplashAdapter.getShowListener(BaiduSplashAdapter.this).onAdShow();
                 }
                 if (BaiduSplashAdapter.getSplashAd(BaiduSplashAdapter.this) != null) {
-                    AppLog.debugChunked(BaiduSplashAdapter.getEcpmTag(BaiduSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdapter.this.getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdapter.getPlacementId(BaiduSplashAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdapter.getSplashAd(BaiduSplashAdapter.this).getECPMLevel());
+                    AppLog.debugChunked(BaiduSplashAdapter.getEcpmTag(BaiduSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdapter.this.getAdSource().channel + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdapter.getPlacementId(BaiduSplashAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduSplashAdapter.getSplashAd(BaiduSplashAdapter.this).getECPMLevel());
                     BaiduSplashAdapter.getSplashAd(BaiduSplashAdapter.this).biddingSuccess(BaiduSplashAdapter.getSplashAd(BaiduSplashAdapter.this).getECPMLevel());
                 }
             }
@@ -114,12 +114,12 @@ public class BaiduSplashAdapter extends EcpmAdLoader {
 
     @Override 
     public void showAd(Activity activity) {
-        if (AdContainer.getActivity() == null) {
+        if (activity == null) {
             AppLog.error(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        this.splashAd.show(AdContainer.getActivity());
+        this.splashAd.show(activity);
     }
 
     // Reads the SDK's inner ad object through two reflected fields.
@@ -134,7 +134,7 @@ public class BaiduSplashAdapter extends EcpmAdLoader {
         if (this.splashAd != null) {
             String describePrice = describePrice();
             HashMap<String, Object> buildReportMap = buildReportMap(adLoader);
-            AppLog.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + describePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            AppLog.debugChunked(this.tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().channel + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + describePrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.splashAd.biddingFail(describePrice, buildReportMap);
         }
     }

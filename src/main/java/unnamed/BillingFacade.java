@@ -22,9 +22,9 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void setUserIdentity(String userIdentity) {
+    public void setUserId(String userIdentity) {
         long startedAt = System.currentTimeMillis();
-        delegate.setUserIdentity(userIdentity);
+        delegate.setUserId(userIdentity);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -32,9 +32,9 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void queryProductDetails(String sku, Callback2<String> onSuccess, ErrorCallback onError) {
+    public void verifyOrderId(String sku, Callback2<String> onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.queryProductDetails(sku, onSuccess, onError);
+        delegate.verifyOrderId(sku, onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -53,9 +53,9 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void queryCommodities(Callback2<FunctionInnerBuy.CommodityInfo> onSuccess) {
+    public void queryPurchaseInfo(Callback2<FunctionInnerBuy.PurchaseInfo> onSuccess) {
         long startedAt = System.currentTimeMillis();
-        delegate.queryCommodities(onSuccess);
+        delegate.queryPurchaseInfo(onSuccess);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,9 +63,9 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void queryPurchaseRecords(Callback2<JSONArray> onSuccess, ErrorCallback onError) {
+    public void getProducts(Callback2<JSONArray> onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.queryPurchaseRecords(onSuccess, onError);
+        delegate.getProducts(onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,10 +73,10 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void queryCommoditiesByType(@FunctionInnerBuy.CommodityType String skuType, Callback2<JSONArray>
+    public void getProductsByType(@FunctionInnerBuy.CommodityType String skuType, Callback2<JSONArray>
             onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.queryCommoditiesByType(skuType, onSuccess, onError);
+        delegate.getProductsByType(skuType, onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,10 +84,10 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void purchase(Activity activity, int requestId, FunctionInnerBuy.PurchaseRequest purchaseRequest,
-            Callback2<FunctionInnerBuy.PurchaseResult> onSuccess, ErrorCallback onError) {
+    public void pay(Activity activity, int requestId, FunctionInnerBuy.PayRequest purchaseRequest,
+            Callback2<FunctionInnerBuy.PayResult> onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.purchase(activity, requestId, purchaseRequest, onSuccess, onError);
+        delegate.pay(activity, requestId, purchaseRequest, onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,10 +95,10 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void subscribe(FunctionInnerBuy.PurchaseRequest subscription,
-            Callback2<FunctionInnerBuy.PurchaseResult> onSuccess, ErrorCallback onError) {
+    public void payWithTopActivity(FunctionInnerBuy.PayRequest subscription,
+            Callback2<FunctionInnerBuy.PayResult> onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.subscribe(subscription, onSuccess, onError);
+        delegate.payWithTopActivity(subscription, onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -106,9 +106,9 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void queryUnfinishedOrders(Callback2<JSONArray> onSuccess, ErrorCallback onError) {
+    public void getOrderList(Callback2<JSONArray> onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.queryUnfinishedOrders(onSuccess, onError);
+        delegate.getOrderList(onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -116,10 +116,10 @@ public final class BillingFacade extends ApplicationHolder implements InnerBuyFu
     }
 
     @Override
-    public void confirmOrder(FunctionInnerBuy.PurchaseRequest purchaseRequest,
-            Callback2<FunctionInnerBuy.PurchaseResult> onSuccess, ErrorCallback onError) {
+    public void payWithInstalledApp(FunctionInnerBuy.PayRequest purchaseRequest,
+            Callback2<FunctionInnerBuy.PayResult> onSuccess, ErrorCallback onError) {
         long startedAt = System.currentTimeMillis();
-        delegate.confirmOrder(purchaseRequest, onSuccess, onError);
+        delegate.payWithInstalledApp(purchaseRequest, onSuccess, onError);
         long duration = System.currentTimeMillis() - startedAt;
         if (duration > 1715240145955L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

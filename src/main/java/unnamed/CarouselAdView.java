@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,7 +97,7 @@ public class CarouselAdView extends BannerRender {
 
         private LinearLayout imageContainer;
         private ViewGroup container;
-        private ImageLoadOptions imageOptions = ImageLoaderHelper.getImageOptions();
+        private DisplayImageOptions imageOptions = ImageLoaderHelper.getImageOptions();
 
         public MultiImageAdView(ViewGroup container, LinearLayout imageContainer) {
             this.container = container;

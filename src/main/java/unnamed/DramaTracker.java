@@ -415,7 +415,7 @@ public class DramaTracker {
     /**
      * 神策事件6，看剧电量，金币，经验获取追踪
      */
-    public static void trackTicketBalance(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, MovieTicketBalanceBean movieTicketBalanceBean) {
+    public static void trackTicketBalance(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, UserInfo4 movieTicketBalanceBean) {
         try {
             JSONObject jsonObject = buildEventJson(6, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
             if (movieTicketBalanceBean != null) {

@@ -177,7 +177,7 @@ public class DualAdLoader {
 
         AdRequest request = new AdRequest();
         request.setContext(context);
-        request.setPositionId(adId);
+        request.setJsonData(adId);
         request.setContainer(container);
         request.setPreload(true);
         request.setTag(StringDecoder.解码(new byte[]{}, new byte[]{}));
@@ -198,7 +198,7 @@ public class DualAdLoader {
                         return primaryAd != null
                                 && primaryAd.getAdInfo() != null
                                 && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isAvailable(primaryAd.getAdInfo().getAdSource());
+                                .isAvailable(primaryAd.getAdInfo().getSourceType());
                     }
 
                     @Override
@@ -272,7 +272,7 @@ public class DualAdLoader {
 
         AdRequest request = new AdRequest();
         request.setContext(context);
-        request.setPositionId(adId);
+        request.setJsonData(adId);
         request.setContainer(container);
         request.setPreload(true);
         request.setTag(StringDecoder.解码(new byte[]{}, new byte[]{}));
@@ -296,7 +296,7 @@ public class DualAdLoader {
             private boolean isAdAvailable() {
                 return secondaryAd != null && secondaryAd.getAdInfo() != null
                         && ComponentManager.Companion.getInstance().getAdProvider()
-                                .isAvailable(secondaryAd.getAdInfo().getAdSource()
+                                .isAvailable(secondaryAd.getAdInfo().getSourceType()
                                 );
             }
 
@@ -348,8 +348,8 @@ public class DualAdLoader {
     }
 
     private void startAd(AdComponent component) {
-        component.prepare();
-        component.load();
+        component.preloadAd();
+        component.loadAd();
     }
 
     public void startTimeouts() {
@@ -417,17 +417,17 @@ public class DualAdLoader {
 
         String logMessage = StringDecoder.解码(new byte[]{}, new byte[]{}) + id + StringDecoder.解码(new byte[]{}, new byte[]{});
         if (currentAd != null) {
-            currentAd.close();
+            currentAd.release();
         }
     }
 
     public void destroy() {
         if (primaryAd != null) {
-            primaryAd.destroy();
+            primaryAd.release();
             primaryAd = null;
         }
         if (secondaryAd != null) {
-            secondaryAd.destroy();
+            secondaryAd.release();
             secondaryAd = null;
         }
     }
@@ -472,10 +472,10 @@ public class DualAdLoader {
         }
 
         if (currentAd != null) {
-            currentAd.markShown();
-            currentAd.show(activity);
+            currentAd.resumeWithActivity(activity);
+            currentAd.showAd(activity, currentAd.getRequest());
 
-            String adPlaceId = currentAd.getPosition() != null ? currentAd.getPosition().getPlaceId() : "";
+            String adPlaceId = currentAd.getRequest() != null ? currentAd.getRequest().getJsonData() : "";
 
             String logMessage = StringDecoder.解码(new byte[]{}, new byte[]{}) + adPlaceId;
 

@@ -51,7 +51,7 @@ class DurationProbe private constructor() {
     fun start(context: Context, placementId: String) {
         val request = AdRequest()
         request.setContext(context)
-        request.setPlacementId(placementId)
+        request.setJsonData(placementId)
         task = AdController2(request)
         task!!.setAdListener(object : AdCallback() {
             override fun onAdLoaded() {
@@ -67,7 +67,7 @@ class DurationProbe private constructor() {
                     }
                 }
                 val adInfo = task?.getAdData()
-                setDuration(adInfo?.getDuration() ?: 0.0)
+                setDuration(adInfo?.getEcpm() ?: 0.0)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val resolved = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + duration
             }

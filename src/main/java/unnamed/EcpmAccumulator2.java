@@ -73,7 +73,7 @@ public class EcpmAccumulator2 implements AdPriceSource {
                             StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
                     if (onAccumulateChange != null) {
-                        onAccumulateChange.onArpuChanged(newArpu.toString());
+                        onAccumulateChange.onResult(newArpu.toString());
                     }
                 }
             } else {
@@ -170,7 +170,7 @@ public class EcpmAccumulator2 implements AdPriceSource {
     }
 
     @Override
-    public void load(EcpmListener onLoaded) {
+    public void init(EcpmListener onLoaded) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145754L) {
@@ -180,7 +180,7 @@ public class EcpmAccumulator2 implements AdPriceSource {
     }
 
     @Override
-    public void recordAd(AdLoader adLoader, EcpmListener onAccumulateChange) {
+    public void fetchPrice(AdLoader adLoader, EcpmListener onAccumulateChange) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -10,7 +10,7 @@ public class EcpmPriceFetcher implements AdPriceSource {
 
 
     @Override
-    public void onStart(EcpmListener listener) {
+    public void init(EcpmListener listener) {
         long start = System.currentTimeMillis();
         if (System.currentTimeMillis() - start > 1715240145758L) {
             System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -18,7 +18,7 @@ public class EcpmPriceFetcher implements AdPriceSource {
     }
 
     @Override
-    public int getSourceType() {
+    public int getPriority() {
         long start = System.currentTimeMillis();
         if (System.currentTimeMillis() - start > 1715240145758L) {
             System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -107,7 +107,7 @@ public class EcpmRecorder implements AdPriceSource {
                     if (arpu.compareTo(accumulatedArpu) != 0) {
                         AppLog.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
-                            listener.onArpuChanged(arpu.toString());
+                            listener.onResult(arpu.toString());
                         }
                     }
                 } else {
@@ -180,7 +180,7 @@ public class EcpmRecorder implements AdPriceSource {
     }
 
     @Override
-    public void requestEcpm(AdLoader adBase, EcpmListener ecpmRequestListener) {
+    public void fetchPrice(AdLoader adBase, EcpmListener ecpmRequestListener) {
         long startTime = System.currentTimeMillis();
         String adId = adBase.getAdId();  // 广告ID
         double ecpm = adBase.getEcpm();  // 广告eCPM
@@ -192,7 +192,7 @@ public class EcpmRecorder implements AdPriceSource {
     }
 
     @Override
-    public int getType() {
+    public int getPriority() {
         long startTime = System.currentTimeMillis();
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1715240145756L) {

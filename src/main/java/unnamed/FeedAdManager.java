@@ -125,8 +125,8 @@ public class FeedAdManager {
             }
 
             AdRequest request = new AdRequest();
-            request.setActivity(activity);
-            request.setAdId(adId);
+            request.setContext(activity);
+            request.setJsonData(adId);
             request.setContainer(container);
 
             component = ComponentManager.Companion.getInstance().getAdProvider()
@@ -183,7 +183,7 @@ public class FeedAdManager {
                 layoutParams.width = widthInPx <= 0 ? -1 : widthInPx;
                 container.setLayoutParams(layoutParams);
 
-                loadedComponent.show(FeedAdManager.this.activity);
+                loadedComponent.showAd(FeedAdManager.this.activity, loadedComponent.getRequest());
 
                 container.post(() -> {
                     try {
@@ -334,7 +334,7 @@ public class FeedAdManager {
             }
         });
 
-        component.load();
+        component.loadAd();
         return component;
     }
 

@@ -156,7 +156,7 @@ public class GdtBannerAdapter extends RewardVideoBidSource {
         clearLoadState();
     }
 
-    private void notifyError(String error) {
+    public void notifyError(String error) {
         reportError(error);
     }
 

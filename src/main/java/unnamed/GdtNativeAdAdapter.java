@@ -94,8 +94,8 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
             }
         };
         NativeUnifiedAD mAdManager = TextUtils.isEmpty(positionId)
-            ? new NativeUnifiedAD(appId, placementId, nativeADListener)
-            : new NativeUnifiedAD(appId, placementId, nativeADListener, positionId);
+            ? new NativeUnifiedAD(context, placementId, nativeADListener)
+            : new NativeUnifiedAD(context, placementId, nativeADListener, positionId);
         mAdManager.loadData(1);
     }
 

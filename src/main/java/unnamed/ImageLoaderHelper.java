@@ -10,8 +10,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+
 public class ImageLoaderHelper {
-    private static final ImageLoadOptions imageOptions = new ImageLoadOptions.Builder().setCacheInMemory(true).setCacheOnDisk(true).build();
+    private static final DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
     private static boolean checkPermissions() {
         long currentTimeMillis = System.currentTimeMillis();
@@ -26,9 +33,9 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         StorageConstants.StoragePaths storagePaths = null;
-        ImageLoader.getInstance().init(new ImageRequestBuilder.Builder(context).setDiskCache(new DiskCache2(new File(storagePaths.cachePath), null, new FileNameGenerator() {
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context).diskCache(new UnlimitedDiskCache(new File(storagePaths.cachePath), null, new HashCodeFileNameGenerator() {
             @Override
-            public String generateFileName(String url) {
+            public String generate(String url) {
                 String str;
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (url == null || TextUtils.isEmpty(url)) {
@@ -38,7 +45,7 @@ public class ImageLoaderHelper {
                     if (lastPathSegment != null) {
                         String extension = FileUtils4.getExtension(lastPathSegment);
                         if (extension != null && !extension.equals(lastPathSegment)) {
-                            str = super.generateFileName(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
+                            str = super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment;
                             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                             if (currentTimeMillis3 > 1715240146136L) {
                                 System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -46,7 +53,7 @@ public class ImageLoaderHelper {
                             return str;
                         }
                     }
-                    str = super.generateFileName(url) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                    str = super.generate(url) + StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
                 long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis2;
                 if (currentTimeMillis4 > 1715240146136L) {
@@ -54,13 +61,13 @@ public class ImageLoaderHelper {
                 }
                 return str;
             }
-        })).setStreamFetcher(new StreamFetcher(context) {
+        })).imageDownloader(new BaseImageDownloader(context) {
             @Override
-            public InputStream fetch(String imageUrl, Object arguments) throws IOException {
+            public InputStream getStream(String imageUrl, Object arguments) throws IOException {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 InputStream inputStream = null;
                 try {
-                    inputStream = super.fetch(imageUrl, arguments);
+                    inputStream = super.getStream(imageUrl, arguments);
                 } catch (IOException e) {
                     long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (currentTimeMillis3 > 1715240146136L) {
@@ -82,9 +89,9 @@ public class ImageLoaderHelper {
         }
     }
 
-    public static ImageLoadOptions getImageOptions() {
+    public static DisplayImageOptions getImageOptions() {
         long currentTimeMillis = System.currentTimeMillis();
-        ImageLoadOptions imageLoadOptions = imageOptions;
+        DisplayImageOptions imageLoadOptions = imageOptions;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240146136L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,7 +71,7 @@ public class InterstitialAdWrapper extends RewardVideoBidSource {
             public void onADExposure() {
                 AppLog.info(tag, StringCipher.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onAdExposure();
+                    listener.onAdShow();
                 }
             }
 

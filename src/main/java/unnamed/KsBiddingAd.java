@@ -135,7 +135,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
         if (this.lossToken != null) {
             AdLoader adLoader = this.runnerUpLoader;
             if (adLoader != null) {
-                str = adLoader.getAdSource().getSourceType();
+                str = adLoader.getAdSource().channel;
             } else {
                 str = "";
             }

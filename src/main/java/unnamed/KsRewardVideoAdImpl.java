@@ -47,10 +47,10 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
 
     @Override
     public void prepareLoad() {
-        runWhenReady(this::loadAd);
+        runWhenReady(this::loadRewardAd);
     }
 
-    private void loadAd() {
+    private void loadRewardAd() {
         KsAdSDK.getLoadManager().loadRewardVideoAd(buildScene()
                 .build(), new KsLoadManager.RewardVideoAdListener() {
             @Override

@@ -25,7 +25,7 @@ public class NativeAdHolder extends NativeAdView2 {
             } else if (mode == 3) {
                 ((AdMarqueeView) marqueeView).setMultiColors(new int[]{-40033, -569857, -7048707}, new int[]{-5966677, -786638, -22433});
             }
-            MarqueeUtil.hide(marqueeView);
+            ViewUtils2.hide(marqueeView);
         }
     }
 
@@ -98,7 +98,7 @@ public class NativeAdHolder extends NativeAdView2 {
     public void setShown(boolean shown) {
         long currentTimeMillis = System.currentTimeMillis();
         super.setShown(shown);
-        MarqueeUtil.show(marqueeView);
+        ViewUtils2.show(marqueeView);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145841L) {
             System.out.println((elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})));

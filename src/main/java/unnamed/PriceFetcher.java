@@ -6,7 +6,7 @@ public class PriceFetcher implements AdPriceSource {
     private static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     @Override
-    public void prepare(EcpmListener listener1) {
+    public void init(EcpmListener listener1) {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         long executTime = endTime - startTime;
@@ -34,7 +34,7 @@ public class PriceFetcher implements AdPriceSource {
                     String adPosId = target.getPositionId();
                     AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
                     AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + value.toString());
-                    listener.onEcpm(value.toString());
+                    listener.onResult(value.toString());
                     long endTime2 = System.currentTimeMillis();
                     long executTime2 = endTime2 - startTime2;
                     if(executTime2 > 1715240145759l){

@@ -24,7 +24,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             }
         }
         try {
-            session.ready = param.isReady
+            session.isReady = param.isReady
         } catch (e: Throwable) {
         }
 
@@ -39,7 +39,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
     }
 
     private fun disableRewardFlag() {
-        val type = getAdInfo().type
+        val type = getAdInfo().sourceType
         if (type != null && type == AInfoAdSourceType.REWARD_VIDEO) {
             TaskGate.getInstance2().setActive(false)
         }
@@ -60,7 +60,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             }
         }
         try {
-            session.ready = adRequest.isReady
+            session.isReady = adRequest.isReady
         } catch (e: Throwable) {
         }
 

@@ -83,7 +83,7 @@ public class RewardManager {
         releasePending();
         AdRequest adRequest = new AdRequest();
         adRequest.setContext(AppHelper.getApplication());
-        adRequest.setValue(String.valueOf(rewardValue));
+        adRequest.setJsonData(String.valueOf(rewardValue));
         pendingRequest = ComponentManager.Companion.getInstance().getAdService().createAd(adRequest);
         pendingRequest.setCallback(new AdCallback() {
             @Override
@@ -113,7 +113,7 @@ public class RewardManager {
             }
         });
 
-        pendingRequest.load();
+        pendingRequest.loadAd();
     }
 
     private void sendRequest(AdInfo2 adInfo) {
@@ -243,7 +243,7 @@ public class RewardManager {
         if (pendingRequest != null) {
             StringDecoder.decode(new byte[]{},new byte[]{});
             StringDecoder.decode(new byte[]{},new byte[]{});
-            pendingRequest.destroy();
+            pendingRequest.release();
             pendingRequest = null;
         }
     }

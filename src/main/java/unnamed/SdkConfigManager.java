@@ -83,7 +83,7 @@ public class SdkConfigManager {
                     .adListener(new DefaultAdListener())
                     .requestExtra(adRequest.requestExtra)
                     .installSource(DeviceInfoUtils.getInstallSource(AppHelper.getApplication()))
-                    .sourceLabel(PackageCheckUtil.getSourceLabel())
+                    .sourceLabel(DeviceInfoUtils.getSourceLabel())
                     .logConfigs(buildLogConfigs(adRequest.logOptions))
                     ;
             // Failures while setting the app id are ignored

@@ -8,7 +8,7 @@ public final class Sensor
 
 	private Loader loader;
 
-	private Listener2 listener;
+	private ResultCallback4 listener;
 
 	private boolean cached;
 
@@ -70,7 +70,7 @@ public final class Sensor
 		}
 	}
 
-	public static Listener2 setListener(final Sensor sensor, final Listener2 value) {
+	public static ResultCallback4 setListener(final Sensor sensor, final ResultCallback4 value) {
 		final long time = System.currentTimeMillis();
 		try {
 			sensor.listener = value;
@@ -136,7 +136,7 @@ public final class Sensor
 		return value;
 	}
 
-	public Listener2 getListener() {
+	public ResultCallback4 getListener() {
 		final long time = System.currentTimeMillis();
 		try {return listener;}
 		finally {
@@ -297,7 +297,7 @@ public final class Sensor
 	{
 		private Loader loader;
 
-		private Listener2 listener;
+		private ResultCallback4 listener;
 
 		private boolean readOnly;
 
@@ -448,7 +448,7 @@ public final class Sensor
 			}
 		}
 
-		public Builder setListener(final Listener2 value) {
+		public Builder setListener(final ResultCallback4 value) {
 			final long time = System.currentTimeMillis();
 			try {
 				listener = value;

@@ -144,7 +144,7 @@ public class TencentSplashAdapter extends RewardVideoBidSource {
         this.doShowAd(activity);
     }
 
-    private void doShowAd(Activity activity) {
+    public void doShowAd(Activity activity) {
         boolean canShow = true;
         boolean hasContainer = this.adContainer != null && this.adContainer.getContainer() != null;
         boolean activityValid = activity != null && !activity.isFinishing();

@@ -15,7 +15,7 @@ public class TextProgressHolder extends BaseViewHolder2 {
             view.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(progress)));
         }
         if (progress < 0) {
-            MarqueeUtil.hide(view);
+            ViewUtils2.hide(view);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145831L) {

@@ -393,7 +393,7 @@ class ComponentManager private constructor() {
 
         override fun createConfiguredAd(activity: Activity, config: JSONObject, callback: AdCallback): AdComponent {
             val request = AdRequest()
-            request.setActivity(activity)
+            request.setContext(activity)
             request.jsonData = config.toString()
             return RewardAdViewHolder(request).also { it.setCallback(callback) }
         }

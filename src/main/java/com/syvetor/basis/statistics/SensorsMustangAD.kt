@@ -24,7 +24,7 @@ class SensorsMustangAD private constructor() {
 
     private fun track(event: String, loader: AdComponent?, adId: String?) {
         val properties = JSONObject()
-        loader?.request?.positionId?.let {
+        loader?.request?.jsonData?.let {
             properties.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), it)
         }
         adId?.let {

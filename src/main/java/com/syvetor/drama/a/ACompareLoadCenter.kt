@@ -203,35 +203,35 @@ class ACompareLoadCenter private constructor() {
             val positionId = entry.key
             val defaultPrice = entry.value.value
             val request = AdRequest().also {
-                it.setActivity(compareParams.activity)
-                it.setPositionId(positionId)
+                it.setContext(compareParams.activity)
+                it.setJsonData(positionId)
             }
             val loader = AdController2(request)
             loader.setAdListener(object : AdCallback() {
-                override fun onShow() {
-                    super.onShow()
+                override fun onAdShowed() {
+                    super.onAdShowed()
                     compareParams.listener?.onShow()
                 }
 
-                override fun onClick() {
-                    super.onClick()
+                override fun onAdClicked() {
+                    super.onAdClicked()
                     compareParams.listener?.onClick()
                 }
 
-                override fun onLoaded() {
-                    super.onLoaded()
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + positionId + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + defaultPrice + ""
                     updateTasks(positionId, compareParams, loader)
                 }
 
-                override fun onClose() {
-                    super.onClose()
+                override fun onAdClosed() {
+                    super.onAdClosed()
                     compareParams.listener?.onClose()
                 }
 
-                override fun onFailed(msg: String?) {
-                    super.onFailed(msg)
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + positionId + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + defaultPrice + ""
                     updateTasks(positionId, compareParams, loader)
@@ -242,28 +242,28 @@ class ACompareLoadCenter private constructor() {
                     compareParams.listener?.onReward()
                 }
 
-                override fun onDismiss() {
-                    super.onDismiss()
+                override fun onAdDismiss() {
+                    super.onAdDismiss()
                     compareParams.listener?.onDismiss()
                 }
 
-                override fun onExpose() {
-                    super.onExpose()
+                override fun onAdExposure() {
+                    super.onAdExposure()
                     compareParams.listener?.onExpose()
                 }
 
-                override fun onVideoComplete() {
-                    super.onVideoComplete()
+                override fun onVideoFinished() {
+                    super.onVideoFinished()
                     compareParams.listener?.onVideoComplete()
                 }
 
-                override fun onSkip() {
-                    super.onSkip()
+                override fun onAdSkipped() {
+                    super.onAdSkipped()
                     compareParams.listener?.onSkip()
                 }
 
-                override fun onError(error: StatusInfo?) {
-                    super.onError(error)
+                override fun onAdError(error: StatusInfo?) {
+                    super.onAdError(error)
                     compareParams.listener?.onError(error)
                 }
             })
@@ -312,8 +312,8 @@ class ACompareLoadCenter private constructor() {
 
     fun loadSingle(positionId: String, activity: Activity) {
         val request = AdRequest().also {
-            it.setActivity(activity)
-            it.setPositionId(positionId)
+            it.setContext(activity)
+            it.setJsonData(positionId)
         }
         AdController2(request).load()
     }

@@ -19,9 +19,9 @@ class AHighEcpmDramaA(
     private var loader: AdController2 = AdController2(
         AdRequest().apply {
             context = AppHelper.getApplication()
-            adUnitId = this@AHighEcpmDramaA.adUnitId
+            jsonData = this@AHighEcpmDramaA.adUnitId
             cacheable = true
-            callback = object : AdCallback() {
+            listener = object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     onLoaded(this@AHighEcpmDramaA)

@@ -93,7 +93,7 @@ class DataCenter private constructor() {
         private fun deliverOrQueueEpisodes(center: DataCenter, callback: (List<DramaEpisodeInfo>) -> Unit) {
             val items = center.cachedDramaItems
             if (items != null && !center.isLoading.get() && center.isCacheValid(Long.MAX_VALUE)) {
-                MainThreadRunner.runOnMainThread { callback(center.copyDramaItems(items)) }
+                MainThreadRunner.runOnMainThread { deliverQueuedEpisodes(callback, center, items) }
                 return
             }
             center.callbacks.add(callback)
@@ -106,7 +106,7 @@ class DataCenter private constructor() {
         }
 
         private fun onRequestError(callback: (Boolean) -> Unit, error: VolleyError?) {
-            MainThreadRunner.runOnMainThread { callback(false) }
+            MainThreadRunner.runOnMainThread { notifyRequestError(callback) }
         }
 
         private fun requestCountOrQueue(callback: ((Int) -> Unit)?, center: DataCenter) {
@@ -114,7 +114,7 @@ class DataCenter private constructor() {
                 if (center.requestInProgress.get()) {
                     center.countCallbacks.add(callback)
                 } else {
-                    center.fetchCount(callback)
+                    center.requestCount(callback)
                 }
             }
         }
@@ -135,20 +135,20 @@ class DataCenter private constructor() {
                 val text = response.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 try {
                     val config = JSON.parseObject(text, UserInfo3::class.java)
-                    MainThreadRunner.runOnMainThread { callback(config) }
+                    MainThreadRunner.runOnMainThread { notifyConfigLoaded(callback, config) }
                     return
                 } catch (e: Exception) {
                     // unparsable config falls through to the failure callback
                 }
             }
-            MainThreadRunner.runOnMainThread { callback(null) }
+            MainThreadRunner.runOnMainThread { notifyConfigFailed(callback) }
         }
 
         // On failure the balance count is lowered by one, never below zero.
         private fun onCountError(center: DataCenter, callback: (Int) -> Unit, error: VolleyError?) {
-            MainThreadRunner.runOnMainThread { callback(0) }
+            MainThreadRunner.runOnMainThread { notifyCountFailed(callback) }
             val count = center.balanceCount - 1
-            center.balanceCount = if (count < 0) 0 else count
+            center.updateCounts(if (count < 0) 0 else count, center.totalCount)
         }
 
         private const val REFRESH_INTERVAL_MS = 600000L
@@ -189,7 +189,7 @@ class DataCenter private constructor() {
         }
 
         private fun onListError(callback: (List<DramaItem>) -> Unit, error: VolleyError) {
-            MainThreadRunner.post { callback(ArrayList()) }
+            MainThreadRunner.post { notifyEmptyList(callback) }
         }
 
         private fun notifyRequestFailed(callback: ((String) -> Unit)?) {
@@ -269,7 +269,7 @@ class DataCenter private constructor() {
                     center.balanceData = config.balanceInfo
                     center.configInfo = config.configInfo
                     center.persistConfig(JSONObject(raw), requestTime)
-                    MainThreadRunner.execute({ checkLotteryOperateMode(center) }, true)
+                    MainThreadRunner.execute({ afterConfigApplied(center) }, true)
                     callback(true)
                     return
                 }
@@ -278,11 +278,11 @@ class DataCenter private constructor() {
         }
 
         private fun onNoDataError(callback: ((List<DramaItem>) -> Unit)?, error: VolleyError) {
-            MainThreadRunner.post { callback?.invoke(ArrayList()) }
+            MainThreadRunner.post { notifyNoData(callback) }
         }
 
         private fun onListLoaded(callback: (List<DramaItem>) -> Unit, list: List<DramaItem>) {
-            MainThreadRunner.post { deliverDramaList(list, callback) }
+            MainThreadRunner.post { deliverList(list, callback) }
         }
 
         const val MIN_RANGE: Long = Long.MIN_VALUE
@@ -306,10 +306,10 @@ class DataCenter private constructor() {
                 val bean1 = JSON.parseObject(text, MovieTicketBalanceBean::class.java)
                 dataCenter.updateSettingsJson(bean1.balance, bean1.totalBalance, bean1.addTimes, bean1.adTimes)
                 bean1.apply {
-                    dataCenter.restoreCachedState(currMovieTicket, totalMovieTicket)
+                    dataCenter.updateTicketInfo(currMovieTicket, totalMovieTicket)
                 }
                 if (json.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                    dataCenter.updateSettingsValue(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
+                    dataCenter.reportAmount(json.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
                 }
 
                 dataCenter.saveDetailConfig(bean1.userStatistics, json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -337,14 +337,14 @@ class DataCenter private constructor() {
                 }
             } else {
                 MainThreadRunner.post {
-                    notifyCallback(errorCallback)
+                    reportFailure(errorCallback)
                 }
             }
         }
 
         private fun handleRequestError(dataCenter: DataCenter, It: VolleyError?) {
             MainThreadRunner.post {
-                dataCenter.dispatchResult(RESULT_FAILED)
+                flushCompletedCallbacks(dataCenter)
             }
         }
 
@@ -377,7 +377,7 @@ class DataCenter private constructor() {
         private fun dispatchError(callback: (List<DramaItem>) -> Unit, e: Throwable) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             MainThreadRunner.runOnMainThread {
-                callback(ArrayList())
+                respondEmptyList(callback)
             }
         }
 
@@ -523,12 +523,12 @@ class DataCenter private constructor() {
                         if (current == null) {
                             // no previous stats to compare with
                         } else if (current.totalFinishViewEpisode == stats.totalFinishViewEpisode) {
-                            MainThreadRunner.post { invokeIfPresent(onParsed) }
+                            MainThreadRunner.post { notifyMessageIfPresent(onParsed) }
                         } else {
-                            MainThreadRunner.post { onSuccess(awardId) }
+                            MainThreadRunner.post { notifyResult2(onSuccess, awardId) }
                         }
                     } else {
-                        MainThreadRunner.post { onSuccess(awardId) }
+                        MainThreadRunner.post { notifyResult(onSuccess, awardId) }
                     }
                     dataCenter.saveDetailConfig(
                             stats,
@@ -543,7 +543,7 @@ class DataCenter private constructor() {
                 )
                 val levelInfos = data.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dataCenter.saveDramaList(items, levelInfos)
-                dataCenter.applyFilter(episode, false)
+                dataCenter.refreshDramaItem(episode)
             } else {
                 MainThreadRunner.post { invokeIfPresent(onParsed) }
                 val index = dataCenter.heatVersion - 1
@@ -592,6 +592,60 @@ class DataCenter private constructor() {
             } else {
                 MainThreadRunner.post { notifyCallback(errorCallback) }
             }
+        }
+
+        private fun deliverQueuedEpisodes(callback: (List<DramaEpisodeInfo>) -> Unit, center: DataCenter, items: List<DramaEpisodeInfo>) {
+            callback(center.copyDramaItems(items))
+        }
+
+        private fun notifyRequestError(callback: (Boolean) -> Unit) {
+            callback(false)
+        }
+
+        private fun notifyConfigLoaded(callback: (UserInfo3?) -> Unit, config: UserInfo3?) {
+            callback(config)
+        }
+
+        private fun notifyConfigFailed(callback: (UserInfo3?) -> Unit) {
+            callback(null)
+        }
+
+        private fun notifyCountFailed(callback: (Int) -> Unit) {
+            callback(0)
+        }
+
+        private fun notifyEmptyList(callback: (List<DramaItem>) -> Unit) {
+            callback(ArrayList())
+        }
+
+        private fun notifyNoData(callback: ((List<DramaItem>) -> Unit)?) {
+            callback?.invoke(ArrayList())
+        }
+
+        private fun respondEmptyList(callback: (List<DramaItem>) -> Unit) {
+            callback(ArrayList())
+        }
+
+        private fun afterConfigApplied(center: DataCenter) = checkLotteryOperateMode(center)
+
+        private fun deliverList(list: List<DramaItem>, callback: (List<DramaItem>) -> Unit) = deliverDramaList(list, callback)
+
+        private fun reportFailure(callback: ValueCallback2<String, Unit>?) = notifyCallback(callback)
+
+        private fun flushCompletedCallbacks(center: DataCenter) = center.dispatchResult(RESULT_FAILED)
+
+        private fun notifyMessageIfPresent(callback: ValueCallback2<String, Unit>?) = invokeIfPresent(callback)
+
+        private fun notifyResult(callback: (Any?) -> Unit, awardId: Int) {
+            callback(awardId)
+        }
+
+        private fun notifyResult2(callback: (Any?) -> Unit, awardId: Int) {
+            callback(awardId)
+        }
+
+        private fun notifyWithProfile(callback: (Int) -> Unit, profile: UserInfo3.ConfigInfo.UnlockEpisodeConfigInfo) {
+            callback(profile.globalUnlockEpisode)
         }
 
         private fun parseTypedResponse(callback: (Int) -> Unit, response: JSONObject?) {
@@ -1062,7 +1116,10 @@ class DataCenter private constructor() {
 
     // Zips the three drama sources and merges them into one list for the callback.
     @SuppressLint("CheckResult")
-    fun requestByRange(requestTime: Long, mergeTimeout: Long = Long.MIN_VALUE, ie: Function1<List<DramaItem>, Unit>) {
+    fun requestByRange(requestTime: Long, mergeTimeout: Long = Long.MIN_VALUE, ie: Function1<List<DramaItem>, Unit>) =
+        combineDramaLists(requestTime, mergeTimeout, ie)
+
+    private fun combineDramaLists(requestTime: Long, mergeTimeout: Long, s: Function1<List<DramaItem>, Unit>?) {
         val hotDramaList = Observable.create<List<DramaEpisodeInfo>> { subscribeAllDramaList2(this, requestTime, it) }
         val allDramaList = Observable.create<Boolean> { subscribeAllDramaList(requestTime, it) }
         val allDramaList2 = Observable.create<List<DramaItem>> { emitDramaList(this, requestTime, it) }
@@ -1072,9 +1129,9 @@ class DataCenter private constructor() {
                 merger.invoke(t1, t2, t3)
             }).subscribeOn(Schedulers.io())
             .subscribe({
-                deliverCachedDramas(ie, this, requestTime, it)
+                deliverCachedDramas(s ?: {}, this, requestTime, it)
             }, {
-                onDramaListError(ie, it)
+                onDramaListError(s ?: {}, it)
             })
     }
 
@@ -1084,6 +1141,33 @@ class DataCenter private constructor() {
     private var lastFetchElapsed: Long = 0
 
     private fun saveJson(json: JSONObject) = persistConfig(json)
+
+    private fun requestCount(callback: (Int) -> Unit) = fetchCount(callback)
+
+    private fun updateCounts(count: Int, total: Int) {
+        balanceCount = count
+        totalCount = total
+    }
+
+    private fun updateTicketInfo(current: Int, total: Int) = restoreCachedState(current, total)
+
+    private fun reportAmount(value: Double) = updateSettingsValue(value)
+
+    private fun refreshDramaItem(drama: DramaItem) = applyFilter(drama, false)
+
+    private fun getViewIndex(): Int = lotteryAndLevelWithdrawVersion
+
+    private fun getCurrentState(): UserInfo3.FastAdConfig? = fastAdConfig
+
+    private fun getDramaSourceType(): Int? = lastResult
+
+    private fun getEnabledFlag(): Boolean? = cachedEnabled
+
+    private fun getGoodConfigHolder(): UserInfo3.MemberInfo? = carouselInfo
+
+    private fun checkLotteryAndLevelWithdraw(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw(callback)
+
+    fun loadDramaList(cacheTime: Long = REQUEST_TIMEOUT_MS, callback: (List<DramaItem>) -> Unit) = requestDramaListHistory(cacheTime, callback)
 
     private fun saveData(json: JSONObject) = persistConfig(json)
 
@@ -2106,9 +2190,9 @@ class DataCenter private constructor() {
     fun isLotteryAndLevelWithdrawVersion(callback: (Boolean, Int) -> Unit) {
         getInstance().getLatestDramaId {
             if (containsKeyword(it)) {
-                callback(true, lotteryAndLevelWithdrawVersion)
+                callback(true, getViewIndex())
             } else {
-                callback(false, lotteryAndLevelWithdrawVersion)
+                callback(false, getViewIndex())
             }
         }
     }
@@ -2428,7 +2512,7 @@ class DataCenter private constructor() {
         }
 
         fetchDramaItems {
-            callback.invoke(fastAdConfig)
+            callback.invoke(getCurrentState())
         }
     }
 
@@ -2473,7 +2557,7 @@ class DataCenter private constructor() {
         }
 
         fetchDramaItems {
-            val dramaSourceType = lastResult
+            val dramaSourceType = getDramaSourceType()
             if (dramaSourceType != null) {
                 MainThreadRunner.runOnMainThread { callback.invoke(dramaSourceType) }
             } else {
@@ -2507,7 +2591,7 @@ class DataCenter private constructor() {
         }
 
         fetchDramaItems {
-            val enabledFlag = cachedEnabled
+            val enabledFlag = getEnabledFlag()
             if (enabledFlag != null) {
                 callback.invoke(enabledFlag)
             }
@@ -2589,7 +2673,7 @@ class DataCenter private constructor() {
                 return@loadWithTimeout
             }
 
-            val goodConfig = carouselInfo
+            val goodConfig = getGoodConfigHolder()
             if (goodConfig != null) {
                 val userMemberInfo = goodConfig.userMemberInfo
                 if (userMemberInfo != null) {
@@ -2688,7 +2772,7 @@ class DataCenter private constructor() {
         }
     }
     fun getDramaList(callback: (List<DramaItem>) -> Unit) {
-        requestDramaListHistory(REQUEST_TIMEOUT_MS, callback)
+        loadDramaList(REQUEST_TIMEOUT_MS, callback)
     }
     //过滤剧集是否解锁,label
     fun applyFilter(drama: DramaItem, needTimestamp: Boolean) {
@@ -2808,7 +2892,7 @@ class DataCenter private constructor() {
     fun unlockEpisodeConfigInfo(callback: (Int) -> Unit) {
         // If balanceInfo and its unlockEpisodeConfigInfo are present, notify on the main thread
         configInfo?.unlockEpisodeConfigInfo?.let { profile ->
-            MainThreadRunner.post { callback(profile.globalUnlockEpisode) }
+            MainThreadRunner.post { notifyWithProfile(callback, profile) }
             return
         }
 
@@ -2880,11 +2964,11 @@ class DataCenter private constructor() {
 
     fun currentBalanceCouldWithDraw(couldWithDrawFun: (Boolean) -> Unit) {
         // 先检查是否可提现
-        isLotteryAndLevelWithdraw { isBalanceUnlocked ->
+        checkLotteryAndLevelWithdraw { isBalanceUnlocked ->
             if (!isBalanceUnlocked) {
                 // 不可提现，直接返回 false
                 couldWithDrawFun(false)
-                return@isLotteryAndLevelWithdraw
+                return@checkLotteryAndLevelWithdraw
             }
 
             // 获取提现信息中的"当前余额"值并返回比较结果
@@ -2960,7 +3044,9 @@ class DataCenter private constructor() {
                 callback.invoke(ArrayList())
              }
            } else {
-             requestByRange(LONG_MAX_VALUE, cacheTime, DramaListHistorySuccess(this, callback))
+             requestByRange(LONG_MAX_VALUE, cacheTime) { historyList ->
+                DramaListHistorySuccess(this, callback).invoke(historyList)
+             }
            }
        }
     }

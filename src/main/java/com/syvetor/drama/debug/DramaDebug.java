@@ -140,7 +140,7 @@ public class DramaDebug {
      * @return debugModel
      */
     public static DebugModel createDebugModel() {
-        DebugModelItem booleanFlag = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem booleanFlag = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public boolean defaultValue() {
                 return isStoredFlagTrue();
@@ -162,7 +162,7 @@ public class DramaDebug {
                 return true;
             }
         });
-        DebugModelItem jumpUrl = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem jumpUrl = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 String savedUrl = getSavedUrl();
@@ -191,7 +191,7 @@ public class DramaDebug {
                 return StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         });
-        DebugModelItem toLocal = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
+        DebugModelItem toLocal = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(StringDecoder.decode(new byte[]{}, new byte[]{})) {
             @Override
             public void onClick(Context context) {
                 try {
@@ -243,7 +243,7 @@ public class DramaDebug {
                 }
             }
         });
-        DebugModelItem toSave = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem toSave = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return getDebugString();

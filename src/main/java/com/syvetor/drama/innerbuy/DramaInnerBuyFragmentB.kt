@@ -290,8 +290,8 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     private fun initDramaA() {
         val adRequest = AdRequest()
-        adRequest.setActivity(activity)
-        adRequest.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        adRequest.setContext(activity)
+        adRequest.setJsonData(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         dramaA = AdController2(adRequest)
     }
 

@@ -71,7 +71,7 @@ import unnamed.RedPacketBubbleEvent
 import unnamed.EventTracker
 import unnamed.MainPageHelper
 import unnamed.NewUserRedPocketSuccessDialog
-import unnamed.SimpleAdListener
+import unnamed.AdCallback
 import unnamed.lil11lll
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -149,15 +149,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
 
     private fun checkShowSwitchAd(position: Int) {
         if (position > 0) {
-            TabSwitchUtil.getTabSwitchUtil().setAdSwitchEnabled(false)
+            TabSwitchUtil.getInstance().setAdSwitchEnabled(false)
             if (needShowSwitchAd == null) {
-                TabSwitchUtil.getTabSwitchUtil().isNeedShowSwitchAd { res ->
+                TabSwitchUtil.getInstance().isNeedShowSwitchAd { res ->
                     needShowSwitchAd = res
                     if (res) {
                         val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)
                                 ?.getFragment(position)
                         activity?.also {
-                            TabSwitchUtil.getTabSwitchUtil().checkShowSwitchAd(it, fragment?.javaClass?.simpleName
+                            TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName
                                     ?: "")
                         }
                     }
@@ -166,12 +166,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                 val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)
                         ?.getFragment(position)
                 activity?.also {
-                    TabSwitchUtil.getTabSwitchUtil().checkShowSwitchAd(it, fragment?.javaClass?.simpleName
+                    TabSwitchUtil.getInstance().checkShowSwitchAd(it, fragment?.javaClass?.simpleName
                             ?: "")
                 }
             }
         } else if (position == 0) {
-            TabSwitchUtil.getTabSwitchUtil().setAdSwitchEnabled(true)
+            TabSwitchUtil.getInstance().setAdSwitchEnabled(true)
         }
     }
 
@@ -301,7 +301,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
 
 
     fun pageChangeForFloatWindow() {
-        presenter.receiveAwardCheck {
+        presenter.needShowFloatWindow {
             if (it) {
                 activity?.also {
                     val fragment =
@@ -877,7 +877,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                 null
             )
             activity?.let {
-                CPOnSPage.showFor(it, TrialConfig.getTrialHint(), object : SimpleAdListener() {
+                CPOnSPage.showFor(it, TrialConfig.getTrialHint(), object : AdCallback() {
                     override fun onFinished() {
                         super.onFinished()
                         showNewUserTip(true)
@@ -969,7 +969,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         presenter.requestTab()
         activity?.also {
             DramaCommonWebView.getInstance().attach(it)
-            presenter.checkPreLoadDrama(it)
+            presenter.checkPreLoadDramaA(it)
             presenter.checkShowFloatWindow()
             presenter.startMainFlow(it)
         }
@@ -1098,7 +1098,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     return
                 }
             }
-            if (DramaRouterPath.withdrawWebPath == path) {
+            if (DramaRouterPath.withdrawPath == path) {
                 if (!fragment.contains(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))) {
                     return
                 }

@@ -68,8 +68,8 @@ class DramaMainPresenter : BasePresenter {
         onTimeout: (() -> Unit)?
     ) {
         val adRequest = AdRequest().apply {
-            this.activity = activity
-            this.placementId = tip
+            this.context = activity
+            this.jsonData = tip
         }
         val adController2 = AdController2(adRequest)
         adController2.adListener = object : AdCallback() {

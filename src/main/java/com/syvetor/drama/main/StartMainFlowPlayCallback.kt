@@ -15,7 +15,7 @@ internal class StartMainFlowPlayCallback(private val activity: Activity) : (Bool
             service.runTask {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DataCenter.getInstance().requestDramaListHistory(DataCenter.REQUEST_TIMEOUT_MS) { dramaItems ->
+                DataCenter.getInstance().loadDramaList { dramaItems ->
                     if (dramaItems.isNotEmpty()) {
                         val item = dramaItems[0]
                         DramaPlayActivity.startDramaPlay(item.dramaId, StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1, "", activity)

@@ -11,9 +11,9 @@ class ApplyRadarRedpackBeanLambda17(private val activity: DramaPlayActivity) : (
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
-                ecpm = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                usCpm = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                adChannel = usCpm,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                usCpm,
             )
         } else {
             DramaTracker.trackPopupEcpm(
@@ -21,9 +21,9 @@ class ApplyRadarRedpackBeanLambda17(private val activity: DramaPlayActivity) : (
                 activity.moduleName,
                 activity.moduleOrder,
                 activity.searchKeywords,
-                ecpm = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                usCpm = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                adChannel = usCpm,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                usCpm,
             )
         }
     }

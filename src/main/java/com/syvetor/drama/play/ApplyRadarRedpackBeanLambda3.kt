@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 class ApplyRadarRedpackBeanLambda3(private val activity: DramaPlayActivity) : ((AdController2?) -> Unit) -> Unit {
     override fun invoke(callback: (AdController2?) -> Unit) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).showShortWaitAd {
+        (activity.presenter as DramaPlayPresenter).loadRedEnvelopeAd {
             if (it == null) {
                 activity.showLoadingAutoHide(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 callback.invoke(null)

@@ -6,6 +6,6 @@ import unnamed.UserInfo3.UserStatisticalData
 
 internal class CanNotUserMovieTicket1_1(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : Function1<UserStatisticalData, Unit> {
     override fun invoke(userStatisticalData: UserStatisticalData) {
-        UserUtil.isWithdrawGuideTestGroup(CanNotUserMovieTicket1_1_1(userStatisticalData, activity, unLockEpisode))
+        UserUtil.isWithdrawGuideTestGroup(CanNotUserMovieTicketLambda1(userStatisticalData, activity, unLockEpisode))
     }
 }

@@ -9,7 +9,7 @@ import unnamed.UserInfo3
 class CanNotUserMovieTicketLambda1(private val userStatisticalData: UserInfo3.UserStatisticalData, private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : (Boolean) -> Unit {
     override fun invoke(isFirstShowAd: Boolean) {
         if (isFirstShowAd && userStatisticalData.totalAddTicketTimes == 0) {
-            DramaEventTracker.trackPopupButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), buttonName = StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
+            DramaEventTracker.trackPopupButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         }
         activity.lastUnlockDramaDialogShowTrack50Data?.let {
             val track51Data = DramaTracker.Track51Data(it)

@@ -544,7 +544,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             EventBus.getDefault().post(MovieTicketRefreshEvent(1))
             //执行解锁动作
             if (isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
-                presenter.useMovieTicket(
+                presenter.requestUserMovieTicket(
                     isWithdrawGuideTest3CurrentEpisode!!,
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!
                 )
@@ -569,7 +569,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                 //执行解锁动作
                 if (isWithdrawGuideTest3CurrentEpisode != null && isWithdrawGuideTest3CurrentMovieTicketBalanceBean != null) {
-                    presenter.useMovieTicket(
+                    presenter.requestUserMovieTicket(
                         isWithdrawGuideTest3CurrentEpisode!!,
                         isWithdrawGuideTest3CurrentMovieTicketBalanceBean!!
                     )
@@ -578,7 +578,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
                 //执行解锁动作
                 if (isWithdrawGuideTest3CurrentEpisode != null) {
                     EventBus.getDefault().post(MovieTicketRefreshEvent(1))
-                    presenter.useMovieTicket(isWithdrawGuideTest3CurrentEpisode!!, null)
+                    presenter.requestUserMovieTicket(isWithdrawGuideTest3CurrentEpisode!!, null)
                     isWithdrawGuideTest3CurrentEpisode = null
                     isWithdrawGuideTest3CurrentMovieTicketBalanceBean = null
                 }
@@ -757,7 +757,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
-        presenter.useMovieTicket(episode, null)
+        presenter.requestUserMovieTicket(episode, null)
     }
 
     private fun unlockDramaDialogShow(episode: DramaItem.Episode) {
@@ -824,16 +824,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         EventBus.getDefault()
             .post(MovieTicketRefreshEvent(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = Runnable {
             DataCenter.instance.runAfterDialogDismiss {
                 canUserMovieTicket(episode, null)
             }
         }
-        unlockDramaDialog.setGotoMemberRunnable {
+        unlockDramaDialog.gotoMemberRunnable = Runnable {
             isWithdrawGuideTest3CurrentEpisode = episode
             DramaRouterPath.jumpToWithdrawDefault(this)
         }
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.instance.runAfterDialogDismiss {
                 dramaRewardArrivedFail(episode)
             }
@@ -874,7 +874,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     ) {
         hideLoading()
         DataCenter.instance.runWithUserInfo {
-            presenter.useMovieTicket(episode, balanceBean)
+            presenter.requestUserMovieTicket(episode, balanceBean)
         }
     }
 
@@ -998,7 +998,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         EventBus.getDefault().post(MovieTicketRefreshEvent(1))
         val bean = lastLockMovieTicketBalanceBean
         if (bean != null) {
-            presenter.useMovieTicket(bean.ticketInfo, bean)
+            presenter.requestUserMovieTicket(bean.ticketInfo, bean)
         }
     }
 

@@ -122,8 +122,8 @@ class DramaPlayCallBackImpl(
 
         private fun showDramaOverDialog(activity: DramaPlayActivity) {
             EventBus.getDefault().post(MovieTicketRefreshEvent(0))
-            activity.dramaOverDramaDialog.setCloseRunnable { postDramaOverCloseEvent() }
-            activity.dramaOverDramaDialog.setOpenRunnable { routeAfterDramaOver(activity) }
+            activity.dramaOverDramaDialog.closeRunnable = Runnable { postDramaOverCloseEvent() }
+            activity.dramaOverDramaDialog.openRunnable = Runnable { routeAfterDramaOver(activity) }
             activity.dramaOverDramaDialog.show()
         }
 

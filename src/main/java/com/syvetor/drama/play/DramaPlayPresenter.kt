@@ -13,8 +13,8 @@ import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
-import unnamed.AdConfig
-import unnamed.AdController
+import unnamed.AdController2
+import unnamed.AdRequest
 import unnamed.AdErrorInfo
 import unnamed.AdPositions
 import unnamed.AddTicketRequest
@@ -23,37 +23,39 @@ import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.AppPrefs
 import unnamed.BasePresenter
-import unnamed.MovieTicketCallback
-import unnamed.SimpleAdListener
+import unnamed.RadarRedpackBean
+import unnamed.ProgressRedpackBean
+import unnamed.UserInfo4
+import unnamed.AdCallback
 import unnamed.StringDecoder
 
 class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
-    private var layoutAd: AdController? = null
-    private var fallbackAd: AdController? = null
-    private var delayedAd: AdController? = null
-    private var lowWaitAd: AdController? = null
-    private var waitAd: AdController? = null
+    private var layoutAd: AdController2? = null
+    private var fallbackAd: AdController2? = null
+    private var delayedAd: AdController2? = null
+    private var lowWaitAd: AdController2? = null
+    private var waitAd: AdController2? = null
     private var needShowUnlockSuccessAd: Boolean? = null
 
     private var loadCenter: ACompareLoadCenter.LoadRequest
 
     init {
-        val fallbackConfig = AdConfig()
-        fallbackConfig.activity = host?.getActivity()
-        fallbackConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        fallbackAd = AdController(fallbackConfig)
-        val delayedConfig = AdConfig()
-        delayedConfig.activity = host?.getActivity()
-        delayedConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        delayedAd = AdController(delayedConfig)
-        val lowWaitConfig = AdConfig()
-        lowWaitConfig.activity = host?.getActivity()
-        lowWaitConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        lowWaitAd = AdController(lowWaitConfig)
-        val waitConfig = AdConfig()
-        waitConfig.activity = host?.getActivity()
-        waitConfig.key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        waitAd = AdController(waitConfig)
+        val fallbackConfig = AdRequest()
+        fallbackConfig.context = host?.getActivity()
+        fallbackConfig.jsonData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        fallbackAd = AdController2(fallbackConfig)
+        val delayedConfig = AdRequest()
+        delayedConfig.context = host?.getActivity()
+        delayedConfig.jsonData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        delayedAd = AdController2(delayedConfig)
+        val lowWaitConfig = AdRequest()
+        lowWaitConfig.context = host?.getActivity()
+        lowWaitConfig.jsonData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        lowWaitAd = AdController2(lowWaitConfig)
+        val waitConfig = AdRequest()
+        waitConfig.context = host?.getActivity()
+        waitConfig.jsonData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        waitAd = AdController2(waitConfig)
         loadCenter = ACompareLoadCenter.LoadRequest()
         loadCenter.activity = host?.getActivity()
         val requestItems = mutableMapOf<String, ACompareLoadCenter.LoadRequest.LoadItem>()
@@ -71,12 +73,12 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
             requestItems[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = requestItem14
         }
         loadCenter.items = requestItems
-        loadCenter.listener = object : SimpleAdListener() {
+        loadCenter.listener = object : AdCallback() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.instanceLazy.showCompare(loadCenter)
+                ACompareLoadCenter.instance.showCompare(loadCenter)
             }
 
             override fun onAdFailed(msg: String?) {
@@ -133,10 +135,10 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
      */
     fun preloadAOnPause(activity: Activity) {
         OperateModeUtil.instance.getOperateMode {
-            val config = AdConfig()
-            config.activity = activity
-            config.key = AdPositions.pausePosition()
-            AdController(config).preload()
+            val config = AdRequest()
+            config.context = activity
+            config.jsonData = AdPositions.pausePosition()
+            AdController2.preloadDelayed(config, 0)
         }
     }
 
@@ -171,12 +173,12 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
      */
     fun preloadUnlockAdIfChanged() {
         selectLongWaitAd()?.let { ad ->
-            ad.request.key?.let { key ->
+            ad.request.jsonData?.let { key ->
                 if (lastUnlockKey == key) return
-                val config = AdConfig()
-                config.activity = host?.getActivity()
-                config.key = key
-                AdController(config).preload()
+                val config = AdRequest()
+                config.context = host?.getActivity()
+                config.jsonData = key
+                AdController2.preloadDelayed(config, 0)
                 lastUnlockKey = key
             }
         }
@@ -188,9 +190,9 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         activity: Activity, inAListenerAdapter: CPOnSPage.PageListenerHolder, timeout: Long
     ) {
         if (layoutAd == null) {
-            val config = AdConfig()
-            config.activity = activity
-            config.key = AdPositions.unlockShowPosition()
+            val config = AdRequest()
+            config.context = activity
+            config.jsonData = AdPositions.unlockShowPosition()
             val width = if (UserGroupTestManager.instance.isInGroupA()) {
                 ScreenUtils.getScreenWidth()
             } else {
@@ -201,10 +203,10 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
             layout.right = width
             layout.top = 0
             layout.bottom = (ScreenUtils.getScreenHeight() * 0.77).toInt()
-            config.layout = layout
-            layoutAd = AdController(config)
+            config.container = layout
+            layoutAd = AdController2(config)
         }
-        layoutAd?.setAdListener(object : SimpleAdListener() {
+        layoutAd?.setAdListener(object : AdCallback() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 inAListenerAdapter.onAdLoaded()
@@ -220,13 +222,13 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     }
 
     fun checkWhetherReachWithdrawThreshold(amount: Double) {
-        WithdrawUtil.checkWithdrawThreshold(amount) {}
+        WithdrawUtil.isReachWithdrawThreshold(amount, DramaPlayPresenterCheckWithdrawCallback)
     }
 
     fun checkWhetherReachAllWithdrawThreshold(
         amount: Double
     ) {
-        WithdrawUtil.checkAllMoneyWithdrawThreshold(amount) {}
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, DramaPlayPresenterCheckAllWithdrawCallback)
     }
 
     fun showAdWithTimeout(
@@ -272,7 +274,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     ) {
         val ad = selectShortWaitAd()
         if (ad != null) {
-            ad.setAdListener(object : SimpleAdListener() {
+            ad.setAdListener(object : AdCallback() {
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
                     if (host != null) {
@@ -283,7 +285,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     onLoaded.invoke()
-                    ad.show(host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ad.showWithTip(host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 override fun onAdClosed() {
@@ -304,10 +306,10 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
-    fun loadRedEnvelopeAd(callback: (AdController) -> Unit) {
+    fun loadRedEnvelopeAd(callback: (AdController2) -> Unit) {
         val ad = selectShortWaitAd()
         if (ad != null) {
-            ad.setAdListener(object : SimpleAdListener() {
+            ad.setAdListener(object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     callback.invoke(ad)
@@ -317,10 +319,10 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
-    fun loadUnlockAd(callback: (AdController) -> Unit) {
+    fun loadUnlockAd(callback: (AdController2) -> Unit) {
         val ad = selectLongWaitAd()
         if (ad != null) {
-            ad.setAdListener(object : SimpleAdListener() {
+            ad.setAdListener(object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     callback.invoke(ad)
@@ -344,17 +346,17 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
                 ComponentManager.instance.syhService
                     .getValidCaches(AdPositions.unlockShowPosition(), 5)
             if (list.isNotEmpty()) {
-                unlockShowValue = list[0].value
+                unlockShowValue = list[0].cacheValue
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = AdPositions.unlockShowPosition() + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 preloadUnLockShowKPA(activity)
             }
             var unlockValue = 0.0
-            selectLongWaitAd()?.request?.key?.let {
+            selectLongWaitAd()?.request?.jsonData?.let {
                 val list1 = ComponentManager.instance.syhService.getValidCaches(it, 6)
                 if (list1.isNotEmpty()) {
-                    unlockValue = list1[0].value
+                    unlockValue = list1[0].cacheValue
                 } else {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val message = it + StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -374,38 +376,70 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     /**
      * 请求用户影票
      */
-    fun requestUserMovieTicket(episode: DramaItem.Episode, callback: MovieTicketCallback?) {
+    fun requestUserMovieTicket(episode: DramaItem.Episode, callback: UserInfo4?) {
         OperateModeUtil.instance.getOperateMode {
-            DataCenter.instance.fetchUserMovieTicket(episode) {
-                callback?.onGetSuccess()
+            DataCenter.instance.requestUserMovieTicket { currMovieTicket, _ ->
+                if (currMovieTicket > 0) host?.canUserMovieTicket(episode, callback) else host?.canNotUserMovieTicket(episode)
             }
         }
+    }
+
+    /**
+     * 请求用户余额
+     */
+    fun requestUserBalance() {
+        DataCenter.instance.fetchBalanceInfo {
+        }
+    }
+
+    /**
+     * 请求用户影票余额
+     */
+    fun requestMovieTicketBalance(activity: Activity) {
+        DataCenter.instance.requestUserMovieTicket { _, _ ->
+        }
+    }
+
+    /**
+     * 更新用户看剧信息
+     */
+    fun updateUserDramaInfo(activity: Activity) {
+        DataCenter.instance.requestUserStatisticalData {
+        }
+    }
+
+    /**
+     * 领取进度红包：看红包广告后领取
+     */
+    fun receiveProgressRedpack(redpack: ProgressRedpackBean, activity: DramaPlayActivity) {
+        activity.showLoadingWithAni()
+        watchRedEnvelopeAd(redpack.redpackId, -2, RedpackWaitCallback(activity), RedpackWatchCallback(activity) {})
     }
 
     fun preloadUnLockShowKPA(activity: Activity) {
         OperateModeUtil.instance.getOperateMode { mode ->
             when (mode) {
                 1 -> DataCenter.instance.fetchUserInfo {
-                    val config = AdConfig()
-                    config.activity = activity
-                    config.key = AdPositions.unlockShowPosition()
-                    AdController(config).preload()
+                    val config = AdRequest()
+                    config.context = activity
+                    config.jsonData = AdPositions.unlockShowPosition()
+                    AdController2.preloadDelayed(config, 0)
                 }
 
                 4 -> DataCenter.instance.fetchUserInfo { userType ->
                     if (!isAdvancedUser(userType)) {
-                        val config = AdConfig()
-                        config.activity = activity
-                        config.key = AdPositions.unlockShowPosition()
-                        AdController(config).preload()
+                        val config = AdRequest()
+                        config.context = activity
+                        config.jsonData = AdPositions.unlockShowPosition()
+                        AdController2.preloadDelayed(config, 0)
                     }
                 }
 
                 5 -> DataCenter.instance.fetchUserInfo {
-                    val config = AdConfig()
-                    config.activity = activity
-                    config.key = AdPositions.unlockShowPosition()
-                    AdController(config).preload()
+                    val config = AdRequest()
+                    config.context = activity
+                    config.jsonData = AdPositions.unlockShowPosition()
+                    AdController2.preloadDelayed(config, 0)
                 }
             }
         }
@@ -414,7 +448,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd {
             if (it) {
-                ACompareLoadCenter.instanceLazy.showCompareFor(loadCenter)
+                ACompareLoadCenter.instance.loadCompare(loadCenter)
             }
         }
     }
@@ -434,10 +468,10 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         }
         val ad = selectLongWaitAd()
         if (ad != null) {
-            ad.setAdListener(object : SimpleAdListener() {
+            ad.setAdListener(object : AdCallback() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    ad.show(host?.getActivity(), key.orEmpty())
+                    ad.showWithTip(host?.getActivity(), key.orEmpty())
                 }
 
                 override fun onAdFailed(msg: String?) {
@@ -556,7 +590,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
             })
     }
 
-    private fun selectLongWaitAd(): AdController? {
+    private fun selectLongWaitAd(): AdController2? {
         val expiryTime =
             AppPrefs.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return if (expiryTime >= 3) {
@@ -566,7 +600,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         }
     }
 
-    private fun selectShortWaitAd(): AdController? {
+    private fun selectShortWaitAd(): AdController2? {
         val expiryTime =
             AppPrefs.getCountFor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         return if (expiryTime >= 1) {
@@ -578,13 +612,12 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
 
     fun preloadRedEnvelopeAdIfChanged() {
         this.selectShortWaitAd()?.let { adController ->
-            val key = adController.request.key ?: return
+            val key = adController.request.jsonData ?: return
             if (this.lastRedEnvelopeKey == key) return
-            val config = AdConfig()
-            config.activity = this.host?.getActivity()
-            config.key = key
-            val newAd = AdController(config)
-            newAd.preload()
+            val config = AdRequest()
+            config.context = this.host?.getActivity()
+            config.jsonData = key
+            AdController2.preloadDelayed(config, 0)
             this.lastRedEnvelopeKey = key
         }
     }
@@ -620,8 +653,8 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
 
     fun getShortWaitAdValue(): String? {
         this.selectShortWaitAd()?.let {
-            if (it.currentRequest.key != null) {
-                return it.currentRequest.value.toString()
+            if (it.adData?.positionId != null) {
+                return it.adData.ecpm.toString()
             }
         }
         return null

@@ -5,7 +5,7 @@ import com.syvetor.drama.model.DramaNetModel
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.EventTracker2
 import unnamed.StringDecoder
-import unnamed.WithdrawConfig.Data.UserWithdrawInfo
+import unnamed.UserInfo3.BalanceInfo.UserWithdrawInfo
 
 /**
  * 检查是否达到全部提现门槛的回调

@@ -33,7 +33,7 @@ class DramaPlayPresenterPreLoadUnlockCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).run {
-                ACompareLoadCenter.instanceLazy.loadSingle(this, activity)
+                ACompareLoadCenter.instance.loadSingle(this, activity)
             }
         }
     }

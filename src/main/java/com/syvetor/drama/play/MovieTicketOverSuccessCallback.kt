@@ -13,10 +13,10 @@ class MovieTicketOverSuccessCallback(
 ) : Function1<Boolean, Unit> {
     override fun invoke(isDone: Boolean) {
         if (isDone) {
-            activity.dramaOverDramaDialog.setCloseRunnable(Runnable {
+            activity.dramaOverDramaDialog.closeRunnable = (Runnable {
                 EventBus.getDefault().post(MovieTicketRefreshEvent(1))
             })
-            activity.dramaOverDramaDialog.setOpenRunnable(Runnable {
+            activity.dramaOverDramaDialog.openRunnable = (Runnable {
                 ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .navigation()

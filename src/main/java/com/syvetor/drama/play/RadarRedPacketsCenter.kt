@@ -30,7 +30,7 @@ class RadarRedPacketsCenter {
     private val scanRunnable by scanRunnableHolder
     private val adRequest: AdController2 = AdRequest().run {
         context = AppHelper.getApplication()
-        unitId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        jsonData = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         return@run AdController2(this)
     }
 

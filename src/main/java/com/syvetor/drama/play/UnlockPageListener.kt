@@ -9,13 +9,13 @@ class UnlockPageListener(
     private val presenter: DramaPlayPresenter,
     private val adController: AdController2,
 ) : AdCallback() {
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         callback.invoke(adController)
     }
 
-    override fun onFailed(message: String?) {
-        super.onFailed(message)
+    override fun onAdFailed(message: String?) {
+        super.onAdFailed(message)
         callback.invoke(null)
 
         MainThreadRunner.runOnMainThread { refreshUnlockState(presenter) }

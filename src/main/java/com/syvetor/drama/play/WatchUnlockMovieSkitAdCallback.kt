@@ -28,12 +28,12 @@ internal class WatchUnlockMovieSkitAdCallback(
         if (adState == 5) {
             if (UserUtil.instance.isCode2001(DataCenter.instance.redPocketCount)) {
                 controller.showWithTip(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             } else {
                 controller.showWithDialog(
-                    presenter.host?.activity,
+                    presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
             }
@@ -41,18 +41,18 @@ internal class WatchUnlockMovieSkitAdCallback(
         }
 
         if (adState == 4 && presenter.isAdvancedUser(DataCenter.instance.redPocketCount)) {
-            controller.showWithTip(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            controller.showWithTip(presenter.host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
 
-        controller.showWithTip(presenter.host?.activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        controller.showWithTip(presenter.host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
         callback(true)
         OperateModeUtil.getInstance()
-            .getOperateMode(OnAdLoadedHandler(loader, presenter))
+            .getOperateMode(this)
     }
 
     override fun onAdClosed() {
@@ -64,8 +64,8 @@ internal class WatchUnlockMovieSkitAdCallback(
         }
     }
 
-    override fun onAdError(msg: String?) {
-        super.onAdError(msg)
+    override fun onAdFailed(msg: String?) {
+        super.onAdFailed(msg)
         callback(false)
         presenter.host?.addMovieTicketError(StringDecoder.decode(byteArrayOf(), byteArrayOf()), index, episode)
     }
@@ -84,7 +84,7 @@ internal class WatchUnlockMovieSkitAdCallback(
                         Runnable { cancelToastRunnable() }
                     )
                     ToastUtil.show(
-                        presenter.host?.activity,
+                        presenter.host?.getActivity(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     val delayedCancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
@@ -101,7 +101,7 @@ internal class WatchUnlockMovieSkitAdCallback(
                             Runnable { cancelToastRunnable() }
                         )
                         ToastUtil.show(
-                            presenter.host?.activity,
+                            presenter.host?.getActivity(),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
                         val delayedCancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
@@ -123,7 +123,7 @@ internal class WatchUnlockMovieSkitAdCallback(
                         Runnable { cancelToastRunnable() }
                     )
                     ToastUtil.show(
-                        presenter.host?.activity,
+                        presenter.host?.getActivity(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     val delayedCancelToastRunnable: () -> Unit = presenter.cancelToastRunnable

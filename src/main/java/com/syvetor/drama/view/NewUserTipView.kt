@@ -138,14 +138,14 @@ class NewUserTipView  @JvmOverloads constructor(
             ) {
                 session = AdController2(
                     AdRequest().also { request ->
-                        request.setActivity(activity)
+                        request.setContext(activity)
                         when {
                                 UserUtil.isCode1101(value)||UserUtil.isCode1102(value)||UserUtil.isCode1103(value)||
                                 UserUtil.isCode1106(value)||UserUtil.isCode1104(value) ->{
-                            request.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            request.setJsonData(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         }
                             else->{
-                                request.setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                                request.setJsonData(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
                         }
                     }
@@ -390,10 +390,10 @@ class NewUserTipView  @JvmOverloads constructor(
     }
 
     private fun requestData() {
-        DataCenter.getInstance().fetchNewUserRecommend { list ->
+        DataCenter.getInstance().getNewUserRecommend { list ->
             if (list.isEmpty()) {
                 listener?.onResult(this@NewUserTipView, false)
-                return@fetchNewUserRecommend
+                return@getNewUserRecommend
             }
 
             dramaList.apply {

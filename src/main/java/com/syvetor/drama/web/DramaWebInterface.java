@@ -56,7 +56,7 @@ public class DramaWebInterface implements WebViewLifecycle {
                 new byte[]{}), 10);
         boolean queryAll = jsonObject.optBoolean(StringDecoder.decode(new byte[]{},
                 new byte[]{}), true);
-        DataCenter.Companion.getInstance().requestDramaListHistory(queryAll ? Long.MAX_VALUE :
+        DataCenter.Companion.getInstance().loadDramaList(queryAll ? Long.MAX_VALUE :
                         30000L,
                 list -> limitDramaHistory(limit, completionHandler, list));
     }

@@ -17,7 +17,7 @@ import unnamed.AppUtils2;
 public class DebugCreateJump {
 
     public DebugModel getDebugModel(Activity activity) {
-        DebugModelItem jumpItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem jumpItem = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return "";

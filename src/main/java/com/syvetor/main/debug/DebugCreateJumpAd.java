@@ -20,7 +20,7 @@ import unnamed.ToastUtil;
 public class DebugCreateJumpAd {
 
     public DebugModel getDebugModel(Activity activity) {
-        DebugModelItem adItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem adItem = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return "";
@@ -55,15 +55,15 @@ public class DebugCreateJumpAd {
 
     private static void showAd(Activity activity, String adId) {
         AdRequest request = new AdRequest();
-        request.setActivity(activity);
-        request.setAdId(adId);
+        request.setContext(activity);
+        request.setJsonData(adId);
         final AdComponent[] holder = new AdComponent[1];
         holder[0] = ComponentManager.Companion.getInstance().getAdService().createAd(request, new AdCallback() {
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
                 if (holder[0] != null && !activity.isFinishing()) {
-                    holder[0].show(activity);
+                    holder[0].showAd(activity, holder[0].getRequest());
                 }
             }
 
@@ -72,6 +72,6 @@ public class DebugCreateJumpAd {
                 ToastUtil.show(activity, adId + ": " + errorMessage);
             }
         });
-        holder[0].load();
+        holder[0].loadAd();
     }
 }

@@ -15,7 +15,7 @@ import com.talratra.guang.debugtools.model.subitem.DebugModelItemEditFac;
 public class DebugCreateRoute {
 
     public DebugModel getDebugModel(Activity activity) {
-        DebugModelItem routeItem = new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        DebugModelItem routeItem = new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return "";

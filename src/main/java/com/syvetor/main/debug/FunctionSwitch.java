@@ -19,7 +19,7 @@ public final class FunctionSwitch {
     }
 
     public static DebugModel getDebugModel() {
-        DebugModelItem agreedSwitch = new DebugModelItemSwitchFac().create(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
+        DebugModelItem agreedSwitch = new DebugModelItemSwitchFac().createItem(new DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch() {
             @Override
             public boolean defaultValue() {
                 return AppSettings2.getInstance().getFlagPref();

@@ -41,7 +41,7 @@ public final class InformationDisplay {
 
     private static DebugModelItem infoItem(String label, String value) {
         final String text = value == null ? "" : value;
-        return new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton(label + ": " + text) {
+        return new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton(label + ": " + text) {
             @Override
             public void onClick(Context context) {
                 ClipboardUtils.copyText(text);

@@ -26,7 +26,7 @@ public final class InformationEdit {
     }
 
     public static DebugModelItem createEditItem(Activity activity) {
-        return new DebugModelItemEditFac().create(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
+        return new DebugModelItemEditFac().createItem(new DebugModelItemEditFac.DebugModelItemEdit.ISettingEdit() {
             @Override
             public String defaultValue() {
                 return getDebugValue();
@@ -61,7 +61,7 @@ public final class InformationEdit {
     }
 
     public static DebugModel getDebugModel(Activity activity) {
-        DebugModelItem clearItem = new DebugModelItemButtonFac().create(new DebugModelItemButtonFac.MISettingButton("Clear debug reward ecpm") {
+        DebugModelItem clearItem = new DebugModelItemButtonFac().createItem(new DebugModelItemButtonFac.MISettingButton("Clear debug reward ecpm") {
             @Override
             public void onClick(Context context) {
                 MediaStorePropertyStore.getInstance().put(KEY_DEBUG_VALUE, "");

@@ -85,7 +85,7 @@ class CPOnSPage : BaseTransparentActivity() {
         private fun showDirect(context: Context, positionId: String, adListener: AdCallback?) {
             val request = AdRequest().apply {
                 this.context = context
-                this.positionId = positionId
+                this.jsonData = positionId
             }
             val drama = AdController2(request)
             // 直接展示时把回调转发给调用方
@@ -134,7 +134,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
             val request = AdRequest().apply {
                 this.context = context
-                this.positionId = positionId
+                this.jsonData = positionId
             }
             val width = if(! UserGroupTestManager.instance.isTestActive()){
                 (ScreenUtils.getScreenWidth()* 0.77).toInt()
@@ -211,7 +211,7 @@ class CPOnSPage : BaseTransparentActivity() {
             val autoClose = cpOnSPageActivity.intent.getBooleanExtra(AUTO_CLOSE, false)
             val request = AdRequest().apply {
                 this.context = cpOnSPageActivity
-                this.positionId = positionId
+                this.jsonData = positionId
                 this.container = flContainer
             }
             val drama = AdController2(request)
@@ -235,7 +235,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     finish()
                     aListenerAdapter?.onAdClosed()
                     DramaEventTracker.trackAdEvent(
-                            dramaController?.request?.positionId,
+                            dramaController?.request?.jsonData,
                             StringDecoder.decode(
                                     byteArrayOf(),
                                     byteArrayOf()
@@ -256,7 +256,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         aListenerAdapter?.onAdClosed()
 
                         DramaEventTracker.trackAdEvent(
-                                dramaController?.request?.positionId,
+                                dramaController?.request?.jsonData,
                                 StringDecoder.decode(
                                         byteArrayOf(),
                                         byteArrayOf()
@@ -270,7 +270,7 @@ class CPOnSPage : BaseTransparentActivity() {
                             finish()
                             aListenerAdapter?.onAdClosed()
                             DramaEventTracker.trackAdEvent(
-                                    dramaController?.request?.positionId,
+                                    dramaController?.request?.jsonData,
                                     StringDecoder.decode(
                                             byteArrayOf(),
                                             byteArrayOf()
@@ -292,7 +292,7 @@ class CPOnSPage : BaseTransparentActivity() {
                         finish()
                         aListenerAdapter?.onAdClosed()
                         DramaEventTracker.trackAdEvent(
-                                dramaController?.request?.positionId,
+                                dramaController?.request?.jsonData,
                                 StringDecoder.decode(
                                         byteArrayOf(),
                                         byteArrayOf()

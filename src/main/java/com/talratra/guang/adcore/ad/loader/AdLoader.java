@@ -124,7 +124,7 @@ public abstract class AdLoader {
     public AdSession AdContainer;
     public AdSession adContainer;
     public AdSession container;
-    public AdCallback3 extra;
+    public AdSession extra;
     public AdData2 adPresenter;
     public AdData2 adDisplay;
     public AdData2 presenter;
@@ -1550,17 +1550,18 @@ public abstract class AdLoader {
         }
     }
 
-    /** The adapter's load: a bidding source asks for its price first, any other loads its ad. */
+    /**
+     * The adapter's load. Every adapter implements exactly one of these entries: the waterfall sources
+     * load their ad (requestAd / loadAd / loadFeedAd), the bidding sources start with their bid
+     * (loadBidAd / startBidding / requestBid) and load once it is answered.
+     */
     public void doLoad() {
-        if (isBiddingMode()) {
-            loadBidAd();
-            startBidding();
-            requestBid();
-        } else {
-            requestAd();
-            loadAd();
-            loadFeedAd();
-        }
+        requestAd();
+        loadAd();
+        loadFeedAd();
+        loadBidAd();
+        startBidding();
+        requestBid();
     }
 
     public void beforeRequest() {
