@@ -30,7 +30,7 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
 
     public AbstractCsjBiddingAd(@NonNull Context context, @NonNull AdBaseController adController,
                                 @NonNull PositionConfigBean.PositionConfigItem positionBean,
-                                @NonNull AdListener2 adListener, @Nullable AdSession adCallback, String biddingTag) {
+                                @NonNull AdListener2 adListener, @Nullable AdCallback3 adCallback, String biddingTag) {
         super(context, adController, positionBean, adListener, adCallback, biddingTag);
     }
 

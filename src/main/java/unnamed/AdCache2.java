@@ -332,7 +332,7 @@ public class AdCache2 {
             if (activeRequests.size() < maxPending) {
                 AppLog.verboseChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
-                AdSession session = new AdSession();
+                AdCallback3 session = new AdCallback3();
                 session.setEnabled(true);
                 session.setPaused(paused);
 

@@ -38,7 +38,7 @@ public class AdChainBuilder {
 
         String mediaId = request.mediaId;
         AdEventListener adListener = slotManager.getAdListener();
-        AdSession adCallback = slotManager.getAdCallback();
+        AdCallback3 adCallback = slotManager.getAdCallback();
         StringHolder holder = request.listener;
         long timeout = request.timeout;
 
@@ -271,7 +271,7 @@ public class AdChainBuilder {
         }
     }
 
-    private static AdLoader createLoader(String sceneId, Context context, PositionConfigBean.PositionConfigItem item, AdEventListener adListener, AdSession adCallback,
+    private static AdLoader createLoader(String sceneId, Context context, PositionConfigBean.PositionConfigItem item, AdEventListener adListener, AdCallback3 adCallback,
                                          StringHolder holder, long timeout, String positionKey, AdSlotManager slotManager, int expireTime) {
         long startTime = System.currentTimeMillis();
         String adPlatform = item.getAdPlatform();
@@ -324,7 +324,7 @@ public class AdChainBuilder {
         AdSlotManager slotManager = request.adSession;
         String positionKey = slotManager.getPositionKey();
         AdEventListener adListener = slotManager.getAdListener();
-        AdSession adCallback = slotManager.getAdCallback();
+        AdCallback3 adCallback = slotManager.getAdCallback();
         StringHolder holder = request.listener;
         long timeout = request.timeout;
         int expireTime = typeConfig.expireTime;
@@ -493,7 +493,7 @@ public class AdChainBuilder {
     }
 
     public static AdLoader createAdLoader(Context context, AdBaseController platform, PositionConfigBean.PositionConfigItem item, BaseAdListener adListener,
-                                          AdSession adCallback, String positionKey) {
+                                          AdCallback3 adCallback, String positionKey) {
         long startTime = System.currentTimeMillis();
         AdLoader loader = AdLoaderFactory.create(context, platform, item, adListener, adCallback, positionKey);
         if (loader != null) {

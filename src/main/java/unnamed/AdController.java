@@ -19,7 +19,7 @@ public class AdController {
     private final List<AdEventListener> listeners = new CopyOnWriteArrayList<>();
 
     public AdController(Context context, @NonNull StringHolder config) {
-        this(context, config, new AdSession(), null);
+        this(context, config, new AdCallback3(), null);
     }
 
     public void start() {
@@ -47,7 +47,7 @@ public class AdController {
         return loader.getCurrentLoader();
     }
 
-    public void show(Activity activity, AdSession config) {
+    public void show(Activity activity, AdCallback3 config) {
         loader.requestAdWithResult(activity, config);
     }
 
@@ -101,7 +101,7 @@ public class AdController {
         loader.notifyListener();
     }
 
-    public AdSession getConfig() {
+    public AdCallback3 getConfig() {
         return loader.getAdCallback();
     }
 
@@ -125,11 +125,11 @@ public class AdController {
         loader.notifyLoaderLoaded();
     }
 
-    public AdController(Context context, @NonNull StringHolder config, AdSession sdkConfig) {
+    public AdController(Context context, @NonNull StringHolder config, AdCallback3 sdkConfig) {
         this(context, config, sdkConfig, null);
     }
 
-    public AdController(Context context, @NonNull StringHolder config, AdSession sdkConfig, AdEventListener initialListener) {
+    public AdController(Context context, @NonNull StringHolder config, AdCallback3 sdkConfig, AdEventListener initialListener) {
         this.listener = initialListener;
         // Forwards every event to the current listener and to all added listeners
         AdEventListener adListener = new AdEventListener() {

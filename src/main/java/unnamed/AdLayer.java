@@ -35,7 +35,7 @@ public abstract class AdLayer {
    public final String unitId;
    @Nullable
    public AdEventListener listener;
-   public final AdSession session;
+   public final AdCallback3 session;
    public final Context appContext;
    private final int priority;
    public RequestConfig.Snapshot requestSpec;

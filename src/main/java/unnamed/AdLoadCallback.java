@@ -15,6 +15,12 @@ public abstract class AdLoadCallback extends AdCallback {
 
     public abstract void onAdExpiredCheck();
 
+    public void onAdImpression() {
+    }
+
+    public void onAdClick() {
+    }
+
     @Override
     public void onAdLoaded() {
         onAdLoadSuccess();
@@ -38,5 +44,15 @@ public abstract class AdLoadCallback extends AdCallback {
     @Override
     public void onAdClosed() {
         onAdExpiredCheck();
+    }
+
+    @Override
+    public void onAdClicked() {
+        onAdClick();
+    }
+
+    @Override
+    public void onVideoFinished() {
+        onAdImpression();
     }
 }

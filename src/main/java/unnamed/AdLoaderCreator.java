@@ -16,7 +16,7 @@ public class AdLoaderCreator implements AdLoaderFactory {
     @Override
     public AdLoader createLoader(Context context, AdBaseController controller,
                                  PositionConfigBean.PositionConfigItem positionConfig,
-                                 AdListener2 adListener, AdSession session, String scenesId) {
+                                 AdListener2 adListener, AdCallback3 session, String scenesId) {
         long startTime = System.currentTimeMillis();
         String vendor = controller != null ? controller.getVendorName() : "";
         int adType = positionConfig != null ? positionConfig.getAdType() : -1;

@@ -13,5 +13,5 @@ public interface AdLoaderFactory {
 
     AdLoader createLoader(Context context, AdBaseController controller,
                           PositionConfigBean.PositionConfigItem positionConfig,
-                          AdListener2 adListener, AdSession session, String scenesId);
+                          AdListener2 adListener, AdCallback3 session, String scenesId);
 }

@@ -10,7 +10,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
  */
 public class AdLoaderFactory3 {
 
-    public static AdLoader createLoader(Context context, AdBaseController adBook, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdSession adSession, String placementId) {
+    public static AdLoader createLoader(Context context, AdBaseController adBook, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdCallback3 adSession, String placementId) {
         long currentTimeMillis = System.currentTimeMillis();
         String vendorAndType = adBook != null ? adBook.getVendorName() : "";
         int adTypeId = configItem != null ? configItem.getAdType() : -1;

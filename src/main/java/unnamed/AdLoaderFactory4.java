@@ -10,7 +10,7 @@ public class AdLoaderFactory4 {
                                         AdRequest2 request,
                                         PositionConfigBean.PositionConfigItem config,
                                         AdListener2 listener,
-                                        AdSession session,
+                                        AdCallback3 session,
                                         String moduleName) {
 
         BaseAdSource source = null;

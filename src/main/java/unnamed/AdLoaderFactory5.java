@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory5 {
-    public static AdLoader createAdLoader(final Context context, final AdBaseController proxy, final PositionConfigBean.PositionConfigItem positionConfigItem, final AdListener2 adListener, final AdSession session, final String s) {
+    public static AdLoader createAdLoader(final Context context, final AdBaseController proxy, final PositionConfigBean.PositionConfigItem positionConfigItem, final AdListener2 adListener, final AdCallback3 session, final String s) {
         final long currentTimeMillis = System.currentTimeMillis();
         String vendorName;
         if (proxy != null) {

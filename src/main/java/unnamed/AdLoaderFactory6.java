@@ -18,7 +18,7 @@ public class AdLoaderFactory6 implements AdLoaderFactory {
                                    @Nullable AdBaseController adBaseController,
                                    @Nullable PositionConfigBean.PositionConfigItem adStrategy,
                                    @Nullable AdListener2 adPositionInteractListener,
-                                   @Nullable AdSession adSession,
+                                   @Nullable AdCallback3 adSession,
                                    @NonNull String mCurrLoader) {
         long start = System.currentTimeMillis();
         String adVendorName1 = "";

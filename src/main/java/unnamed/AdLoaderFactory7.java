@@ -73,7 +73,7 @@ public class AdLoaderFactory7 {
 
     public static AdLoader createLoader(Context context, AdBaseController request,
                                         PositionConfigBean.PositionConfigItem positionConfig,
-                                        AdListener2 listener, AdSession session, String pid) {
+                                        AdListener2 listener, AdCallback3 session, String pid) {
         long l = System.currentTimeMillis();
         String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + pid + StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public class AdLoaderImpl extends AbstractCsjBiddingAd {
     public AdLoaderImpl(
-            Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdListener2 listener, AdSession adSession,String channelId) {
+            Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem mPositionConfigItem, AdListener2 listener, AdCallback3 adSession,String channelId) {
         super(context, controller, mPositionConfigItem, listener, adSession,channelId);
     }
 

@@ -100,7 +100,7 @@ public class AdLoaderManager2 {
             }
             return false;
         }
-        if (!(slot.getAdCallback() != null && slot.getAdCallback().isFinished()) && AdCacheManager2.getPrimaryFactory().getLoader(slot.getCount(), true) != null) {
+        if (!(slot.getAdCallback() != null && slot.getAdCallback().isLoaded()) && AdCacheManager2.getPrimaryFactory().getLoader(slot.getCount(), true) != null) {
             AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                     StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getLoaderName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getAdId()

@@ -148,7 +148,7 @@ public final class AdPoolPreloader {
         long __st = System.currentTimeMillis();
         AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         running.compareAndSet(false, true);
-        fetchConfigItems(new BidCallback() {
+        fetchConfigItems(new BiddingCallback() {
             @Override
             public void onSuccess(final Object data) {
                 long __st = System.currentTimeMillis();
@@ -178,12 +178,12 @@ public final class AdPoolPreloader {
         if (__et > 1715240145681L) { System.out.println(__et + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    private void fetchConfigItems(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    private void fetchConfigItems(final BiddingCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long __st = System.currentTimeMillis();
         loadStartTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean config = AdPositionCache.loadHighEcpmConfig();
         if (isConfigExpired(config)) {
-            AdPositionConfigManager.getInstance(AppContext2.getApplication()).fetchHighEcpmConfigs(new BidCallback() {
+            AdPositionConfigManager.getInstance(AppContext2.getApplication()).fetchHighEcpmConfigs(new BiddingCallback() {
                 @Override
                 public void onSuccess(final Object data) {
                     long __st = System.currentTimeMillis();
@@ -230,11 +230,11 @@ public final class AdPoolPreloader {
         if (__et > 1715240145681L) { System.out.println(__et + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 
-    public void fetchItems(final BidCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
+    public void fetchItems(final BiddingCallback<List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem>> callback) {
         long __st = System.currentTimeMillis();
         loadStartTime = System.currentTimeMillis();
         final HighEcpmPositionConfigBean config = AdPositionCache.loadHighEcpmConfig();
-        AdPositionConfigManager.getInstance(AppContext2.getApplication()).fetchHighEcpmConfigs(new BidCallback() {
+        AdPositionConfigManager.getInstance(AppContext2.getApplication()).fetchHighEcpmConfigs(new BiddingCallback() {
             @Override
             public void onSuccess(final Object data) {
                 long __st = System.currentTimeMillis();
@@ -615,7 +615,7 @@ public final class AdPoolPreloader {
             return;
         }
         AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType);
-        fetchConfigItems(new BidCallback() {
+        fetchConfigItems(new BiddingCallback() {
             @Override
             public void onSuccess(final Object data) {
                 long __st = System.currentTimeMillis();
@@ -664,7 +664,7 @@ public final class AdPoolPreloader {
     public void loadAdPosition(final String positionType) {
         long __st = System.currentTimeMillis();
         AppLog.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType);
-        fetchItems(new BidCallback() {
+        fetchItems(new BiddingCallback() {
             @Override
             public void onSuccess(final Object data) {
                 long __st = System.currentTimeMillis();

@@ -189,7 +189,7 @@ public class AdPreloadManager {
                 }
 
                 @Override
-                public void onFailure(String error) {
+                public void onError(String error) {
                     long time = System.currentTimeMillis();
                     getRequestingFlag(AdPreloadManager.this).set(false);
                     long elapsed = System.currentTimeMillis() - time;

@@ -165,7 +165,7 @@ public class AdPreloader {
                 }
 
                 @Override
-                public void onStimulateSuccess() {
+                public void onReward() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -181,7 +181,7 @@ public class AdPreloader {
                 }
 
                 @Override
-                public void onSkippedVideo() {
+                public void onAdSkipped() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -237,7 +237,7 @@ public class AdPreloader {
                 }
 
                 @Override
-                public void onVideoFinish() {
+                public void onVideoFinished() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -253,7 +253,7 @@ public class AdPreloader {
                 }
 
                 @Override
-                public void onRewardFinish() {
+                public void onAdDismiss() {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -323,9 +323,9 @@ public class AdPreloader {
                 }
 
                 @Override
-                public void onAdShowFailed(StatusInfo errorStatus) {
+                public void onAdError(StatusInfo errorStatus) {
                     // 调用父类的错误处理方法
-                    super.onAdShowFailed(errorStatus);
+                    super.onAdError(errorStatus);
 
                     StringDecoder.decode(new byte[]{}, new byte[]{});
                     StringDecoder.decode(new byte[]{}, new byte[]{});

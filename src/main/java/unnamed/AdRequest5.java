@@ -785,7 +785,7 @@ public class AdRequest5 {
                 new FailureCallback(this, adId).onConfigFailed(-1, highEcpmItem.errorMsg);
             }
         } else {
-            AdListener4 listener = adListener;
+            CompositeAdListener listener = adListener;
             if (listener != null) {
                 listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -880,7 +880,7 @@ public class AdRequest5 {
             event.setSessionId(requestConfig.getSessionId());
             event.setPositionId(positionId2);
             event.setRequestSessionId(requestConfig.getSessionId());
-            event.setPayload(requestConfig.getPayload());
+            event.setPayload(requestConfig.getJsonData());
         }
         if (configBean == null) {
             configBean = AdPositionCache.getPositionConfig(positionId2);
@@ -1023,7 +1023,7 @@ public class AdRequest5 {
         adRequest5.loadAd(activity, adType, bean);
     }
 
-    public static AdSession getRequestConfig(AdRequest5 adRequest5) {
+    public static AdCallback3 getRequestConfig(AdRequest5 adRequest5) {
         return adRequest5.requestConfig;
     }
 
@@ -1087,7 +1087,7 @@ public class AdRequest5 {
             context = AppManager.getApplication();
         }
         if (adRequest5.requestConfig != null) {
-            adRequest5.requestConfig.reset();
+            adRequest5.requestConfig.clearJsonData();
         }
         return new AdRequest5(context, adRequest5.adConfig, adRequest5.requestConfig);
     }
@@ -1400,7 +1400,7 @@ public class AdRequest5 {
      * @param adConfig2 开发者提供的广告事件监听器
      */
     public void startLoadTask(AdListener2 adConfig2) {
-        adListener = new AdListener4(adConfig2, adBeans) {
+        adListener = new CompositeAdListener(adConfig2, adBeans) {
             // 在主线程任务中通知缓存存储
             private void notifyCacheStore() {
                 AdRequestController2 store = AdRequest5.getCacheStore(AdRequest5.this);
@@ -1410,17 +1410,17 @@ public class AdRequest5 {
 
             // 收到错误信息
             @Override
-            public void onAdError(PageInfo adInfo) {
+            public void onError(PageInfo adInfo) {
                 AdReporter.reportSourceInfo(AdRequest5.getReportId(AdRequest5.this), adInfo);
                 AdRequest5.handleResult(AdRequest5.this, adInfo);
-                super.onAdError(adInfo);
+                super.onError(adInfo);
             }
 
             @Override
-            public void onAdEvent() {
+            public void onAdShow() {
                 AdReporter.reportEvent(AdRequest5.getReportId(AdRequest5.this));
                 ThreadUtils2.runOnMainThreadImmediate(() -> notifyCacheStore());
-                super.onAdEvent();
+                super.onAdShow();
             }
 
             // 广告关闭事件
@@ -1604,7 +1604,7 @@ public class AdRequest5 {
 
     public BaseAdListener getAdListener() {
         long startTime = System.currentTimeMillis();
-        AdListener4 adListener4 = this.adListener;
+        CompositeAdListener adListener4 = this.adListener;
         long callTime = System.currentTimeMillis() - startTime;
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adListener4;
@@ -1661,7 +1661,7 @@ public class AdRequest5 {
 
     public void handleAdClosed() {
         long startTime = System.currentTimeMillis();
-        AdListener4 listener = this.adListener;
+        CompositeAdListener listener = this.adListener;
         if (listener != null) listener.onAdClosed();
         AdLoader loader = getCurrentLoader();
         if (loader != null && loader.needsRelease()) releaseLoader(loader);
@@ -2133,7 +2133,7 @@ public class AdRequest5 {
 
     private static final int MAX_CACHE_SIZE = 256;
     private StringHolder config;
-    private AdSession session;
+    private AdCallback3 session;
     private final String configKey;
 
     public String getCount() {
@@ -2188,11 +2188,11 @@ public class AdRequest5 {
         return result;
     }
 
-    public AdRequest5(Context context, @NonNull StringHolder wrapper, AdSession taskSession) {
+    public AdRequest5(Context context, @NonNull StringHolder wrapper, AdCallback3 taskSession) {
         this(context, wrapper, taskSession, null);
     }
 
-    public AdRequest5(Context context, @NonNull StringHolder wrapper, AdSession taskSession,
+    public AdRequest5(Context context, @NonNull StringHolder wrapper, AdCallback3 taskSession,
             AdListener2 externalListener) {
         this.appContext = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -2389,7 +2389,7 @@ public class AdRequest5 {
             record.setErrorMessage(errorMsg);
             record.setFlags(outer.getFlagsAsBinary());
             if (AdRequest5.getRequestConfig(outer) != null) {
-                record.setConfigJson(AdRequest5.getRequestConfig(outer).getPayload());
+                record.setConfigJson(AdRequest5.getRequestConfig(outer).getJsonData());
             }
             EventReporter3.reportDetailed(record);
 

@@ -106,7 +106,7 @@ public class AdRequestController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private String extractRequestId(AdSession callback) {
+    private String extractRequestId(AdCallback3 callback) {
         long startTime = System.currentTimeMillis();
         var sessionId = callback != null ? callback.getSessionId() : null;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -491,7 +491,7 @@ public class AdRequestController2 {
     public void startLoadFlow(AdSlotManager slot) {
         long startTime = System.currentTimeMillis();
         AdLoader loader = slot.getCurrentLoader();
-        AdSession callback = slot.getAdCallback();
+        AdCallback3 callback = slot.getAdCallback();
         String posId = slot.getRootLayer() != null ? slot.getRootLayer().getPositionId() : "";
         this.notifyStatus(1, this.extractRequestId(callback));
         if (this.requestInfo.getHint() == null) {

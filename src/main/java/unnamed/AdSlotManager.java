@@ -30,7 +30,7 @@ public class AdSlotManager {
     private static final int BATCH_SIZE = 16;
     // ============ Core Fields ============
     private Context appContext;
-    private AdSession requestConfig;
+    private AdCallback3 requestConfig;
     private final Handler mainHandler;
 
     private final AdRequestController2 cacheStore;
@@ -410,7 +410,7 @@ public class AdSlotManager {
         return result;
     }
 
-    public void loadAdInActivity(final Activity activity, final int i, AdSession adConfig2) {
+    public void loadAdInActivity(final Activity activity, final int i, AdCallback3 adConfig2) {
         long a = System.currentTimeMillis();
         if (adConfig2 != null) {
             this.requestConfig = adConfig2;
@@ -868,7 +868,7 @@ public class AdSlotManager {
                     productRecord.setElapsedTime(paramsPosition);
                     productRecord.setFlags(outer.getFlagsAsBinary());
                     if (getRequestConfig(outer) != null) {
-                        productRecord.setPayload(getRequestConfig(outer).getPayload());
+                        productRecord.setPayload(getRequestConfig(outer).getJsonData());
                     }
                     EventReporter3.reportDetailed(productRecord);
                     AppLog.verboseChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -911,7 +911,7 @@ public class AdSlotManager {
                     productRecord.setMessage3(bean.getUseLocalStgReason());
                     productRecord.setFlags(outer.getFlagsAsBinary());
                     if (getRequestConfig(outer) != null) {
-                        productRecord.setPayload(getRequestConfig(outer).getPayload());
+                        productRecord.setPayload(getRequestConfig(outer).getJsonData());
                     }
                     productRecord.setPrice(outer.getPrice());
                     EventReporter3.applyPositionLimits(productRecord, bean);
@@ -952,7 +952,7 @@ public class AdSlotManager {
                     productRecord.setElapsedTime(elapsedTime);
                     productRecord.setFlags(outer.getFlagsAsBinary());
                     if (getRequestConfig(outer) != null) {
-                        productRecord.setPayload(getRequestConfig(outer).getPayload());
+                        productRecord.setPayload(getRequestConfig(outer).getJsonData());
                     }
                     EventReporter3.reportDetailed(productRecord);
                     outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementName(outer));

@@ -74,7 +74,7 @@ public class AdStrategyCache {
                     }
 
                     @Override
-                    public void onFailure(String s) {
+                    public void onError(String s) {
                         long startTime = System.currentTimeMillis();
                         latch.countDown();
                         long endTime = System.currentTimeMillis();

@@ -16,7 +16,7 @@ public class BaiduAdLoader extends AdLoader {
     private AdView adView;
     private final AtomicBoolean adShown = new AtomicBoolean(false);
 
-    public BaiduAdLoader(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener2, AdSession adCallback, String placementId) {
+    public BaiduAdLoader(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener2, AdCallback3 adCallback, String placementId) {
         super(context,adBaseController, positionConfig, adListener2, adCallback, placementId);
     }
 

@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 public class BaiduAdLoader2 extends TTFeedAdSource {
 
-    public BaiduAdLoader2(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 loadListener, AdSession adRequest, String preAdType) {
+    public BaiduAdLoader2(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 loadListener, AdCallback3 adRequest, String preAdType) {
         super(context, adController, positionConfigItem, loadListener, adRequest, preAdType);
     }
 

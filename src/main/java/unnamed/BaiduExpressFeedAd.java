@@ -26,7 +26,7 @@ public class BaiduExpressFeedAd extends EcpmAdLoader {
     private final BaiduNativeManager nativeManager;
     private static final int STYLE_TYPE_FEED = 41;
 
-    public BaiduExpressFeedAd(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdSession session, String sdkPositionId) {
+    public BaiduExpressFeedAd(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdCallback3 session, String sdkPositionId) {
         super(context, controller, positionConfigItem, adListener, session, sdkPositionId);
         nativeManager = new BaiduNativeManager(context, positionId);
     }

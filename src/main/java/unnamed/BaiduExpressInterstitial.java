@@ -17,7 +17,7 @@ public class BaiduExpressInterstitial extends EcpmAdLoader {
     private ExpressInterstitialAd expressAd;
 
     public BaiduExpressInterstitial(Context context, AdBaseController baseController, PositionConfigBean.PositionConfigItem positionConfig,
-                                    AdListener2 adListener, AdSession adSession, String codeId) {
+                                    AdListener2 adListener, AdCallback3 adSession, String codeId) {
         super(context, baseController, positionConfig, adListener, adSession, codeId);
     }
 

@@ -20,7 +20,7 @@ public class BaiduFeedAd extends EcpmAdLoader {
 
     private NativeResponse nativeResponse;
 
-    public BaiduFeedAd(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, AdSession adSession, String placementId) {
+    public BaiduFeedAd(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, AdCallback3 adSession, String placementId) {
         super(context, adController, positionItem, listener, adSession, placementId);
         nativeManager = new BaiduNativeManager(context, this.placementId);
     }

@@ -21,7 +21,7 @@ public class BaiduFeedAd2 extends EcpmAdLoader {
 
     public BaiduFeedAd2(Context context, AdBaseController controller,
                         PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener,
-                        AdSession adSession, String placementId) {
+                        AdCallback3 adSession, String placementId) {
         super(context, controller, positionConfigItem, adListener, adSession, placementId);
         nativeManager = new BaiduNativeManager(context, this.placementId);
     }

@@ -18,7 +18,7 @@ public class BaiduFullScreenVideoAd extends EcpmAdLoader {
 
     private FullScreenVideoAd fullScreenVideoAd;
 
-    public BaiduFullScreenVideoAd(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem adConfig, AdListener2 listener, AdSession session, String slotId) {
+    public BaiduFullScreenVideoAd(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem adConfig, AdListener2 listener, AdCallback3 session, String slotId) {
         super(context, adController, adConfig, listener, session, slotId);
     }
 

@@ -21,7 +21,7 @@ public class BaiduNativeFeedAd extends EcpmAdLoader {
     private final BaiduNativeManager nativeManager;
 
     public BaiduNativeFeedAd(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2,
-                             AdSession adSession, String str) {
+                             AdCallback3 adSession, String str) {
         super(context, controller, positionConfigItem, adListener2, adSession, str);
         this.nativeManager = new BaiduNativeManager(context, this.codeId, true);
     }
@@ -161,7 +161,7 @@ public class BaiduNativeFeedAd extends EcpmAdLoader {
     @Override
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        AdSession adSession = this.session;
+        AdCallback3 adSession = this.session;
         if (adSession != null && adSession.getContainer() != null) {
             AdData2 adPresenter = this.presenter;
             if (adPresenter != null) {

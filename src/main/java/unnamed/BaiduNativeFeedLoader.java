@@ -27,7 +27,7 @@ public class BaiduNativeFeedLoader extends EcpmAdLoader {
                                  AdBaseController controller,
                                  PositionConfigBean.PositionConfigItem positionConfigItem,
                                  AdListener2 listener,
-                                 AdSession session,
+                                 AdCallback3 session,
                                  String sdkSlotId) {
         super(context, controller, positionConfigItem, listener, session, sdkSlotId);
         nativeManager = new BaiduNativeManager(context, placementId);

@@ -17,7 +17,7 @@ public class BaiduSplashAdapter extends EcpmAdLoader {
     private SplashAd splashAd;
 
     public BaiduSplashAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2,
-            AdSession adSession, String str) {
+            AdCallback3 adSession, String str) {
         super(context, adBaseController, positionConfigItem, adListener2, adSession, str);
     }
 

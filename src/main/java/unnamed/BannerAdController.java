@@ -16,7 +16,7 @@ public final class BannerAdController {
     private View adView;
 
     public BannerAdController(ViewGroup adContainer, StringHolder nodeIdHolder) {
-        AdSession adSession = new AdSession();
+        AdCallback3 adSession = new AdCallback3();
         adSession.setContainer(adContainer);
         Activity activity = ActivityUtils.getActivityByContext(adContainer.getContext());
 
@@ -38,7 +38,7 @@ public final class BannerAdController {
                     }
                     return;
                 }
-                AdSession session = adLoader.getAdCallback();
+                AdCallback3 session = adLoader.getAdCallback();
                 ViewGroup container = session == null ? null : session.getContainer();
                 if (container != null) {
                     adView = container.getChildAt(container.getChildCount() - 1);

@@ -26,7 +26,7 @@ public abstract class BiddingAdLoader extends AdLoader {
     public AdLoader runnerUpLoader;
     public AdLoader winnerLoader;
 
-    public BiddingAdLoader(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdSession session, String packageName) {
+    public BiddingAdLoader(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdCallback3 session, String packageName) {
         super(context, adController, configItem, listener, session, packageName);
     }
 

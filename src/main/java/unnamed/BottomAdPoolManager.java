@@ -172,7 +172,7 @@ public class BottomAdPoolManager {
             AdSlotManager slot = new AdSlotManager(
                     AppManager.getApplication(),
                     pid,
-                    new AdSession(),
+                    new AdCallback3(),
                     new NoOpAdListener() {
                         @Override
                         public void onAdLoaded() {

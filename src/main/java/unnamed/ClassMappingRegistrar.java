@@ -31,7 +31,7 @@ public class ClassMappingRegistrar {
     public static void registerAll() {
         long currentTimeMillis = System.currentTimeMillis();
         registerMapping(AppApplication.class, TargetClassOne.class);
-        registerMapping(AdSdkCallback.class, AdSdkConfig.class);
+        registerMapping(DeviceInfoProvider.class, DefaultDeviceInfoProvider.class);
         registerMapping(AdCallbackSource.class, AdServiceBridge.class);
         registerMapping(UserService.class, UserInfoWrapper.class);
         long cost = System.currentTimeMillis() - currentTimeMillis;

@@ -19,7 +19,7 @@ public interface ContentLauncher extends AppBootstrap, ContentTarget {
     }
 
     @Override
-    public void launch(Activity activity, InteractionParams interactionParams, ContentConfig contentConfig) {
+    public void launch(Activity activity, ContentRequest interactionParams, ContentConfig contentConfig) {
       long _nnEndTime;
       long _nnStartTime = System.currentTimeMillis();
       LogUtils.logErrorDetailed(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,7 +8,7 @@ public interface ContentLauncher2 extends AppBootstrap, ContentTarget {
 
     final class DefaultContentLauncher extends AppBootstrap.DefaultCode implements ContentLauncher2 {
         @Override
-        public void openContent(Activity activity, ContentRequest param2ContentRequest, ContentConfig param2ContentConfig) {
+        public void launch(Activity activity, ContentRequest param2ContentRequest, ContentConfig param2ContentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
             LogUtils.logErrorDetailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long l = System.currentTimeMillis() - currentTimeMillis;

@@ -33,7 +33,7 @@ public class CsjSplashAdapter extends AbstractCsjBiddingAd {
             AdBaseController controller,
             PositionConfigBean.PositionConfigItem config,
             AdListener2 listener,
-            AdSession session,
+            AdCallback3 session,
             String codeId
     ) {
         super(context, controller, config, listener, session, codeId);

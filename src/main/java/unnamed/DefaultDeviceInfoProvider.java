@@ -37,7 +37,7 @@ public class DefaultDeviceInfoProvider extends BaseSdkProvider implements Device
     }
 
     @Override
-    public void fetchConfig(Context context, BidCallback<Boolean> callback) {
+    public void fetchConfig(Context context, BiddingCallback<Boolean> callback) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
             callback.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));

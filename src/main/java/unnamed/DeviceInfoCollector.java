@@ -55,7 +55,7 @@ public class DeviceInfoCollector {
                 if (deviceService.isSecureSettingEnabled()) {
                     deviceId = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else {
-                    deviceId = deviceService.readCommandOutput();
+                    deviceId = deviceService.getPresetDeviceId();
                     if (TextUtils.isEmpty(deviceId)) {
                         deviceId = DeviceInfo.getUniqueIdentifier(context);
                     }
@@ -326,7 +326,7 @@ public class DeviceInfoCollector {
     public static String getDeviceIdOrFallback(Context context) {
         String str = null;
         long startTime = System.currentTimeMillis();
-        str = PluginRegistry.getPlugin(AppApplication.class).readCommandOutput();
+        str = PluginRegistry.getPlugin(AppApplication.class).getPresetDeviceId();
         if (TextUtils.isEmpty(str)) {
             str = DeviceInfo.getUniqueIdentifier(context);
         }

@@ -21,7 +21,7 @@ public abstract class EcpmAdLoader extends AdLoader {
 
     private double price = MIN_POSITIVE_PRICE;
 
-    public EcpmAdLoader(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener2, AdSession sessionId, String posId) {
+    public EcpmAdLoader(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener2, AdCallback3 sessionId, String posId) {
         super(context, controller, positionConfigItem, listener2, sessionId, posId);
     }
 
@@ -148,7 +148,7 @@ public abstract class EcpmAdLoader extends AdLoader {
             if (listener instanceof AdEventListener) {
                 ((AdEventListener) listener).onError(new PageInfo(errCode, errorMsg));
             } else {
-                listener.onAdFailed();
+                listener.onAdFailed(errorMsg);
             }
         }
         long elapsed = System.currentTimeMillis() - beginTime;

@@ -28,7 +28,7 @@ public class ExpressInteractionAd extends AbstractCsjBiddingAd {
     public int adStyle;
 
     public ExpressInteractionAd(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem bean,
-                                AdListener2 listener, AdSession session, String logTag) {
+                                AdListener2 listener, AdCallback3 session, String logTag) {
         super(context, controller, bean, listener, session, logTag);
         this.adStyle = bean.getAdStyle();
     }

@@ -32,7 +32,7 @@ public class FullScreenVideoAdSource extends KsBiddingAd {
                                    AdBaseController controller,
                                    PositionConfigBean.PositionConfigItem positionConfig,
                                    AdListener2 callback,
-                                   AdSession adSession,
+                                   AdCallback3 adSession,
                                    String positionId) {
         super(context, controller, positionConfig, callback, adSession, positionId);
     }

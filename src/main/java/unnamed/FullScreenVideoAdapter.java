@@ -22,7 +22,7 @@ public class FullScreenVideoAdapter extends KsBiddingAd {
 
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener mAdInteractionListener;
 
-    public FullScreenVideoAdapter(Context context, AdBaseController adNetwork, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdSession adSession, String adTag) {
+    public FullScreenVideoAdapter(Context context, AdBaseController adNetwork, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdCallback3 adSession, String adTag) {
         super(context, adNetwork, positionConfigItem, adListener, adSession, adTag);
     }
 

@@ -19,7 +19,7 @@ public class GdtBannerAdapter extends RewardVideoBidSource {
 
     public GdtBannerAdapter(Context context, AdBaseController controller,
                             PositionConfigBean.PositionConfigItem item, AdListener2 listener,
-                            AdSession session, String adName) {
+                            AdCallback3 session, String adName) {
         super(context, controller, item, listener, session, adName);
     }
 

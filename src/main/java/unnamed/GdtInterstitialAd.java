@@ -27,7 +27,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
             AdBaseController controller,
             PositionConfigBean.PositionConfigItem positionConfigItem,
             AdListener2 adListener,
-            AdSession session,
+            AdCallback3 session,
             String logPrefix
     ) {
         super(context, controller, positionConfigItem, adListener, session, logPrefix);

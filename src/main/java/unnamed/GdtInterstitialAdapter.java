@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public class GdtInterstitialAdapter extends RewardVideoBidSource {
     private UnifiedInterstitialAD interstitialAD;
 
-    public GdtInterstitialAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdSession adSession, String str) {
+    public GdtInterstitialAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback3 adSession, String str) {
         super(context, adBaseController, positionConfigItem, adListener2, adSession, str);
     }
 

@@ -25,7 +25,7 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
     public GdtNativeAdAdapter(
         Context context,
         AdBaseController controller,
-        PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdSession 核心业务,
+        PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdCallback3 核心业务,
         String 流式广告的位置
     ) {
 

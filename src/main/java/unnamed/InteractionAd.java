@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 public class InteractionAd extends KsNativeAdLoader {
-    public InteractionAd(Context context1, AdBaseController controller, PositionConfigBean.PositionConfigItem entity, AdListener2 listener1, AdSession session1, String slotIdentity) {
+    public InteractionAd(Context context1, AdBaseController controller, PositionConfigBean.PositionConfigItem entity, AdListener2 listener1, AdCallback3 session1, String slotIdentity) {
         super(context1, controller, entity, listener1, session1, slotIdentity);
     }
 

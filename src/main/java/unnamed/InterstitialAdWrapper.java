@@ -18,7 +18,7 @@ public class InterstitialAdWrapper extends RewardVideoBidSource {
     private UnifiedInterstitialAD interstitialAd;
 
     public InterstitialAdWrapper(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem
-            adSlot, AdListener2 adListener, AdSession adSession, String adType) {
+            adSlot, AdListener2 adListener, AdCallback3 adSession, String adType) {
         super(context, adController, adSlot, adListener, adSession, adType);
     }
 

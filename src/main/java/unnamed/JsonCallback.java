@@ -16,8 +16,8 @@ public class JsonCallback implements Response.Listener {
         if (!TextUtils.isEmpty(result)) {
             info.hasUserInfo = true;
         }
-        if (AppManager.getAppConfig().getUserId() != null) {
-            AppManager.getAppConfig().getUserId().fetchUserInfo(info, new BooleanCallback.Callback2() {
+        if (AppManager.getAppConfig().getUserService() != null) {
+            AppManager.getAppConfig().getUserService().requestFlag(info, new BooleanCallback.Callback2() {
                 @Override
                 public void onFlagChanged(boolean enabledFlag) {
                     info.enabledFlag = enabledFlag;
@@ -37,7 +37,7 @@ public class JsonCallback implements Response.Listener {
     public void handleJson(JSONObject response) {
         AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-        AdErrorInfo info = JsonModelParser.parseDetailConfig(response);
+        AdErrorInfo info = JsonParser.parseDetailConfig(response);
         info.statusCode = 200;
         String sessionKey = info.sessionKey;
         boolean hasUserInfo = info.hasUserInfo;

@@ -53,7 +53,7 @@ public class JsonParser {
         if (json != null){
             fillCommonFields(errorInfo, json);
             errorInfo.needRetry = json.optBoolean(BitDecoder.decode(new byte[]{}, new byte[]{}), false);
-            errorInfo.errorCode = json.optString(BitDecoder.decode(new byte[]{}, new byte[]{}));
+            errorInfo.errorCode = json.optInt(BitDecoder.decode(new byte[]{}, new byte[]{}));
             errorInfo.errorMessage = json.optString(BitDecoder.decode(new byte[]{}, new byte[]{}));
             errorInfo.errorType = json.optString(BitDecoder.decode(new byte[]{}, new byte[]{}));
             errorInfo.errorTitle = json.optString(BitDecoder.decode(new byte[]{}, new byte[]{}));

@@ -164,7 +164,7 @@ public final class JsonRequestFactory extends RequestBuilderBase<JsonRequestFact
                 final long enter = System.currentTimeMillis();
                 if (successCallback != null) {
                     try {
-                        successCallback.onResponse(new JSONObject(response));
+                        successCallback.onResponse(new JSONObject((String) response));
                     }
                     catch (JSONException ex) {
                         errorListener.onErrorResponse(new VolleyError(ex));

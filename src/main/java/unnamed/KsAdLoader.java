@@ -28,7 +28,7 @@ public class KsAdLoader extends AbstractCsjBiddingAd {
     public TTNativeExpressAd expressAd;
     public TTNativeExpressAd.ExpressAdInteractionListener interactionListener;
 
-    public KsAdLoader(Context mContext, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 callback, AdSession session, String codeId) {
+    public KsAdLoader(Context mContext, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 callback, AdCallback3 session, String codeId) {
         super(mContext, controller, positionConfig, callback, session, codeId);
     }
 

@@ -21,7 +21,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
     private static final int MODE_NON_EMPTY = 2;
     public String bidResponse;
 
-    public KsBiddingAd(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adLoadListener, AdSession adSession, String positionId) {
+    public KsBiddingAd(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adLoadListener, AdCallback3 adSession, String positionId) {
         super(context, adBaseController, positionConfigItem, adLoadListener, adSession, positionId);
     }
 

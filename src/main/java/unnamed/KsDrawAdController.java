@@ -20,7 +20,7 @@ public class KsDrawAdController extends KsBiddingAd {
     private KsDrawAd drawAd;
     private KsDrawAd.AdInteractionListener interactionListener;
 
-    public KsDrawAdController(Context context, AdBaseController parent, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 callback, AdSession adSession, String posId) {
+    public KsDrawAdController(Context context, AdBaseController parent, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 callback, AdCallback3 adSession, String posId) {
         super(context, parent, positionConfigItem, callback, adSession, posId);
     }
 

@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 public class KsFeedAdAdapter extends KsBiddingAd {
-    public KsFeedAdAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdSession adSession, String str) {
+    public KsFeedAdAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback3 adSession, String str) {
         super(context, adBaseController, positionConfigItem, adListener2, adSession, str);
     }
 

@@ -24,7 +24,7 @@ public class KsInterstitialAdImpl extends KsBiddingAd {
     private KsInterstitialAd.AdInteractionListener interactionListener;
     private KsInterstitialAd interstitialAd;
 
-    public KsInterstitialAdImpl(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdSession adSession, String adTag) {
+    public KsInterstitialAdImpl(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdCallback3 adSession, String adTag) {
         super(context, adBaseController, positionConfig, adListener, adSession, adTag);
     }
 

@@ -38,7 +38,7 @@ public class KsNativeAdLoader extends KsBiddingAd {
                             AdBaseController parentAdapter,
                             PositionConfigBean.PositionConfigItem positionConfig,
                             AdListener2 adListener,
-                            AdSession session,
+                            AdCallback3 session,
                             String thirdPartyId) {
         super(context, parentAdapter, positionConfig, adListener, session, thirdPartyId);
     }

@@ -27,7 +27,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                                AdBaseController container,
                                PositionConfigBean.PositionConfigItem configItem,
                                AdListener2 listener,
-                               AdSession session,
+                               AdCallback3 session,
                                String strategyName) {
         super(context, container, configItem, listener, session, strategyName);
         placementKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + configItem.getAdPositionType() + hashCode();

@@ -19,7 +19,7 @@ import java.lang.reflect.Field;
 public class KsSplashAdWrapper extends KsBiddingAd {
     private KsSplashScreenAd splashAd;
 
-    public KsSplashAdWrapper(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdSession adSession, String str) {
+    public KsSplashAdWrapper(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback3 adSession, String str) {
         super(context, adBaseController, positionConfigItem, adListener2, adSession, str);
     }
 
@@ -371,7 +371,7 @@ public class KsSplashAdWrapper extends KsBiddingAd {
     public void show(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (splashAd != null) {
-            AdSession session = container;
+            AdCallback3 session = container;
             if (session != null && session.getContainer() != null) {
                 attachSplashView(activity, container.getContainer());
             }

@@ -8,7 +8,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import java.util.Locale;
 
 public class KuaishouAdTracker extends PlatformAdLoader {
-    public KuaishouAdTracker(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionItem, AdListener2 iAdListener, AdSession adSession, String dspAdId) {
+    public KuaishouAdTracker(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionItem, AdListener2 iAdListener, AdCallback3 adSession, String dspAdId) {
         super(context, adBaseController, positionItem, iAdListener, adSession, dspAdId);
     }
 

@@ -5,6 +5,8 @@ import java.util.List;
 /**
  * The answer to adding a movie ticket or receiving an award: what was awarded, the new balance and tickets,
  * the user's level data, and the texts shown for the amounts.
+ * NOTE: a partial copy of the first commit's UserInfo4 (one thing, two names). DramaTracker and the play part
+ * now use UserInfo4; only DataCenter still uses this name; once DataCenter is pointed at UserInfo4 it can go.
  */
 public class MovieTicketBalanceBean {
     public int awardMovieTicket = -1;

@@ -20,7 +20,7 @@ public class NativeAdLoader extends RewardVideoBidSource {
 
     private NativeUnifiedADData nativeAd;
 
-    public NativeAdLoader(Context paramContext, AdBaseController paramAdBaseController, PositionConfigBean.PositionConfigItem paramPositionConfigItem, AdListener2 paramAdListener2, AdSession paramAdSession, String paramString) {
+    public NativeAdLoader(Context paramContext, AdBaseController paramAdBaseController, PositionConfigBean.PositionConfigItem paramPositionConfigItem, AdListener2 paramAdListener2, AdCallback3 paramAdSession, String paramString) {
         super(paramContext, paramAdBaseController, paramPositionConfigItem, paramAdListener2, paramAdSession, paramString);
     }
 

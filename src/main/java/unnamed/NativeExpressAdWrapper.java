@@ -28,7 +28,7 @@ public class NativeExpressAdWrapper extends RewardVideoBidSource {
 
     private NativeExpressADView adView;
 
-    public NativeExpressAdWrapper(Context mContext, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdSession session, String appId) {
+    public NativeExpressAdWrapper(Context mContext, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdCallback3 session, String appId) {
         super(mContext, controller, positionConfig, adListener, session, appId);
     }
 

@@ -22,7 +22,7 @@ public class NativeFeedAdLoader extends EcpmAdLoader {
     private final BaiduNativeManager baiduNativeManager;
     private NativeResponse nativeResponse;
 
-    public NativeFeedAdLoader(final Context context, final AdBaseController controller, final PositionConfigBean.PositionConfigItem positionConfig, final AdListener2 adConfig, final AdSession adSession,
+    public NativeFeedAdLoader(final Context context, final AdBaseController controller, final PositionConfigBean.PositionConfigItem positionConfig, final AdListener2 adConfig, final AdCallback3 adSession,
                               final String appSid) {
         super(context, controller, positionConfig, adConfig, adSession, appSid);
         baiduNativeManager = new BaiduNativeManager(context, this.appSid);

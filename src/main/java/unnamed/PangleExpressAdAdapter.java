@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 public class PangleExpressAdAdapter extends AbstractCsjBiddingAd {
 
-    public PangleExpressAdAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdSession adSession, String s) {
+    public PangleExpressAdAdapter(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdCallback3 adSession, String s) {
         super(context, adBaseController, positionConfigItem, listener, adSession, s);
     }
 
@@ -31,7 +31,7 @@ public class PangleExpressAdAdapter extends AbstractCsjBiddingAd {
         long s7Timestamp = System.currentTimeMillis();
         int intScrWidth = ScreenUtils.getAppScreenWidth();
         int intScrHeight = ScreenUtils.getAppScreenHeight();
-        AdSession containerView = AdContainer;
+        AdCallback3 containerView = AdContainer;
         if (containerView != null) {
             ViewGroup view = containerView.getContainer();
             if (view != null) {

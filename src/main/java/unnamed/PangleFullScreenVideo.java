@@ -20,7 +20,7 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
     public TTFullScreenVideoAd fullScreenAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public PangleFullScreenVideo(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdSession adSession, String extra) {
+    public PangleFullScreenVideo(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdCallback3 adSession, String extra) {
         super(context, controller, positionConfigItem, adListener, adSession, extra);
     }
 
@@ -430,9 +430,9 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdSession getAdSource(PangleFullScreenVideo ad) {
+    public static AdCallback3 getAdSource(PangleFullScreenVideo ad) {
         long startTime = System.currentTimeMillis();
-        AdSession adSession = ad.adSession;
+        AdCallback3 adSession = ad.adSession;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -450,9 +450,9 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
         return listener;
     }
 
-    public static AdSession getSourceInfo(PangleFullScreenVideo ad) {
+    public static AdCallback3 getSourceInfo(PangleFullScreenVideo ad) {
         long startTime = System.currentTimeMillis();
-        AdSession adSession = ad.adSession;
+        AdCallback3 adSession = ad.adSession;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145320L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public class PangleNativeAdLoader extends AbstractCsjBiddingAd {
                                  AdBaseController adBook,
                                  PositionConfigBean.PositionConfigItem configItem,
                                  AdListener2 listener,
-                                 AdSession adSession,
+                                 AdCallback3 adSession,
                                  String slotId) {
         super(context, adBook, configItem, listener, adSession, slotId);
     }

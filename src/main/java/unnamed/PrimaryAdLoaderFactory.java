@@ -12,7 +12,7 @@ public class PrimaryAdLoaderFactory implements AdLoaderFactory {
                            AdBaseController adBaseController,
                            PositionConfigBean.PositionConfigItem positionConfigItem,
                            AdListener2 adListener2,
-                           AdSession adSession,
+                           AdCallback3 adSession,
                            String adPosId) {
         long startTime = System.currentTimeMillis();
         String vendorName = adBaseController != null ? adBaseController.getVendorName() : "";

@@ -2,6 +2,8 @@ package unnamed;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import org.json.JSONObject;
+
 /**
  * The statistics record of one ad position request or one loaded ad: what was asked, what came back, when and how it
  * ended; filled step by step along the request and handed to the reporters.
@@ -37,7 +39,7 @@ public class ProductRecord {
     private long compareElapsed;
     private String compareExtraInfo;
     private String compareSource;
-    private String configJson;
+    private JSONObject configJson;
     private String corporation;
     private long deadline;
     private String description;
@@ -72,7 +74,7 @@ public class ProductRecord {
     private String outraged;
     private int overTime;
     private int ownerHash;
-    private String payload;
+    private JSONObject payload;
     private boolean pending;
     private String posKey;
     private String positionKey;
@@ -246,7 +248,7 @@ public class ProductRecord {
         this.compareSource = value;
     }
 
-    public void setConfigJson(String value) {
+    public void setConfigJson(JSONObject value) {
         this.configJson = value;
     }
 
@@ -390,7 +392,7 @@ public class ProductRecord {
         this.ownerHash = value;
     }
 
-    public void setPayload(String value) {
+    public void setPayload(JSONObject value) {
         this.payload = value;
     }
 

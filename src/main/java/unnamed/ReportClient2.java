@@ -30,7 +30,7 @@ public class ReportClient2 extends BaseRequest3 {
     @Override
     public String getUrl(String adId) {
         long currentTimeMillis = System.currentTimeMillis();
-        String url = ProtoContent.buildUniqueId(ProtoContent.getChannelName(), getFunName(), adId);
+        String url = DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getChannelName(), getFunName(), adId);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145793L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class ReportClient2 extends BaseRequest3 {
             if (!TextUtils.isEmpty(systemUserAgent)) {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(systemUserAgent));
             }
-            long deviceStorageSpace = DeviceInfo.getDeviceStorageSpace(mContext);
+            long deviceStorageSpace = DeviceInfo.getFirstInstallTime(mContext);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceStorageSpace);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledA(mContext));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.isSecureSettingEnabledB(mContext));

@@ -52,7 +52,7 @@ public final class ReportHelper {
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(osVersion) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : osVersion.trim());
         String model = android.os.Build.MODEL;
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.isEmpty(model) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : model.trim());
-        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils.getNetworkState(ctx));
+        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkTypeHelper.getNetworkTypeName(ctx));
 
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3001);
@@ -115,7 +115,7 @@ public final class ReportHelper {
     public static String createUniqueId() {
         long startTime = System.currentTimeMillis();
         String uniqueId =
-                FileHashUtil.stringMd5(DeviceInfo.getAndroidId(AppContext2.getApplication()) + UUID.randomUUID() + System.currentTimeMillis()
+                FileHashUtil.stringHash(DeviceInfo.getAndroidId(AppContext2.getApplication()) + UUID.randomUUID() + System.currentTimeMillis()
                         + SystemClock.elapsedRealtimeNanos());
         final long costTime = (System.currentTimeMillis() - startTime);
         if (costTime > 1715240151013L) System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -27,7 +27,7 @@ public class ReportRequest extends BaseRequest3 {
     private String getApiPath() {
     long startTime = System.currentTimeMillis();
         String path;
-        if (PluginRegistry.getPlugin(AppApplication.class).getEnvironment() == 0) {
+        if (PluginRegistry.getPlugin(AppApplication.class).getServerMode() == 0) {
             path = StringDecoder.decode(new byte[]{}, new byte[]{});
     long elapsed = System.currentTimeMillis() - startTime;
     if (elapsed > 1715240145854l) {

@@ -10,7 +10,7 @@ public class ReportSender {
     public static void reportDeviceInfo() {
         try {
             String str;
-            if (PackageCheckUtil.checkEnvironment(AppHelper.getApplication())) {
+            if (DeviceInfoUtils.checkEnvironment(AppHelper.getApplication())) {
                 str = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (AppSettings2.getInstance().isAvailable()) {
                 str = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -23,7 +23,7 @@ public class RequestExecutor {
     public static final boolean DEFAULT_FLAG = false;
     private static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private final AutoStrategyLoader loader;
+    private final StrategyClient loader;
 
     private final StrategyFetcher fetcher = new StrategyFetcher(AppManager.getApplication());
     private final List<ResultCallback4<Boolean>> pendingCallbacks = new ArrayList<>(); // 等待回调列表
@@ -39,7 +39,7 @@ public class RequestExecutor {
         this.cache.setLoader(this);
 
         // 使用cache初始化loader字段
-        this.loader = new AutoStrategyLoader(this.cache);
+        this.loader = new StrategyClient(this.cache);
     }
 
     /**

@@ -229,7 +229,7 @@ public class RequestTimingListener extends EventListener {
     public void responseBodyStart(Call call) {
         long startTime = java.lang.System.currentTimeMillis();
         super.responseBodyStart(call);
-        EntryRegistry.openEntry(this.url);
+        EntryRegistry.clickEndEntry(this.url);
         long elapsed = java.lang.System.currentTimeMillis() - startTime;
         if (elapsed > 1715240146138L) {
             java.lang.System.out.println(elapsed +

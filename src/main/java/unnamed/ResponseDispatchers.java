@@ -8,18 +8,18 @@ import com.talratra.guang.base.net.YGServerError;
 import java.util.List;
 
 public class ResponseDispatchers {
-    private final ResponseListener plainDispatcher;
-    private final ResponseListener loginDispatcher;
+    private final ResultListener3 plainDispatcher;
+    private final ResultListener3 loginDispatcher;
 
-    public ResponseDispatchers(List<ResponseListener> loginListeners, List<ResponseListener> plainListeners, ResponseListener primaryListener) {
+    public ResponseDispatchers(List<ResultListener3> loginListeners, List<ResultListener3> plainListeners, ResultListener3 primaryListener) {
         plainDispatcher = new ListDispatcher(plainListeners);
         loginDispatcher = new LoginAwareDispatcher(primaryListener, loginListeners);
     }
 
-    public ResponseListener getDispatcher(int dispatchType) {
+    public ResultListener3 getDispatcher(int dispatchType) {
         long startTime = System.currentTimeMillis();
         if (dispatchType == 1) {
-            ResponseListener dispatcher = plainDispatcher;
+            ResultListener3 dispatcher = plainDispatcher;
 
 
             long monitorPrintDuration = 1715240145959L;
@@ -30,7 +30,7 @@ public class ResponseDispatchers {
             return dispatcher;
 
         } else if (dispatchType == 2) {
-            ResponseListener dispatcher = loginDispatcher;
+            ResultListener3 dispatcher = loginDispatcher;
 
 
             long monitorPrintDuration = 1715240145959L;
@@ -41,7 +41,7 @@ public class ResponseDispatchers {
             return dispatcher;
 
         } else {
-            ResponseListener dispatcher = plainDispatcher;
+            ResultListener3 dispatcher = plainDispatcher;
 
 
             long monitorPrintDuration = 1715240145959L;
@@ -56,17 +56,17 @@ public class ResponseDispatchers {
 
     }
 
-    public static final class LoginAwareDispatcher implements ResponseListener {
-        private final List<ResponseListener> listeners;
-        private ResponseListener primaryListener;
+    public static final class LoginAwareDispatcher implements ResultListener3 {
+        private final List<ResultListener3> listeners;
+        private ResultListener3 primaryListener;
 
-        public LoginAwareDispatcher(ResponseListener primaryListener, List<ResponseListener> loginListeners) {
+        public LoginAwareDispatcher(ResultListener3 primaryListener, List<ResultListener3> loginListeners) {
             this.listeners = loginListeners;
             this.primaryListener = primaryListener;
         }
 
         @Override
-        public void onEvent(ConnectionSettings settings) {
+        public void forwardEvent(ConnectionSettings settings) {
             long startTime = System.currentTimeMillis();
             if (settings == null || !settings.isNoRetries()) {
                 if (settings == null) {
@@ -98,7 +98,7 @@ public class ResponseDispatchers {
             }
 
             final ConnectionSettings result = settings;
-            PluginRegistry.getPlugin(UserService.class).fetchUserInfo(result,
+            PluginRegistry.getPlugin(UserService.class).fetchWithToken(result,
                     info -> onUserInfoReady(result, info),
                     this::onLoginError);
 
@@ -155,11 +155,11 @@ public class ResponseDispatchers {
         private void dispatchAll(ConnectionSettings errCode) {
             long startTime = System.currentTimeMillis();
             if (primaryListener != null) {
-                primaryListener.onEvent(errCode);
+                primaryListener.forwardEvent(errCode);
             }
-            for (ResponseListener iterator : listeners) {
+            for (ResultListener3 iterator : listeners) {
                 if (iterator != null) {
-                    iterator.onEvent(errCode);
+                    iterator.forwardEvent(errCode);
                 }
             }
 
@@ -179,7 +179,7 @@ public class ResponseDispatchers {
             if (primaryListener != null) {
                 primaryListener.onResp(baseResp);
             }
-            for (ResponseListener listener : listeners) {
+            for (ResultListener3 listener : listeners) {
                 if (null == listener)
                     continue;
                 listener.onResp(baseResp);
@@ -195,15 +195,15 @@ public class ResponseDispatchers {
 
     }
 
-    public static final class ListDispatcher implements ResponseListener {
-        private final List<ResponseListener> listeners;
+    public static final class ListDispatcher implements ResultListener3 {
+        private final List<ResultListener3> listeners;
 
-        public ListDispatcher(List<ResponseListener> listeners) {
+        public ListDispatcher(List<ResultListener3> listeners) {
             this.listeners = listeners;
         }
 
         @Override
-        public void onEvent(ConnectionSettings settings) {
+        public void forwardEvent(ConnectionSettings settings) {
             long startTime = System.currentTimeMillis();
             if (settings == null || !settings.isNoRetries()) {
                 if (settings == null) {
@@ -235,7 +235,7 @@ public class ResponseDispatchers {
             }
 
             final ConnectionSettings result = settings;
-            PluginRegistry.getPlugin(UserService.class).fetchUserInfo(result,
+            PluginRegistry.getPlugin(UserService.class).fetchWithToken(result,
                     info -> onUserInfoReady(result, info),
                     this::onLoginError);
 
@@ -291,9 +291,9 @@ public class ResponseDispatchers {
 
         private void dispatchAll(ConnectionSettings errCode) {
             long startTime = System.currentTimeMillis();
-            for (ResponseListener iterator : listeners) {
+            for (ResultListener3 iterator : listeners) {
                 if (iterator != null) {
-                    iterator.onEvent(errCode);
+                    iterator.forwardEvent(errCode);
                 }
             }
 
@@ -310,7 +310,7 @@ public class ResponseDispatchers {
         @Override
         public void onResp(BaseResp baseResp) {
             long startTime = System.currentTimeMillis();
-            for (ResponseListener listener : listeners) {
+            for (ResultListener3 listener : listeners) {
                 if (null == listener)
                     continue;
                 listener.onResp(baseResp);

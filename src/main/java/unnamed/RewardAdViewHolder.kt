@@ -16,10 +16,10 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
 
     init {
         val holder = StringHolder(param.jsonData)
-        val session = AdSession()
+        val session = AdCallback3()
         param.container?.let { session.container = it }
         param.viewFactory?.let { factory ->
-            session.listener = { i, ctx, parent, presenter ->
+            session.listener = SessionListener { i, ctx, parent, presenter ->
                 createAdView(factory, i, ctx, parent, presenter)
             }
         }
@@ -52,10 +52,10 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
 
         disableRewardFlag()
 
-        val session = AdSession()
+        val session = AdCallback3()
         adRequest.container?.let { session.container = it }
         adRequest.viewFactory?.let { factory ->
-            session.listener = { i, ctx, parent, presenter ->
+            session.listener = SessionListener { i, ctx, parent, presenter ->
                 createAdViewFromBuilder(factory, i, ctx, parent, presenter)
             }
         }

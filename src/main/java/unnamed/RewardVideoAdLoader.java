@@ -24,7 +24,7 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
     public String cacheKey;
     public ArrayList<String> trackingTags;
 
-    public RewardVideoAdLoader(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem config, AdListener2 adListener, AdSession session, String slot) {
+    public RewardVideoAdLoader(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem config, AdListener2 adListener, AdCallback3 session, String slot) {
         super(context, controller, config, adListener, session, slot);
         this.cacheKey = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPositionType() + hashCode();
         this.trackingTags = new ArrayList<>();
@@ -298,9 +298,9 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
         return adListener;
     }
 
-    public static AdSession getAdInfo(RewardVideoAdLoader rewardVideoAdLoader) {
+    public static AdCallback3 getAdInfo(RewardVideoAdLoader rewardVideoAdLoader) {
         final long functionStart = System.currentTimeMillis();
-        AdSession adInfo = rewardVideoAdLoader.adInfo;
+        AdCallback3 adInfo = rewardVideoAdLoader.adInfo;
         final long functionEnd = System.currentTimeMillis();
         if (functionEnd - functionStart > 1715240145283L) System.out.println((functionEnd - functionStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adInfo;
@@ -353,9 +353,9 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
         if (functionEnd - functionStart > 1715240145283L) System.out.println((functionEnd - functionStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static AdSession getAdInfoCopy(RewardVideoAdLoader videoAdLoader) {
+    public static AdCallback3 getAdInfoCopy(RewardVideoAdLoader videoAdLoader) {
         final long functionStart = System.currentTimeMillis();
-        AdSession adInfo = videoAdLoader.adInfo;
+        AdCallback3 adInfo = videoAdLoader.adInfo;
         final long functionEnd = System.currentTimeMillis();
         if (functionEnd - functionStart > 1715240145283L) System.out.println((functionEnd - functionStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return adInfo;

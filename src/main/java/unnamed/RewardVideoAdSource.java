@@ -21,7 +21,7 @@ public class RewardVideoAdSource extends EcpmAdLoader {
 
 
     public RewardVideoAdSource(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem,
-                               AdListener2 listener, AdSession session, String positionId) {
+                               AdListener2 listener, AdCallback3 session, String positionId) {
         super(context, controller, positionConfigItem, listener, session, positionId);
     }
 

@@ -39,7 +39,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
         int NO_PRICE = -1;
     }
 
-    public RewardVideoBidSource(Context context, AdBaseController baseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 rendererSet, AdSession rendererCallback, String bidSource) {
+    public RewardVideoBidSource(Context context, AdBaseController baseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 rendererSet, AdCallback3 rendererCallback, String bidSource) {
         super(context, baseController, positionConfigItem, rendererSet, rendererCallback, bidSource);
         getActivity();
     }

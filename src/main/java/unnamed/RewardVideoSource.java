@@ -7,7 +7,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 
 public class RewardVideoSource extends BaseAdSource {
 
-    public RewardVideoSource(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdSession adSession, String asId) {
+    public RewardVideoSource(Context context, AdBaseController adController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdCallback3 adSession, String asId) {
         super(context, adController, positionConfigItem, adListener, adSession, asId);
     }
 

@@ -9,7 +9,7 @@ import com.talratra.guang.adcore.global.AdSourceType;
 public class SplashAd2 extends GdtNativeAdAdapter {
     private SplashAdView splashView;
 
-    public SplashAd2(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdSession adSession, String str) {
+    public SplashAd2(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdCallback3 adSession, String str) {
         super(context, adBaseController, positionConfigItem, adListener, adSession, str);
     }
 
@@ -42,7 +42,7 @@ public class SplashAd2 extends GdtNativeAdAdapter {
     @Override
     public AdHolder wrapAdResponse(AdHolder adView) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdSession adSession = this.adSession;
+        AdCallback3 adSession = this.adSession;
         ViewGroup container = adSession == null ? null : adSession.getContainer();
         // Without a container the default wrapping is used
         if (container == null) {

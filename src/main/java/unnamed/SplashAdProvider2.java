@@ -24,7 +24,7 @@ public class SplashAdProvider2 extends TTFeedAdSource {
                              AdBaseController adController,
                              PositionConfigBean.PositionConfigItem positionConfig,
                              AdListener2 adCallback,
-                             AdSession adContainer, String adxSource) {
+                             AdCallback3 adContainer, String adxSource) {
         super(context, adController, positionConfig, adCallback, adContainer, adxSource);
     }
 

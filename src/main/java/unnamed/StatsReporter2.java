@@ -128,7 +128,7 @@ public class StatsReporter2 {
             e.printStackTrace();
         }
 
-        PluginRegistry.getPlugin(AppApplication.class).recordEvent(StringDecoder.decode(new byte[]{
+        PluginRegistry.getPlugin(AppApplication.class).reportEvent(StringDecoder.decode(new byte[]{
     } , new byte[]{
     } ), dd);
     }
@@ -187,7 +187,7 @@ public class StatsReporter2 {
 
     public void reportAd(String s, String s1, String s2, int i, @Nullable Map<String, Object> map) {
         
-        EventReporter4.getInstance(context).requestWithCallbacks(s, s1, s2, i, map);
+        EventReporter4.getInstance(context).reportTypeTwo(s, s1, s2, i, map);
     }
 
     public void reportAdAction(StringHolder request_id, String scene, String ad_source, int ad_style, @Nullable Map<String, Object> extra, final Map<String, Object> event) {
@@ -250,7 +250,7 @@ public class StatsReporter2 {
     public void dispatchEvent(String evtName, JSONObject evtContent) {
         
         // While the app is in the foreground events are held back until flushPending
-        if (PluginRegistry.getPlugin(AppApplication.class).isForeground()) {
+        if (AppUtils2.isAppForeground(context)) {
             queueEvent(evtName, evtContent);
         } else {
             localStore.sendAsync(evtName, evtContent);
@@ -276,7 +276,7 @@ public class StatsReporter2 {
 
     public void reportAdRequest(int i, String s, String s1, String s2, String s3) {
         
-        EventReporter4.getInstance(context).reportAdRequest(i, s, s1, s2, s3);
+        EventReporter4.getInstance(context).requestWithCallbacks(i, s, s1, s2, s3);
     }
 
     public void reportSource(String userId, String source, String city) {

@@ -118,7 +118,7 @@ public class StatsScheduler {
         }
 
         if (logEnabled) {
-            AppLog.createLogTag(LOG_TAG).write(message);
+            AppLog.createLogTag(LOG_TAG).writeLog(message);
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

@@ -22,7 +22,7 @@ public class TTDrawFeedLoader extends AbstractCsjBiddingAd {
 
     public TTDrawFeedLoader(Context context, AdBaseController ctl,
                             PositionConfigBean.PositionConfigItem posConfig, AdListener2 listener,
-                            AdSession adSession, String pid) {
+                            AdCallback3 adSession, String pid) {
         super(context, ctl, posConfig, listener, adSession, pid);
     }
 

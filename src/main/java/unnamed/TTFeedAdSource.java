@@ -22,7 +22,7 @@ public class TTFeedAdSource extends AbstractCsjBiddingAd {
 
     public TTFeedAd feedAd;
 
-    public TTFeedAdSource(Context context, AdBaseController adBaseHelper, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdSession adSession, String adTag) {
+    public TTFeedAdSource(Context context, AdBaseController adBaseHelper, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener, AdCallback3 adSession, String adTag) {
         super(context, adBaseHelper, positionConfigItem, adListener, adSession, adTag);
         renderControlEnabled = true;
     }

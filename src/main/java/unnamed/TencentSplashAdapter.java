@@ -17,7 +17,7 @@ public class TencentSplashAdapter extends RewardVideoBidSource {
     private boolean loaded;
     private boolean tickSent;
 
-    public TencentSplashAdapter(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdSession session, String adSource) {
+    public TencentSplashAdapter(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdCallback3 session, String adSource) {
         super(context, controller, configItem, listener, session, adSource);
     }
 

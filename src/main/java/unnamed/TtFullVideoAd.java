@@ -24,7 +24,7 @@ public class TtFullVideoAd extends AbstractCsjBiddingAd {
     public TTFullScreenVideoAd fullScreenVideoAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public TtFullVideoAd(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdSession adInfo, String scenesGroup) {
+    public TtFullVideoAd(Context context, AdBaseController adBaseController, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 adListener, AdCallback3 adInfo, String scenesGroup) {
         super(context, adBaseController, positionConfig, adListener, adInfo, scenesGroup);
     }
 
@@ -138,9 +138,9 @@ public class TtFullVideoAd extends AbstractCsjBiddingAd {
         return positionId;
     }
 
-    public static AdSession getAdInfo(TtFullVideoAd ad) {
+    public static AdCallback3 getAdInfo(TtFullVideoAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdSession adInfo = ad.adInfo;
+        AdCallback3 adInfo = ad.adInfo;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145295L) {
             System.out.println(elapsed
@@ -356,9 +356,9 @@ public class TtFullVideoAd extends AbstractCsjBiddingAd {
         }
     }
 
-    public static AdSession getAdInfoForShow(TtFullVideoAd ad) {
+    public static AdCallback3 getAdInfoForShow(TtFullVideoAd ad) {
         final long startTime = System.currentTimeMillis();
-        AdSession adInfo = ad.adInfo;
+        AdCallback3 adInfo = ad.adInfo;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145295L) {
             System.out.println(elapsed

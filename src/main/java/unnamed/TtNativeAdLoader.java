@@ -104,7 +104,7 @@ public class TtNativeAdLoader extends AbstractCsjBiddingAd {
         return adListener2;
     }
 
-    public TtNativeAdLoader(Context context, AdBaseController container, PositionConfigBean.PositionConfigItem adConfig, AdListener2 adListener, AdSession assessment, String slotKey) {
+    public TtNativeAdLoader(Context context, AdBaseController container, PositionConfigBean.PositionConfigItem adConfig, AdListener2 adListener, AdCallback3 assessment, String slotKey) {
         super(context, container, adConfig, adListener, assessment, slotKey);
     }
 

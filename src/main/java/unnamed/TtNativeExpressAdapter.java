@@ -30,7 +30,7 @@ public class TtNativeExpressAdapter extends AbstractCsjBiddingAd {
     public int height;
     public TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
 
-    public TtNativeExpressAdapter(Context context, AdBaseController parent, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdSession container, String codeId) {
+    public TtNativeExpressAdapter(Context context, AdBaseController parent, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener, AdCallback3 container, String codeId) {
         super(context, parent, positionConfigItem, listener, container, codeId);
     }
 

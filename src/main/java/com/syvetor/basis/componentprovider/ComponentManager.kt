@@ -399,7 +399,7 @@ class ComponentManager private constructor() {
         }
 
         override fun showWithConfig(activity: Activity, config: JSONObject, loader: AdComponent) {
-            loader.show(activity)
+            loader.showAd(activity, loader.request)
         }
     }
 

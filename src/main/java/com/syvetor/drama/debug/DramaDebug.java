@@ -30,8 +30,8 @@ import unnamed.AppHelper;
 import unnamed.CodeUtils;
 import unnamed.DeviceInfoBuilder;
 import unnamed.DramaEpisodeInfo;
-import unnamed.EmptyResult;
-import unnamed.Invokable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.JsonHttpClient;
 import unnamed.MainThreadRunner;
 import unnamed.MediaStorePropertyStore;
@@ -166,7 +166,7 @@ public class DramaDebug {
             @Override
             public String defaultValue() {
                 String savedUrl = getSavedUrl();
-                return TextUtils.isEmpty(savedUrl) ? DramaRouterPath.instance.getWithdrawWebPath() : savedUrl;
+                return TextUtils.isEmpty(savedUrl) ? DramaRouterPath.INSTANCE.buildWithdrawUrl() : savedUrl;
             }
 
             @Override
@@ -201,9 +201,9 @@ public class DramaDebug {
                         getLoadingDialog().setCancelable(true);
                     }
                     getLoadingDialog().show();
-                    ComponentManager.Companion.getInstance().getDramaService().loadDramaList(context, new Invokable<List<DramaEpisodeInfo>, EmptyResult>() {
+                    ComponentManager.Companion.getInstance().getDramaService().loadDramaList(context, new Function1<List<DramaEpisodeInfo>, Unit>() {
                         @Override
-                        public EmptyResult invoke(List<DramaEpisodeInfo> list) {
+                        public Unit invoke(List<DramaEpisodeInfo> list) {
                             List<DramaEpisodeInfo> gzdpDramas = list;
                             JSONArray values = new JSONArray();
                             HashMap hashMap = new HashMap();
@@ -222,7 +222,7 @@ public class DramaDebug {
                             }
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             hashMap.toString();
-                            DramaNetModel.Companion.getLazyInstance().postArray(values, new Response.Listener<JSONObject>() {
+                            DramaNetModel.Companion.getInstance().postArray(values, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     DramaDebug.getLoadingDialog().dismiss();

@@ -45,7 +45,7 @@ import unnamed.DramaTracker
 import unnamed.FloatWindowShowEvent
 import unnamed.GlideManagerProvider
 import unnamed.MediaLoader
-import unnamed.PackageCheckUtil
+import unnamed.DeviceInfoUtils
 import unnamed.UserInfo3
 import unnamed.AnalyticsReporter
 import unnamed.SensorsEventTracker2
@@ -93,9 +93,9 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         var fragment = fragments[position]
         if (fragment == null) {
             val dramaName =
-                dramaListByHeatList[position].name
+                dramaListByHeatList[position].typeName
             fragment = DramaHomeDetailFragment.newInstance(dramaName)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -178,7 +178,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         }
         if (tabLayout != null && dramaViewPager != null) {
             TabLayoutMediator(tabLayout!!, dramaViewPager!!) { tab, position ->
-                tab.text = dramaListByHeatList[position].name
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.also {
                     val tabContent = it.findViewById<RelativeLayout>(R.id.tab_content)
@@ -252,7 +252,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             var needBind = true
             activity?.also { a ->
                 val channelId = ComponentManager.getInstance().getAppProvider().getAppConfig().getChannel()
-                if (PackageCheckUtil.checkPackage(a) &&
+                if (DeviceInfoUtils.isKnownPackage(a) &&
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) == channelId) {
                     needBind = false
                 }
@@ -343,7 +343,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             MediaLoader.loadImage(itemView.context, this@RecentWatchHolder.coverRiv, ii.playUrl)
             titleTv?.setText(ii.title)
             watchedNoTv?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ii.lastViewNo + "")
-            totalNoTv?.setText("" + ii.totalEpisodes + "")
+            totalNoTv?.setText("" + ii.episodeTotal + "")
 
             itemView.tag = i
             itemView.setOnClickListener {
@@ -417,7 +417,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     override fun newBasePresenter(): DramaHomePresenter {
         return DramaHomePresenter().apply {
             presenter = this
-            setView(this@DramaHomeFragment)
+            view = this@DramaHomeFragment
         }
     }
 

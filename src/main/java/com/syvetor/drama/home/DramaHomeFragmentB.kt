@@ -46,7 +46,7 @@ import unnamed.DramaTracker
 import unnamed.DramaHomeView
 import unnamed.MediaLoader
 import unnamed.SensorsEventTracker2
-import unnamed.StatusBarUtils4
+import unnamed.StatusBarUtils3
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 import unnamed.ViewStateCallback
@@ -99,9 +99,9 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
     private fun getCacheFragment(position: Int): Fragment {
         val cacheFragment = fragments[position]
         val fragment = cacheFragment ?: DramaHomeDetailFragmentB.newInstance(
-                dramaListByHeatList[position].name,
+                dramaListByHeatList[position].typeName,
                 position
-        ).also { it.setDramaList(dramaListByHeatList) }
+        ).also { it.dramaList = dramaListByHeatList }
 
         return fragment
     }
@@ -184,14 +184,14 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
                 val textPaint = TextPaint()
                 textPaint.textSize = DimenResolver.getDimenPx(R.dimen.gz_dp_15).toFloat()
                 dramaListByHeatList.forEach {
-                    tabTextsTotalWidth += textPaint.measureText(it.name)
+                    tabTextsTotalWidth += textPaint.measureText(it.typeName)
                 }
 
                 tabSpace = if (count > 0) ((measureWidth - tabTextsTotalWidth) / count).toInt() else 0
             }
 
             val tabLayoutMediator = TabLayoutMediator(tabLayout1, dramaViewPager1) { tab, position ->
-                tab.text = dramaListByHeatList[position].name
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 val customView = tab.customView
                 if (customView != null) {
@@ -261,7 +261,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
 
         dramaBalanceView?.let {
             (it.layoutParams as ConstraintLayout.LayoutParams)
-                    .topMargin = (StatusBarUtils4.getStatusBarHeight(activity))
+                    .topMargin = (StatusBarUtils3.getStatusBarHeight(activity))
             it.requestLayout()
         }
     }
@@ -305,7 +305,7 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
 
     override fun newBasePresenter(): DramaHomePresenter {
         presenter = DramaHomePresenter().apply {
-            setView(this@DramaHomeFragmentB)
+            view = this@DramaHomeFragmentB
         }
         return presenter
     }
@@ -425,11 +425,11 @@ class DramaHomeFragmentB : BasePresenterFragment<DramaHomePresenter>(), DramaHom
             MediaLoader.loadImage(itemView.context, coverRiv, item.playUrl)
             titleTv?.text = item.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo + ""
-            totalNoTv?.text = item.episodeCount.toString() + ""
+            totalNoTv?.text = item.episodeTotal.toString() + ""
             itemView.tag = position
             itemView.setOnClickListener { v ->
                 val order = position + 1
-                DramaTracker.trackItemClick(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), order)
+                DramaTracker.trackDramaEnter(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), order)
                 v?.let {
                     DramaPlayActivity.startDramaPlay(
                             item.dramaId,

@@ -37,7 +37,7 @@ class CarouselDramaCallback(
             //有未匹配的剧集，重新拉取
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            DramaUtil.fetchUpDpDramaByIndex(ids, newAddList) {
+            DramaUtil.fetchUpDpDramaByIndex(ids, newAddList.filterNotNull()) {
                 val carouselList = inerBuyPresenter.buildCarouselList(it)
                 val currentIndex =
                     inerBuyPresenter.findCurrentIndex(centerConfigs, carouselList)

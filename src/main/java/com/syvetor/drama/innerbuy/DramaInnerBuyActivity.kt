@@ -33,7 +33,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.common_include_fragment_activity)
-        if (UserGroupTestManager.getInstance().isInAnyGroup) {
+        if (UserGroupTestManager.getInstance().isInAnyGroup()) {
             innerBuyFragment = ARouter.getInstance()
                 .build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activityPageEntry)

@@ -41,14 +41,14 @@ import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmField
-import unnamed.BlurHelper
+import unnamed.BlurCache
 import unnamed.InnerBuyView
 import unnamed.DramaItem
-import unnamed.InnerBuyTimeManager
-import unnamed.InnerBuyTracker
+import unnamed.AppPrefs
+import unnamed.SensorsEventTracker
 import unnamed.MainThreadRunner
 import unnamed.UserInfo3
-import unnamed.NumberFormatUtil
+import unnamed.DecimalUtils
 import unnamed.PayAppUtil
 import unnamed.DimenResolver
 import unnamed.RouterNavigator
@@ -104,7 +104,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
     private val mGoodsList = ArrayList<UserInfo3.MemberInfo.MemberGoodsConfig>()
     private var mGoodsSelectedPosition = -1
 
-    private var blurHelper: BlurHelper? = null
+    private var blurHelper: BlurCache? = null
 
     private val isPaying = AtomicBoolean(false)
     private var payMode = -1
@@ -193,7 +193,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             productDescTv?.visibility = View.GONE
         }
         ComponentManager.instance.taskProvider().execute {
-            InnerBuyTracker.trackGoodsSelected(
+            SensorsEventTracker.trackGoodsSelected(
                 activityPageEntry,
                 selectedGoodsConfig
             )
@@ -263,7 +263,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
     }
 
     private fun onCloseCallback(isPaySuccess: Boolean) {
-        InnerBuyTracker.trackPageClose(activityPageEntry)
+        SensorsEventTracker.trackPageClose(activityPageEntry)
         mInnerBuyCallback?.onClose(this, isPaySuccess)
     }
 
@@ -287,7 +287,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
 
         if (!isPaying.compareAndSet(false, true)) return
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        presenter.orderWithCommodity(
+        presenter.payForGoods(
             mActivity,
             goodsConfig.commodityId,
             payMode
@@ -312,7 +312,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -339,8 +339,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                     stayDialog?.setOpenNowPrice("${if (!TextUtils.isEmpty(it.firstPrice)) it.firstPrice else it.unitPrice ?: ""}")
                 }
 
-                stayDialog?.setOnPayCallback {
-                    InnerBuyTracker.trackStayDialogClick(
+                stayDialog?.onPayCallback = Runnable {
+                    SensorsEventTracker.trackPopupButtonClick(
                         this@DramaInnerBuyFragment.activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -349,23 +349,23 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                         onConfirmClick(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO, it)
                     }
                 }
-                stayDialog?.setOnLeaveCallback {
-                    InnerBuyTracker.trackStayDialogClick(
+                stayDialog?.onLeaveCallback = Runnable {
+                    SensorsEventTracker.trackPopupButtonClick(
                         this@DramaInnerBuyFragment.activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                     onCloseCallback(false)
                 }
-                stayDialog?.setOnCloseCallback {
-                    InnerBuyTracker.trackStayDialogClick(
+                stayDialog?.onCloseCallback = Runnable {
+                    SensorsEventTracker.trackPopupButtonClick(
                         this@DramaInnerBuyFragment.activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                stayDialog?.setOnShowCallback {
-                    InnerBuyTracker.trackStayDialogShow(
+                stayDialog?.onShowCallback = Runnable {
+                    SensorsEventTracker.trackPopupShow(
                         this@DramaInnerBuyFragment.activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -416,7 +416,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             if (isPaying.get()) {
                 onResumesCheckPayRunnable = Runnable {
                     if (isPaying.get()) {
-                        presenter.checkPayResult("")
+                        presenter.startRefreshMemberUserTimer("")
                     }
                 }
                 onResumesCheckPayRunnable?.let {
@@ -431,7 +431,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        InnerBuyTimeManager.markViewCreateStart()
+        AppPrefs.loadStats()
         // Consumes clicks on the page background
         view.apply {
             setOnClickListener {
@@ -442,7 +442,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + activityPageEntry
         ComponentManager.instance.taskProvider().execute {
-            InnerBuyTracker.trackPageShow(activityPageEntry)
+            SensorsEventTracker.trackPageShow(activityPageEntry)
         }
         tvZfb1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvZfb2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -457,7 +457,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            RouterNavigator.navigate(DramaRouterPath.customerServicePath(), null)
+            RouterNavigator.navigateWithParams(DramaRouterPath.instance.getWitdthdrainingPath2(), null)
         }
         payWayOneAlipayCl?.apply {
             setOnClickListener {
@@ -485,7 +485,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         }
         confirmTv?.apply {
             setOnClickListener {
-                InnerBuyTracker.trackConfirmClick(
+                SensorsEventTracker.paysave(
                     activityPageEntry,
                     selectedGoodsConfig
                 )
@@ -503,7 +503,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
             DramaRouterPath.jumpToRoute(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
-        blurHelper = BlurHelper(8f, 0.8f)
+        blurHelper = BlurCache(8f, 0.8f)
 
         presenter.requestCarouselDramas()
         presenter.loadGoodsList()
@@ -517,7 +517,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                 )
             }
         }
-        InnerBuyTimeManager.markViewCreateEnd()
+        AppPrefs.saveLastDate()
     }
 
     override fun orderWithCommodityCallback(success: Boolean, value: String?) {
@@ -538,7 +538,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             result = value ?: ""
         }
         isPaying.set(false)
-        InnerBuyTracker.trackPayResult(activityPageEntry, selectedGoodsConfig, result)
+        SensorsEventTracker.paydown(activityPageEntry, selectedGoodsConfig, result)
     }
 
     private fun startConfirmBtnAnimator() {
@@ -693,7 +693,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                         dramaCoverBgIv?.apply {
                             val playUrl = item.playUrl
                             if (!TextUtils.isEmpty(playUrl)) {
-                                blurHelper?.loadBlurBackground(
+                                blurHelper?.showCached(
                                     this@apply,
                                     playUrl!!
                                 )
@@ -763,7 +763,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             dramaItem?.let { drama ->
                 drama.playUrl?.takeIf { !TextUtils.isEmpty(it) }?.let { playUrl ->
                     coverRiv?.let { riv ->
-                        blurHelper?.loadCover(
+                        blurHelper?.loadInto(
                             itemView.context,
                             riv,
                             playUrl
@@ -771,7 +771,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
                     }
                 }
                 playCountTv?.apply {
-                    text = NumberFormatUtil.formatCount(drama.heatNum)
+                    text = DecimalUtils.formatCount(drama.heatNum)
                 }
             }
         }
@@ -864,13 +864,13 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
 
         private fun checkExpireTimber2() {
             if (mBean != null && mBean?.memberType == 1) {
-                var expireTimeStamp = InnerBuyTimeManager.getExpireTime()
+                var expireTimeStamp = AppPrefs.getExpiryTime()
                 // Renews the countdown once ten minutes or less remain
                 if (expireTimeStamp - System.currentTimeMillis() <= 10 * 60 * 1000L) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    InnerBuyTimeManager.resetExpireTime()
-                    expireTimeStamp = InnerBuyTimeManager.getExpireTime()
+                    AppPrefs.resetExpiry()
+                    expireTimeStamp = AppPrefs.getExpiryTime()
                 }
                 startTimber(expireTimeStamp)
                 return

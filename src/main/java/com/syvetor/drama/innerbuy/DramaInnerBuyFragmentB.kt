@@ -206,7 +206,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         return DramaInnerBuyPresenter(this).also {
-            it.attach(this)
+            it.view = this
         }
     }
 
@@ -563,7 +563,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         if (paySuccessDialog == null) {
             activity?.let {
                 paySuccessDialog = DramaPaySuccessDialog(it)
-                paySuccessDialog?.setCloseRunnable(Runnable {
+                paySuccessDialog?.closeRunnable = (Runnable {
                     onCloseCallback(true)
                 })
             }
@@ -594,21 +594,21 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     stayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstGoodsConfig.firstPrice))
                         firstGoodsConfig.firstPrice else firstGoodsConfig.unitPrice ?: "")
                 }
-                stayDialog!!.setOnPayCallback {
+                stayDialog!!.onPayCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                             , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     firstGoodsConfig?.let { onConfirmClick(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO, it) }
                 }
-                stayDialog!!.setOnLeaveCallback {
+                stayDialog!!.onLeaveCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                             , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     onCloseCallback(false)
                 }
-                stayDialog!!.setOnCloseCallback {
+                stayDialog!!.onCloseCallback = Runnable {
                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                             , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
-                stayDialog!!.setOnShowCallback {
+                stayDialog!!.onShowCallback = Runnable {
                     SensorsEventTracker.trackPopupShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
             }
@@ -915,11 +915,11 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                                         dramaPlayTipDialog = DramaPlayTipDialog(it)
                                     }
                                 }
-                                dramaPlayTipDialog?.setCancelRunnable {
+                                dramaPlayTipDialog?.cancelRunnable = Runnable {
                                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                                             , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                 }
-                                dramaPlayTipDialog?.setAgreeRunnable {
+                                dramaPlayTipDialog?.agreeRunnable = Runnable {
                                     SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                                             , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     isAgreeProtocol = true
@@ -947,7 +947,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
         blurHelper = BlurCache(8f, 0.8f)
         presenter.requestCarouselDramas()
-        presenter.requestGoodsList()
+        presenter.loadGoodsList()
         //btn animation
         startConfirmBtnAnimator()
         activity?.let {
@@ -970,7 +970,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             isPaySuccess = true
             val playStayDialog = dramaInnerPlayStayDialog
             if (playStayDialog != null && playStayDialog.isShowing) {
-                playStayDialog.dismissNoAnimation()
+                playStayDialog.callDismiss()
             }
             hideStayDialog()
             showPaySuccessDialog()
@@ -1006,7 +1006,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         firstGoodsConfig = mGoodsList[0]
                     }
                     if (firstGoodsConfig != null) {
-                        dramaInnerPlayStayDialog!!.setOpenNowPrice(if (!TextUtils.isEmpty(firstGoodsConfig.firstPrice))
+                        dramaInnerPlayStayDialog!!.openNowPrice = (if (!TextUtils.isEmpty(firstGoodsConfig.firstPrice))
                             firstGoodsConfig.firstPrice else firstGoodsConfig.unitPrice ?: "")
                     }
                     val curPrice = if (!TextUtils.isEmpty(goodsConfig.firstPrice))
@@ -1014,25 +1014,25 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                     if (curPrice != null) {
                         buttonPrice = curPrice
                     }
-                    dramaInnerPlayStayDialog?.setOnCloseCallback {
+                    dramaInnerPlayStayDialog?.onCloseCallback = Runnable {
                         SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                                 , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
-                    dramaInnerPlayStayDialog?.setOnPayCallback {
+                    dramaInnerPlayStayDialog?.onPayCallback = Runnable {
                         SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                                 , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         onConfirmClick(UserInfo3.MemberInfo.MemberGoodsConfig.VALUE_TWO, selectedGoodsConfig)
                     }
-                    dramaInnerPlayStayDialog?.setOnLookGGUseCallback {
+                    dramaInnerPlayStayDialog?.onLookGGUseCallback = Runnable {
                         SensorsEventTracker.trackPopupButtonClick(activityPageEntry
                                 , StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                         showLoadingWithAni()
                         showDramaA()
                     }
-                    dramaInnerPlayStayDialog?.setOnShowCallback {
+                    dramaInnerPlayStayDialog?.onShowCallback = Runnable {
                         SensorsEventTracker.trackPopupShow(activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     }
-                    dramaInnerPlayStayDialog?.setButtonDesc(
+                    dramaInnerPlayStayDialog?.buttonDesc = (
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + buttonPrice
                     )
                     dramaInnerPlayStayDialog?.show()
@@ -1108,7 +1108,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         private val originPriceUnSelectedColor: Int = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
         private fun showOriginPrice() {
-            if (TextUtils.isEmpty(mBean?.originPrice)) {
+            if (TextUtils.isEmpty(mBean?.originalPrice)) {
                 goodsOriginPriceTv?.let {
                     it.paint.flags = 0
                     it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -1116,7 +1116,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             } else {
                 goodsOriginPriceTv?.let {
                     it.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
-                    it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originPrice
+                    it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + mBean!!.originalPrice
                 }
             }
         }
@@ -1132,13 +1132,13 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
 
         private fun checkExpireTimber2() {
             if (mBean != null && mBean!!.configLevel == 1) {
-                var expireTime = AppPrefs.getDiscountExpireTime()
+                var expireTime = AppPrefs.getExpiryTime()
                 // renew the countdown when less than ten minutes are left
                 if (expireTime - System.currentTimeMillis() <= 600000L) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    AppPrefs.resetDiscountExpireTime()
-                    expireTime = AppPrefs.getDiscountExpireTime()
+                    AppPrefs.resetExpiry()
+                    expireTime = AppPrefs.getExpiryTime()
                 }
                 startTimber(expireTime)
             } else {

@@ -6,6 +6,6 @@ class DramaInnerBuyFragmentBPlayExpireLambda(
     val fragment: DramaInnerBuyFragmentB
 ) : Lambda<Unit>(1), Function1<String, Unit> {
     override fun invoke(expire: String) {
-        fragment.dramaInnerPlayStayDialog?.setExpireTime(expire)
+        fragment.dramaInnerPlayStayDialog?.expireTime = expire
     }
 }

@@ -24,7 +24,7 @@ internal class StartMainFlowNewUserHandler(
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf()
             )
-            ComponentManager.instance.getProvider().getMainService().runWhenReady(
+            ComponentManager.instance.getMainService().runWhenReady(
                 Runnable {
                     presenter.view?.showNewUserRedPocketLoadingView()
                     presenter.updateLastShownTime(System.currentTimeMillis())

@@ -26,7 +26,7 @@ class StrongNetEarnRedPocketSuccessAction(
                 currentRequestTaskId = taskId,
             )
         )
-        ComponentManager.instance.get().getMainService().execute {
+        ComponentManager.instance.getMainService().execute {
             UserUtil.instance.isWithdrawGuideTestGroup { result ->
                 if (result) {
                     DramaEventTracker.trackPopupWithDrama(

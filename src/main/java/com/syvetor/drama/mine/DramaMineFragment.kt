@@ -32,7 +32,7 @@ class DramaMineFragment : LayoutBaseFragment() {
         isFragmentLoadFinish.set(false)
         mineFragment =
             ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.h5Path
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.webPath
             )
                 .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation() as LayoutBaseFragment
 

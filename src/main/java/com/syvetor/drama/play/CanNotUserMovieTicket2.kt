@@ -18,7 +18,7 @@ internal class CanNotUserMovieTicket2(private val activity: DramaPlayActivity, p
 
     @Subscribe
     fun eventInnerBuyDone(innerBuyClosedEvent: InnerBuyClosedEvent) {
-        activity.unlockDramaDialog.dismissNoAnimation()
+        activity.unlockDramaDialog.callDismiss()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

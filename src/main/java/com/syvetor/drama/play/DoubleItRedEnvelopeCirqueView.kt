@@ -48,7 +48,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(
     private val arcPaintLazy = lazy {
         Paint().apply {
             isAntiAlias = true
-            strokeWidth = this@DoubleItRedEnvelopeCirqueView.strokeWidth
+            strokeWidth = this@DoubleItRedEnvelopeCirqueView.strokeWidth.toFloat()
             strokeCap = Paint.Cap.ROUND
             style = Paint.Style.STROKE
             color = Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -64,7 +64,7 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
 
         tvGiveUup?.setOnClickListener {
             val viewBounds = ivRedPocket?.let { pocket ->
-                ViewBoundsUtils.instance.getViewBounds(pocket)
+                ViewBoundsUtils.getViewBounds(pocket)
             }
             dismiss()
             giveUpRunnable?.invoke(viewBounds)

@@ -371,7 +371,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
         when {
             dramaSourceType != 1 && dramaSourceType != 3 -> {
-                if (DataCenter.instance.config == null) {
+                if (DataCenter.instance.getConfig() == null) {
                     if (DebugConfig.isDebug()) {
                         ToastUtils.showShort(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
                     }
@@ -741,17 +741,18 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         i111i.awardBalance = illl.awardBalance
         i111i.balance = illl.awardTotal
         i111i.totalBalance = illl.awardRank
-        i111i.ticketBundle = illl.awardTicket
+        i111i.awardMovieTicket = illl.awardTicket
         i111i.rank = illl.awardOrder
         i111i.signedIn = true
         successMovieTicketDramaDialog(true) { dialog ->
-            dialog.show(i111i)
+            dialog.listener = i111i
+            dialog.show()
         }
     }
 
     override fun receiveAwardNewUserSuccess(illl: AwardBean) {
         EventBus.getDefault().post(MovieTicketRefreshEvent(0))
-        newUserRedPocketSuccessDialogV3.setReceiveAwardBean(illl)
+        newUserRedPocketSuccessDialogV3.receiveAwardBean = illl
         newUserRedPocketSuccessDialogV3.show()
     }
 
@@ -892,37 +893,37 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     override fun applyProgressRedpackBean(mRedEnvelope: ProgressRedpackBean) {
         MainThreadRunner.runOnUiThread {
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnSuccessCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onSuccessCallback = {
                 dramaBalanceView.refresh()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnRedEnvelopeClick {
+            doubleItRedEnvelopeViewLargePayoutsModel.onRedEnvelopeClick = {
                 presenter.receiveProgressRedpack(mRedEnvelope, this)
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnBalanceAddCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onBalanceAddCallback = {
                 dramaBalanceView.refresh()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnRewardCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onRewardCallback = {
                 dramaBalanceView.refresh()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnGoCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onGoCallback = {
                 DramaRouterPath.jumpToWithdrawDefault(this@DramaPlayActivity)
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnCloseCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onCloseCallback = {
                 onVideoStatus = 0
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnDismissCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onDismissCallback = {
                 onVideoStatus = 1
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnShowCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onShowCallback = {
                 pauseScanRedPacked()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnAddBalanceCallback {
+            doubleItRedEnvelopeViewLargePayoutsModel.onAddBalanceCallback = {
                 dramaBalanceView.showWithdrawHint()
             }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnHideCallback {
                 resumeScanRedPacked()
             }
-            doubleItRedEnvelopeViewLargePayoutsModel.setRedEnvelopeInfo(mRedEnvelope)
+            doubleItRedEnvelopeViewLargePayoutsModel.start(mRedEnvelope)
         }
     }
 

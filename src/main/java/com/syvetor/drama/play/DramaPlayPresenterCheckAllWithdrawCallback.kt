@@ -10,9 +10,9 @@ import unnamed.UserInfo3.BalanceInfo.UserWithdrawInfo
 /**
  * 检查是否达到全部提现门槛的回调
  */
-object DramaPlayPresenterCheckAllWithdrawCallback : (isSuccess: Boolean,
-                                                          money: Double,
-                                                          config: UserWithdrawInfo?) -> Unit {
+object DramaPlayPresenterCheckAllWithdrawCallback : (Boolean,
+                                                          Double,
+                                                          UserWithdrawInfo?) -> Unit {
     override fun invoke(
         isSuccess: Boolean,
         money: Double,

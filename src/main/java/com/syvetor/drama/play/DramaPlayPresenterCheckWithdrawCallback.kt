@@ -10,9 +10,9 @@ import unnamed.UserInfo3.BalanceInfo.UserWithdrawInfo
 /**
  * 检查是否达到提现门槛的回调
  */
-object DramaPlayPresenterCheckWithdrawCallback : (isSuccess: Boolean,
-                                                      money: Double,
-                                                      config: UserWithdrawInfo?) -> Unit {
+object DramaPlayPresenterCheckWithdrawCallback : (Boolean,
+                                                      Double,
+                                                      UserWithdrawInfo?) -> Unit {
     override fun invoke(
         isSuccess: Boolean,
         money: Double,

@@ -58,15 +58,15 @@ class MovieTicketResultCallback(
             }
         } else {
             dramaPlayActivity.upLevelDramaDialog
-                .setCloseRunnable(UpLevelCloseCallback(dramaPlayActivity, balance, episode))
+                .closeRunnable = UpLevelCloseCallback(dramaPlayActivity, balance, episode)
             dramaPlayActivity.upLevelDramaDialog
-                .setISeeRunnable(UpLevelISeeCallback(dramaPlayActivity, episode, balance))
+                .iSeeRunnable = UpLevelISeeCallback(dramaPlayActivity, episode, balance)
             dramaPlayActivity.upLevelDramaDialog.refreshWithdrawInfo(it)
             MainThreadRunner.post(dramaPlayActivity.upLevelDramaDialogRunnable)
             if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 CPOnSPage.show(
                     dramaPlayActivity,
-                    PromptTextProvider.instance.resolvePrompt(),
+                    PromptTextProvider.resolvePrompt(),
                     CPOnSPageAdCallback(dramaPlayActivity)
                 )
             } else {

@@ -36,7 +36,7 @@ class MovieTicketSuccessWithdrawCallback(
             )
             activity.isWithdrawGuideTest3CurrentEpisode = episode
             activity.isWithdrawGuideTest3CurrentMovieTicketBalanceBean = movieTicketBalanceBean
-            DramaCommonWebView.instance().loadPage(3, 0, activity.dramaId)
+            DramaCommonWebView.getInstance().openWithdrawWeb(3, 0, activity.dramaId)
         } else {
             DramaTracker.trackPopupShow(
                 activity.dramaItem,

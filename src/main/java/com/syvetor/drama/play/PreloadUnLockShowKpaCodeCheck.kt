@@ -17,8 +17,8 @@ class PreloadUnLockShowKpaCodeCheck(
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    PromptTextProvider.instance.resolvePrompt()
-            CPOnSPage.open(activity, PromptTextProvider.instance.resolvePrompt())
+                    PromptTextProvider.resolvePrompt()
+            CPOnSPage.open(activity, PromptTextProvider.resolvePrompt())
         }
     }
 }

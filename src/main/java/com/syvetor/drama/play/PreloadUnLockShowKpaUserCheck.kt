@@ -14,8 +14,8 @@ class PreloadUnLockShowKpaUserCheck(
         if (UserUtil.instance.isCode2001(result)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    PromptTextProvider.instance.resolvePrompt()
-            CPOnSPage.open(activity, PromptTextProvider.instance.resolvePrompt())
+                    PromptTextProvider.resolvePrompt()
+            CPOnSPage.open(activity, PromptTextProvider.resolvePrompt())
         }
     }
 }

@@ -14,8 +14,8 @@ class PreloadUnLockShowKpaVipCheck(
         if (presenter.isAdvancedUser(result)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                    PromptTextProvider.instance.resolvePrompt()
-            CPOnSPage.open(activity, PromptTextProvider.instance.resolvePrompt())
+                    PromptTextProvider.resolvePrompt()
+            CPOnSPage.open(activity, PromptTextProvider.resolvePrompt())
         }
     }
 }

@@ -60,7 +60,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :
                 ?.setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
                         super.onAnimationEnd(animation)
-                        dismissNoAnimation()
+                        callDismiss()
                         clRoot?.animate()?.setListener(null)
                         closeRunnable?.invoke(ivRedPocketPosition)
                     }
@@ -70,7 +70,7 @@ class RadarRedPacketsBigViewDialog(context: Context) :
             ivRedPocket?.let {
                 ivRedPocketPosition = ViewBoundsUtils.getViewBounds(it)
             }
-            dismissNoAnimation()
+            callDismiss()
             goRunnable?.invoke(ivRedPocketPosition)
         }
     }

@@ -126,26 +126,26 @@ class SelectEpisodeDialog(
             if (dramaExposeTextView != null) {
                 val exposeBuilder = StringBuilder()
                 if (dramaItem.finishedNum == 0) {
-                    exposeBuilder.append(dramaItem.episodeCount())
+                    exposeBuilder.append(dramaItem.episodeTotal)
                         .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     exposeBuilder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                        .append(dramaItem.episodeCount()).append('集')
+                        .append(dramaItem.episodeTotal).append('集')
                 }
                 dramaExposeTextView.setText(exposeBuilder.toString())
             }
             dramaID = dramaItem.dramaId
             currentIndex = dramaItem.currentEpisode
         } else if (dramaItem.sourceType == 3) {
-            dramaTitleTextView?.setText(dramaItem.gzZpDrama.title)
+            dramaTitleTextView?.setText(dramaItem.gzZpDrama.dramaName)
             if (dramaExposeTextView != null) {
                 val exposeBuilder = StringBuilder()
-                exposeBuilder.append(dramaItem.gzZpDrama.totalCount)
+                exposeBuilder.append(dramaItem.gzZpDrama.maxEpisodeNo)
                     .append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 dramaExposeTextView.setText(exposeBuilder.toString())
             }
             dramaID = dramaItem.gzZpDrama.dramaId
-            currentIndex = dramaItem.gzZpDrama.currentEpisode
+            currentIndex = dramaItem.gzZpDrama.current
         } else {
             currentIndex = 1
         }
@@ -178,7 +178,7 @@ class SelectEpisodeDialog(
                     }
             }
         // One tab per group of 21 episodes
-        val chunkedEpisodes = ListChunker.chunked(dramaItem.episodes, 21)
+        val chunkedEpisodes = with(ListChunker) { dramaItem.episodes.chunked(21) }
         val tabItems: MutableList<TabItem> = mutableListOf()
         // Index of the tab holding the current episode: count of tabs that end before it
         var firstIndex = 0
@@ -195,7 +195,7 @@ class SelectEpisodeDialog(
             tabEpisodePageFragment.episodes = episodes
             tabEpisodePageFragment.currentIndex = currentIndex
             tabEpisodePageFragment.onItemClickListener = {
-                dismissNoAnimation()
+                callDismiss()
                 onEpisodeClickListener(it)
             }
             tabItems.add(TabItem(tabName, tabEpisodePageFragment))

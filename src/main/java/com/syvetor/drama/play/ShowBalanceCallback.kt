@@ -9,7 +9,7 @@ class ShowBalanceCallback(private val radarView: RadarRedPacketsView, private va
         radarView.alpha = 0.6f
         RadarRedPacketsView.showRewardTip(
             radarView, DecimalUtils.formatNumber(DecimalUtils.subtractBig(it.showBalance, addBalance).toString()), addBalance,
-            ViewBoundsUtils.instance.getViewBounds(RadarRedPacketsView.getAnchorView(radarView)), 8f
+            ViewBoundsUtils.getViewBounds(RadarRedPacketsView.getAnchorView(radarView)), 8f
         )
     }
 }

@@ -194,7 +194,7 @@ class SuccessMovieTicketDramaDialog1(
     @SuppressLint("")
     override fun onStart() {
         super.onStart()
-        getUserInfo()?.let { userInfo ->
+        listener?.let { userInfo ->
             if (userInfo.isOver) {
                 ivTitle?.apply {
                     layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)

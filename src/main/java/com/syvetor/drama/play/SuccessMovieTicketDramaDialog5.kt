@@ -108,7 +108,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
             }
         }
 
-        getListener()?.run {
+        listener?.run {
             if (this.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniContainer?.let {
                     balanceView?.playFlyAnimation(it, ticketRect, redPocketRect, this)
@@ -158,7 +158,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
             text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         goView?.setOnClickListener {
-            resultCallback3 = getCancelCallback()
+            resultCallback3 = cancelCallback
             balanceView?.visibility = View.INVISIBLE
             dismiss()
         }
@@ -173,7 +173,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
     }
 
     private fun dismissWithResult() {
-        resultCallback3 = getResultCallback()
+        resultCallback3 = resultCallback
         dismiss()
     }
 
@@ -204,7 +204,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
     override fun onStart() {
         super.onStart()
 
-        val showInfo = getListener()
+        val showInfo = listener
         showInfo?.run {
 
             if (this.hasWatchedAd) {

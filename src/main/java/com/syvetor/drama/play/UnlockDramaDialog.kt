@@ -127,8 +127,8 @@ class UnlockDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activi
         isEnableStartOpenTimber = enable
     }
 
-    override val layoutResource: Int
-        get() = if (style == 2) {
+    override fun getLayoutResource(): Int
+        = if (style == 2) {
             R.layout.gz_drama_un_lock_drama_dialog2
         } else if (style == 3) {
             R.layout.gz_drama_un_lock_drama_dialog3

@@ -31,7 +31,7 @@ internal class UnlockEpisodeCallback(val addBalance: String, private val activit
             activity.isWithdrawGuideTest3CurrentEpisode = episode
             //显示解锁的激励视频广告
             (activity.presenter as DramaPlayPresenter)
-                .showUnlockShowAd(
+                .showUnLockShowKPA6(
                     activity,
                     UnlockAdCallback(activity, episode, addBalanceHalf)
                 )

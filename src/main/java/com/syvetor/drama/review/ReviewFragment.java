@@ -24,7 +24,7 @@ import unnamed.TabItem;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoBuilder;
 import unnamed.StatusBarUtils4;
-import unnamed.PackageCheckUtil;
+import unnamed.DeviceInfoUtils;
 import unnamed.StringDecoder;
 
 @Route(path = "/Drama/ReviewFragment")
@@ -138,7 +138,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
         list.add(new TabItem(StringDecoder.decode(new byte[]{}, new byte[]{}), fsoutianxia));
 
-        if (PackageCheckUtil.matchesPackageGroupE(getContext())) {
+        if (DeviceInfoUtils.matchesPackageGroupE(getContext())) {
             shouzixun.setVisibility(View.GONE);
         } else {
             shouzixun.setVisibility(View.VISIBLE);

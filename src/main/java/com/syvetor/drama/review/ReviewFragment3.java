@@ -33,7 +33,7 @@ import unnamed.AppConstants3;
 import unnamed.DeviceInfoBuilder;
 import unnamed.StatusBarUtils4;
 import unnamed.TabPageItem;
-import unnamed.PackageCheckUtil;
+import unnamed.DeviceInfoUtils;
 import unnamed.StringDecoder;
 
 @Route(path = "/Drama/ReviewFragment3")
@@ -82,7 +82,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         ysTab.unselectedIcon = R.drawable.review2_tab_look_ys_unselect;
         tabs.add(ysTab);
 
-        if (!TextUtils.isEmpty(AppConstants3.settingText28) && !PackageCheckUtil.matchesPackageGroupE(getContext()) && !PackageCheckUtil.matchesPackageGroupA(getContext())) {
+        if (!TextUtils.isEmpty(AppConstants3.settingText28) && !DeviceInfoUtils.matchesPackageGroupE(getContext()) && !DeviceInfoUtils.matchesPackageGroupA(getContext())) {
             TabBaiduNewsFragment tabBaiduNewsFragment = TabBaiduNewsFragment.newInstance(true);
             TabItem<LayoutBaseFragment> sjTab = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), tabBaiduNewsFragment);
             sjTab.selectedIcon = R.drawable.review2_tab_look_sj_select;

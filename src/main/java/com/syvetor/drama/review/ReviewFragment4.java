@@ -30,7 +30,7 @@ import java.util.Objects;
 import unnamed.AppConstants3;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoBuilder;
-import unnamed.PackageCheckUtil;
+import unnamed.DeviceInfoUtils;
 import unnamed.StatusBarUtils4;
 import unnamed.StringDecoder;
 import unnamed.TabPageItem;
@@ -68,10 +68,10 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     // True only for the matching channel when one of the package groups matches
     private boolean isKsdjZiXunHideChannel() {
         if (AppConstants3.settingText33.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            if (PackageCheckUtil.matchesPackageGroupA(getContext()) ||
-                    PackageCheckUtil.matchesPackageGroupE(getContext()) ||
-                    PackageCheckUtil.matchesPackageGroupD(getContext()) ||
-                    PackageCheckUtil.matchesPackageGroupB(getContext())) {
+            if (DeviceInfoUtils.matchesPackageGroupA(getContext()) ||
+                    DeviceInfoUtils.matchesPackageGroupE(getContext()) ||
+                    DeviceInfoUtils.matchesPackageGroupD(getContext()) ||
+                    DeviceInfoUtils.matchesPackageGroupB(getContext())) {
 
                 return true;
             }
@@ -96,7 +96,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
         tabs.add(bottomItem2);
 
 
-        if (!PackageCheckUtil.matchesPackageGroupE(getContext()) &&
+        if (!DeviceInfoUtils.matchesPackageGroupE(getContext()) &&
                 !isKsdjZiXunHideChannel()) {
             TabItem<LayoutBaseFragment> bottomItem1 = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment4.newInstance());
             bottomItem1.selectedIconRes = R.drawable.review4_new_sel;

@@ -90,7 +90,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         }
     }
 
-    companion object
+    companion object {}
 
     inner class SearchHolder(itemView: View) : BaseViewHolder(itemView) {
         val coverRiv: RoundImageView by lazy { itemView.findViewById<RoundImageView>(R.id.cover_riv) }
@@ -133,9 +133,9 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                 if (item.finishedNum == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
-                ) + item.episodeCount + ""
+                ) + item.episodeTotal + ""
 
-            totalNoTv.text = "" + item.episodeCount + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + remainStr
+            totalNoTv.text = "" + item.episodeTotal + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + remainStr
 
             itemView.setOnClickListener(object : View.OnClickListener {
                 @SensorsDataInstrumented

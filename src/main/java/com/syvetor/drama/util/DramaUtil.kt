@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import unnamed.AppHelper
 import unnamed.DramaEpisodeInfo
 import unnamed.DramaItem
-import unnamed.GzDpDrama
+import unnamed.DramaCategory
 import unnamed.KsDrama
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
@@ -63,7 +63,7 @@ object DramaUtil {
             return
         }
         val newList = originList.toMutableList()
-        DataCenter.getInstance().fetchDramaListDefaults { dramaItems: List<GzDpDrama> ->
+        DataCenter.getInstance().requestAllDramaList { dramaItems: List<DramaCategory> ->
             val indexToInsert = mutableListOf<Int>()
             var currentIndex: Int = 0
             for (searchId in searchIds) {
@@ -84,7 +84,7 @@ object DramaUtil {
                     indexToInsert.add(index)
                 }
             }
-            val originalDramas=dramaItems.takeIf { !it.isNullOrEmpty() }?.firstOrNull()?.dramas?: emptyList()
+            val originalDramas=dramaItems.takeIf { !it.isNullOrEmpty() }?.firstOrNull()?.dramaList?: emptyList()
             if (originalDramas.isNotEmpty() && indexToInsert.size > 0) {
                 // 已插入的数量，同时也是下一个待插入位置在 indexToInsert 中的下标
                 var insertedCount = 0
@@ -115,9 +115,9 @@ object DramaUtil {
             callback?.invoke(originList)
             return
         }
-        DataCenter.getInstance().fetchDramaListDefaults { dramaItems: List<GzDpDrama> ->
+        DataCenter.getInstance().requestAllDramaList { dramaItems: List<DramaCategory> ->
             val newList = originList.toMutableList()
-            val originalDramas=dramaItems.takeIf { !it.isNullOrEmpty() }?.firstOrNull()?.dramas?: emptyList()
+            val originalDramas=dramaItems.takeIf { !it.isNullOrEmpty() }?.firstOrNull()?.dramaList?: emptyList()
             if (originalDramas.isNotEmpty()) {
                 var index = 0
                 if (addType == 1) {
@@ -185,7 +185,7 @@ object DramaUtil {
 
     private fun applyDefaultTip(tvTip: TextView) {
         tvTip.background = AppCompatResources.getDrawable(
-            AppHelper.application,
+            AppHelper.getApplication(),
             R.drawable.drama_type_tip_bg_default
         )
         tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -228,19 +228,19 @@ object DramaUtil {
     private fun showNo1View(tvTip: View) {
         tvTip.visibility = View.VISIBLE
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_no1_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no1_bg)
     }
 
     private fun showNo2View(tvTip: View) {
         tvTip.visibility = View.VISIBLE
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_no2_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no2_bg)
     }
 
     private fun showNo3View(tvTip: View) {
         tvTip.visibility = View.VISIBLE
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_no3_bg)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_no3_bg)
     }
 
     private fun hideView(tvTip: View) {
@@ -249,28 +249,28 @@ object DramaUtil {
 
     private fun applyTip1(tvTip: TextView) {
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_type_tip_bg_1)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_type_tip_bg_1)
         tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tvTip.visibility = View.VISIBLE
     }
 
     private fun applyTip2(tvTip: TextView) {
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_type_tip_bg_2)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_type_tip_bg_2)
         tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tvTip.visibility = View.VISIBLE
     }
 
     private fun applyTip3(tvTip: TextView) {
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_type_tip_bg_3)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_type_tip_bg_3)
         tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tvTip.visibility = View.VISIBLE
     }
 
     private fun applyTip4(tvTip: TextView) {
         tvTip.background =
-            AppCompatResources.getDrawable(AppHelper.application, R.drawable.drama_type_tip_bg_4)
+            AppCompatResources.getDrawable(AppHelper.getApplication(), R.drawable.drama_type_tip_bg_4)
         tvTip.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
         tvTip.visibility = View.VISIBLE
     }

@@ -71,11 +71,11 @@ class TabSwitchUtil private constructor() {
     fun preLoadTabSwitchAd(activity: Activity) {
         getAPosition { a, b ->
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.instance.resolveFreePrompt()
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.resolveFreePrompt()
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            CPOnSPage.preLoad(activity, a)
-            ACompareLoadCenter.getInstanceLazy()
+            CPOnSPage.preload(activity, a)
+            ACompareLoadCenter.getInstance()
                 .loadSingle(
                     b,
                     activity
@@ -103,7 +103,7 @@ class TabSwitchUtil private constructor() {
             return
         }
         if (childFragmentName == DramaFuliFragment::class.simpleName) {
-            if (DramaFuliFragment.fragmentLoadFinish.get()) {
+            if (DramaFuliFragment.getFragmentLoadFinish().get()) {
                 loadA(activity)
             } else if (!fuliAdRequested) {
                 fuliAdRequested = true
@@ -112,7 +112,7 @@ class TabSwitchUtil private constructor() {
                 }
             }
         } else if (childFragmentName == DramaMineFragment::class.simpleName) {
-            if (DramaMineFragment.isFragmentLoadFinish.get()) {
+            if (DramaMineFragment.getIsFragmentLoadFinish().get()) {
                 loadA(activity)
             } else if (!mineAdRequested) {
                 mineAdRequested = true
@@ -131,19 +131,19 @@ class TabSwitchUtil private constructor() {
         OperateModeUtil.getInstance().getOperateMode { mode ->
             when (mode) {
                 1 -> {
-                    aPositionId = PromptTextProvider.instance.resolveFreePrompt()
+                    aPositionId = PromptTextProvider.resolveFreePrompt()
                     bPositionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     me(aPositionId, bPositionId)
                 }
 
                 4 -> {
-                    aPositionId = PromptTextProvider.instance.resolveFreePrompt()
+                    aPositionId = PromptTextProvider.resolveFreePrompt()
                     bPositionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     me(aPositionId, bPositionId)
                 }
 
                 5 -> {
-                    aPositionId = PromptTextProvider.instance.resolveFreePrompt()
+                    aPositionId = PromptTextProvider.resolveFreePrompt()
                     bPositionId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     me(aPositionId, bPositionId)
                 }
@@ -168,8 +168,8 @@ class TabSwitchUtil private constructor() {
                 },
             )
             loadRequest.listener = object : AdCallback() {
-                override fun onAdShowFailed(statusInfo: unnamed.StatusInfo?) {
-                    super.onAdShowFailed(statusInfo)
+                override fun onAdError(statusInfo: unnamed.StatusInfo?) {
+                    super.onAdError(statusInfo)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + statusInfo?.message
                 }
@@ -197,7 +197,7 @@ class TabSwitchUtil private constructor() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         return
                     }
-                    ACompareLoadCenter.getInstanceLazy().showCompare(loadRequest)
+                    ACompareLoadCenter.getInstance().showCompare(loadRequest)
                 }
 
                 override fun onAdFailed(error: String?) {
@@ -210,7 +210,7 @@ class TabSwitchUtil private constructor() {
                     super.onAdShowed()
                 }
             }
-            ACompareLoadCenter.getInstanceLazy().loadCompare(loadRequest)
+            ACompareLoadCenter.getInstance().loadCompare(loadRequest)
 
         }
 

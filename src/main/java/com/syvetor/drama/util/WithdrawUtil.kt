@@ -2,7 +2,7 @@ package com.syvetor.drama.util
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 object WithdrawUtil {
 
@@ -10,7 +10,7 @@ object WithdrawUtil {
 
     fun isReachWithdrawThreshold(
         beforeAwardBalance: Double,
-        callback: (Boolean, Double, UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit
+        callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit
     ) {
         DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
             val originWithdrawMoney = DataCenter.getInstance().signParams(balanceInfo, beforeAwardBalance.toString())
@@ -31,7 +31,7 @@ object WithdrawUtil {
 
     fun isReachAllMoneyWithdrawThreshold(
         beforeAwardBalance: Double,
-        callback: (Boolean, Double, UserInfo.BalanceInfo.UserWithdrawInfo?) -> Unit
+        callback: (Boolean, Double, UserInfo3.BalanceInfo.UserWithdrawInfo?) -> Unit
     ) {
         DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
             val configMinAllWithdrawMoney = balanceInfo.userWithdrawInfo?.configMinAllWithdrawMoney?.toDouble()?:0.0

@@ -12,14 +12,13 @@ import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.syvetor.drama.R
 import com.syvetor.drama.util.UserUtil
-import unnamed.LazyFactory
 import unnamed.StringDecoder
 
 class LightAnimatorView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
     private var slideAnimation: Animation? = null
     private var contentView: View? = LayoutInflater.from(context).inflate(R.layout.gz_drama_light_animator_view, this)
-    private val lightImageLazy = LazyFactory.create {
+    private val lightImageLazy = lazy {
         contentView?.findViewById<ImageView>(R.id.light_iv)
     }
     private var lottieView: LottieAnimationView ?= null
@@ -58,7 +57,7 @@ class LightAnimatorView @JvmOverloads constructor(context: Context, attrs: Attri
             lottieView = contentView?.findViewById(R.id.lottie_animation_view)
             lottieView?.apply {
                 // 设置动画文件路径
-                if (UserUtil.instance.getGuideState() == 1) {
+                if (UserUtil.instance.guideState == 1) {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     setAnimation(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

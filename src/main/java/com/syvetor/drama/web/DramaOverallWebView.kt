@@ -57,7 +57,7 @@ class DramaOverallWebView @JvmOverloads constructor(context: Context,
         if (savedUrl.isNotEmpty()) {
             view?.loadWebUrl(savedUrl, true)
         } else {
-            view?.loadWebUrl(DramaRouterPath.getWithdrawWebPath(), true)
+            view?.loadWebUrl(DramaRouterPath.buildWithdrawUrl(), true)
         }
     }
 

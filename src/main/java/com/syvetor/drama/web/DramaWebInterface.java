@@ -35,6 +35,7 @@ import unnamed.InjectJsContainer;
 import unnamed.FloatWindowHideEvent;
 import unnamed.StringDecoder;
 import unnamed.m80;
+import kotlin.Unit;
 
 import wendu.dsbridge.CompletionHandler;
 import wendu.dsbridge.DWebView;
@@ -63,9 +64,9 @@ public class DramaWebInterface implements WebViewLifecycle {
 
     @JavascriptInterface
     public void memberUserWhetherItWorks(JSONObject jsonObject, final CompletionHandler callback) {
-        DataCenter.Companion.getInstance().checkMemberWorks(new ie0<Boolean, m80>() {
+        DataCenter.Companion.getInstance().checkMemberWorks(new ie0<Boolean, Unit>() {
             @Override
-            public m80 invoke(Boolean worked) {
+            public Unit invoke(Boolean worked) {
                 callback.complete(JSON.toJSONString(worked));
                 return null;
             }
@@ -226,7 +227,7 @@ public class DramaWebInterface implements WebViewLifecycle {
     /**
      * 剧集历史回调，最多返回 limit 条
      */
-    private static m80 limitDramaHistory(final int limit, final CompletionHandler completionHandler, List<DramaItem> dramaHistoryList) {
+    private static Unit limitDramaHistory(final int limit, final CompletionHandler completionHandler, List<DramaItem> dramaHistoryList) {
         final List<DramaItem> dramaItems = new ArrayList<>();
         if (dramaHistoryList.size() > limit) {
             List<DramaItem> subList = dramaHistoryList.subList(0, limit);
@@ -236,21 +237,21 @@ public class DramaWebInterface implements WebViewLifecycle {
         }
         for (DramaItem dramaItem : dramaItems) {
             if (DramaUtil.INSTANCE.hasMarker(dramaItem.getDramaId())) {
-                dramaItem.drama = dramaItem.dramaSource.getDrama();
+                dramaItem.gzdpDrama = dramaItem.gzZpDrama.toDramaItem();
             }
         }
         completionHandler.complete(JSON.toJSONString(dramaItems));
         return null;
     }
 
-    private static m80 limitHeatTypeList(final int limit, final CompletionHandler completionHandler, List<DramaCategory> baseDramaList) {
+    private static Unit limitHeatTypeList(final int limit, final CompletionHandler completionHandler, List<DramaCategory> baseDramaList) {
         final List<DramaCategory> dramaCategories = baseDramaList;
         for (DramaCategory category : dramaCategories) {
             if (category.dramaList.size() > limit) {
                 List<DramaItem> subList = category.dramaList.subList(0, limit);
                 for (DramaItem dramaItem : subList) {
                     if (DramaUtil.INSTANCE.hasMarker(dramaItem.getDramaId())) {
-                        dramaItem.drama = dramaItem.dramaSource.getDrama();
+                        dramaItem.gzdpDrama = dramaItem.gzZpDrama.toDramaItem();
                     }
                 }
                 category.dramaList = subList;
@@ -261,14 +262,14 @@ public class DramaWebInterface implements WebViewLifecycle {
     }
 
 
-    private static m80 limitFirstHeatTypeList(final int limit, final CompletionHandler completionHandler, List<DramaCategory> baseDramaList) {
+    private static Unit limitFirstHeatTypeList(final int limit, final CompletionHandler completionHandler, List<DramaCategory> baseDramaList) {
         final List<DramaCategory> dramaCategories = baseDramaList;
         for (DramaCategory category : dramaCategories) {
             if (category.dramaList.size() > limit) {
                 List<DramaItem> subList = category.dramaList.subList(0, limit);
                 for (DramaItem dramaItem : subList) {
                     if (DramaUtil.INSTANCE.hasMarker(dramaItem.getDramaId())) {
-                        dramaItem.drama = dramaItem.dramaSource.getDrama();
+                        dramaItem.gzdpDrama = dramaItem.gzZpDrama.toDramaItem();
                     }
                 }
                 category.dramaList = subList;

@@ -238,7 +238,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
                     }
                 }
             } else {
-                DataCenter.instance.isLotteryAndLevelWithdrawVersion({
+                DataCenter.instance.isLotteryAndLevelWithdrawVersion({ it, _ ->
                     if (it) {
                         ivArrow?.apply {
                             post {
@@ -361,7 +361,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
 
                 if (needAutoJumpCumulativeViewsMiss) {
                     val position = AppPrefs.getPlayPosition(item)
-                    if (position > 0 && !UserGroupTestManager.getInstance().isInGroupN) {
+                    if (position > 0 && !UserGroupTestManager.getInstance().isInGroupN()) {
                         gzDPWidget?.apply {
                             seekTo(currentDramaIndex - 1, position - 3000L)
 
@@ -1066,15 +1066,15 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
         dramaItem.hiddenText = sessionId
 
         // Carry the session id over from the previously opened drama
-        if (DataCenter.instance.currentDrama != null) {
-            val previousSessionId = dataCenter.currentDrama?.hiddenText
+        if (DataCenter.instance.getCurrentDrama() != null) {
+            val previousSessionId = dataCenter.getCurrentDrama()?.hiddenText
             this.dramaItem?.hiddenText = previousSessionId
             DataCenter.instance.selection = null
         } else {
             this.dramaItem?.hiddenText = dramaItem.hiddenText
         }
 
-        dataCenter.currentDrama = this.dramaItem
+        dataCenter.setCurrentDrama(this.dramaItem)
 
         DramaNotificationManagement.getInstance().requestSoundRefresh()
     }

@@ -13,9 +13,9 @@ import unnamed.LogFileWriter2
 import unnamed.StringDecoder
 
 class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter {
-    private val dp10  = SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_10))
-    private val dp20 = SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_20))
-    private val dp62 = SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_62))
+    private val dp10  = SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_10).toFloat())
+    private val dp20 = SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_20).toFloat())
+    private val dp62 = SizeUtils.px2dp(DimenResolver.resolve(R.dimen.gz_dp_62).toFloat())
 
 
     fun requestDramaDetail(dramaId: String) {

@@ -290,7 +290,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     fun resumeVideo() {
         passiveResume = true
         if (isResumed) {
-            innerDramaPlayView?.togglePlayback()
+            innerDramaPlayView?.switchVideo()
         }
         needPauseVideo = false
     }
@@ -318,7 +318,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     override fun onResume() {
         super.onResume()
         if (!needPauseVideo) {
-            innerDramaPlayView?.togglePlayback()
+            innerDramaPlayView?.switchVideo()
         }
     }
 
@@ -364,7 +364,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                 DramaTracker.trackDramaSkip(dramaItem, moduleName, moduleOrder, searchKeywords)
                 pauseVideo()
                 activity?.also {
-                    SelectEpisodeDialog.show(
+                    SelectEpisodeDialog.createAndShow(
                         it,
                         dramaItem,
                         { },
@@ -448,7 +448,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: MovieTicketRefreshEvent) {
         MainThreadRunner.post {
-            if (event.status == 0) {
+            if (event.state == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()

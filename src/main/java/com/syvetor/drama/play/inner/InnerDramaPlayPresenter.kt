@@ -23,7 +23,7 @@ class InnerDramaPlayPresenter(view: DramaDetailView?) : BasePresenter {
   }
 
   fun requestDramaDetail(dramaId: String) {
-      DataCenter.instance.requestDramaDetail(dramaId) { item ->
+      DataCenter.instance.requestSingleDramaDetail(dramaId) { item ->
         view?.requestDramaDetailResult(item)
       }
   }

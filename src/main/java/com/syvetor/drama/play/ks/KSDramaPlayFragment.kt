@@ -66,7 +66,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
     }
 
     override fun lazyFetchData() {
-        var tubeInfo:TubeInfo ?= DataCenter.Companion.getInstance().config ?: return
+        var tubeInfo:TubeInfo ?= DataCenter.Companion.getInstance().getConfig() ?: return
 
         loadTubeContentPage = ComponentManager.Companion.getInstance().ksDramaProvider.loadContentPage(
             tubeInfo, object : GZKsContentPage.PageListener {
@@ -373,7 +373,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun videoStatusChange(event: MovieTicketRefreshEvent) {
         MainThreadRunner.post {
-            if (event.status == 0) {
+            if (event.state == 0) {
                 pauseVideo()
             } else {
                 resumeVideo()

@@ -22,7 +22,6 @@ import unnamed.AdHolder;
 import unnamed.AdLayer;
 import unnamed.AdData2;
 import unnamed.AdListener2;
-import unnamed.AdSession;
 import unnamed.AdSlotConfig2;
 import unnamed.AdSlotManager;
 import unnamed.AdSourceInfo;
@@ -117,14 +116,14 @@ public abstract class AdLoader {
     public AdListener2 listener;
     public AdListener2 adListener;
     public AdListener2 adConfig;
-    public AdSession session;
-    public AdSession adSession;
-    public AdSession adInfo;
-    public AdSession callback;
-    public AdSession AdContainer;
-    public AdSession adContainer;
-    public AdSession container;
-    public AdSession extra;
+    public AdCallback3 session;
+    public AdCallback3 adSession;
+    public AdCallback3 adInfo;
+    public AdCallback3 callback;
+    public AdCallback3 AdContainer;
+    public AdCallback3 adContainer;
+    public AdCallback3 container;
+    public AdCallback3 extra;
     public AdData2 adPresenter;
     public AdData2 adDisplay;
     public AdData2 presenter;
@@ -210,7 +209,7 @@ public abstract class AdLoader {
     private AdChainController ownerChain;
 
     public AdLoader(Context context, AdBaseController controller, PositionConfigBean.PositionConfigItem positionConfigItem,
-                    AdListener2 listener, AdSession session, String adKey) {
+                    AdListener2 listener, AdCallback3 session, String adKey) {
         this.context = context;
         this.application = context != null ? (Application) context.getApplicationContext() : null;
         this.appContext = this.application;
@@ -692,7 +691,7 @@ public abstract class AdLoader {
         this.requestTimeout = requestTimeout;
     }
 
-    public AdSession getSession() {
+    public AdCallback3 getSession() {
         return session;
     }
 
