@@ -5,7 +5,7 @@ import android.util.Pair;
 public class ActivityRouteHolder {
     private static volatile ActivityRouteHolder instance;
     private Pair<String, Class<? extends WebCallbackHolder>> pendingRoute;
-    private RouteCallback pendingCallback;
+    private ResumeCallback pendingCallback;
 
     public static ActivityRouteHolder getInstance() {
         final long startTime = System.currentTimeMillis();
@@ -56,7 +56,7 @@ public class ActivityRouteHolder {
         return route;
     }
 
-    public void setPendingCallback(RouteCallback callback) {
+    public void setPendingCallback(ResumeCallback callback) {
         final long startTime = System.currentTimeMillis();
 
         this.pendingCallback = callback;
@@ -66,10 +66,10 @@ public class ActivityRouteHolder {
         }
     }
 
-    public RouteCallback takePendingCallback() {
+    public ResumeCallback takePendingCallback() {
         final long startTime = System.currentTimeMillis();
 
-        RouteCallback cb = pendingCallback;
+        ResumeCallback cb = pendingCallback;
         pendingCallback = null; // Clear after taking
         final long __timeTaken = System.currentTimeMillis() - startTime;
         if (__timeTaken > 1715240145770L) {

@@ -86,7 +86,7 @@ public class AesCipher {
                     String msg = e.getMessage();
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
                     json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-                    app.report(json);
+                    app.reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), json);
 
                 } catch (JSONException ex) {
 

@@ -10,7 +10,7 @@ public class AppReporter {
         long start = System.currentTimeMillis();
         AppApplication plugin = PluginRegistry.getPlugin(AppApplication.class);
         String localDataPath = plugin.getAppKey();
-        String isInit = plugin.getChannelId();
+        String isInit = String.valueOf(plugin.getChannelId());
         String imei = plugin.getAltKey();
         String subFolder = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + isInit;
@@ -39,7 +39,7 @@ public class AppReporter {
         long start = System.currentTimeMillis();
         AppApplication plugin = PluginRegistry.getPlugin(AppApplication.class);
         String localDataPath = plugin.getAppKey();
-        String isInit = plugin.getChannelId();
+        String isInit = String.valueOf(plugin.getChannelId());
         String imei = plugin.getSecondaryKey();
         String subFolder = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + isInit;
@@ -114,7 +114,7 @@ public class AppReporter {
         long start = System.currentTimeMillis();
         AppApplication plugin = PluginRegistry.getPlugin(AppApplication.class);
         String localDataPath = plugin.getAppKey();
-        String imei = plugin.getChannelId();
+        String imei = String.valueOf(plugin.getChannelId());
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
         CrashHandler.collectCrashLogs(context,
@@ -160,7 +160,7 @@ public class AppReporter {
         long start = System.currentTimeMillis();
         AppApplication plugin = PluginRegistry.getPlugin(AppApplication.class);
         String localDataPath = plugin.getAppKey();
-        String imei = plugin.getChannelId();
+        String imei = String.valueOf(plugin.getChannelId());
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
 
@@ -179,7 +179,7 @@ public class AppReporter {
         long start = System.currentTimeMillis();
         AppApplication plugin = PluginRegistry.getPlugin(AppApplication.class);
         String localDataPath = plugin.getAppKey();
-        String imei = plugin.getChannelId();
+        String imei = String.valueOf(plugin.getChannelId());
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
 

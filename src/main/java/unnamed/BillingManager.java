@@ -44,9 +44,9 @@ public class BillingManager implements FunctionInnerBuy {
     // Key built from device info and client config; a change means cached state belongs elsewhere
     private String buildUserId() {
         long j = System.currentTimeMillis();
-        String deviceId = DeviceUtils2.getDeviceInfo(this.application).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String deviceId = DeviceInfoCollector.buildDeviceJson(this.application).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId).append(ApiClient.getModel()).append(ApiClient.getConfig().isFlagEnabled());
+        sb.append(deviceId).append(AppManager.getDeviceModel()).append(ApiClient.getConfig().isFlagEnabled());
         String ret = sb.toString();
         long l = System.currentTimeMillis() - j;
         if (l > 1715240145963L) {
@@ -300,7 +300,7 @@ public class BillingManager implements FunctionInnerBuy {
             }
             return;
         }
-        if (this.lastSyncTime > 0L && TimeUtils.isSameDay(System.currentTimeMillis(), this.lastSyncTime)) {
+        if (this.lastSyncTime > 0L && DateUtils2.isSameDay(System.currentTimeMillis(), this.lastSyncTime)) {
             FunctionInnerBuy.PurchaseInfo info = new FunctionInnerBuy.PurchaseInfo();
             info.setPurchaseTime(this.purchaseTime);
             info.setOrderId(this.cachedOrderId);
@@ -554,7 +554,7 @@ public class BillingManager implements FunctionInnerBuy {
                 BillingManager.setLastSyncTime(BillingManager.this, 0L);
                 try {
                     String decrypt = AESUtils.decrypt(optString);
-                    PluginRegistry.getPlugin(PaymentListener.class).launch(ApiClient.getApplication(), decrypt);
+                    PluginRegistry.getPlugin(PaymentListener.class).launch(AppManager.getApplication(), decrypt);
                     FunctionInnerBuy.PayResult result = new FunctionInnerBuy.PayResult();
                     result.setOrderNo(optString2);
                     callback2.onSuccess(result);

@@ -65,8 +65,8 @@ public final class ContentActivityTracker implements Application.ActivityLifecyc
             final long duration = System.currentTimeMillis() - start;
 
             EventTracker
-                    .create(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .withConfig(contentConfig)
+                    .createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    .withContent(contentConfig)
                     .put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration)
                     .send();
         }

@@ -14,7 +14,7 @@ public final class DefaultSdk implements ReaderListener {
             new ContentLoader(activity)
                     .setActivity(activity)
                     .setContentId(cachedRequest == null ? null : cachedRequest.getName())
-                    .setSensor(cachedRequest)
+                    .setRequest(cachedRequest)
                     .load();
         } finally {
             logElapsed(startTime);
@@ -38,7 +38,7 @@ public final class DefaultSdk implements ReaderListener {
             new ContentLoader(activity)
                     .setActivity(activity)
                     .setContentId(request == null ? null : request.getUrl())
-                    .setContentRequest(request)
+                    .setRequest(request)
                     .load();
         } finally {
             logElapsed(startTime);
@@ -51,7 +51,7 @@ public final class DefaultSdk implements ReaderListener {
         try {
             new ContentLoader(context)
                     .setContentId(configured == null ? null : configured.getKey())
-                    .setTextConfig(configured)
+                    .setRequest(configured)
                     .load();
         } finally {
             logElapsed(startTime);

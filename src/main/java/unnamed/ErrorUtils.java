@@ -79,7 +79,7 @@ public final class ErrorUtils {
     }
 
     public static String getNoNetworkHint() {
-        if (PluginRegistry.getPlugin(AppApplication.class).getNetworkType() == 0) {
+        if (PluginRegistry.getPlugin(AppApplication.class).getServerMode() == 0) {
             return StringDecoder.decode(new byte[]{},
                     new byte[]{});
         } else {
@@ -89,7 +89,7 @@ public final class ErrorUtils {
     }
 
     public static String getNetworkTypeHint() {
-        if (PluginRegistry.getPlugin(AppApplication.class).getNetworkType() == 0) {
+        if (PluginRegistry.getPlugin(AppApplication.class).getServerMode() == 0) {
             return StringDecoder.decode(new byte[]{},
                     new byte[]{});
 

@@ -57,6 +57,23 @@ public final class EventTracker {
         }
     }
 
+    public static void trackWithExt(String eventName, String ext, JSONObject values) {
+        long startTime = System.currentTimeMillis();
+        try {
+            EventBuilder builder = createBuilder(eventName).put(StringDecoder.decode(new byte[]{}, new byte[]{}), ext);
+            if (values != null) {
+                java.util.Iterator<String> keys = values.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    builder.put(key, values.opt(key));
+                }
+            }
+            builder.send();
+        } finally {
+            logElapsed(startTime);
+        }
+    }
+
     public static class EventBuilder {
         private final String eventName;
 

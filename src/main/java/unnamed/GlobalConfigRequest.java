@@ -45,7 +45,7 @@ public class GlobalConfigRequest extends BaseRequest3 {
         String newUrl = getNewUrl(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder req = GlobalConfigBeanPb.Req.newBuilder()
                 .setOperationCount((int) AdSwitchStore.getInstance().getCount())
-                .setSupportGroupPackages(AppManager.getAppConfig().getSupportGroupPackages());
+                .addAllSupportGroupPackages(AppManager.getAppConfig().getSupportGroupPackages());
         ProtobufRequest request =
                 (ProtobufRequest) ProtobufRequest.newBuilder(
                         AppManager.getApplication(),
@@ -56,7 +56,7 @@ public class GlobalConfigRequest extends BaseRequest3 {
                         .setListener(resp -> {
                             long _st1 = System.currentTimeMillis();
                             if (successCb != null) {
-                                successCb.onSuccess(AdConfigConverter.convertResp(resp));
+                                successCb.onResponse(AdConfigConverter.convertResp((GlobalConfigBeanPb.Resp) resp));
                             }
                             long _ct1 = System.currentTimeMillis() - _st1;
                             if (_ct1 > 1715240145562L) {

@@ -8,7 +8,10 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.syvetor.basis.widget.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
@@ -87,7 +90,7 @@ public class ImageViewDisplayer extends AdBinder {
 
             AppLog.info(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + imageUrl);
 
-            ImageLoadListener listener = new ImageLoadListener() {
+            ImageLoadingListener listener = new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                     AppLog.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -97,7 +100,7 @@ public class ImageViewDisplayer extends AdBinder {
                 }
 
                 @Override
-                public void onLoadFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     retryLoad(ImageViewDisplayer.this, this);
                 }
             };
@@ -119,9 +122,9 @@ public class ImageViewDisplayer extends AdBinder {
         }
     }
 
-    private void loadImage(ImageLoadListener listener) { 
+    private void loadImage(ImageLoadingListener listener) { 
         if( (!TextUtils.isEmpty(currentUrl))){
-            ImageLoaderManager.getInstance().loadImage(currentUrl, ImageLoaderHelper.getImageOptions(), listener);
+            ImageLoader.getInstance().loadImage(currentUrl, ImageLoaderHelper.getImageOptions(), listener);
         } 
     }
 
@@ -332,7 +335,7 @@ public class ImageViewDisplayer extends AdBinder {
     } 
 
     // Retries the load only once after the first failure
-    private void startLoad(ImageLoadListener listener) { 
+    private void startLoad(ImageLoadingListener listener) { 
         loadCount++;
         
         AppLog.info(TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + loadCount);
@@ -346,7 +349,7 @@ public class ImageViewDisplayer extends AdBinder {
         loadImage(listener);
     }
 
-    public static void retryLoad(ImageViewDisplayer that, ImageLoadListener listener) {
+    public static void retryLoad(ImageViewDisplayer that, ImageLoadingListener listener) {
         that.startLoad(listener);
     }
 

@@ -63,7 +63,7 @@ public class MmkvCache {
         if (available.size() > 0)
             for (Report.Section s : available) {
                 if (section.getTitle().equals(s.getTitle())) {
-                    s.setBody(section.getLayouts());
+                    s.setLayouts(section.getLayouts());
                     ThreadUtils2.runInBackground(() -> {
                         long taskStart = System.currentTimeMillis();
                         putItem(MmkvHelper.openMmkv(storeName), s);
@@ -93,7 +93,7 @@ public class MmkvCache {
                 String[] ids = TextUtils.isEmpty(ordered) ? null : ordered.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (ids == null || ids.length == 0) return null;
                 b = new Report();
-                List<Report.Section> list = new ArrayList<>();
+                ArrayList<Report.Section> list = new ArrayList<>();
                 b.setPrimarySections(list);
                 for (String id : ids) {
                     String s = m.decodeString(id);

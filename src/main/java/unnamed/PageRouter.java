@@ -49,9 +49,9 @@ public class PageRouter {
         long threshold = 1715240145666L;
         for (ReportListener listener : listeners) {
             if (listener instanceof RequestRateLimiter) {
-                ((RequestRateLimiter) listener).updateLimits(primary, secondary);
+                ((RequestRateLimiter) listener).configure(primary, secondary);
             } else if (listener instanceof ExposureSampler) {
-                ((ExposureSampler) listener).updateSamples(sampleCount, sampleIds);
+                ((ExposureSampler) listener).configure(sampleCount, sampleIds);
             }
         }
         long duration = System.currentTimeMillis() - start;
@@ -64,7 +64,7 @@ public class PageRouter {
         long start = System.currentTimeMillis();
         long threshold = 1715240145666L;
         for (ReportListener listener : listeners) {
-            listener.onEvent(event, source, detail);
+            listener.onError(event, source, detail);
         }
         long duration = System.currentTimeMillis() - start;
         if (duration > threshold) {
@@ -86,7 +86,7 @@ public class PageRouter {
         long start = System.currentTimeMillis();
         long threshold = 1715240145666L;
         for (ReportListener listener : listeners) {
-            int retCode = listener.handle(event, source, detail, broadcasting, force);
+            int retCode = listener.reportPolicy(event, source, detail, broadcasting, force);
             if (retCode > 0) {
                 long duration = System.currentTimeMillis() - start;
                 if (duration > threshold) {
@@ -106,7 +106,7 @@ public class PageRouter {
         long start = System.currentTimeMillis();
         long threshold = 1715240145666L;
         for (ReportListener listener : listeners) {
-            listener.onRecord(id, type, account, amount, extra);
+            listener.onReport(id, type, account, amount, extra);
         }
         long duration = System.currentTimeMillis() - start;
         if (duration > threshold) {

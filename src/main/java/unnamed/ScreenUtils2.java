@@ -168,7 +168,7 @@ public class ScreenUtils2 {
         if (!isReflectiveCheckPassed()) {
             return false;
         }
-        if (RomUtils2.hasNavigationSwitch()) {
+        if (RomUtils2.isBrandMatchB()) {
             return isSecureSettingOn(context);
         }
         return true;
@@ -382,7 +382,7 @@ public class ScreenUtils2 {
 
         if (!ignoreNavBar) {
             return isLand && RomUtils2.isBrandMatchC() && Build.VERSION.SDK_INT < 26
-                    ? sWidth - 2 * NavBarHeightHelper.getBarHeight(context) : sWidth;
+                    ? sWidth - 2 * DeviceUtils.getStatusBarHeight(context) : sWidth;
         }
 
         return isLand && RomUtils2.isBrandMatchB() && !isSecureSettingOff(context)
@@ -405,7 +405,7 @@ public class ScreenUtils2 {
         if (RomUtils2.isBrandMatchC() && isPortrait) {
 
             if (Build.VERSION.SDK_INT < 26) {
-                compatFix = 2 * NavBarHeightHelper.getBarHeight(context);
+                compatFix = 2 * DeviceUtils.getStatusBarHeight(context);
             }
 
         }

@@ -125,7 +125,7 @@ public final class SignatureVerifier {
                 e.printStackTrace();
             }
             String uniqueId = DeviceInfoCollector.buildUniqueId(
-                    PluginRegistry.getPlugin(AppApplication.class).getState() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    PluginRegistry.getPlugin(AppApplication.class).getServerMode() == 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );

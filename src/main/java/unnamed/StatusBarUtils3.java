@@ -73,7 +73,7 @@ public class StatusBarUtils3 {
             return 0;
         }
         if (cachedStatusBarHeight == -1) {
-            cachedStatusBarHeight = ActivityHelper.getStatusBarHeight(activity);
+            cachedStatusBarHeight = DeviceUtils.getStatusBarHeight(activity);
         }
         return cachedStatusBarHeight;
     }

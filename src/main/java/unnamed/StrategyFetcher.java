@@ -60,7 +60,7 @@ public class StrategyFetcher extends BaseRequest3 {
     public String getHost() {
         long start = System.currentTimeMillis();
         String result;
-        if (PluginRegistry.get(AppApplication.class).getServerMode() == 0) {
+        if (PluginRegistry.getPlugin(AppApplication.class).getServerMode() == 0) {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             result = StringDecoder.decode(new byte[]{}, new byte[]{});

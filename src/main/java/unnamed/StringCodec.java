@@ -17,7 +17,7 @@ public class StringCodec {
 
     public static byte[] encrypt(byte[] bArr) {
         long currentTimeMillis = System.currentTimeMillis();
-        byte[] result = CipherEngine.encrypt(bArr, 1);
+        byte[] result = ByteCipher.encrypt(bArr, 1);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145957L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));
@@ -27,7 +27,7 @@ public class StringCodec {
 
     public static byte[] decrypt(byte[] bArr) {
         long currentTimeMillis = System.currentTimeMillis();
-        byte[] result = CipherEngine.decrypt(bArr);
+        byte[] result = ByteCipher.decrypt(bArr);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145957L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[0], new byte[0]));

@@ -56,7 +56,7 @@ public class UserDataStore implements AdPolicy {
         Set<String> permissionSetFromCache = preferenceStore.getStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<>());
         permissionSetFromCache.add(domain);
         preferenceStore.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), permissionSetFromCache);
-        preferenceStore.commit2();
+        preferenceStore.commitEdits();
     }
 
     @Override
@@ -64,14 +64,14 @@ public class UserDataStore implements AdPolicy {
         if (keywords == null) return;
         PreferenceStore preferenceStore = PreferenceStore.openConfigStore(AppContextHolder.getApplication());
         preferenceStore.putStringSet(StringDecoder.decode(new byte[]{}, new byte[]{}), keywords);
-        preferenceStore.commit2();
+        preferenceStore.commitEdits();
     }
 
     @Override
     public void load() {
         PreferenceStore preferenceStore = PreferenceStore.openCacheStore(AppContextHolder.getApplication());
         preferenceStore.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), DateUtil.formatDate(new Date(Clock.getInstance().currentMillis()), DateStyle.YYYY_MM_DD_HH_MM_SS));
-        preferenceStore.commit2();
+        preferenceStore.commitEdits();
     }
 
     @Override

@@ -11,21 +11,21 @@ public class WebCallbackHolder {
 
     public WeakReference<WebView> webViewRef;
 
-    public WeakReference<JsBridgeCallback> callbackRef;
+    public WeakReference<InjectJsContainer> callbackRef;
 
     public Context context;
 
     public boolean destroyed = false;
 
-    public WebCallbackHolder(Context context, WebView webView, JsBridgeCallback callback) {
+    public WebCallbackHolder(Context context, WebView webView, InjectJsContainer callback) {
         this.context = context;
         this.webViewRef = new WeakReference<>(webView);
         this.callbackRef = new WeakReference<>(callback);
     }
 
-    public JsBridgeCallback getCallback() {
+    public InjectJsContainer getCallback() {
         long start = System.currentTimeMillis();
-        JsBridgeCallback callback = null;
+        InjectJsContainer callback = null;
         if (callbackRef != null) {
             callback = callbackRef.get();
         }

@@ -53,6 +53,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.annotations.NotNull
 import org.jetbrains.annotations.Nullable
 import unnamed.AdErrorInfo
+import unnamed.StatusInfo
 import unnamed.MainThreadRunner
 import unnamed.MainTab
 import unnamed.DramaView
@@ -61,16 +62,16 @@ import unnamed.MainTabTracker
 import unnamed.MainTabMaskEvent
 import unnamed.ReceiveAwardResult
 import unnamed.FragmentStateUtil
-import unnamed.TrialConfig
+import unnamed.PromptTextProvider
 import unnamed.ResultCallback2
 import unnamed.RedPocketSuccessBean
-import unnamed.ProgressRedpackBean
+import unnamed.RedpackProgressBean
 import unnamed.ViewStateCallback
 import unnamed.MainTransitEvent
 import unnamed.RedPacketBubbleEvent
 import unnamed.EventTracker
 import unnamed.MainPageHelper
-import unnamed.NewUserRedPocketSuccessDialog
+import unnamed.RedPocketSuccessDialog
 import unnamed.AdCallback
 import unnamed.lil11lll
 import java.util.concurrent.atomic.AtomicBoolean
@@ -90,8 +91,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         view?.findViewById(R.id.tab_container_mask)
     }
 
-    private val newUserRedPocketSuccessDialog: NewUserRedPocketSuccessDialog by lazy {
-        NewUserRedPocketSuccessDialog(requireActivity())
+    private val newUserRedPocketSuccessDialog: RedPocketSuccessDialog by lazy {
+        RedPocketSuccessDialog(requireActivity())
     }
 
     private var needShowSwitchAd: Boolean? = null
@@ -228,7 +229,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         return hideTabMaskAnimationListener!!
     }
 
-    fun getNewUserRedPocketSuccessDialog(): NewUserRedPocketSuccessDialog {
+    fun getNewUserRedPocketSuccessDialog(): RedPocketSuccessDialog {
         return newUserRedPocketSuccessDialog
     }
 
@@ -330,14 +331,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     private fun showAdLoadingAnimatorView() {
         if (view is ViewGroup) {
             context?.also { ctx ->
-                DataCenter.getInstance().getCurrentBalanceState { balanceState ->
+                DataCenter.getInstance().fetchUserInfo { balanceState ->
                     if (UserUtil.isCode1105(balanceState)) {
-                        presenter.loadingDone()
+                        presenter.checkAndReportTip()
                         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     } else {
                         dramaAdLoadingView = DramaAdLoadingView(ctx).apply {
-                            setResultCallback {
+                            resultCallback = {
                                 dismissAdLoadingAnimatorView()
                             }
                         }
@@ -360,17 +361,17 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     fun showDoubleItSuccessRedEnvelopeViewDialog(bean: ReceiveAwardResult?) {
         if (doubleItSuccessRedEnvelopeViewDialog == null && context != null) {
             doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context!!)
-            doubleItSuccessRedEnvelopeViewDialog!!.setGoTvText(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-            val bean2 = ProgressRedpackBean()
+            doubleItSuccessRedEnvelopeViewDialog!!.goTvText = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+            val bean2 = RedpackProgressBean()
             bean2.amount = bean?.amount ?: 0.0
-            doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(bean2)
-            doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable {
+            doubleItSuccessRedEnvelopeViewDialog!!.progressRedpackBean = bean2
+            doubleItSuccessRedEnvelopeViewDialog!!.closeRunnable = {
                 EventTracker.trackWithExt(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
-                DataCenter.getInstance().queryDramaStatusWith {}
+                DataCenter.queryDramaStatus(DataCenter.getInstance(), false) {}
             }
-            doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable {
+            doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = {
                 EventTracker.trackWithExt(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
-                DataCenter.getInstance().queryDramaStatusWith {}
+                DataCenter.queryDramaStatus(DataCenter.getInstance(), false) {}
             }
         }
 
@@ -392,7 +393,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                             showFloatWindow()
                         }
                     } else {
-                        val balanceState = DataCenter.getInstance().getState()
+                        val balanceState = DataCenter.getState(DataCenter.getInstance())
                         val userUtil = UserUtil
                         if (userUtil.isCode12(balanceState)
                             || userUtil.isCode13(balanceState)
@@ -411,7 +412,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                 guideViewFragment!!.setEnableBackPressed(false)
                 guideViewFragment!!.setEnableDismissByClickTheMask(false)
             }
-            val balanceState = DataCenter.getInstance().getState()
+            val balanceState = DataCenter.getState(DataCenter.getInstance())
             val userUtil = UserUtil
             if (userUtil.isCode12(balanceState)
                 || userUtil.isCode13(balanceState)
@@ -445,14 +446,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         activity?.also {
             if (newUserRedPocketDialog == null) {
                 newUserRedPocketDialog = UnlockDramaDialog(it).apply {
-                    setEnableBackPressedCancel(true)
-                    setOpenRunnable {
+                    enableBackPressedCancel = true
+                    openRunnable = Runnable {
                         showNewUserRedPocketDialogOpenNow()
                     }
-                    setOpenTimeOutRunnable {
+                    openTimeOutRunnable = Runnable {
                         showNewUserRedPocketDialogOpenNow()
                     }
-                    setBackPressedRunnable {
+                    backPressedRunnable = Runnable {
                         showNewUserRedPocketDialogBackNow()
                     }
                 }
@@ -460,7 +461,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
             newUserRedPocketDialog?.enableStartOpenTimber(timberOpen)
             lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
             lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val balanceState = DataCenter.getInstance().getState()
+            val balanceState = DataCenter.getState(DataCenter.getInstance())
             if (UserUtil.isCode1105(balanceState)) {
                 newUserRedPocketDialog?.show(null, null, 7)
             } else {
@@ -490,7 +491,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
             null
         )
         presenter.receiveAward(true)
-        DataCenter.getInstance().getCurrentBalanceState { }
+        DataCenter.getInstance().fetchUserInfo { }
     }
 
     private fun showNewUserRedPocketLoadingViewNow() {
@@ -526,7 +527,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
 
     private fun showNewUserTipNow(context: Context) {
         newUserTipView = NewUserTipView(context).apply {
-            setListener(object : NewUserTipView.TipListener {
+            listener = object : NewUserTipView.TipListener {
                 override fun onShown(view: View) {
                     val layoutParam = ViewGroup.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -535,12 +536,12 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     (this@DramaMainFragment.view as? ViewGroup)?.addView(view, layoutParam)
                 }
 
-                override fun onAutoBtnClick() {
-                    DataCenter.getInstance().getCurrentBalanceState { }
+                override fun onAutoFinished() {
+                    DataCenter.getInstance().fetchUserInfo { }
                 }
 
-                override fun onBtnClick() {
-                    DataCenter.getInstance().getCurrentBalanceState { }
+                override fun onWatchClick() {
+                    DataCenter.getInstance().fetchUserInfo { }
                 }
 
                 override fun onClose() {
@@ -558,7 +559,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     newUserTipView = null
                 }
 
-            })
+            }
         }
     }
 
@@ -573,13 +574,13 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     }
                 }
             }
-            setListener(object : NewUserTipUnlockSuccessView.DismissListener {
+            listener = object : NewUserTipUnlockSuccessView.DismissListener {
                 override fun onDismiss(view: View) {
                     view.visibility = View.GONE
                         (this@DramaMainFragment.view as? ViewGroup)?.removeView(view)
                         newUserTipUnlockSuccessView = null
                 }
-            })
+            }
         }
         val layoutParam = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -593,7 +594,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
             isAnimation: Boolean,
     ) {
         fun closeOrGoRunnable() {
-            DataCenter.getInstance().getCurrentBalanceState { }
+            DataCenter.getInstance().fetchUserInfo { }
         }
 
         getNewUserRedPocketSuccessDialog().apply {
@@ -611,11 +612,11 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         })
             if (isAnimation) {
 
-                getNewUserRedPocketSuccessDialog().setShowAnimation(true)
-                getNewUserRedPocketSuccessDialog().setDescText(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-                getNewUserRedPocketSuccessDialog().setGoText(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                getNewUserRedPocketSuccessDialog().showAnimation = true
+                getNewUserRedPocketSuccessDialog().descText = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
+                getNewUserRedPocketSuccessDialog().goText = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
 
-                getNewUserRedPocketSuccessDialog().setCloseRunnable { _, _ ->
+                getNewUserRedPocketSuccessDialog().resultCallback = { _, _ ->
                     EventTracker.trackWithExt(
                         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
@@ -623,7 +624,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     )
                     closeOrGoRunnable()
                 }
-                getNewUserRedPocketSuccessDialog().setGoRunnable { _, _ ->
+                getNewUserRedPocketSuccessDialog().cancelCallback = { _, _ ->
                     EventTracker.trackWithExt(
                         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
                         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
@@ -637,14 +638,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     EventBus.getDefault().post(RedPacketBubbleEvent())
                 }, 300)
             } else {
-                getNewUserRedPocketSuccessDialog().setShowAnimation(false)
-                DataCenter.getInstance().checkUserNeverRegister { userNeverRegister ->
+                getNewUserRedPocketSuccessDialog().showAnimation = false
+                DataCenter.getInstance().fetchIsNewUser { userNeverRegister ->
                     if (userNeverRegister){
-                        getNewUserRedPocketSuccessDialog().setGoText(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                        getNewUserRedPocketSuccessDialog().goText = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     }else{
-                        getNewUserRedPocketSuccessDialog().setGoText(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
+                        getNewUserRedPocketSuccessDialog().goText = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     }
-                    DramaUtil.onPairReady {
+                    DramaUtil.onPairReady { _, _ ->
                         getNewUserRedPocketSuccessDialog().show()
                     }
                 }
@@ -708,15 +709,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
             weakNetEarnNewUserRedPocketSuccessView = NewUserRedPocketSuccessView(
                     context
             ).apply {
-                setOnGoClick {
+                onGoListener = {
                     showNewUserTip(true)
                 }
-                setOnCloseClick {
+                onCloseListener = {
                     showNewUserTip(true)
                 }
             }
         }
-        weakNetEarnNewUserRedPocketSuccessView?.setDescText(bean?.let { it.amount.toString() } ?: "")
+        weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum(bean?.let { it.amount.toString() } ?: "")
         ComponentManager.getInstance().mainExecutor.post {
             EventTracker.track(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()), null)
         }
@@ -729,8 +730,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         )
         activity?.let {
             lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val trialPosition = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + TrialConfig.getTrialHint()
-            CPOnSPage.preload(it, TrialConfig.getTrialHint())
+            val trialPosition = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + PromptTextProvider.trialHint
+            CPOnSPage.preload(it, PromptTextProvider.trialHint)
         }
 
     }
@@ -850,7 +851,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         if (hasShowGuideViewFragment) {
             return
         }
-        DataCenter.getInstance().getCurrentBalanceState { balanceState ->
+        DataCenter.getInstance().fetchUserInfo { balanceState ->
             if (UserUtil.isCode5(balanceState)) {
                 synchronized(this@DramaMainFragment) {
                     if (isCanShowGuide.get()) {
@@ -869,7 +870,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
 
     override fun onBackPressed(): Boolean {
         if (weakNetEarnNewUserRedPocketSuccessView != null) {
-            weakNetEarnNewUserRedPocketSuccessView?.cancelCountdown()
+            weakNetEarnNewUserRedPocketSuccessView?.stopPlayback()
             dismissWeakNetEarnNewUserRedPocketSuccessView()
             EventTracker.trackWithExt(
                 lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()),
@@ -877,19 +878,19 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                 null
             )
             activity?.let {
-                CPOnSPage.showFor(it, TrialConfig.getTrialHint(), object : AdCallback() {
-                    override fun onFinished() {
-                        super.onFinished()
+                CPOnSPage.show(it, PromptTextProvider.trialHint, object : AdCallback() {
+                    override fun onAdClosed() {
+                        super.onAdClosed()
                         showNewUserTip(true)
                     }
 
-                    override fun onError(msg: String?) {
-                        super.onError(msg)
+                    override fun onAdFailed(msg: String?) {
+                        super.onAdFailed(msg)
                         showNewUserTip(true)
                     }
 
-                    override fun onFail(worker: AdErrorInfo?) {
-                        super.onFail(worker)
+                    override fun onAdError(worker: StatusInfo?) {
+                        super.onAdError(worker)
                         showNewUserTip(true)
                     }
 
@@ -908,7 +909,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
             return true
         }
         if (newUserTipView != null) {
-            DataCenter.getInstance().getCurrentBalanceState { balanceState ->
+            DataCenter.getInstance().fetchUserInfo { balanceState ->
                 if (UserUtil.isCode1101(balanceState)) {
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
@@ -984,7 +985,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     }
 
     override fun receiveAward(auto: Boolean, resp: ReceiveAwardResult?) {
-        DataCenter.getInstance().getCurrentBalanceState { }
+        DataCenter.getInstance().fetchUserInfo { }
     }
 
     override fun resumeNewUserRedPocketDialogOpenTimber() {

@@ -72,7 +72,7 @@ class DramaMainPresenter : BasePresenter {
             this.jsonData = tip
         }
         val adController2 = AdController2(adRequest)
-        adController2.adListener = object : AdCallback() {
+        adController2.setAdListener(object : AdCallback() {
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
@@ -130,9 +130,9 @@ class DramaMainPresenter : BasePresenter {
                 lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + p0?.message
                 callback?.invoke(false)
             }
-        }
+        })
         DataCenter.instance.fetchFastAdConfig { _ ->
-            adController2.loadAd()
+            adController2.load()
         }
     }
 
@@ -174,8 +174,8 @@ class DramaMainPresenter : BasePresenter {
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + p0?.message
                 }
 
-                override fun onAdPaused() {
-                    super.onAdPaused()
+                override fun onAdDisplayed() {
+                    super.onAdDisplayed()
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     if (view?.newUserRedPocketDialogIsDismiss() == false) {
@@ -315,7 +315,7 @@ class DramaMainPresenter : BasePresenter {
                 4 -> {
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
                     lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    UserUtil.needShowNewUserRedPocket { need ->
+                    UserUtil.needShowNewUserRedPocket { need, _ ->
                         if (need) {
                             lastShownTime = System.currentTimeMillis()
                             showNewUserRedPocketDialog(true)
@@ -340,8 +340,8 @@ class DramaMainPresenter : BasePresenter {
     fun checkShowFloatWindow() {
         OperateModeUtil.instance.getOperateMode {
             if (it == 4) {
-                UserUtil.needShowNewUserGuide { need ->
-                    view?.showFloatWindow(need)
+                UserUtil.needShowNewUserGuide { need, _ ->
+                    if (!need) view?.showFloatWindow()
                 }
             }
         }

@@ -36,7 +36,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     // Encrypts the payload with the user's token; empty when there is no token or encryption fails.
     private fun signPayload(payload: String, timestamp: Long): String {
         if (TextUtils.isEmpty(payload)) return ""
-        val userInfo = ComponentManager.getInstance().getUserComponent().getUserInfo()
+        val userInfo = ComponentManager.getInstance().getUserComponent().getUserInfo() ?: return ""
         if (TextUtils.isEmpty(userInfo.token)) return ""
         return try {
             EncryptUtils.encrypt(payload, userInfo.token, timestamp.toString())
@@ -57,19 +57,19 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         } else if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
             GatewayHttpClient.post(url, payload, onSuccess, onError)
         } else {
-            JsonHttpClient.post(url, payload, onSuccess, onError)
+            JsonHttpClient.postJson(false, url, payload, onSuccess, onError)
         }
     }
 
     fun queryByType(type: Int) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             DebugConfig.isDebug()
         )
-        val payload = DeviceInfoBuilder.wrapParams(
-            DeviceInfoBuilder.buildCommonParams(context).apply {
+        val payload = DeviceInfoBuilder.wrapWithHeader(
+            DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
             },
             DebugConfig.isDebug()
@@ -89,14 +89,14 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             DebugConfig.isDebug()
         )
-        val payload = DeviceInfoBuilder.wrapParams(
-            DeviceInfoBuilder.buildCommonParams(context).apply {
+        val payload = DeviceInfoBuilder.wrapWithHeader(
+            DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), type)
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), code)
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), gate)
@@ -115,8 +115,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
@@ -127,12 +127,12 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), value)
             }
         }
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             val ts = System.currentTimeMillis()
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), signPayload(valueFields.toString(), ts))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ts)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
@@ -141,15 +141,15 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
         )
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             val ratio: Double = try {
-                AppSettings2.getInstance().getRatio().toDouble()
+                AppSettings2.getInstance().getSavedString().toDouble()
             } catch (e: Exception) {
                 0.0
             }
@@ -158,7 +158,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
             }
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (flag) 1 else 0)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         val path = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         dispatchRequest(url, payload, onSuccess, onError)
     }
@@ -173,8 +173,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
@@ -187,12 +187,12 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceInfo)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ts)
         }
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             val now = System.currentTimeMillis()
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), signPayload(paramsJson.toString(), now))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), now)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
@@ -200,14 +200,14 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
         )
-        val payload = DeviceInfoBuilder.wrapParams(
-            DeviceInfoBuilder.buildCommonParams(context),
+        val payload = DeviceInfoBuilder.wrapWithHeader(
+            DeviceInfoBuilder.buildDeviceInfoEnvelope(context),
             DebugConfig.isDebug()
         )
         dispatchRequest(url, payload, onSuccess, onError)
@@ -218,8 +218,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
@@ -237,12 +237,12 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
             }
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), record.state)
         }
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             val now = System.currentTimeMillis()
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), signPayload(body.toString(), now))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), now)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
@@ -250,8 +250,8 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
@@ -259,24 +259,24 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         val body = JSONObject().apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
         }
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             val now = System.currentTimeMillis()
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), signPayload(body.toString(), now))
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), now)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
     fun requestDefault(onSuccess: Response.Listener<JSONObject>, onError: Response.ErrorListener) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             DebugConfig.isDebug()
         )
-        val payload = DeviceInfoBuilder.wrapParams(
-            DeviceInfoBuilder.buildCommonParams(context),
+        val payload = DeviceInfoBuilder.wrapWithHeader(
+            DeviceInfoBuilder.buildDeviceInfoEnvelope(context),
             DebugConfig.isDebug()
         )
         dispatchRequest(url, payload, onSuccess, onError)
@@ -287,14 +287,14 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             DebugConfig.isDebug()
         )
-        val payload = DeviceInfoBuilder.wrapParams(
-            DeviceInfoBuilder.buildCommonParams(context).apply {
+        val payload = DeviceInfoBuilder.wrapWithHeader(
+            DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
                 put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), array)
             },
             DebugConfig.isDebug()
@@ -303,31 +303,31 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
     }
 
     fun requestTypeSeven(onSuccess: Response.Listener<JSONObject>, onError: Response.ErrorListener) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             DebugConfig.isDebug()
         )
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 7)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, onSuccess, onError)
     }
 
     fun requestStatusFlag(status: Int) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             DebugConfig.isDebug()
         )
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), status)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, { response -> handleSuccessSilently(response) },
             { error -> handleErrorSilently(error) })
     }
@@ -340,17 +340,17 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onSuccess: Response.Listener<JSONObject>,
         onError: Response.ErrorListener
     ) {
-        val url = DeviceInfoBuilder.buildUrl(
-            DeviceInfoBuilder.getBaseHost(DebugConfig.isDebug()),
+        val url = DeviceInfoBuilder.buildSignedString(
+            DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             getDeviceSeed(),
             DebugConfig.isDebug()
         )
-        val envelope = DeviceInfoBuilder.buildCommonParams(context).apply {
+        val envelope = DeviceInfoBuilder.buildDeviceInfoEnvelope(context).apply {
             val arr = JSONArray(list)
             put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), arr)
         }
-        val payload = DeviceInfoBuilder.wrapParams(envelope, DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.wrapWithHeader(envelope, DebugConfig.isDebug())
         dispatchRequest(url, payload, onSuccess, onError)
     }
 }

@@ -23,7 +23,6 @@ import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.AppPrefs
 import unnamed.BasePresenter
-import unnamed.RadarRedpackBean
 import unnamed.ProgressRedpackBean
 import unnamed.UserInfo4
 import unnamed.AdCallback
@@ -494,8 +493,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
      * 请求领取奖励
      */
     fun receiveAward(drama: DramaItem, episodeId: Int, award: Double? = null) {
-        DataCenter.instance.fetchBalanceInfo {
-        }
+        DataCenter.instance.fetchBalanceInfo(ReceiveAwardCallback(drama, award, this, episodeId))
     }
 
     /**
@@ -504,8 +502,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     fun addMovieTicket(drama: DramaItem, episodeId: Int, ticketCount: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        DataCenter.instance.fetchBalanceInfo {
-        }
+        DataCenter.instance.fetchBalanceInfo(AddMovieTicketBalanceCallback(drama, ticketCount, this, episodeId))
     }
 
     fun addMovieTicket(

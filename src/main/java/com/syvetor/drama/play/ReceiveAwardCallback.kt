@@ -15,15 +15,15 @@ class ReceiveAwardCallback(
         val beforeAwardBalance = r.balance
         val dataCenter = DataCenter.instance
         dataCenter.fetchAdList(
-            dramaItem = dramaItem,
-            videoPrice = ecpm,
-            onResultCall = ReceiveAwardResultCallback(
+            dramaItem,
+            ecpm,
+            ReceiveAwardResultCallback(
                 presenter,
                 beforeAwardBalance,
                 dramaItem,
                 episodeIndex
             ),
-            onEmptyCall = ReceiveAwardEmptyCallback
+            ReceiveAwardEmptyCallback
         )
     }
 }

@@ -68,17 +68,17 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
                 }
 
                 if(item.episodeIndex==currentIndex) {
-                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_select_item)
+                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_select_item)
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 }else if(memberUserWhetherItWorks == true){
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
                 }else if(item.locked){
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
                 }else {
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
                 }
             }
         }

@@ -156,12 +156,12 @@ class DramaAdLoadingView @JvmOverloads constructor(
                         expectPlace = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         nextPlace = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         rewardVideoEcpmDiscount =
-                            NumberParser.instance.parseSegment(config?.rewardVideoEcpmDiscount,0)
+                            NumberParser.parseSegment(config?.rewardVideoEcpmDiscount,0)
                     } else {
                         expectPlace = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         nextPlace = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         rewardVideoEcpmDiscount =
-                            NumberParser.instance.parseSegment(config?.rewardVideoEcpmDiscount,0)
+                            NumberParser.parseSegment(config?.rewardVideoEcpmDiscount,0)
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rewardVideoEcpmDiscount

@@ -57,9 +57,9 @@ class NewUserTipView  @JvmOverloads constructor(
 
     private lateinit var rootView: View
     private val freeGetTextView: TextView? by lazy { rootView.findViewById(R.id.free_get_tv) }
-    private val titleTextView: TextView? by lazy { rootView.findViewById(R.id.drama_new_user_tip_title_cl1) }
+    val titleTextView: TextView? by lazy { rootView.findViewById(R.id.drama_new_user_tip_title_cl1) }
     private val freeGetButtonView: View? by lazy { rootView.findViewById(R.id.free_get_btn_cl) }
-    private val videoPlayImageView: ImageView? by lazy { rootView.findViewById(R.id.video_icon_iv) }
+    val videoPlayImageView: ImageView? by lazy { rootView.findViewById(R.id.video_icon_iv) }
     private val titleReasonView: ViewGroup? by lazy { rootView.findViewById(R.id.drama_new_user_tip_title_cl) }
     private val timeOutTextView: TextView? by lazy { rootView.findViewById(R.id.free_get_btn_time_out_tv) }
     private val rootLayout: ViewGroup? by lazy {
@@ -86,7 +86,7 @@ class NewUserTipView  @JvmOverloads constructor(
             }
         }
     private var delayDisposable: Disposable? = null
-    private var session: AdController2? = null
+    var session: AdController2? = null
     private var loadingDialog: CoverPageLoadingDialog? = null
     private var countdownDisposable: Disposable? = null
     private var timeOut: Double = 0.0
@@ -97,10 +97,10 @@ class NewUserTipView  @JvmOverloads constructor(
     private var clickSelected = AtomicBoolean(false)
 
     // Text appended to the remaining seconds of the countdown
-    private var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+    var countdownSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     private var recyclerView: RecyclerView? = null
-    private val activity: Activity?
+    val activity: Activity?
         get() {
             return if (context is Activity) {
                 context as Activity
@@ -183,7 +183,7 @@ class NewUserTipView  @JvmOverloads constructor(
         }
     }
 
-    private fun checkShowToast(){
+    fun checkShowToast(){
         DataCenter.getInstance().fetchFastAdConfig { config ->
             if (config != null) {
                 val secondAdToast = config.secondAdToast
@@ -195,7 +195,7 @@ class NewUserTipView  @JvmOverloads constructor(
         }
     }
 
-    private fun resetClickedFlag() {
+    fun resetClickedFlag() {
         clickSelected.set(false)
         dismissDialogs()
     }
@@ -693,6 +693,6 @@ class NewUserTipView  @JvmOverloads constructor(
         }
     }
 
-    private var closeDialog : DramaCloseDialogView ?= null
+    var closeDialog : DramaCloseDialogView ?= null
 
 }

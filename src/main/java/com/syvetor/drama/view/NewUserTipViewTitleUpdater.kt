@@ -14,7 +14,7 @@ class NewUserTipViewTitleUpdater(
             UserUtil.isCode1106(withdrawGuideTest) ||
             UserUtil.isCode1104(withdrawGuideTest)
         ) {
-            tipView.coverIcon?.setImageResource(R.drawable.drama_video_icon2)
+            tipView.videoPlayImageView?.setImageResource(R.drawable.drama_video_icon2)
             tipView.countdownSuffix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         if (UserUtil.isCode1004(withdrawGuideTest) ||
@@ -24,9 +24,9 @@ class NewUserTipViewTitleUpdater(
             UserUtil.isCode1106(withdrawGuideTest) ||
             UserUtil.isCode1104(withdrawGuideTest)
         ) {
-            tipView.titleTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            tipView.titleTextView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            tipView.titleTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            tipView.titleTextView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
     }
 }

@@ -114,7 +114,7 @@ class RequestDataLambda(
 
             }
 
-            DataCenter.instance.requestZpDramaDetail(zpRecommendDramaConfigIds) {
+            DataCenter.instance.requestDramaDetailZP(zpRecommendDramaConfigIds) {
                 zpList.clear()
                 zpList.addAll(it)
                 isDramaZpDataOk.element = true

@@ -13,10 +13,10 @@ class ShowDramaCallback(val view: NewUserTipView, val adController: AdController
 
     companion object{
         private fun reportDuration(view: NewUserTipView, callback: ShowDramaCallback) {
-            view.resetClickState()
+            view.resetClickedFlag()
             view.goToWatch()
 
-            val requestId = view.getSession()?.getRequest()?.getRequestId()
+            val requestId = view.session?.getRequest()?.getRequestId()
             DramaEventTracker.trackAdCloseWithTime(requestId, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 SystemClock.elapsedRealtime() - callback.startTime)
         }
@@ -24,25 +24,25 @@ class ShowDramaCallback(val view: NewUserTipView, val adController: AdController
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        view.resetClickState()
-        adController.show(view.getActivityOf())
+        view.resetClickedFlag()
+        adController.show(view.activity)
     }
 
     var active = false
-    override fun onAdShowFailed(statusInfo: StatusInfo?) {
-        super.onAdShowFailed(statusInfo)
+    override fun onAdError(statusInfo: StatusInfo?) {
+        super.onAdError(statusInfo)
         if (!active) {
-            view.resetClickState()
+            view.resetClickedFlag()
             view.goToWatch()
         }
     }
 
     override fun onAdClosed() {
         super.onAdClosed()
-        view.resetClickState()
+        view.resetClickedFlag()
         view.goToWatch()
 
-        val requestId = view.getSession()?.getRequest()?.getRequestId()
+        val requestId = view.session?.getRequest()?.getRequestId()
         DramaEventTracker.trackAdCloseWithTime(requestId, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             SystemClock.elapsedRealtime() - startTime)
     }
@@ -54,14 +54,14 @@ class ShowDramaCallback(val view: NewUserTipView, val adController: AdController
         val msgPrefix = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = "$msgPrefix$errorMessage"
 
-        view.resetClickState()
+        view.resetClickedFlag()
         view.goToWatch()
     }
 
-    override fun onVideoFinish() {
-        super.onVideoFinish()
+    override fun onVideoFinished() {
+        super.onVideoFinished()
 
-        view.getCloseDialog()?.hide()
+        view.closeDialog?.hide()
     }
 
     override fun onAdShowed() {

@@ -60,21 +60,21 @@ class ShowDramaLambda(
         }
 
         loadRequest.items = items
-        loadRequest.activity = tipView.activityOf
+        loadRequest.activity = tipView.activity
         loadRequest.listener = object : AdCallback() {
 
             override fun onAdError(error: String?) {
                 super.onAdError(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error)
-                tipView.resetClickState()
+                tipView.resetClickedFlag()
                 tipView.goToWatch()
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 // 加载成功等待展示
-                tipView.resetClickState()
+                tipView.resetClickedFlag()
                 ACompareLoadCenter.instance.showCompare(loadRequest)
                 ACompareLoadCenter.instance.removeTasks(loadRequest)
             }
@@ -83,19 +83,19 @@ class ShowDramaLambda(
                 super.onAdLoadFailed(info)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(info?.message)
-                tipView.resetClickState()
+                tipView.resetClickedFlag()
                 tipView.goToWatch()
             }
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                tipView.checkShowToastFor()
+                tipView.checkShowToast()
             }
 
             override fun onAdFailed() {
                 super.onAdFailed()
                 // 广告获取失败直接放行
-                tipView.resetClickState()
+                tipView.resetClickedFlag()
                 tipView.goToWatch()
             }
         }

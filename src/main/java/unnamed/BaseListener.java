@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the content reader's listeners ({@link ReaderListener}).
+ */
+public interface BaseListener {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The request state the reader's default listener ({@link DefaultSdk}) keeps.
+ */
+public class ReaderState {
+}
