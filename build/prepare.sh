@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the build (run by Maven in generate-sources, with the target folder as $1):
-#  1. the compile set: src/main/java less the files that README's "Left out" section names and the A.N parts;
+#  1. the compile set: src/main/java less the files that README's "Left out" section names and the A.N parts,
+#     and the test set: src/test/java less the tests that README's "Tests left out" section names;
 #  2. the AARs' classes on the class path (unpacked into target/classes);
 #  3. R classes and the resource APK from Debian's aapt, and Robolectric's test_config.properties.
 set -euo pipefail
@@ -16,6 +17,12 @@ sed -n '/^## Left out/,/^## /p' README.md | sed -n 's/^- `src\/main\/java\/\([^`
   rm -f "$target/compile-set/$f"
 done
 find "$target/compile-set" -regextype posix-extended -regex '.*\.[0-9]+\.(java|kt)' -delete
+rm -rf "$target/test-set"
+mkdir -p "$target/test-set"
+cp -r src/test/java/. "$target/test-set/"
+sed -n '/^## Tests left out/,/^## /p' README.md | sed -n 's/^- `src\/test\/java\/\([^`]*\)`.*/\1/p' | while read -r f; do
+  rm -f "$target/test-set/$f"
+done
 
 # 2. AAR classes
 mkdir -p "$target/classes"

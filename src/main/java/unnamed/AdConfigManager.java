@@ -628,6 +628,11 @@ public class AdConfigManager {
 
     }
 
+    /** Position to be skipped (a miss position or sampled out): shouldLoadPosition under its obfuscated name. */
+    public boolean l1iII1i111(String positionId) {
+        return shouldLoadPosition(positionId);
+    }
+
     public boolean shouldLoadPosition(String positionId) {
         long startTime = System.currentTimeMillis();
 

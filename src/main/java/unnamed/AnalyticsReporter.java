@@ -20,6 +20,11 @@ public class AnalyticsReporter {
         SensorsDataAPI.sharedInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), properties);
     }
 
+    /** 埋点是否在采集数据 */
+    public static boolean isEnabled() {
+        return SensorsDataAPI.sharedInstance().isDataCollectEnabled();
+    }
+
     /** 存储权限的选择结果 */
     public static void reportChoiceE(boolean granted) {
         report(StringDecoder.decode(new byte[]{}, new byte[]{}), granted);

@@ -10,10 +10,10 @@ public class DelegatingHandler implements EventFilter {
     }
 
     @Override
-    public boolean accept(String event, JSONObject payload) {
+    public boolean shouldSkip(String event, JSONObject payload) {
         long j = System.currentTimeMillis();
         boolean z = false;
-        if (delegate != null && delegate.accept(event, payload)) {
+        if (delegate != null && delegate.shouldSkip(event, payload)) {
             z = true;
         }
         long useTime = System.currentTimeMillis() - j;

@@ -22,7 +22,7 @@ interface DramaPlayView {
 
     fun addMovieTicketByOverSuccess(p: UserInfo4, index: Int)
 
-    fun applyProgressRedpackBean(mRedEnvelope: ProgressRedpackBean)
+    fun applyProgressRedpackBean(mRedEnvelope: RedpackProgressBean)
 
     fun applyRadarRedpackBean(doubleItBalanceBean: RadarRedpackBean)
 

@@ -436,6 +436,42 @@ public class DramaTracker {
 
 
 
+    /**
+     * 剧集事件，经 EventTracker 上报
+     */
+    private static EventTracker.EventBuilder dramaEvent(String eventName, DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+        EventTracker.EventBuilder builder = EventTracker.createBuilder(eventName);
+        try {
+            builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), buildDramaItemJson(dramaItem));
+        } catch (JSONException ignored) {
+        }
+        return builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName).put(StringDecoder.decode(new byte[]{}, new byte[]{}), moduleOrder).put(StringDecoder.decode(new byte[]{}, new byte[]{}), searchKeywords);
+    }
+
+    public static void trackDramaResume(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+        dramaEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem, moduleName, moduleOrder, searchKeywords).send();
+    }
+
+    public static void trackDramaEvent(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
+        dramaEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem, moduleName, moduleOrder, searchKeywords).send();
+    }
+
+    public static void trackDramaAmount(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String amount) {
+        dramaEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem, moduleName, moduleOrder, searchKeywords).put(StringDecoder.decode(new byte[]{}, new byte[]{}), amount).send();
+    }
+
+    public static void trackValidCacheAmount(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, double amount) {
+        dramaEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem, moduleName, moduleOrder, searchKeywords).put(StringDecoder.decode(new byte[]{}, new byte[]{}), amount).send();
+    }
+
+    public static void trackOperation(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String operationType, String amount) {
+        dramaEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem, moduleName, moduleOrder, searchKeywords).put(StringDecoder.decode(new byte[]{}, new byte[]{}), operationType).put(StringDecoder.decode(new byte[]{}, new byte[]{}), amount).send();
+    }
+
+    public static void trackAdChannel(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String positionId, String adChannel) {
+        dramaEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem, moduleName, moduleOrder, searchKeywords).put(StringDecoder.decode(new byte[]{}, new byte[]{}), positionId).put(StringDecoder.decode(new byte[]{}, new byte[]{}), adChannel).send();
+    }
+
     public static class Track50Data {
         public DramaItem dramaItem;
         public String moduleName;

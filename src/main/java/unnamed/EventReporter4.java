@@ -87,14 +87,14 @@ public class EventReporter4 {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ext);
 
 
-            AdSdkCallback iAdLogger = PluginRegistry.getPlugin(AdSdkCallback.class);
+            DeviceInfoProvider iAdLogger = PluginRegistry.getPlugin(DeviceInfoProvider.class);
 
-            int ls1 = iAdLogger.getPrimaryCode(context);
+            int ls1 = iAdLogger.getMinVersion(context);
             if (ls1 > 0) {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ls1);
             }
 
-            int ls2 = iAdLogger.getSecondaryCode(context);
+            int ls2 = iAdLogger.getMaxVersion(context);
             if (ls2 > 0) {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ls2);
             }

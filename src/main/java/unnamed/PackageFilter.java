@@ -84,7 +84,7 @@ public class PackageFilter {
         long currentTimeMillis = System.currentTimeMillis();
         if (names != null && names.size() > 0) {
             for (String name : names) {
-                if (AppUtils.isPackageInstalled(AppManager.getApplication(), name)) {
+                if (AppUtils3.isPackageInstalled(AppManager.getApplication(), name)) {
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1715240145782L)
                         System.out.println(elapsed + StringUtil.decode(new byte[]{}, new byte[]{}));

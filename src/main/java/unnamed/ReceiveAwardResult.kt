@@ -3,4 +3,4 @@ package unnamed
 /**
  * The answer to receiving an award: the red pocket received.
  */
-typealias ReceiveAwardResult = RedPocketSuccessBean
+typealias ReceiveAwardResult = AwardBean

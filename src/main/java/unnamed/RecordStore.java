@@ -57,6 +57,6 @@ public class RecordStore {
     }
 
     public void submitRecord(AdInfo2 record) {
-        TaskExecutor2.getInstance().execute(() -> addRecord(record));
+        TaskExecutor.getInstance().execute(() -> addRecord(record));
     }
 }

@@ -34,7 +34,7 @@ class RedPocketSuccessDialog(context: Activity) : PermissionDialog(context) {
 
     private var redPocketImage: ImageView? = null
 
-    private var exitCallback: ((redPocketRect: IntArray?, expRect: IntArray?) -> Unit)? = null
+    private var exitCallback: ((redPocketRect: IntArray, expRect: IntArray) -> Unit)? = null
 
     override fun getLayoutId(): Int {
         return R.layout.gz_drama_new_user_red_pocket_success_dialog
@@ -99,7 +99,7 @@ class RedPocketSuccessDialog(context: Activity) : PermissionDialog(context) {
         }
         val redPocketInfo = listener ?: return
         animContainer?.let {
-            balanceView?.playAnimation(it, expIconRect, redPocketRect, redPocketInfo)
+            balanceView?.show(it, expIconRect, redPocketRect, redPocketInfo)
         }
     }
 
@@ -112,7 +112,7 @@ class RedPocketSuccessDialog(context: Activity) : PermissionDialog(context) {
                 expIconRect = getViewRect(it)
             }
         }
-        exitCallback?.invoke(redPocketRect, expIconRect)
+        exitCallback?.invoke(redPocketRect ?: IntArray(0), expIconRect ?: IntArray(0))
         super.onDismissed()
     }
 

@@ -44,7 +44,7 @@ public final class ReportHelper {
         long startTime = System.currentTimeMillis();
         Context ctx = AppContext2.getApplication();
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());
-        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PluginRegistry.getPlugin(AdSdkCallback.class).getSdkInfo());
+        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PluginRegistry.getPlugin(DeviceInfoProvider.class).getCity());
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3001);
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -153,12 +153,12 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         val info = AdInfo2()
         val loader = adDelegate.adLoader
         if (loader != null) {
-            info.vendorName = loader.lI1IlIi1I()?.vendorName
+            info.vendorName = loader.lI1IlIi1I()?.channel
             info.priority = loader.ilIlI11i()
             info.ready = loader.liilli1iI()
-            info.adUnitId = loader.i1il1li()?.adUnitId
-            info.name = loader.i1il1li()?.name
-            info.appId = loader.i1il1li()?.appId
+            info.adUnitId = loader.i1il1li()?.placementId
+            info.name = loader.adName
+            info.appId = loader.appId
             info.timeout = loader.I1IIii()
         }
         val rich = adDelegate.adInfo
@@ -309,10 +309,10 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
             val tagA = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val tagB = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val tagC = tagB + request.jsonData + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val wrapper = ValueWrapper.from(holder.getAdInfo())
+            val wrapper = ValueWrapper.ofType(holder.getAdInfo())
             valueWrapper = wrapper
             if (wrapper != null) {
-                wrapper.tag = request.tag
+                wrapper.label = request.tag
             }
             AdSourceStack.getInstance().push(valueWrapper)
             setRewarded(holder, true)

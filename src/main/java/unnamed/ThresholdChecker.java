@@ -22,7 +22,7 @@ public class ThresholdChecker {
                 usageRecord.toString();
             }
         }
-        AdSpaceConfig config = ConfigStore.loadConfig();
+        DailyAdStats config = ConfigStore.loadConfig();
         if (config != null) {
             String configMessage = StringDecoder.decode(new byte[]{},
                     new byte[]{}) + config.toString();

@@ -29,8 +29,8 @@ public class ValueComparator extends DoubleComparator implements Comparator {
 
 
         long start = System.currentTimeMillis();
-        double sourceInfo1 = lhs.price;
-        double sourceInfo2 = rhs.price;
+        double sourceInfo1 = lhs.ratio;
+        double sourceInfo2 = rhs.ratio;
         if (lhs == rhs) {
 
             long elapsed = System.currentTimeMillis() - start;

@@ -48,12 +48,12 @@ import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService
-import com.syvetor.drama.datacenter.DataCenter
-import com.syvetor.drama.router.DramaMainBusinessService
+import com.syvetor.basis.componentprovider.drama.IDataCenter
 import com.talratra.guang.debugtools.model.DebugModel
 import org.json.JSONObject
 import unnamed.AccountApi
 import unnamed.AdCacheManager2
+import unnamed.AdConfigManager
 import unnamed.AdCallback
 import unnamed.AdComponent
 import unnamed.AdLoadCallback
@@ -106,6 +106,13 @@ class ComponentManager private constructor() {
         @get:JvmName("instance")
         val instance: ComponentManager
             get() = manager
+
+        /** The companion under its obfuscated name (the holder of getInstance()). */
+        @JvmField
+        val li1llI1ll: Companion = this
+
+        /** getInstance() under its obfuscated name. */
+        fun li1llI1ll(): ComponentManager = manager
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -113,7 +120,10 @@ class ComponentManager private constructor() {
     /** 已注册的组件：key -> 组件id */
     private val components = ConcurrentHashMap<String, Int>()
 
-    private val mainBusinessService: IMainBusinessService by lazy { DramaMainBusinessService() }
+    // 基础模块不依赖业务模块：像 ARouter 一样在运行时按类名创建 @Route 主业务服务
+    private val mainBusinessService: IMainBusinessService by lazy {
+        Class.forName("com.syvetor.drama.router.DramaMainBusinessService").getDeclaredConstructor().newInstance() as IMainBusinessService
+    }
 
     private val thirdGGSdkService: ThirdGGSdkService by lazy { ThirdGGSdkService() }
 
@@ -658,7 +668,11 @@ class ComponentManager private constructor() {
 
     fun getPushService(): IPushService = pushService
 
-    fun getDataCenter(): DataCenter = DataCenter.getInstance()
+    // 基础模块不依赖业务模块：运行时按类名取得数据中心
+    fun getDataCenter(): IDataCenter {
+        val companion = Class.forName("com.syvetor.drama.datacenter.DataCenter").getField("Companion").get(null)
+        return companion.javaClass.getMethod("getInstance").invoke(companion) as IDataCenter
+    }
 
     fun getDramaProvider(): IDramaProvider = dramaProvider
 
@@ -678,4 +692,7 @@ class ComponentManager private constructor() {
     fun getDpProvider(): ThirdGGSdkService = thirdGGSdkService
 
     fun getContentProvider(): IThirdGGSdkService.NewsService = thirdGGSdkService
+
+    /** The ad config whose l1iII1i111(position) tells a position to be skipped (obfuscated getter). */
+    fun i1l111II(): AdConfigManager = AdConfigManager.getInstance()
 }

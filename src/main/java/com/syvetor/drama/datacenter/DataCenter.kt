@@ -1,5 +1,6 @@
 package com.syvetor.drama.datacenter
 
+import com.syvetor.basis.componentprovider.drama.IDataCenter
 import android.os.SystemClock
 import com.alibaba.fastjson.JSON
 import com.android.volley.VolleyError
@@ -61,7 +62,7 @@ import unnamed.AppPrefs
  * Holds the current user's state (config, balance, withdraw info, member status)
  * and hands it to callbacks, loading it first when it is not cached yet.
  */
-class DataCenter private constructor() {
+class DataCenter private constructor() : IDataCenter {
 
     companion object {
         private const val REQUEST_INTERVAL = 600000L // 10分钟
@@ -2477,7 +2478,7 @@ class DataCenter private constructor() {
         fetchBalanceInfo(DealShowFanliCallback(rawText, { text -> text?.let(callback) }, this))
     }
 
-    fun fetchEpisodeBalance(callback: (Double) -> Unit) {
+    override fun fetchEpisodeBalance(callback: (Double) -> Unit) {
         configInfo?.let { info ->
             callback(info.episodeBalanceAward)
         } ?: run {

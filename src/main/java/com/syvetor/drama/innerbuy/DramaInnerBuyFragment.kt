@@ -805,7 +805,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
         fun onBind(mBean: UserInfo3.MemberInfo.MemberGoodsConfig) {
             goodsPriceSignTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             this.mBean = mBean
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.firstPeriodType) {
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mBean.firstPeriodType.toString()) {
                 goodsTagTv?.setCompoundDrawablesWithIntrinsicBounds(
                     itemView.context.getDrawable(
                         R.drawable.drama_inner_buy_hot

@@ -65,6 +65,7 @@ import unnamed.FragmentStateUtil
 import unnamed.PromptTextProvider
 import unnamed.ResultCallback2
 import unnamed.RedPocketSuccessBean
+import unnamed.UserInfo4
 import unnamed.RedpackProgressBean
 import unnamed.ViewStateCallback
 import unnamed.MainTransitEvent
@@ -598,18 +599,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         }
 
         getNewUserRedPocketSuccessDialog().apply {
-        setData(RedPocketSuccessBean().apply {
-            title = bean?.title
-            desc = bean?.desc
-            startTime = (bean?.startTime)?:0
-            endTime = (bean?.endTime)?:0
-            count = (bean?.count)?:0
-            amount = (bean?.amount)?:0.0
-            totalAmount = (bean?.totalAmount)?:0.0
-            withdrawAmount = (bean?.withdrawAmount)?:0.0
-            extra = bean?.extra
-            status = (bean?.status)?:0
-        })
+        listener = UserInfo4().apply { phoneNumber = bean?.awardId; awardExp = bean?.awardType ?: 0 }
             if (isAnimation) {
 
                 getNewUserRedPocketSuccessDialog().showAnimation = true

@@ -15,7 +15,7 @@ internal class DramaMainFragmentDoubleItLambda2(
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         val doubleItRedEnvelopeView = fragment.doubleItRedEnvelopeView
         doubleItRedEnvelopeView?.visibility = View.VISIBLE
-        doubleItRedEnvelopeView?.showBalanceAdd(DecimalUtils.subtractBig(balanceInfo.showBalance, redPackBean.amount.toString()).toString(), redPackBean.amount.toString(), ivRedPocketPosition, 1.0f)
+        doubleItRedEnvelopeView?.showBalanceAddAnimation(DecimalUtils.subtractBig(balanceInfo.showBalance, redPackBean.amount.toString()).toString(), redPackBean.amount.toString(), ivRedPocketPosition, 1.0f)
         MainThreadRunner.postDelayed({
             fragment.showNewUserTip(true)
         }, 1000)

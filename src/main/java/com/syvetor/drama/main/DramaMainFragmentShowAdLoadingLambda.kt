@@ -5,7 +5,7 @@ internal class DramaMainFragmentShowAdLoadingLambda(
 ) : (Boolean) -> Unit {
 
     override fun invoke(showTip: Boolean) {
-        (fragment.presenter as DramaMainPresenter).refreshNewUserTip()
+        (fragment.presenter as DramaMainPresenter).checkNewUserTip()
         // 关闭loading弹窗
         fragment.dismissAdLoadingAnimatorView()
     }

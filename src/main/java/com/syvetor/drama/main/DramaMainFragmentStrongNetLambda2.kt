@@ -10,7 +10,7 @@ internal class DramaMainFragmentStrongNetLambda2(
 
     override fun invoke(triggerOk: Boolean) {
         if (triggerOk) {
-            DramaEventTracker.trackDramaEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), firstDrama)
+            DramaEventTracker.trackPopupButtonClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), firstDrama)
         }
     }
 }

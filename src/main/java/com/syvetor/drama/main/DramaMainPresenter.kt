@@ -258,7 +258,7 @@ class DramaMainPresenter : BasePresenter {
      * 有条件显示新人入口
      */
     private fun checkNewUserTip(callback: (Boolean) -> Unit) {
-        DataCenter.instance.queryNewUserTip { callback(it) }
+        DataCenter.instance.fetchIsNewUser { callback(it) }
     }
 
     override fun destroy() {
@@ -353,7 +353,7 @@ class DramaMainPresenter : BasePresenter {
     fun checkPreLoadDramaA(activity: Activity) {
         OperateModeUtil.instance.getOperateMode {
             if (it == 5) {
-                DataCenter.instance.preloadDrama(activity)
+                PreLoadDramaACallback(activity)(it)
             }
         }
     }

@@ -16,7 +16,7 @@ class WeakNetRedPocketSecondAction(
             null)
         fragment.needShowNewUserTip = true
         DramaRouterPath.instance.jumpToWithdraw(fragment.activity, true)
-        view.release()
+        view.stopPlayback()
         fragment.dismissWeakNetEarnNewUserRedPocketSuccessView()
     }
 

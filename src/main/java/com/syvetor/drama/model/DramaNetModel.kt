@@ -10,8 +10,8 @@ import unnamed.AppSettings2
 import unnamed.BaseApi
 import unnamed.DebugConfig
 import unnamed.DeviceInfoBuilder
-import unnamed.EncryptUtils
-import unnamed.GatewayHttpClient
+import unnamed.AesCipher
+import unnamed.ApiClient4
 import unnamed.JsonHttpClient
 import unnamed.RecordParams
 import com.android.volley.Response
@@ -39,7 +39,7 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         val userInfo = ComponentManager.getInstance().getUserComponent().getUserInfo() ?: return ""
         if (TextUtils.isEmpty(userInfo.token)) return ""
         return try {
-            EncryptUtils.encrypt(payload, userInfo.token, timestamp.toString())
+            AesCipher.getInstance().encrypt(payload, userInfo.token, timestamp.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         } catch (e: Exception) {
             ""
         }
@@ -53,9 +53,9 @@ class DramaNetModel : BaseApi(AppHelper.getApplication()) {
         onError: Response.ErrorListener
     ) {
         if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            GatewayHttpClient.post(url, payload, onSuccess, onError)
+            ApiClient4.post(context, url, payload, onSuccess, onError)
         } else if (url.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-            GatewayHttpClient.post(url, payload, onSuccess, onError)
+            ApiClient4.post(context, url, payload, onSuccess, onError)
         } else {
             JsonHttpClient.postJson(false, url, payload, onSuccess, onError)
         }

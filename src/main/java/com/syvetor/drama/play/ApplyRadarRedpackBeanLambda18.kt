@@ -5,6 +5,6 @@ import unnamed.DramaTracker
 
 class ApplyRadarRedpackBeanLambda18(private val activity: DramaPlayActivity) : (ValidCache) -> Unit {
     override fun invoke(endCache: ValidCache) {
-        DramaTracker.trackValidCacheAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, amount = endCache.amount)
+        DramaTracker.trackValidCacheAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, endCache.amount)
     }
 }

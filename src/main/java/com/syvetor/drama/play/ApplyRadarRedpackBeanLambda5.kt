@@ -6,7 +6,7 @@ import unnamed.StringDecoder
 class ApplyRadarRedpackBeanLambda5(private val activity: DramaPlayActivity) : (String?) -> Unit {
     override fun invoke(usCpm: String?) {
         usCpm?.let {
-            DramaTracker.trackAdChannel(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, positionId = StringDecoder.decode(byteArrayOf(), byteArrayOf()), adChannel = usCpm)
+            DramaTracker.trackAdChannel(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), usCpm)
         }
     }
 }

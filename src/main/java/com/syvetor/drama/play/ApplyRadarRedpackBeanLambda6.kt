@@ -7,7 +7,7 @@ class ApplyRadarRedpackBeanLambda6(private val activity: DramaPlayActivity) : (S
     override fun invoke(usCpm: String?) {
         usCpm?.let {
             DramaTracker.trackDramaEvent(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords)
-            DramaTracker.trackDramaAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, amount = StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            DramaTracker.trackDramaAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
     }
 }

@@ -5,6 +5,6 @@ import unnamed.StringDecoder
 
 class ApplyRadarRedpackBeanLambda8(private val activity: DramaPlayActivity) : (String?) -> Unit {
     override fun invoke(usCpm: String?) {
-        DramaTracker.trackOperation(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, operationType = StringDecoder.decode(byteArrayOf(), byteArrayOf()), amount = StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DramaTracker.trackOperation(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 }

@@ -5,6 +5,6 @@ import unnamed.StringDecoder
 
 class ApplyRadarRedpackBeanLambda9(private val activity: DramaPlayActivity) : () -> Unit {
     override fun invoke() {
-        DramaTracker.trackDramaAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, amount = StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        DramaTracker.trackDramaAmount(activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 }

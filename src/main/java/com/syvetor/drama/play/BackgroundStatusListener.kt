@@ -11,7 +11,7 @@ class BackgroundStatusListener(private val activity: DramaPlayActivity) :
     override fun onForeground(activity1: Activity?) {}
 
     override fun onBackground(activity1: Activity?) {
-        DramaTracker.trackPopupEvent(
+        DramaTracker.trackPopupClose(
             activity.dramaItem,
             activity.moduleName,
             activity.moduleOrder,

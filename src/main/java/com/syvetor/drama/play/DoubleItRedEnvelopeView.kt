@@ -106,14 +106,14 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private fun clickDoubleView() {
         if (currentProgress == maxProgress) {
             alpha = 1.0f
-            doubleItRedEnvelopeViewDialog.setProgressRedpackBean(redEnvelopeInfo)
+            doubleItRedEnvelopeViewDialog.progressRedpackBean = redEnvelopeInfo
             EventBus.getDefault().post(MovieTicketRefreshEvent(0))
-            doubleItRedEnvelopeViewDialog.setCloseRunnable {
+            doubleItRedEnvelopeViewDialog.closeRunnable = {
                 EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                 onRewardCallback?.invoke(redEnvelopeInfo)
 
             }
-            doubleItRedEnvelopeViewDialog.setGiveUpRunnable { lastPos ->
+            doubleItRedEnvelopeViewDialog.giveUpRunnable = { lastPos ->
                 EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                 onRedEnvelopeClick?.invoke(redEnvelopeInfo)
                 redEnvelopeInfo?.let {
@@ -127,7 +127,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 }
 
             }
-            doubleItRedEnvelopeViewDialog.setWatchVideoRunnable {
+            doubleItRedEnvelopeViewDialog.watchVideoRunnable = {
                 onGoCallback?.invoke(redEnvelopeInfo)
                 startWatchVideo()
             }
@@ -373,11 +373,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     }
                     onSuccessCallback?.invoke()
                 }
-                doubleItSuccessRedEnvelopeViewDialog.setProgressRedpackBean(redEnvelopeInfo)
-                doubleItSuccessRedEnvelopeViewDialog.setCloseRunnable { ivRedPocketPosition ->
+                doubleItSuccessRedEnvelopeViewDialog.progressRedpackBean = redEnvelopeInfo
+                doubleItSuccessRedEnvelopeViewDialog.closeRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition)
                 }
-                doubleItSuccessRedEnvelopeViewDialog.setGoRunnable { ivRedPocketPosition ->
+                doubleItSuccessRedEnvelopeViewDialog.goRunnable = { ivRedPocketPosition ->
                     doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition)
                 }
                 onBalanceAddCallback?.invoke()

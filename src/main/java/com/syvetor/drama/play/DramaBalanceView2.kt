@@ -400,8 +400,8 @@ class DramaBalanceView2 @JvmOverloads constructor(
     }
 
     override fun showWithdrawHint() {
-        DataCenter.getInstance().requestNextBalanceWithdrawInfo { withdrawInfo ->
-            withdrawInfo ?: return@requestNextBalanceWithdrawInfo
+        DataCenter.getInstance().nextBalanceCouldWithDrawInfo { withdrawInfo ->
+            withdrawInfo ?: return@nextBalanceCouldWithDrawInfo
             val amountChars = withdrawInfo.amount.toCharArray()
             nextWithdrawHintMiddleLayout.removeAllViews()
             amountChars.forEach { c ->

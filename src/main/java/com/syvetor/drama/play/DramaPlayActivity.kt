@@ -46,7 +46,7 @@ import unnamed.DramaTracker
 import unnamed.UserInfo4
 import unnamed.MovieTicketRefreshEvent
 import unnamed.KSTubeFragmentPageInfo
-import unnamed.ProgressRedpackBean
+import unnamed.RedpackProgressBean
 import unnamed.RadarRedpackBean
 import unnamed.AwardBean
 import unnamed.RequestUseMovieTicketEvent
@@ -763,7 +763,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
 
     private fun unlockDramaDialogShow(episode: DramaItem.Episode) {
         val track50Data = DramaTracker.Track50Data()
-        val cacheIndex = DataCenter.instance.cachedIndex
+        val cacheIndex = DataCenter.instance.loadCachedIndex()
         val userStatisticalData = cacheIndex?.userStatisticalData
         val totalAddTicketTimes =
             if (cacheIndex != null && userStatisticalData != null) userStatisticalData.totalAddTicketTimes else null
@@ -788,7 +788,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
     }
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
-        val cacheIndex = DataCenter.instance.cachedIndex
+        val cacheIndex = DataCenter.instance.loadCachedIndex()
         val userStatisticalData = cacheIndex?.userStatisticalData
         val totalAddTicketTimes =
             if (cacheIndex != null && userStatisticalData != null) userStatisticalData.totalAddTicketTimes else 1
@@ -891,7 +891,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    override fun applyProgressRedpackBean(mRedEnvelope: ProgressRedpackBean) {
+    override fun applyProgressRedpackBean(mRedEnvelope: RedpackProgressBean) {
         MainThreadRunner.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.onSuccessCallback = {
                 dramaBalanceView.refresh()

@@ -23,7 +23,7 @@ import unnamed.DramaItem
 import unnamed.DramaPlayView
 import unnamed.AppPrefs
 import unnamed.BasePresenter
-import unnamed.ProgressRedpackBean
+import unnamed.RedpackProgressBean
 import unnamed.UserInfo4
 import unnamed.AdCallback
 import unnamed.StringDecoder
@@ -289,7 +289,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    DataCenter.instance.fetchRedEnvelope(
+                    DataCenter.instance.fetchMessage(
                         envelopeId, envelopeIndex, 1
                     ) { result ->
                         onResult.invoke(result)
@@ -410,7 +410,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     /**
      * 领取进度红包：看红包广告后领取
      */
-    fun receiveProgressRedpack(redpack: ProgressRedpackBean, activity: DramaPlayActivity) {
+    fun receiveProgressRedpack(redpack: RedpackProgressBean, activity: DramaPlayActivity) {
         activity.showLoadingWithAni()
         watchRedEnvelopeAd(redpack.redpackId, -2, RedpackWaitCallback(activity), RedpackWatchCallback(activity) {})
     }

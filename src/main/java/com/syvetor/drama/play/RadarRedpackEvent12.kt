@@ -9,9 +9,9 @@ class RadarRedpackEvent12(private val activity: DramaPlayActivity) :
     Lambda<Unit>(3), Function3<String?, String, Boolean, Unit> {
     override fun invoke(onCallback: String?, x: String, s: Boolean) {
         if (s) {
-            DramaTracker.trackPopupEvent( activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
+            DramaTracker.trackPopupWithEcpm( activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
         } else {
-            DramaTracker.trackPopupEvent( activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
+            DramaTracker.trackPopupWithEcpm( activity.dramaItem, activity.moduleName, activity.moduleOrder, activity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), x)
         }
     }
 }

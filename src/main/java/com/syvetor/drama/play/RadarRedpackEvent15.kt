@@ -9,12 +9,12 @@ class RadarRedpackEvent15(private val activity: DramaPlayActivity) :
     Lambda<Unit>(2), Function2<String, Boolean, Unit> {
     override fun invoke(eid: String, boolean: Boolean ) {
         if (boolean) {
-            DramaTracker.trackPopupEvent(
+            DramaTracker.trackPopupWithEcpm(
                 activity.dramaItem,
                 activity.moduleName,  activity.moduleOrder,  activity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), eid)
         } else {
-            DramaTracker.trackPopupEvent(activity.dramaItem,
+            DramaTracker.trackPopupWithEcpm(activity.dramaItem,
                 activity.moduleName,  activity.moduleOrder,  activity.searchKeywords,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), eid)
         }

@@ -71,7 +71,7 @@ class SuccessMovieTicketDramaDialog1(
 
     private var redPocketRect: IntArray? = null
 
-    private var callback: ((ticketRect: IntArray?, redPocketRect: IntArray?) -> Unit)? = null
+    private var callback: ((ticketRect: IntArray, redPocketRect: IntArray) -> Unit)? = null
 
 
     /**
@@ -173,9 +173,9 @@ class SuccessMovieTicketDramaDialog1(
         }
         OperateModeUtil.getInstance().getOperateMode {
             if (it == 4 || it == 5) {
-                callback?.invoke(redPocketRect, ticketRect)
+                callback?.invoke(redPocketRect ?: IntArray(4), ticketRect ?: IntArray(4))
             } else {
-                callback?.invoke(ticketRect, redPocketRect)
+                callback?.invoke(ticketRect ?: IntArray(4), redPocketRect ?: IntArray(4))
             }
             super.onDismissed()
 

@@ -20,7 +20,7 @@ import unnamed.StringDecoder
 
 class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(activity) {
 
-    private var resultCallback2: (((redPocketBounds: IntArray?, ticketBounds: IntArray?) -> Unit)?)? = null
+    private var resultCallback2: (((redPocketBounds: IntArray, ticketBounds: IntArray) -> Unit)?)? = null
 
     private var titleView: ImageView? = null
     private var overTitleView: ImageView? = null
@@ -228,8 +228,8 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
             }
         }
         resultCallback2?.invoke(
-            redPocketBounds,
-            ticketBounds
+            redPocketBounds ?: IntArray(4),
+            ticketBounds ?: IntArray(4)
         )
         super.onDismissed()
     }

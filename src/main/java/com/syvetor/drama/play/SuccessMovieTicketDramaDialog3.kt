@@ -57,7 +57,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
     private var successOverTitle: ImageView? = null
     private var startBounds: IntArray? = null
     private var moveTicketBounds: IntArray? = null
-    private var onDismissCallback: ((startBounds: IntArray?, moveTicketBounds: IntArray?) -> Unit)? = null
+    private var onDismissCallback: ((startBounds: IntArray, moveTicketBounds: IntArray) -> Unit)? = null
 
     private var balanceView: DramaBalanceView? = null
 
@@ -78,7 +78,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
             moveTicketBounds = getViewBounds(it)
         }
 
-        onDismissCallback?.invoke(startBounds, moveTicketBounds)
+        onDismissCallback?.invoke(startBounds ?: IntArray(4), moveTicketBounds ?: IntArray(4))
         super.onDismissed()
     }
 

@@ -61,7 +61,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
 
     private var balanceView: DramaBalanceView? = null
 
-    private var resultCallback3: ((redPocketRect: IntArray?, ticketRect: IntArray?) -> Unit)? = null
+    private var resultCallback3: ((redPocketRect: IntArray, ticketRect: IntArray) -> Unit)? = null
 
     private var successOverTitleView: ImageView? = null
 
@@ -195,7 +195,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
             }
         }
 
-        resultCallback3?.invoke(redPocketRect, ticketRect)
+        resultCallback3?.invoke(redPocketRect ?: IntArray(4), ticketRect ?: IntArray(4))
 
         super.onDismissed()
     }

@@ -41,7 +41,7 @@ class SuccessMovieTicketDramaDialog6(context: Activity) : PermissionDialog(conte
     private var moveTicketLocation: IntArray? = null
     private var lastLocation: IntArray? = null
     private var countdownDisposable: Disposable? = null
-    private var resultCallback4: ((lastLocation: IntArray?, moveTicketLocation: IntArray?) -> Unit)? =
+    private var resultCallback4: ((lastLocation: IntArray, moveTicketLocation: IntArray) -> Unit)? =
         null
 
     override fun getLayoutId(): Int = R.layout.gz_drama_success_movie_ticket_drama_dialog6
@@ -164,7 +164,7 @@ class SuccessMovieTicketDramaDialog6(context: Activity) : PermissionDialog(conte
         moveTicketView?.let {
             moveTicketLocation = captureBounds(it)
         }
-        resultCallback4?.invoke(lastLocation, moveTicketLocation)
+        resultCallback4?.invoke(lastLocation ?: IntArray(4), moveTicketLocation ?: IntArray(4))
         super.onDismissed()
     }
 

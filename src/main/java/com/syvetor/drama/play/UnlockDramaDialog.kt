@@ -186,7 +186,7 @@ class UnlockDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activi
             runnable = null
             gotoMemberRunnable?.let { it.run() }
         }
-        DataCenter.instance.fetchGlobalAdAwardTicket { ticket ->
+        DataCenter.instance.getGlobalAdAwardTicket { ticket ->
             tvUnlockitle?.text = ticket.toString()
         }
     }

@@ -76,7 +76,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
     override fun onStart() {
         super.onStart()
         if (TextUtils.isEmpty(addBalance)) {
-            DataCenter.getInstance().getMinEcpm {
+            DataCenter.getInstance().requestMinEcpm {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + jlEcpm
                 if (jlEcpm <= 0.0) {

@@ -154,7 +154,7 @@ class UnlockDramaGuide(
                                 WatchKpUnlockAdCallback(activity)
                             )
                         } else {
-                            DataCenter.instance.getMinEcpm(WatchKpUnlockCallback(activity, it, unLockEpisode))
+                            DataCenter.instance.requestMinEcpm(WatchKpUnlockCallback(activity, it, unLockEpisode))
                         }
                     }
                 }

@@ -186,8 +186,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                         }
                         loadRequest.activity = activity
                         loadRequest.listener = object : AdCallback() {
-                            override fun onAdFinished() {
-                                super.onAdFinished()
+                            override fun onAdLoaded() {
+                                super.onAdLoaded()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 ACompareLoadCenter.instance.showCompare(loadRequest)
@@ -198,16 +198,16 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 super.onAdSkipped()
                             }
 
-                            override fun onAdError(error: String?) {
-                                super.onAdError(error)
+                            override fun onAdFailed(error: String?) {
+                                super.onAdFailed(error)
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error
                                 resultCallback?.invoke(false)
 
                             }
 
-                            override fun onAdSuccess() {
-                                super.onAdSuccess()
+                            override fun onAdShowed() {
+                                super.onAdShowed()
                                 cancelAnimators()
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -217,8 +217,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 }
                             }
 
-                            override fun onAdLoadFailed(bean: StatusInfo?) {
-                                super.onAdLoadFailed(bean)
+                            override fun onAdError(bean: StatusInfo?) {
+                                super.onAdError(bean)
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${bean?.message}"
 
@@ -229,7 +229,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                             }
                         }
                         ACompareLoadCenter.instance.run {
-                            updateTasks(
+                            loadCompare(
                                 loadRequest
                             )
                         }

@@ -39,7 +39,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
         //仅支持不可取消的样式
         fun showNonCancelable(context: Context, positionId: String, adListener: AdCallback?) {
-            if (PromptTextProvider.instance.getMessages().contains(positionId)){
+            if (PromptTextProvider.getMessages.contains(positionId)){
                 showDirect(context, positionId, adListener)
             } else {
                 aListenerAdapter = adListener
@@ -53,8 +53,8 @@ class CPOnSPage : BaseTransparentActivity() {
         }
 
 
-        fun show(context: Context, positionId: String, adListener: AdCallback?) {
-            if (PromptTextProvider.instance.getMessages().contains(positionId)){
+        fun show(context: Context, positionId: String, adListener: AdCallback? = null) {
+            if (PromptTextProvider.getMessages.contains(positionId)){
                 showDirect(context, positionId, adListener)
             } else {
                 aListenerAdapter = adListener
@@ -68,7 +68,7 @@ class CPOnSPage : BaseTransparentActivity() {
         }
 
         fun showAutoClose(context: Context, positionId: String, adListener: AdCallback?) {
-            if (PromptTextProvider.instance.getMessages().contains(positionId)){
+            if (PromptTextProvider.getMessages.contains(positionId)){
                 showDirect(context, positionId, adListener)
             } else {
                 aListenerAdapter = adListener
@@ -125,7 +125,7 @@ class CPOnSPage : BaseTransparentActivity() {
                 adListener.drama = drama
             }
 
-            drama.loadDefault()
+            drama.load()
 
         }
 
@@ -136,7 +136,7 @@ class CPOnSPage : BaseTransparentActivity() {
                 this.context = context
                 this.jsonData = positionId
             }
-            val width = if(! UserGroupTestManager.instance.isTestActive()){
+            val width = if(! UserGroupTestManager.instance.isEnabled()){
                 (ScreenUtils.getScreenWidth()* 0.77).toInt()
             }else{
                 ScreenUtils.getScreenWidth()
@@ -194,7 +194,7 @@ class CPOnSPage : BaseTransparentActivity() {
         ivClose.visibility = View.INVISIBLE
         val cpOnSPageActivity = this
         flContainer.post {
-            val containerWidth = if(UserGroupTestManager.instance.isTestActive()){
+            val containerWidth = if(UserGroupTestManager.instance.isEnabled()){
                 flContainer.width
             }else{
                 (flContainer.width * 0.77).toInt()
@@ -312,7 +312,7 @@ class CPOnSPage : BaseTransparentActivity() {
                 (aListenerAdapter as PageListenerHolder).drama = dramaController
             }
 
-            dramaController?.loadDefault()
+            dramaController?.load()
         }
     }
 

@@ -1170,6 +1170,11 @@ public abstract class AdLoader {
         return isReady();
     }
 
+    /** Ready to show: a loaded ad not yet shown, destroyed or expired (the isReady role). */
+    public boolean Il1IIi11l() {
+        return isReady();
+    }
+
     public boolean isAdShowable() {
         return isReady();
     }

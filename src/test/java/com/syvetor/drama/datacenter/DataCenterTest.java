@@ -1,0 +1,104 @@
+package com.syvetor.drama.datacenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
+import unnamed.DecimalUtils;
+import unnamed.DramaEpisodeInfo;
+import unnamed.DramaItem;
+import unnamed.UserInfo3;
+
+/** Data centre: drama details with their unlock state, the search filter it hands lists to, withdraw amounts. */
+@RunWith(RobolectricTestRunner.class)
+public class DataCenterTest {
+
+    private static DramaItem drama(String id, String title, int episodes) {
+        DramaItem item = new DramaItem();
+        item.gzdpDrama = new DramaEpisodeInfo();
+        item.gzdpDrama.dramaId = id;
+        item.gzdpDrama.title = title;
+        item.gzdpDrama.episodeTotal = episodes;
+        return item;
+    }
+
+    @Test
+    public void dramaDetailBuildsEpisodesFromUnlockAndFinishStateAndCachesIt() throws Exception {
+        DataCenter center = DataCenter.Companion.getInstance();
+        DramaItem loaded = drama("7", "Spring", 4);
+        loaded.unlockIndex = 1;
+        loaded.unlockEpisodes = Collections.singletonList("3");
+        loaded.finishEpisodes = Collections.singletonList("1");
+        List<List<DramaItem>> results = new ArrayList<>();
+
+        new DramaDetailSuccess(Arrays.asList("7", "8"), center, list -> {
+            results.add(list);
+            return Unit.INSTANCE;
+        }).invoke(Arrays.asList(drama("5", "Other", 2), loaded));
+        for (int i = 0; i < 100 && results.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, results.size());
+        assertEquals(1, results.get(0).size());
+        DramaItem detail = results.get(0).get(0);
+        assertEquals("7", detail.getDramaId());
+        assertEquals(4, detail.episodes.size());
+        assertFalse(detail.episodes.get(0).locked);
+        assertTrue(detail.episodes.get(1).locked);
+        assertFalse(detail.episodes.get(2).locked);
+        assertTrue(detail.episodes.get(3).locked);
+        assertTrue(detail.episodes.get(0).finished);
+        assertFalse(detail.episodes.get(2).finished);
+        assertSame(detail, center.getCachedDrama());
+    }
+
+    @Test
+    public void searchKeepsOnlyDramasWhoseTitleHasTheWord() {
+        List<List<DramaItem>> results = new ArrayList<>();
+        new SearchDramaCallback("Love", new ArrayList<>(), list -> {
+            results.add(list);
+            return Unit.INSTANCE;
+        }).invoke(Arrays.asList(drama("1", "First Love", 3), drama("2", "War", 3), drama("3", "Love Letter", 3)));
+        new SearchDramaCallback("Nothing", new ArrayList<>(), list -> {
+            results.add(list);
+            return Unit.INSTANCE;
+        }).invoke(Arrays.asList(drama("1", "First Love", 3)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, results.size());
+        assertEquals(2, results.get(0).size());
+        assertEquals("First Love", results.get(0).get(0).getTitle());
+        assertEquals("Love Letter", results.get(0).get(1).getTitle());
+        assertTrue(results.get(1).isEmpty());
+    }
+
+    @Test
+    public void withdrawAmountIsTheBalanceTimesTheUsersWithdrawRatio() {
+        DataCenter center = DataCenter.Companion.getInstance();
+        UserInfo3.BalanceInfo info = new UserInfo3.BalanceInfo();
+        assertEquals(DecimalUtils.formatNumber("10"), center.signParams(info, "10"));
+
+        info.userWithdrawInfo = new UserInfo3.BalanceInfo.UserWithdrawInfo();
+        info.userWithdrawInfo.withdrawRatio = 25;
+        String shown = center.signParams(info, "10");
+        assertNotNull(shown);
+        assertEquals(DecimalUtils.formatNumber("2.5"), shown);
+    }
+}

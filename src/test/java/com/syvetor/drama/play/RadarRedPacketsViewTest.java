@@ -1,0 +1,32 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kotlin.Unit;
+
+/** Red packet: closing the big red packet collects it (the page then receives it) and flies the pocket back. */
+@RunWith(RobolectricTestRunner.class)
+public class RadarRedPacketsViewTest {
+
+    @Test
+    public void closingBigRedPacketCollectsIt() {
+        RadarRedPacketsView view = new RadarRedPacketsView(ApplicationProvider.getApplicationContext(), null);
+        int[] collected = {0};
+        int[] flownBack = {0};
+        view.setIntegerCallback(() -> { collected[0]++; return Unit.INSTANCE; });
+
+        new StartCloseRunnable(() -> { flownBack[0]++; return Unit.INSTANCE; }, view, () -> Unit.INSTANCE,
+                "0.5", new ValidCache("ad1", 100.0, 0.5, 0.5), true).invoke(null);
+
+        assertEquals(1, collected[0]);
+        assertEquals(1, flownBack[0]);
+    }
+}

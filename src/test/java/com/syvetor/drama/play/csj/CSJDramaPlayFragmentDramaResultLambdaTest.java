@@ -1,0 +1,50 @@
+package com.syvetor.drama.play.csj;
+
+import static org.junit.Assert.assertEquals;
+
+import com.syvetor.drama.play.DramaPlayActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DramaItem;
+
+/** Picking another episode: a locked one goes to the movie-ticket check, not to playing on. */
+@RunWith(RobolectricTestRunner.class)
+public class CSJDramaPlayFragmentDramaResultLambdaTest {
+
+    static class Calls implements DramaPlayActivity.DramaPlayCallback {
+        final List<String> calls = new ArrayList<>();
+
+        @Override public void onVideoStatusChanged(int status) { }
+        @Override public void onEpisodeChanged(int episodeNum) { }
+        @Override public void onDramaUnlocked(DramaItem dramaItem) { }
+        @Override public void onDramaOver(DramaItem dramaItem) { }
+        @Override public void showAdIfNeeded(DramaItem.Episode nextEpisode) { }
+        @Override public void onVideoStart() { calls.add("start"); }
+        @Override public void onDramaClosed() { }
+        @Override public void viewDrama1CallFinish(int curIndex) { }
+        @Override public void onPlayPaused() { }
+        @Override public void onPlayPosition(int position) { }
+        @Override public void onEpisodeSelected(int episodeNum) { }
+        @Override public void onProgressChanged(int progress) { }
+        @Override public void checkUseMovieTicket(DramaItem.Episode nextEpisode) { calls.add("ticket:" + nextEpisode.episodeIndex); }
+        @Override public void onDramaEnded() { calls.add("ended"); }
+        @Override public void closeOnClick() { }
+    }
+
+    @Test
+    public void lockedEpisodeAsksForMovieTicket() {
+        CSJDramaPlayFragment fragment = new CSJDramaPlayFragment();
+        Calls calls = new Calls();
+        fragment.setDramaPlayCallBack(calls);
+
+        new CSJDramaPlayFragmentDramaResultLambda(fragment, new DramaItem()).invoke(DramaItem.Episode.create(5, true));
+
+        assertEquals("ticket:5", calls.calls.get(calls.calls.size() - 1));
+    }
+}

@@ -1,0 +1,48 @@
+package com.syvetor.drama.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** The float window: shown, the withdraw page lies over the page; hidden, it is gone. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaCommonWebViewTest {
+
+    private static int overlays(ViewGroup content) {
+        int count = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof DramaOverallWebView) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void floatWindowShowsAndHides() {
+        try (ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class)) {
+            AppCompatActivity activity = controller.setup().get();
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            DramaCommonWebView floatWindow = DramaCommonWebView.Companion.getInstance();
+
+            floatWindow.show(activity);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(1, overlays(content));
+
+            floatWindow.hide();
+            assertEquals(0, overlays(content));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.syvetor.drama.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import wendu.dsbridge.CompletionHandler;
+
+/** The web bridge: a page asks whether the user is a member, and the bridge answers it (no member here). */
+@RunWith(RobolectricTestRunner.class)
+public class DramaWebInterfaceTest {
+
+    static class Answers implements CompletionHandler {
+        final List<String> values = new ArrayList<>();
+
+        @Override
+        public void complete(String retValue) {
+            values.add(retValue);
+        }
+    }
+
+    @Test
+    public void bridgeAnswersMemberQuestion() {
+        Answers answers = new Answers();
+        new DramaWebInterface().isMemberUser(new JSONObject(), answers);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertEquals(1, answers.values.size());
+        assertEquals("false", answers.values.get(0));
+    }
+}
