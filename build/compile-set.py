@@ -32,7 +32,7 @@ def read_left():
 def write_left(left):
     text = open(README, encoding='utf-8').read()
     lines = ''.join('- `src/main/java/%s`: %s\n' % (f, left[f]) for f in sorted(left))
-    body = ('%s\n\nFiles of the first commit that are not compiled yet, each with what it waits for '
+    body = ('%s\n\nSource files (of the first commit and written since) that are not compiled yet, each with what it waits for '
             '(`python3 build/compile-set.py` keeps this list). The A.N parts are merged into their classes '
             'and never compiled.\n\n%s' % (HEAD, lines))
     if HEAD in text:
