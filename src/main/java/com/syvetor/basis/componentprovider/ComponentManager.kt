@@ -121,11 +121,11 @@ class ComponentManager private constructor() {
     private val components = ConcurrentHashMap<String, Int>()
 
     // 基础模块不依赖业务模块：像 ARouter 一样在运行时按类名创建 @Route 主业务服务
-    private val mainBusinessService: IMainBusinessService by lazy {
+    private val mainBusinessServiceImpl: IMainBusinessService by lazy {
         Class.forName("com.syvetor.drama.router.DramaMainBusinessService").getDeclaredConstructor().newInstance() as IMainBusinessService
     }
 
-    private val thirdGGSdkService: ThirdGGSdkService by lazy { ThirdGGSdkService() }
+    private val thirdGGSdkServiceImpl: ThirdGGSdkService by lazy { ThirdGGSdkService() }
 
     private fun appPlugin(): AppApplication? = PluginRegistry.getPlugin(AppApplication::class.java)
 
@@ -194,11 +194,11 @@ class ComponentManager private constructor() {
 
     private val appStateHandler = object : IAppStateHandler {
         override fun onEnterForeground() {
-            mainBusinessService.onForeground()
+            mainBusinessServiceImpl.onForeground()
         }
 
         override fun onEnterBackground() {
-            mainBusinessService.onBackground()
+            mainBusinessServiceImpl.onBackground()
         }
 
         override fun onForegroundRefresh() {
@@ -210,12 +210,12 @@ class ComponentManager private constructor() {
             // 进入后台时没有需要刷新的数据
         }
 
-        override fun isRelaunchSuppressed(): Boolean = !mainBusinessService.shouldShowSplash()
+        override fun isRelaunchSuppressed(): Boolean = !mainBusinessServiceImpl.shouldShowSplash()
     }
 
     /** 调试菜单中主业务模块的调试项 */
     private val debugProvider = object : IDebugProvider {
-        override fun getDebugModel(): DebugModel? = mainBusinessService.createDebugModel()
+        override fun getDebugModel(): DebugModel? = mainBusinessServiceImpl.createDebugModel()
     }
 
     private val activityState = object : IActivityState {
@@ -257,9 +257,9 @@ class ComponentManager private constructor() {
 
     private val extraService = object : IExtraService {
         override fun initialize(application: Application) {
-            thirdGGSdkService.registerComponent()
-            thirdGGSdkService.initSdk(application)
-            mainBusinessService.initSdk()
+            thirdGGSdkServiceImpl.registerComponent()
+            thirdGGSdkServiceImpl.initSdk(application)
+            mainBusinessServiceImpl.initSdk()
         }
     }
 
@@ -568,9 +568,9 @@ class ComponentManager private constructor() {
 
     // ---------------------------------------------------------------- getters
 
-    fun getMainBusinessService(): IMainBusinessService = mainBusinessService
+    fun getMainBusinessService(): IMainBusinessService = mainBusinessServiceImpl
 
-    fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdkService
+    fun getThirdGGSdkService(): IThirdGGSdkService = thirdGGSdkServiceImpl
 
     fun getDebugProvider(): IDebugProvider = debugProvider
 
@@ -676,22 +676,22 @@ class ComponentManager private constructor() {
 
     fun getDramaProvider(): IDramaProvider = dramaProvider
 
-    fun getDramaService(): IThirdGGSdkService.DramaService = thirdGGSdkService
+    fun getDramaService(): IThirdGGSdkService.DramaService = thirdGGSdkServiceImpl
 
-    fun getDramaComponent(): IThirdGGSdkService.DramaService = thirdGGSdkService
+    fun getDramaComponent(): IThirdGGSdkService.DramaService = thirdGGSdkServiceImpl
 
-    fun getDramaKSService(): IThirdGGSdkService.DramaKSService = thirdGGSdkService
+    fun getDramaKSService(): IThirdGGSdkService.DramaKSService = thirdGGSdkServiceImpl
 
     /** 快手短剧页面及内容的暂停、恢复、停止 */
     val ksDramaProvider: ThirdGGSdkService
-        get() = thirdGGSdkService
+        get() = thirdGGSdkServiceImpl
 
-    fun drawWidgetProvider(): IThirdGGSdkService.DrawService = thirdGGSdkService
+    fun drawWidgetProvider(): IThirdGGSdkService.DrawService = thirdGGSdkServiceImpl
 
     /** 资讯频道页面及其刷新 */
-    fun getDpProvider(): ThirdGGSdkService = thirdGGSdkService
+    fun getDpProvider(): ThirdGGSdkService = thirdGGSdkServiceImpl
 
-    fun getContentProvider(): IThirdGGSdkService.NewsService = thirdGGSdkService
+    fun getContentProvider(): IThirdGGSdkService.NewsService = thirdGGSdkServiceImpl
 
     /** The ad config whose l1iII1i111(position) tells a position to be skipped (obfuscated getter). */
     fun i1l111II(): AdConfigManager = AdConfigManager.getInstance()
