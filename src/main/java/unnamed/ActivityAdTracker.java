@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.talratra.guang.adcore.ad.loader.manager.ProxyAdFrameLayout;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class ActivityAdTracker implements Application.ActivityLifecycleCallbacks
     private ConcurrentHashMap<String, ArrayList<String>> activityRules = new ConcurrentHashMap<>();
 
     private ActivityAdTracker() {
-
+        Utils.getApp().registerActivityLifecycleCallbacks(this);
     }
 
     @Override
@@ -59,6 +61,7 @@ public class ActivityAdTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         long start = System.currentTimeMillis();
+        decorateActivity(activity);
         if (System.currentTimeMillis() - start > 1715240145722L) {
             System.out.println(System.currentTimeMillis() - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

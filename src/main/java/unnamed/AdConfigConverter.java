@@ -30,7 +30,7 @@ public class AdConfigConverter {
 			AdStrategyConfig2.BasePoolConfig ad = new AdStrategyConfig2.BasePoolConfig();
 			ad.adType = poolConfig.getAdType();
 			ad.poolId = poolConfig.getPoolId();
-			ad.positionId = poolConfig.getPositionIdList_2();
+			ad.positionId = poolConfig.getPositionIdList();
 			list.add(ad);
 		}
 		long used=System.currentTimeMillis()-start;
@@ -69,7 +69,7 @@ public class AdConfigConverter {
 		}
 		AdStrategyConfig2.AdReqFreqConfig adReqFreqConfig = new AdStrategyConfig2.AdReqFreqConfig();
 		adReqFreqConfig.fillSkipRate = adReqFreqConfigProto.getFillSkipRate();
-		adReqFreqConfig.fillAudience = new ArrayList<>(adReqFreqConfigProto.getFillAudienceList_2());
+		adReqFreqConfig.fillAudience = new ArrayList<>(adReqFreqConfigProto.getFillAudienceList());
 		adReqFreqConfig.freqTime = adReqFreqConfigProto.getFreqTime();
 		adReqFreqConfig.freqAdIdCeil = adReqFreqConfigProto.getFreqAdIdCeil();
 		adReqFreqConfig.shareEcpm = (double) adReqFreqConfigProto.getShareEcpm();
@@ -82,7 +82,7 @@ public class AdConfigConverter {
 		adReqFreqConfig.highPriceUnshowRecycleStatus= adReqFreqConfigProto.getHighPriceUnshowRecycleStatus();
 		adReqFreqConfig.bidCacheStatus = adReqFreqConfigProto.getBidCacheStatus();
 		if (adReqFreqConfigProto.getUnusedSharePoolPositionListCount() > 0) {
-			adReqFreqConfig.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfigProto.getUnusedSharePoolPositionListList_2());
+			adReqFreqConfig.unusedSharePoolPositionList = new ArrayList<>(adReqFreqConfigProto.getUnusedSharePoolPositionListList());
 		}
 		adReqFreqConfig.clientBid = adReqFreqConfigProto.getClientBid();
 		long used=System.currentTimeMillis()-start;
@@ -139,11 +139,11 @@ public class AdConfigConverter {
 		positionConfigBean.setEnableCache(adConfigResp.getSupportCacheStatus());
 		positionConfigBean.setEnableCacheHighEcpmAdPool(adConfigResp.getHighStatus());
 		positionConfigBean.setIntervalTime((int) adConfigResp.getIntervalTime());
-		if (adConfigResp.getLimitAdIdList_2() != null && adConfigResp.getLimitAdIdList_2().size() > 0) {
-			positionConfigBean.setLimitAdId(new ArrayList<>(adConfigResp.getLimitAdIdList_2()));
+		if (adConfigResp.getLimitAdIdList() != null && adConfigResp.getLimitAdIdList().size() > 0) {
+			positionConfigBean.setLimitAdId(new ArrayList<>(adConfigResp.getLimitAdIdList()));
 		}
-		if (adConfigResp.getLimitPlatformList_2() != null && adConfigResp.getLimitPlatformList_2().size() > 0) {
-			positionConfigBean.setLimitPlatform(new ArrayList<>(adConfigResp.getLimitPlatformList_2()));
+		if (adConfigResp.getLimitPlatformList() != null && adConfigResp.getLimitPlatformList().size() > 0) {
+			positionConfigBean.setLimitPlatform(new ArrayList<>(adConfigResp.getLimitPlatformList()));
 		}
 		if (!TextUtils.isEmpty(adConfigResp.getLimitStg())) {
 			positionConfigBean.setLimitStg(adConfigResp.getLimitStg());
@@ -349,9 +349,9 @@ public class AdConfigConverter {
 		adStrategyConfig2.wiPrice = String.valueOf(GlobalConfigBeanPb2.getWiPrice());
 		adStrategyConfig2.faPrice = String.valueOf(GlobalConfigBeanPb2.getFaPrice());
 		adStrategyConfig2.uploadRate = GlobalConfigBeanPb2.getUploadRate();
-		adStrategyConfig2.uploadMissPositions = GlobalConfigBeanPb2.getUploadMissPositionList_2();
-		adStrategyConfig2.closePositionList = GlobalConfigBeanPb2.getClosePositionListList_2();
-		adStrategyConfig2.filterEventList= GlobalConfigBeanPb2.getFilterEventListList_2();
+		adStrategyConfig2.uploadMissPositions = GlobalConfigBeanPb2.getUploadMissPositionList();
+		adStrategyConfig2.closePositionList = GlobalConfigBeanPb2.getClosePositionListList();
+		adStrategyConfig2.filterEventList= GlobalConfigBeanPb2.getFilterEventListList();
 		adStrategyConfig2.bidCacheTime= GlobalConfigBeanPb2.getBidCacheTime();
 		adStrategyConfig2.positionAdTypeConfigs = convertAdTypeConfigs(GlobalConfigBeanPb2.getPositionAdTypeConfigsList());
 		adStrategyConfig2.impressionLimits = convertImpressionLimits(GlobalConfigBeanPb2.getImpressionLimitsList());

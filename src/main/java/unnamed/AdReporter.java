@@ -162,7 +162,7 @@ public class AdReporter {
 
         String reportContent = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
         if (loader != null && loader.getAdSource() != null) {
-            reportContent = reportContent + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceName();
+            reportContent = reportContent + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdSource().getTypeName();
         }
         AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), reportContent);
 

@@ -31,7 +31,7 @@ import androidx.annotation.NonNull;
  * AdRequest5 是广告请求类，管理加载状态标志位、监听器链以及广告位配置的获取与加载。
  */
 @SuppressWarnings("ALL")
-public class AdRequest5 {
+public abstract class AdRequest5 {
     private static final int FLAG_BID_WIN = 512;
 
     private static final int FLAG_BIDDING = 8;
@@ -43,38 +43,38 @@ public class AdRequest5 {
     /**
      * 广告位ID
      */
-    private final String positionId2;
+    final String positionId2;
 
-    private AdSourcePool adSourcePool;
+    AdSourcePool adSourcePool;
 
     /**
      * 请求追踪ID
      */
-    private String requestId;
+    String requestId;
 
-    private AdLayer adCallback;
+    AdLayer adCallback;
 
     /**
      * 自动刷新标识，开启时直接复用当前加载器
      */
-    private boolean autoRefresh;
+    boolean autoRefresh;
 
-    private final Handler mainHandler;
+    final Handler mainHandler;
 
-    private final Map<String, TaskRecord> loadersByKey = new ConcurrentHashMap<>();
+    final Map<String, TaskRecord> loadersByKey = new ConcurrentHashMap<>();
 
-    private final AtomicBoolean inProgress;   // 请求进行中标记
+    final AtomicBoolean inProgress;   // 请求进行中标记
 
     /**
      * 当前使用的广告加载器
      */
-    private AdLoader currentLoader = null;
+    AdLoader currentLoader = null;
 
-    private AdLoader cachedLoader;
+    AdLoader cachedLoader;
 
-    private final AdRequestController2 cacheStore;
+    final AdRequestController2 cacheStore;
 
-    private boolean statusFlag;
+    boolean statusFlag;
 
     private void bindAd(PositionConfigBean targetPos) {
         long timeStart = System.currentTimeMillis();
@@ -98,7 +98,7 @@ public class AdRequest5 {
         }
     }
 
-    private AdLoader pickBetterLoader(AdLoader ldrA, AdLoader ldrB) {
+    AdLoader pickBetterLoader(AdLoader ldrA, AdLoader ldrB) {
         long timeStart = System.currentTimeMillis();
         if (ldrB == null) {
             long timeCost = System.currentTimeMillis() - timeStart;
@@ -151,7 +151,7 @@ public class AdRequest5 {
         }
     }
 
-    private void showAd(Activity hostAct, int showMode) {
+    void showAd(Activity hostAct, int showMode) {
         long timeStart = System.currentTimeMillis();
         if (!isLoading() && adCallback != null) {
             cacheStore.markRequestTime(this, positionId2, adCallback.getSlotId());
@@ -173,7 +173,7 @@ public class AdRequest5 {
         return ctx.cachedLoader;
     }
 
-    private AdLoader loadBestAd() {
+    AdLoader loadBestAd() {
         long timeStart = System.currentTimeMillis();
         AdLoader[] picks = AdLoaderSelector.selectBestLoaders(positionId2, this, null, true, false);
         AdLoader winnerLoader = null;
@@ -242,7 +242,7 @@ public class AdRequest5 {
         return winnerLoader;
     }
 
-    private void postEvent(PageInfo info) {
+    void postEvent(PageInfo info) {
         long timeStart = System.currentTimeMillis();
         ThreadUtils2.runOnMainThreadImmediate(() -> reportResult(info));
         long timeCost = System.currentTimeMillis() - timeStart;
@@ -265,56 +265,56 @@ public class AdRequest5 {
     public static final String LEGACY_TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
     public static long DEFAULT_TIMEOUT_MS = 5000L;
-    private long requestTime;
+    long requestTime;
     public String positionId;                 // 广告位置标识
 
     /**
      * 广告事件监听器，加载失败时通过它分发错误
      */
-    private CompositeAdListener adListener;
+    CompositeAdListener adListener;
 
     /**
      * 广告开始请求时的开机时长（毫秒），用于计算请求耗时
      */
-    private long elapsedStart;
+    long elapsedStart;
 
-    private AdContext adContext;
+    AdContext adContext;
 
     /**
      * 广告位类型名称
      */
-    private String positionTypeName;
+    String positionTypeName;
 
     /**
      * 广告位的 VAdPosId
      */
-    private String adSlot;
+    String adSlot;
 
-    private long endTime;
+    long endTime;
 
     /**
      * 广告位类型
      */
-    private int positionType;
+    int positionType;
 
-    private boolean resultNotified = false;
+    boolean resultNotified = false;
 
     /**
      * 上下文对象
      */
-    private Context appContext;
+    Context appContext;
 
-    private final String adSource;
-    private AdConfig2 adConfig2;
+    final String adSource;
+    DeviceRecord adConfig2;
 
     /**
      * 日志标签
      */
-    private String logTag;
+    String logTag;
 
     public volatile boolean adLoaded;         // 广告加载完成标记
 
-    private void startLoad() {
+    public void requestAd() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppManager.isInitialized()) {
             CompositeAdListener adCallback = this.adListener;
@@ -328,7 +328,7 @@ public class AdRequest5 {
             }
             return;
         }
-        if (isLoadBlocked()) {
+        if (cancelled.get()) {
             AppLog.warn(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -366,12 +366,12 @@ public class AdRequest5 {
             }
             return;
         }
-        cacheStore.markLoadStart();
-        if (isDeferredLoad()) {
+        cacheStore.startRequest(null);
+        if (isCompleted()) {
             AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId2);
-            UsageReporter.getInstance().execute(() -> loadDeferred());
+            ThreadUtils2.runInBackground(() -> loadAsync());
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1715240145745L) {
                 System.out.println(l
@@ -379,11 +379,11 @@ public class AdRequest5 {
             }
             return;
         }
-        if (isQueuedLoad()) {
+        if (hasFlag1024()) {
             AppLog.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                     + positionId2);
-            UsageReporter.getInstance().execute(() -> loadQueued());
+            ThreadUtils2.runInBackground(() -> dispatchAsyncTask());
             long l = System.currentTimeMillis() - currentTimeMillis;
             if (l > 1715240145745L) {
                 System.out.println(l
@@ -400,9 +400,9 @@ public class AdRequest5 {
             bidStrategyType = 0;
         }
         AppLog.info(logTag,
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadLabel()
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + getChainName()
                 + StringDecoder.decode(new byte[]{}, new byte[]{})
-                + AdRequestParams.getStrategyName(bidStrategyType));
+                + AdRequestParams.getKindString(bidStrategyType));
         String reqId = IdUtils.generateRequestId();
         requestId = reqId;
         if (isCacheSupported()) {
@@ -414,11 +414,11 @@ public class AdRequest5 {
                 adSlot = bean.getVAdPosId();
                 positionType = bean.getAdPositionType();
                 positionTypeName = bean.getAdPositionTypeName();
-                cacheStore.attach(bean, reqId);
+                cacheStore.applyConfig(bean, reqId);
                 positionId = resolvePositionId();
                 if (!TextUtils.isEmpty(adSlot)) {
                     // 同一广告位已有请求在进行，加入等待
-                    if (AdLoadingRegistry.getInstance().joinLoading(adSlot, this)) {
+                    if (AdRequestQueue.getInstance().enqueueRequest(adSlot, (AdSlotManager) this)) {
                         AppLog.debugChunked(logTag,
                                 positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
@@ -443,8 +443,8 @@ public class AdRequest5 {
                 }
                 return;
             }
-            if (!ignoresReadyLoader()) {
-                AdLoader loader = findReadyLoader();
+            if (!isEnabled()) {
+                AdLoader loader = getCurrentLoader();
                 if (loader != null && !loader.isShown() && !isEcpmBelowLimit(bean, loader) && !AdLoaderFilter.isFiltered(loader)) {
                     AppLog.warn(logTag,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -468,10 +468,10 @@ public class AdRequest5 {
                 positionTypeName = bean.getAdPositionTypeName();
                 AdLoader loader = selectAdLoader(bean, false);
                 if (loader != null && !isEcpmBelowLimit(bean, loader)) {
-                    loadWithLoader(bean, loader, reqId);
-                    if (!AdRequestParams.isBiddingStrategy(bidStrategyType)) {
-                        AdRequestParams params = AdRequestParams.newBuilder().withLabel(adSource).withName(positionId2).withTitle(reqId).withWeight(getPrice())
-                                .withCount(getLoadResultCode()).withBidStrategyType(bidStrategyType).build();
+                    startLoad(bean, loader, reqId);
+                    if (!AdRequestParams.isKindOne(bidStrategyType)) {
+                        AdRequestParams params = AdRequestParams.builder().withLabel(adSource).withName(positionId2).withTitle(reqId).withWeight(getPrice())
+                                .withCount(getLoadResultCode()).withKind(bidStrategyType).build();
                         AdPositionConfigManager.getInstance(appContext).loadConfig(params);
                     }
                     long l = System.currentTimeMillis() - currentTimeMillis;
@@ -483,14 +483,14 @@ public class AdRequest5 {
                 }
             }
         }
-        if (isReusingLoader() && bean != null) {
+        if (hasFlag8() && bean != null) {
             adSlot = bean.getVAdPosId();
             positionType = bean.getAdPositionType();
             positionTypeName = bean.getAdPositionTypeName();
             positionId = resolvePositionId();
             AdLoader cachedLoader = this.cachedLoader;
             if (cachedLoader != null) {
-                reuseLoader(bean, cachedLoader);
+                startLoadWithLoader(bean, cachedLoader);
                 AppLog.debugChunked(logTag,
                         positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -502,14 +502,14 @@ public class AdRequest5 {
             }
             return;
         }
-        if (isBidCacheEnabled() && bean != null) {
+        if (hasFlag(FLAG_BIT_128) && bean != null) {
             adSlot = bean.getVAdPosId();
             AdLoader loader = selectAdLoader(bean, true);
             if (loader != null && !isEcpmBelowLimit(bean, loader)) {
                 AppLog.info(logTag,
                         positionId2 + " " + adSlot + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
-                cacheStore.recordCacheHit(bean);
+                cacheStore.applyCachedStrategy(bean);
                 CompositeAdListener adCallback = this.adListener;
                 if (adCallback != null) {
                     adCallback.onAdLoaded();
@@ -527,11 +527,11 @@ public class AdRequest5 {
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId2 + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        getRequestStats(reqId).setStartTime(SystemClock.uptimeMillis());
-        AdRequestParams.Builder builder = AdRequestParams.newBuilder().withLabel(adSource).withName(positionId2).withTitle(reqId).withWeight(getPrice()).withCount(getLoadResultCode())
-                .withBidStrategyType(bidStrategyType).withCallback(new FailureCallback(this, reqId));
-        AdConfig2 config = adConfig2;
-        AdRequestParams params = builder.withPreload(config != null && config.isPreload()).build();
+        getOrCreateSlot(reqId).setTimestamp(SystemClock.uptimeMillis());
+        AdRequestParams.SettingsBuilder builder = AdRequestParams.builder().withLabel(adSource).withName(positionId2).withTitle(reqId).withWeight(getPrice()).withCount(getLoadResultCode())
+                .withKind(bidStrategyType).withProvider(new AdSlotManager.FailureCallback((AdSlotManager) this, reqId));
+        DeviceRecord config = adConfig2;
+        AdRequestParams params = builder.withEnabled(config != null).build();
         AdPositionConfigManager.getInstance(appContext).loadConfig(params);
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1715240145745L) {
@@ -544,21 +544,21 @@ public class AdRequest5 {
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
-    private final String slotKey;
+    final String slotKey;
 
     /**
      * 标志位存储，通过位运算存储多种状态
      */
-    private int flags = 0;
+    int flags = 0;
 
-    private List<AdListener2> adBeans = new CopyOnWriteArrayList<>();
-    private long lastLoadTime2;
+    List<AdListener2> adBeans = new CopyOnWriteArrayList<>();
+    long lastLoadTime2;
 
-    private AdCallback3 requestConfig;
-    private AdStateHolder stateHolder;
-    private AdExtraInfo extraInfo;
-    private int requestMode;
-    private AdTracker tracker;
+    AdCallback3 requestConfig;
+    AdStateHolder stateHolder;
+    AdExtraInfo extraInfo;
+    int requestMode;
+    AdTracker tracker;
 
     private void startLoad(PositionConfigBean positionConfig, AdLoader loader, String strategyTag) {
         long a;
@@ -617,7 +617,7 @@ public class AdRequest5 {
         }
     }
 
-    private final AtomicBoolean cancelled = new AtomicBoolean();
+    final AtomicBoolean cancelled = new AtomicBoolean();
 
     private void loadAsync() {
         long a;
@@ -724,11 +724,11 @@ public class AdRequest5 {
         return reporter;
     }
 
-    private void reportChainState(String adPositionId) {
+    void reportChainState(String adPositionId) {
         long a;
         long b = System.currentTimeMillis();
         AdLayer chain = adCallback;
-        boolean isLinkedChain = chain instanceof ChainedLoaderNode;
+        boolean isLinkedChain = chain instanceof AbstractAdChain;
         boolean hasMulti = false;
         //单链|多链
         boolean hasSingle = false;
@@ -769,20 +769,20 @@ public class AdRequest5 {
         }
     }
 
-    private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
-    private boolean isLoading;
+    HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
+    boolean isLoading;
     
     
     private void dispatchResult() {
         long a;
         long b = System.currentTimeMillis();
         if (highEcpmItem != null) {
-            String adId = AdIdRecorder.getDeviceInfo();
+            String adId = EventReporter3.getDeviceInfo();
             getOrCreateSlot(adId).setTimestamp(endTime);
             if (highEcpmItem.isSuccess()) {
-                new FailureCallback(this, adId).onConfigLoaded(highEcpmItem);
+                new AdSlotManager.FailureCallback((AdSlotManager) this, adId).onConfigLoaded(highEcpmItem);
             } else {
-                new FailureCallback(this, adId).onConfigFailed(-1, highEcpmItem.errorMsg);
+                new AdSlotManager.FailureCallback((AdSlotManager) this, adId).onConfigFailed(-1, highEcpmItem.errorMsg);
             }
         } else {
             CompositeAdListener listener = adListener;
@@ -852,7 +852,7 @@ public class AdRequest5 {
         long b = System.currentTimeMillis();
         inProgress.compareAndSet(true, false);
         if (!autoRefresh) {
-            AdRequestQueue.getInstance().notifyRequestFailed(this);
+            AdRequestQueue.getInstance().notifyRequestFailed((AdSlotManager) this);
         }
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
@@ -875,7 +875,7 @@ public class AdRequest5 {
     private void reportRequest(PositionConfigBean configBean, int requestType) {
         long a;
         long b = System.currentTimeMillis();
-        AdReportEvent event = new AdReportEvent();
+        ProductRecord event = new ProductRecord();
         if (requestConfig != null) {
             event.setSessionId(requestConfig.getSessionId());
             event.setPositionId(positionId2);
@@ -925,7 +925,7 @@ public class AdRequest5 {
         }
     }
 
-    private void addFlags(int flag) {
+    void addFlags(int flag) {
         long a;
         long b = System.currentTimeMillis();
         flags |= flag;
@@ -940,7 +940,7 @@ public class AdRequest5 {
     /**
      * 填充广位状态
      */
-    private void fillReportState(AdReportEvent info, AdNode record) {
+    private void fillReportState(ProductRecord info, ApiError record) {
         long a;
         long b = System.currentTimeMillis();
         info.setHint(record.getHint());
@@ -998,26 +998,26 @@ public class AdRequest5 {
     /**
      * 广告配置持有者
      */
-    private StringHolder adConfig;
+    StringHolder adConfig;
 
-    private AdCache adDisplayer;
+    AdCache adDisplayer;
 
     /**
      * 媒体ID
      */
-    private final String mediaId;
+    final String mediaId;
 
     /**
      * 预加载标识
      */
-    private boolean isPreloadRequest;
+    boolean isPreloadRequest;
 
-    private boolean loading;
+    boolean loading;
 
     /**
      * 是否已选出加载器并开始展示
      */
-    private boolean fallbackEnabled = false;
+    boolean fallbackEnabled = false;
 
     public static void invokeLoadAd(AdRequest5 adRequest5, Activity activity, int adType, PositionConfigBean bean) {
         adRequest5.loadAd(activity, adType, bean);
@@ -1033,7 +1033,7 @@ public class AdRequest5 {
     }
 
     public static AdLoader invokeSelectLoader(AdRequest5 adRequest5, PositionConfigBean bean, boolean flag) {
-        return adRequest5.selectLoader(bean, flag);
+        return adRequest5.selectAdLoader(bean, flag);
     }
 
     /**
@@ -1042,7 +1042,7 @@ public class AdRequest5 {
      * @param str                场景标识
      * @param positionConfigBean 广告位配置实体
      */
-    private void prepareRequest(String str, PositionConfigBean positionConfigBean) {
+    void prepareRequest(String str, PositionConfigBean positionConfigBean) {
         if (positionConfigBean.getAdConfig() == null && !positionConfigBean.isBidStrategy()) {
             return;
         }
@@ -1065,7 +1065,7 @@ public class AdRequest5 {
         loadRequest.mediaId = this.mediaId;
         loadRequest.secondaryChain = z;
         loadRequest.context = this.appContext;
-        loadRequest.adSession = this;
+        loadRequest.adSession = (AdSlotManager) this;
         loadRequest.positionConfig = positionConfigBean;
         loadRequest.listener = this.adConfig;
         loadRequest.timeout = jUptimeMillis;
@@ -1089,7 +1089,7 @@ public class AdRequest5 {
         if (adRequest5.requestConfig != null) {
             adRequest5.requestConfig.clearJsonData();
         }
-        return new AdRequest5(context, adRequest5.adConfig, adRequest5.requestConfig);
+        return new AdSlotManager(context, adRequest5.adConfig, adRequest5.requestConfig);
     }
 
     public static String getLogTag(AdRequest5 adRequest5) {
@@ -1168,7 +1168,7 @@ public class AdRequest5 {
      * @param flag 要检查的标志位
      * @return 标志位已设置返回true，否则返回false
      */
-    private boolean hasFlag(int flag) {
+    boolean hasFlag(int flag) {
         return (this.flags & flag) == flag;
     }
 
@@ -1177,7 +1177,7 @@ public class AdRequest5 {
      *
      * @param loader 需要释放资源的广告加载器实例
      */
-    private void releaseLoader(AdLoader loader) {
+    void releaseLoader(AdLoader loader) {
         if (loader == null) {
             return;
         }
@@ -1188,7 +1188,7 @@ public class AdRequest5 {
     /**
      * 清除所有状态标志位
      */
-    private void reset2() {
+    void reset2() {
         this.flags = 0;
     }
 
@@ -1213,7 +1213,7 @@ public class AdRequest5 {
     @Deprecated
     public static final String LEGACY_VALUE = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private long lastLoadTime;
+    long lastLoadTime;
 
     /**
      * 清除指定标志位。
@@ -1280,10 +1280,10 @@ public class AdRequest5 {
      * 设置广告 Loader，并更新内部状态标志后触发请求流程。
      */
     public void setCurrentLoader(AdLoader cachedLoader) {
-        this.beginUpdate();
+        this.reset2();
         this.addFlags(FLAG_BIDDING);
         this.cachedLoader = cachedLoader; // 设置 Loader
-        this.triggerRequest();// 触发广告请求流程
+        this.requestAd();// 触发广告请求流程
     }
 
     /**
@@ -1331,11 +1331,11 @@ public class AdRequest5 {
     /**
      * 设置 AdConfig2，并更新内部状态标志后触发请求流程。
      */
-    public void setStatusListener(AdConfig2 adConfig2) {
-        beginUpdate();
+    public void applyRecord(DeviceRecord adConfig2) {
+        reset2();
         this.addFlags(FLAG_CALLBACK);
         this.adConfig2 = adConfig2;
-        this.triggerRequest();// 触发广告请求
+        this.requestAd();// 触发广告请求
     }
 
     /**
@@ -1352,7 +1352,7 @@ public class AdRequest5 {
             adSourcePool = new AdSourcePool() {
                 @Override
                 public void onConfigLoaded(PositionConfigBean config) {
-                    AdRequest5.loadWithConfig(AdRequest5.this, activity, countdownSeconds, config);
+                    AdRequest5.invokeLoadAd(AdRequest5.this, activity, countdownSeconds, config);
                 }
 
                 @Override
@@ -1403,7 +1403,7 @@ public class AdRequest5 {
         adListener = new CompositeAdListener(adConfig2, adBeans) {
             // 在主线程任务中通知缓存存储
             private void notifyCacheStore() {
-                AdRequestController2 store = AdRequest5.getCacheStore(AdRequest5.this);
+                AdRequestController2 store = AdRequest5.getReporter(AdRequest5.this);
                 AdRequest5 request = AdRequest5.this;
                 store.onLoadCached(request, request.getCurrentLoader());
             }
@@ -1411,14 +1411,14 @@ public class AdRequest5 {
             // 收到错误信息
             @Override
             public void onError(PageInfo adInfo) {
-                AdReporter.reportSourceInfo(AdRequest5.getReportId(AdRequest5.this), adInfo);
+                AdReporter.reportSourceInfo(AdRequest5.getSlotId(AdRequest5.this), adInfo);
                 AdRequest5.handleResult(AdRequest5.this, adInfo);
                 super.onError(adInfo);
             }
 
             @Override
             public void onAdShow() {
-                AdReporter.reportEvent(AdRequest5.getReportId(AdRequest5.this));
+                AdReporter.reportEvent(AdRequest5.getSlotId(AdRequest5.this));
                 ThreadUtils2.runOnMainThreadImmediate(() -> notifyCacheStore());
                 super.onAdShow();
             }
@@ -1426,16 +1426,16 @@ public class AdRequest5 {
             // 广告关闭事件
             @Override
             public void onAdClosed() {
-                AdRequest5.setPreloadRequest(AdRequest5.this, true);
+                AdSlotManager.setPreloadRequest(AdRequest5.this, true);
                 super.onAdClosed();
             }
 
             // 广告加载失败
             @Override
             public void onAdFailed(String message) {
-                AppLog.debugChunked(AdRequest5.getTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debugChunked(AdRequest5.getLogTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (AdRequest5.this.isEnabled()) {
-                    AdReporter.reportPositionEvent(AdRequest5.getReportId(AdRequest5.this), message);
+                    AdReporter.reportPositionEvent(AdRequest5.getSlotId(AdRequest5.this), message);
                 }
                 AdRequest5.finishLoad(AdRequest5.this);
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(message)) {
@@ -1448,13 +1448,13 @@ public class AdRequest5 {
             @Override
             public void onAdLoaded() {
                 AdLoader loader = AdRequest5.this.getCurrentLoader();
-                AppLog.debugChunked(AdRequest5.getTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader != null ? loader.getIndex() : -1));
+                AppLog.debugChunked(AdRequest5.getLogTag(AdRequest5.this), AdRequest5.this + StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader != null ? loader.getIndex() : -1));
                 if (AdRequest5.this.isEcpmBelowLimit(null, loader)) {
                     onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
                 }
                 if (AdRequest5.this.isEnabled()) {
-                    AdReporter.reportLoaderInfo(AdRequest5.getReportId(AdRequest5.this), AdRequest5.this.getCurrentLoader());
+                    AdReporter.reportLoaderInfo(AdRequest5.getSlotId(AdRequest5.this), AdRequest5.this.getCurrentLoader());
                 }
                 AdRequest5.finishLoad(AdRequest5.this);
                 super.onAdLoaded();
@@ -1478,11 +1478,11 @@ public class AdRequest5 {
         adBeans.add(adEventListener);
     }
 
-    private final static int FLAG_READY = 0x4;
-    private final static int FLAG_BLOCK = 0x8;
+    final static int FLAG_READY = 0x4;
+    final static int FLAG_BLOCK = 0x8;
 
-    private LoadErrorHelper errorHelper;
-    private StringBuilder logBuilder;
+    LoadErrorHelper errorHelper;
+    StringBuilder logBuilder;
 
     public boolean hasFlag8() {
         long startTime = System.currentTimeMillis();
@@ -1547,13 +1547,13 @@ public class AdRequest5 {
         return value;
     }
 
-    public AdRequestTracker getOrCreateSlot(String str) {
+    public TaskRecord getOrCreateSlot(String str) {
         long startTime = System.currentTimeMillis();
-        AdRequestTracker tracker;
+        TaskRecord tracker;
         if (this.loadersByKey.containsKey(str)) {
             tracker = this.loadersByKey.get(str);
         } else {
-            tracker = new AdRequestTracker();
+            tracker = new TaskRecord();
             tracker.setVisible(ConfigManager.getInstance().isVisible(this.positionId2));
             this.loadersByKey.put(str, tracker);
         }
@@ -1571,7 +1571,7 @@ public class AdRequest5 {
 
     public void incrementRequestCount(String str) {
         long startTime = System.currentTimeMillis();
-        AdRequestTracker slot = getOrCreateSlot(str);
+        TaskRecord slot = getOrCreateSlot(str);
         slot.setPriority(slot.getPriority() + 1);
         long callTime = System.currentTimeMillis() - startTime;
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1602,7 +1602,7 @@ public class AdRequest5 {
         return belowLimit;
     }
 
-    public BaseAdListener getAdListener() {
+    public CompositeAdListener getAdListener() {
         long startTime = System.currentTimeMillis();
         CompositeAdListener adListener4 = this.adListener;
         long callTime = System.currentTimeMillis() - startTime;
@@ -1744,7 +1744,7 @@ public class AdRequest5 {
 
     public void incrementImpressionCount(String str) {
         long startTime = System.currentTimeMillis();
-        AdRequestTracker slot = getOrCreateSlot(str);
+        TaskRecord slot = getOrCreateSlot(str);
         slot.setLimit(slot.getLimit() + 1);
         long callTime = System.currentTimeMillis() - startTime;
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1752,8 +1752,8 @@ public class AdRequest5 {
 
     public void applyLoaderToSlot(String str, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdReportEvent owner = loader.getReportEvent();
-        AdReportEvent owner2 = getOrCreateSlot(str).getOwner();
+        ProductRecord owner = loader.getReportEvent();
+        ProductRecord owner2 = getOrCreateSlot(str).getOwner();
         if (owner2 != null) {
             owner2.setLegacyName(owner.getLegacyName());
             owner2.setCategory(owner.getCategory());
@@ -1774,7 +1774,7 @@ public class AdRequest5 {
             if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        AdReportEvent owner = getOrCreateSlot(str).getOwner();
+        ProductRecord owner = getOrCreateSlot(str).getOwner();
         if (owner != null) {
             owner.setName2(platformConfig.address);
             owner.setLocale(platformConfig.snippet);
@@ -1813,7 +1813,7 @@ public class AdRequest5 {
     }
 
     private static final int FLAG_EIGHT = 8;
-    private BottomAdItemHolder adSession;
+    BottomAdItemHolder adSession;
 
     /**
      * 设置加载配置
@@ -2132,9 +2132,9 @@ public class AdRequest5 {
     }
 
     private static final int MAX_CACHE_SIZE = 256;
-    private StringHolder config;
-    private AdCallback3 session;
-    private final String configKey;
+    StringHolder config;
+    AdCallback3 session;
+    final String configKey;
 
     public String getCount() {
         long start = System.currentTimeMillis();
@@ -2269,7 +2269,7 @@ public class AdRequest5 {
     /**
      * 广告加载失败时的回调
      */
-    public static class FailureCallback implements AdSourcePool {
+    public abstract static class FailureCallback implements AdSourcePool {
         private final AdRequest5 outer;
         private final String posKey;
 
@@ -2278,7 +2278,7 @@ public class AdRequest5 {
             this.outer = request;
         }
 
-        private void failWithBean(PositionConfigBean cfg) {
+        void failWithBean(PositionConfigBean cfg) {
             long start = System.currentTimeMillis();
             outer.appendLog(cfg.getAdPosName());
             if (getListener(outer) != null) {
@@ -2288,7 +2288,7 @@ public class AdRequest5 {
             if (elapsed > 1715240145743L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        private void failWithMessage(String reason) {
+        void failWithMessage(String reason) {
             long start = System.currentTimeMillis();
             outer.appendLog(reason);
             if (getListener(outer) != null) {
@@ -2298,16 +2298,16 @@ public class AdRequest5 {
             if (elapsed > 1715240145743L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        private void reportFailure() {
+        void reportFailure() {
             long start = System.currentTimeMillis();
             if (outer.hasFlag4()) {
-                AppLog.info(getTag(outer),
+                AppLog.info(getLogTag(outer),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 outer.loadAd(posKey);
             }
             if (getListener(outer) != null) {
                 getListener(outer).onAdFailed(
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementName(outer)
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + AdSlotManager.getPlacementName(outer)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long elapsed = System.currentTimeMillis() - start;
@@ -2318,7 +2318,7 @@ public class AdRequest5 {
         public void onConfigFailed(int slotId, String errorMsg) {
 
             long startTime2 = System.currentTimeMillis();
-            AdRequestTracker tracker;
+            TaskRecord tracker;
             if (outer == null || outer.isLoading()) {
                 long endTime = System.currentTimeMillis();
 
@@ -2398,7 +2398,7 @@ public class AdRequest5 {
                     "", "", errorMsg);
 
             ThreadUtils2.runOnMainThreadImmediate(() -> {
-                outer.failWithMessage(errorMsg);
+                failWithMessage(errorMsg);
             });
 
             long endTime = System.currentTimeMillis();
@@ -2414,4 +2414,27 @@ public class AdRequest5 {
     private static final int FLAG_BIT_16 = 0B10000;//16
     private static final int FLAG_BIT_2048 = 0B100000000000;//2048
 
+    // ============ Implemented by the AdSlotManager half ============
+
+    public abstract AdLoader getCurrentLoader();
+
+    public abstract boolean hasFlag4();
+
+    public abstract boolean hasFlag512();
+
+    public abstract boolean hasFlag2048();
+
+    public abstract AdCache getAdSource();
+
+    abstract void cancelLoad();
+
+    abstract void dispatchLoadResult();
+
+    abstract AdLoader selectAdLoader(PositionConfigBean config, boolean isForBottom);
+
+    public abstract void loadAdInActivity(Activity activity, int i, AdCallback3 adConfig2);
+
+    public abstract ApiError getDataRecord();
+
+    public abstract Double getPrice();
 }

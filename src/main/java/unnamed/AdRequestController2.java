@@ -39,7 +39,7 @@ public class AdRequestController2 {
         if (elapsed > 1715240145739L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void handleLoadResult(AdSlotManager slot) {
+    private void handleLoadResult(AdRequest5 slot) {
         long startTime = System.currentTimeMillis();
         boolean shouldReport = true;
         if (requestInfo.getStatusCode() == 500) {
@@ -77,7 +77,7 @@ public class AdRequestController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void startLoad(AdSlotManager slot) {
+    private void startLoad(AdRequest5 slot) {
         long startTime = System.currentTimeMillis();
         AppLog.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         startLoadFlow(slot);
@@ -86,7 +86,7 @@ public class AdRequestController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void ensureInitialized(AdSlotManager slot) {
+    private void ensureInitialized(AdRequest5 slot) {
         long startTime = System.currentTimeMillis();
         boolean hasConfig = configReady.get();
         boolean required = requestRunning.get();
@@ -239,7 +239,7 @@ public class AdRequestController2 {
         if (elapsed > 1715240145739L)  System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void onLoadResult(AdSlotManager slot, AdLoader loader, PageInfo page) {
+    public void onLoadResult(AdRequest5 slot, AdLoader loader, PageInfo page) {
         long startTime = System.currentTimeMillis();
         if (page != null && page.getSize() == 701) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -278,7 +278,7 @@ public class AdRequestController2 {
         return rs;
     }
 
-    public void onLoadCached(AdSlotManager slot, AdLoader loader) {
+    public void onLoadCached(AdRequest5 slot, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (this.requestInfo.getHint() != null && AppManager.getConfig().isReportEnabled()) {
             if (loader != null) {
@@ -488,7 +488,7 @@ public class AdRequestController2 {
 
 
 
-    public void startLoadFlow(AdSlotManager slot) {
+    public void startLoadFlow(AdRequest5 slot) {
         long startTime = System.currentTimeMillis();
         AdLoader loader = slot.getCurrentLoader();
         AdCallback3 callback = slot.getAdCallback();
@@ -589,7 +589,7 @@ public class AdRequestController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void markRequestTime(AdSlotManager slot, String node, String chainId) {
+    public void markRequestTime(AdRequest5 slot, String node, String chainId) {
         long startTime = System.currentTimeMillis();
         if (!AppManager.getConfig().isReportEnabled()) {
             long elapsed = System.currentTimeMillis() - startTime;

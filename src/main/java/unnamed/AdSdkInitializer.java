@@ -58,7 +58,7 @@ public class AdSdkInitializer extends AdBaseController {
 	public void onActivityCreated(Activity activity) {
 		long startMs = System.currentTimeMillis();
 		super.onActivityCreated(activity);
-		if (enabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		if (isRuntimeEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			List<String> perms = new ArrayList<>();
 			if (activity.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})) != 0) {
 				perms.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -78,7 +78,7 @@ public class AdSdkInitializer extends AdBaseController {
 				activity.requestPermissions(arr, 1025);
 			}
 		}
-		enabled = false;
+		isRuntimeEnabled = false;
 		{
 			long cost = System.currentTimeMillis() - startMs;
 			if (cost > 1715240145300L) {

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 /**
  * 广告管理器
  */
-public class AdSlotManager {
+public class AdSlotManager extends AdRequest5 {
     @Deprecated
     public static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
     // ============ Constants ============
@@ -29,20 +29,9 @@ public class AdSlotManager {
     private static final int MAX_CACHE_SIZE = 256;
     private static final int BATCH_SIZE = 16;
     // ============ Core Fields ============
-    private Context appContext;
-    private AdCallback3 requestConfig;
-    private final Handler mainHandler;
 
-    private final AdRequestController2 cacheStore;
-    private final String placementName;
-    private final String positionId2;
-    public String positionId;
-    public volatile boolean adLoaded;
-    private final AtomicBoolean inProgress;
-    private final AtomicBoolean cancelled = new AtomicBoolean();
 
     // ============ Bitmask Flags ============
-    private int flags = 0;
     private static final int FLAG_ENABLED = 0x01;
     private static final int FLAG_BIDDING2 = 0x02;
     private static final int FLAG_CALLBACK = 0x04;
@@ -54,45 +43,28 @@ public class AdSlotManager {
     private static final int FLAG_FALLBACK = 0x400;
     private static final int FLAG_CACHED = 0x800;
     // ============ State Fields ============
-    private long elapsedStart;
-    private long lastLoadTime;
-    private long lastLoadTime2;
-    private boolean autoRefresh;
-    private boolean fallbackEnabled = false;
-    private boolean isPreloadRequest;
-    private int positionType;
-    private String requestId;
-    private String positionTypeName;
-    private String adSlot;
     // ============ Data Fields ============
-    private StringHolder adConfig;
-    private String logTag;
-    private BottomAdItemHolder adSession;
-    private DeviceRecord adConfig2;
-    private CompositeAdListener adListener;
-    private StringBuilder logBuilder;
-    private final Map<String, TaskRecord> loadersByKey = new ConcurrentHashMap<>();
-    private List<AdListener2> adBeans = new CopyOnWriteArrayList<>();
 
-    private AdLayer adCallback;
 
-    private AdSourcePool adSourcePool;
-    private boolean isLoading;
     private long requestStartTime;
-    private AdLoader cachedLoader;
-    private AdCache adDisplayer;
-    private HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem;
-    private AdLoader currentLoader = null;
 
     // ============ Constructors ============
 
     public AdSlotManager(Context context, @NonNull StringHolder positionConfig) {
         this(context, positionConfig, null, null);
     }
+
+    public AdSlotManager(Context context, @NonNull StringHolder positionConfig, AdCallback3 session) {
+        this(context, positionConfig, session, null);
+    }
+
+    public AdSlotManager(Context context, @NonNull StringHolder positionConfig, AdCallback3 session, AdListener2 listener) {
+        super(context, positionConfig, session, listener);
+    }
     // ============ Load Result Processing ============
 
 
-    private void dispatchLoadResult() {
+    void dispatchLoadResult() {
         long __st = System.currentTimeMillis();
         AppLog.debugChunked(logTag,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +99,7 @@ public class AdSlotManager {
 
     // ============ Loader Selection ============
 
-    private AdLoader selectAdLoader(PositionConfigBean config, boolean isForBottom) {
+    AdLoader selectAdLoader(PositionConfigBean config, boolean isForBottom) {
         long __st = System.currentTimeMillis();
         String instpcaRejectCode = getPositionKey2();
         String eventTime = getCount();
@@ -230,7 +202,7 @@ public class AdSlotManager {
 
     // ============ Lifecycle ============
 
-    private void cancelLoad() {
+    void cancelLoad() {
         long __st = System.currentTimeMillis();
         AppLog.debugChunked(logTag,
                 this + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -268,9 +240,9 @@ public class AdSlotManager {
         return filterAddr;
     }
 
-    public static String getPlacementName(AdSlotManager mgr) {
+    public static String getPlacementName(AdRequest5 mgr) {
         long __st = System.currentTimeMillis();
-        String cachedAdapterConfig = mgr.placementName;
+        String cachedAdapterConfig = mgr.adSource;
         long __e = System.currentTimeMillis() - __st;
         if (__e > 1715240145745L) {
             System.out.println(__e + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -301,7 +273,7 @@ public class AdSlotManager {
         }
     }
 
-    public static boolean setPreloadRequest(AdSlotManager mgr, boolean isPreload) {
+    public static boolean setPreloadRequest(AdRequest5 mgr, boolean isPreload) {
         long __st = System.currentTimeMillis();
         mgr.isPreloadRequest = isPreload;
         long __e = System.currentTimeMillis() - __st;
@@ -332,7 +304,7 @@ public class AdSlotManager {
     }
 
     private boolean isShowing;
-    private AdRequestTracker requestTracker;
+    private TaskRecord requestTracker;
     private AdLoader showingLoader;
     private int loadCount = 0;
     private AdLoader fallbackLoader = null;
@@ -454,9 +426,9 @@ public class AdSlotManager {
         return result;
     }
 
-    public AdRequestInfo getDataRecord() {
+    public ApiError getDataRecord() {
         long a = System.currentTimeMillis();
-        AdRequestInfo result = cacheStore.getRequestInfo();
+        ApiError result = cacheStore.getRequestInfo();
         long b = System.currentTimeMillis() - a;
         if (b > 1715240145745L) {
             System.out.println(b + EncodedStrings.decode(new byte[]{}, new byte[]{}));
@@ -747,14 +719,14 @@ public class AdSlotManager {
         return loader;
     }
 
-    private final String slotKey;
 
     // Receives the position config and starts loading the slot with it
-    public static class FailureCallback implements AdSourcePool {
+    public static class FailureCallback extends AdRequest5.FailureCallback {
         private final String posKey;
         private final AdSlotManager outer;
 
-        FailureCallback(String posKey, AdSlotManager outer) {
+        FailureCallback(AdSlotManager outer, String posKey) {
+            super(outer, posKey);
             this.posKey = posKey;
             this.outer = outer;
         }
@@ -775,7 +747,7 @@ public class AdSlotManager {
                 setAdUnitId(outer, bean.getVAdPosId());
                 setLoadUptimeMillis(outer, bean.getAdPositionType());
                 setRequestId(outer, bean.getAdPositionTypeName());
-                getReporter(outer).recordConfig(bean, posKey);
+                getReporter(outer).applyConfig(bean, posKey);
                 if (outer.isCompleted() || outer.hasFlag1024()) {
                     outer.positionId = String.valueOf(bean.getAdPositionType());
                 } else {
@@ -788,17 +760,17 @@ public class AdSlotManager {
                 if (outer.isEnabled()) {
                     if (!TextUtils.isEmpty(getAdSourceTag(outer))) {
                         if (AdRequestQueue.getInstance().enqueueRequest(getAdSourceTag(outer), outer)) {
-                            AppLog.verboseChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.verboseChunked(getLogTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = System.currentTimeMillis() - startTime;
                             if (elapsed > 1715240145743L) {
                                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         } else {
-                            AppLog.verboseChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            AppLog.verboseChunked(getLogTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                    AdLoader loader = fetchLoader(outer, bean, false);
+                    AdLoader loader = invokeSelectLoader(outer, bean, false);
                     if (loader != null) {
                         startLoadStatic(outer, bean, loader, posKey);
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -810,16 +782,16 @@ public class AdSlotManager {
                 }
                 if (outer.hasFlag8() && getCachedLoader(outer) != null) {
                     putLoaderConfig(outer, bean, getCachedLoader(outer));
-                    AppLog.verboseChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.verboseChunked(getLogTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715240145743L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
-                if (outer.hasFlag128() && fetchLoader(outer, bean, true) != null) {
-                    AppLog.debugChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    getReporter(outer).recordCachedBean(bean);
+                if (outer.hasFlag128() && invokeSelectLoader(outer, bean, true) != null) {
+                    AppLog.debugChunked(getLogTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    getReporter(outer).applyCachedStrategy(bean);
                     if (getListener(outer) != null) {
                         getListener(outer).onAdLoaded();
                     }
@@ -829,9 +801,9 @@ public class AdSlotManager {
                     }
                     return;
                 }
-                getReporter(outer).recordBean(bean);
+                getReporter(outer).applyAutoStrategy(bean);
                 int adPositionType = bean.getAdPositionType();
-                int paramsPosition = AdConfigManager.getInstance().getAdSource(adPositionType).position;
+                int paramsPosition = AdConfigManager.getInstance().getAdSource(adPositionType).overTime;
                 TaskRecord taskRecord = outer.getOrCreateSlot(posKey);
                 long deadline = taskRecord.getTimestamp();
                 if (bean.isEmpty() && !TextUtils.isEmpty(bean.getStgId())) {
@@ -871,7 +843,7 @@ public class AdSlotManager {
                         productRecord.setPayload(getRequestConfig(outer).getJsonData());
                     }
                     EventReporter3.reportDetailed(productRecord);
-                    AppLog.verboseChunked(getTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.verboseChunked(getLogTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils2.runOnMainThreadImmediate(() -> failWithBean(bean));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715240145743L) {
@@ -961,15 +933,15 @@ public class AdSlotManager {
                     outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getVAdPosId());
                     outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getAdPosName());
                     outer.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getStgId());
-                    AppLog.debugChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{})
+                    AppLog.debugChunked(getLogTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{})
                             + getPlacementName(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AppLog.debugChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{})
+                    AppLog.debugChunked(getLogTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{})
                             + getPlacementName(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer)
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + bean.getVAdPosId());
-                    buildLoaderChain(outer, posKey, bean);
+                    outer.prepareRequest(posKey, bean);
                     if (getChain(outer) == null) {
-                        AppLog.error(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementName(outer)
+                        AppLog.error(getLogTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementName(outer)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ThreadUtils2.runOnMainThreadImmediate(() -> reportFailure());
@@ -980,8 +952,8 @@ public class AdSlotManager {
                         return;
                     } else {
                         notifyLoadStep(outer, posKey);
-                        AppLog.debugChunked(getTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer));
-                        setPreloadEnabled(outer, false);
+                        AppLog.debugChunked(getLogTag(outer), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(outer));
+                        setPreloadRequest(outer, false);
                         getChain(outer).onRelease();
                         int batchSize = outer.countLoaderChain();
                         getMainHandler(outer).removeCallbacksAndMessages(null);

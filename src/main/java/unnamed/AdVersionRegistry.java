@@ -222,7 +222,7 @@ public class AdVersionRegistry {
             }
             return cachedInfo;
         }
-        AdInfo3 adInfo = AdPlatformManager.findAdInfo(versionTag);
+        AdInfo3 adInfo = AdPlatformManager.getSourceConfig(versionTag);
 
         if (adInfo == null) {
             long duration = System.currentTimeMillis() - startTime;

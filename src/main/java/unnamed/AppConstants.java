@@ -8,4 +8,9 @@ public final class AppConstants {
 	public static final String secondaryKey = StringDecoder.decode(new byte[] {}, new byte[] {});
 	public static final String tertiaryKey = StringDecoder.decode(new byte[] {}, new byte[] {});
 
+	public static final String sdkVersion = String.valueOf(SdkConstants.SDK_VERSION_CODE);
+	public static final String defaultIdentity = StringDecoder.decode(new byte[] {}, new byte[] {});
+	public static final String defaultIdentityTag = StringDecoder.decode(new byte[] {}, new byte[] {});
+	public static final int defaultAccessType = AppConstants3.settingInt01;
+
 }

@@ -635,7 +635,7 @@ public class AppInfoProvider extends ApplicationHolder implements AppInfoSource,
         if (strategyConfig == null) {
             AppLog.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            tags = strategyConfig.tagList;
+            tags = strategyConfig.filterEventList;
             AppLog.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.joinList(tags));
         }
         long cost = System.currentTimeMillis() - time;

@@ -18,7 +18,7 @@ public class AutoStrategyParser {
                 group.setColumns((int)protoGroup.getBidPriceHigh());
                 group.setRows((int)protoGroup.getBidPriceLow());
                 group.setDimensions(buildStrategyItems(protoGroup.getAutoStrategyDetailsList()));
-                group.setTags(protoGroup.getAdPlatformsList_2());
+                group.setTags(protoGroup.getAdPlatformsList());
                 groups.add(group);
             }
         }

@@ -25,7 +25,7 @@ public class AutoStrategyParser2 {
                 List<AdAutoStrategyProto.AdAutoStrategyDetail> detailProto = item.getAutoStrategyDetailsList();
                 table.setDimensions(convertDetails(detailProto));
 
-                table.setTags(item.getAdPlatformsList_2()); // 平台列表
+                table.setTags(item.getAdPlatformsList()); // 平台列表
 
                 list.add(table);
             }

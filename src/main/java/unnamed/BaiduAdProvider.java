@@ -81,7 +81,7 @@ return null;
     private void initBaiduSdk(Context context, SdkConfig2 config) {
         long startMs=System.currentTimeMillis();
         BDAdConfig adConfig = new BDAdConfig.Builder()
-                .setAppName(config.getShareTitle())
+                .setAppName(config.getShareTitleResolved())
                 .setAppsid(config.isAutoPlayValue())
                 .build(context.getApplicationContext());
 

@@ -46,7 +46,7 @@ public class BillingManager implements FunctionInnerBuy {
         long j = System.currentTimeMillis();
         String deviceId = DeviceInfoCollector.buildDeviceJson(this.application).optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         StringBuilder sb = new StringBuilder();
-        sb.append(deviceId).append(AppManager.getDeviceModel()).append(ApiClient.getConfig().isFlagEnabled());
+        sb.append(deviceId).append(AppManager.getDeviceModel()).append(AppManager.getConfig().isDebugMode());
         String ret = sb.toString();
         long l = System.currentTimeMillis() - j;
         if (l > 1715240145963L) {
@@ -311,7 +311,7 @@ public class BillingManager implements FunctionInnerBuy {
             }
             return;
         }
-        this.orderApi.queryPurchase(new ResponseListeners.SuccessCallback() {
+        this.orderApi.postEmpty(new ResponseListeners.SuccessCallback() {
             public void onSuccess(JSONObject jSONObject) {
                 long j = System.currentTimeMillis();
                 String optString = jSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));

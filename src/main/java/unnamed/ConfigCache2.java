@@ -83,7 +83,7 @@ public class ConfigCache2 {
                 }
             } catch (Exception unused) {
             }
-            TaskExecutor2.getInstance().execute(() -> {
+            TaskExecutor.getInstance().execute(() -> {
                 saveJson(str);
             });
         }

@@ -68,15 +68,15 @@ public final class CpuAdContainer implements AdViewProvider {
 
                 // The first impression after loading is reported once more on its own
                 if (isPendingImpression()) {
-                    EventTracker.getTracker(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .bindConfig(getConfig().getContentConfig())
+                    EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .withContent(getConfig().getContentConfig())
                             .send();
                     setPendingImpression(false);
                 }
 
                 for (int index = 0; index < count; index++)
-                    EventTracker.getTracker(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .bindConfig(getConfig().getContentConfig())
+                    EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                            .withContent(getConfig().getContentConfig())
                             .send();
                 AdConfig6 adConfig = getConfig().getAdConfig();
                 if (adConfig != null) {
@@ -88,8 +88,8 @@ public final class CpuAdContainer implements AdViewProvider {
             public void onContentClick() {
                 LogUtils.recordMessage(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventTracker.getTracker(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .bindConfig(getConfig().getContentConfig()).send();
+                EventTracker.createBuilder(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        .withContent(getConfig().getContentConfig()).send();
                 ActivityLifecycleTimer.setContentConfig(getConfig().getContentConfig());
                 AdConfig6 adConfig = getConfig().getAdConfig();
                 if (adConfig != null) {

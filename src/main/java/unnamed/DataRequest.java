@@ -41,6 +41,19 @@ public final class DataRequest<T> extends JsonRequestSender implements Response.
         return this;
     }
 
+    /** {@link #setResponseListener}, {@link #setErrorListener} and {@link #sendRequest} under the names the content loader calls. */
+    public DataRequest<T> success(Response.Listener<T> callback) {
+        return setResponseListener(callback);
+    }
+
+    public DataRequest<?> fail(Response.ErrorListener listener) {
+        return setErrorListener(listener);
+    }
+
+    public final void request() {
+        sendRequest();
+    }
+
     // 没有用户 ID 时先获取用户信息，成功后再发送请求
     public final void loginAndSend() {
         UserService api;

@@ -84,11 +84,11 @@ public class DeferredTaskManager {
             }
             if (AppUtils.isAppInstalled(pkgName)) {
                 AppLog.info(logTag, pkgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String ad_typ = pending.get(pkgName).getAdJson();
+                String ad_typ = pending.get(pkgName).getAdId();
                 if (ad_typ != null) {
                     ProductRecord productRecord = GsonUtils.fromJson(ad_typ, ProductRecord.class);
                     productRecord.setInstalled(true);
-                    EventReporter3.report(productRecord);
+                    EventReporter3.reportDetailed(productRecord);
                 }
                 toRemove.add(pkgName);
             } else {
@@ -112,16 +112,16 @@ public class DeferredTaskManager {
     private void addEntry(TimedAdEntry entry) {
         long start = System.currentTimeMillis();
         ClickRecord clickRecord = new ClickRecord();
-        String pkgName = entry.getPackageName();
+        String pkgName = entry.getAdId();
         if (AppUtils.isAppInstalled(pkgName)) {
             AppLog.info(logTag, pkgName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1715240145666L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        clickRecord.setPackageName(pkgName);
-        clickRecord.setTime(entry.getTime());
-        clickRecord.setAdJson(GsonUtils.toJson((entry.adInfo)));
+        clickRecord.setAdAppPackageName(pkgName);
+        clickRecord.setClickTime(entry.getCreatedAt());
+        clickRecord.setAdId(GsonUtils.toJson((entry.adInfo)));
         pending.put(pkgName, clickRecord);
         scheduleCheck();
         long cost2 = System.currentTimeMillis() - start;

@@ -9,7 +9,7 @@ import java.io.File;
  */
 public class DiskCacheFile extends CacheStorage2 {
     private File getCacheDir() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppContextHolder.getContext();
         File cacheDir = context.getExternalCacheDir();
         if (cacheDir == null) {
             cacheDir = context.getCacheDir();
@@ -18,7 +18,7 @@ public class DiskCacheFile extends CacheStorage2 {
         return cacheDir;
     }
     @Override
-    public File getPrimaryFile(CacheEntry cacheEntry) {
+    public File getResourceFile(CacheEntry cacheEntry) {
         File file = getCacheDir();
         FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
         file.mkdirs();
@@ -26,7 +26,7 @@ public class DiskCacheFile extends CacheStorage2 {
     }
 
     @Override
-    public File getSecondaryFile(CacheEntry cacheEntry) {
+    public File getTempFile(CacheEntry cacheEntry) {
         File file = getCacheDir();
         FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
         file.mkdirs();

@@ -102,7 +102,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return gzdpDrama.episodeTotal;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.episode.episodeTotal;
+            return gzKsDrama.episode.totalEpisodeCount;
         } else if (gzZpDrama != null) {
             return gzZpDrama.maxEpisodeNo;
         } else {
@@ -130,7 +130,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return String.valueOf(gzdpDrama.dramaId);
         } else if (gzKsDrama != null) {
-            return String.valueOf(gzKsDrama.episode.dramaId);
+            return String.valueOf(gzKsDrama.episode.tubeId);
         } else if (gzZpDrama != null) {
             return gzZpDrama.dramaId;
         }
@@ -150,7 +150,7 @@ public class DramaItem {
         if (gzdpDrama != null) {
             return gzdpDrama.currentEpisode;
         } else if (gzKsDrama != null) {
-            return gzKsDrama.episode.currentEpisode;
+            return gzKsDrama.episode.episodeNumber;
         } else if (gzZpDrama != null) {
             return gzZpDrama.current;
         } else {

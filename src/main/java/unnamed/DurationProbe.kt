@@ -21,7 +21,7 @@ class DurationProbe private constructor() {
         return userUtil.isCode4(value) ||
             userUtil.isCode9(value) ||
             userUtil.isCode13(value) ||
-            userUtil.isBlockedCode(value) ||
+            userUtil.isCode11(value) ||
             userUtil.isCode12(value) ||
             userUtil.isCode10(value) ||
             userUtil.isCode14(value)

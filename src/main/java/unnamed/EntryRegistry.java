@@ -93,7 +93,7 @@ public class EntryRegistry {
         long currentTimeMillis = System.currentTimeMillis();
         AdTimingTracker adTimingTracker = entries.get(key);
         if (adTimingTracker != null) {
-            adTimingTracker.markDestroy();
+            adTimingTracker.markFinishStart();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240146137L) {

@@ -21,6 +21,11 @@ public final class EventTracker {
     private static EventReporter7 analyticsManager;
 
 
+    /** {@link #createBuilder} under the name the content loaders call. */
+    public static EventBuilder create(String eventName) {
+        return createBuilder(eventName);
+    }
+
     public static EventBuilder createBuilder(String eventName) {
         long startTime = System.currentTimeMillis();
         try {
@@ -103,6 +108,11 @@ public final class EventTracker {
             } finally {
                 logElapsed(startTime);
             }
+        }
+
+        /** {@link #withContent} under the name the content loaders call. */
+        public EventBuilder setConfig(@Nullable ContentConfig contentConfig) {
+            return withContent(contentConfig);
         }
 
         public EventBuilder withContent(@Nullable ContentConfig contentConfig) {

@@ -21,7 +21,7 @@ public class FileCache extends CacheStorage2 {
      */
     private File prepareDir(String keyName) {
         File cacheDir = FileCache.getCacheDir2(dirName);
-        TaskExecutor2.getInstance().execute(() -> {
+        TaskExecutor.getInstance().execute(() -> {
             File[] files = cacheDir.listFiles();
             if (files != null) {
                 for (File file : files) {

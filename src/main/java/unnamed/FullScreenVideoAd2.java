@@ -18,7 +18,7 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
     public TTFullScreenVideoAd fullScreenAd;
     public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAd2(Context application, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener, AdCallback3 extra, String tag) {
+    public FullScreenVideoAd2(Context application, AdBaseController adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener2 listener, AdCallback3 extra, String tag) {
         super(application, adRequest, positionConfig, listener, extra, tag);
     }
 
@@ -490,8 +490,8 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
                         if (FullScreenVideoAd2.getShowListener(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getShowCallback(FullScreenVideoAd2.this).onAdShow();
                         }
-                        AdTracker.getInstance(FullScreenVideoAd2.getApplication(FullScreenVideoAd2.this))
-                                .reportShow(FullScreenVideoAd2.getExtra(FullScreenVideoAd2.this) != null ? FullScreenVideoAd2.getExtraInfo(FullScreenVideoAd2.this).getUrl() : "");
+                        ContextSingleton.getInstance(FullScreenVideoAd2.getApplication(FullScreenVideoAd2.this))
+                                .update(FullScreenVideoAd2.getExtra(FullScreenVideoAd2.this) != null ? FullScreenVideoAd2.getExtraInfo(FullScreenVideoAd2.this).getUrl() : "");
                         long elapsed = System.currentTimeMillis() - currentTimeMillis3;
                         if (elapsed > 1715240145299L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -540,7 +540,7 @@ public class FullScreenVideoAd2 extends AbstractCsjBiddingAd {
                         if (FullScreenVideoAd2.getCompleteListener(FullScreenVideoAd2.this) != null) {
                             FullScreenVideoAd2.getCompleteCallback(FullScreenVideoAd2.this).onVideoFinish();
                         }
-                        AdTracker.getInstance(FullScreenVideoAd2.getCompleteApplication(FullScreenVideoAd2.this)).sync();
+                        ContextSingleton.getInstance(FullScreenVideoAd2.getCompleteApplication(FullScreenVideoAd2.this)).sync();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis3;
                         if (elapsed > 1715240145299L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{},

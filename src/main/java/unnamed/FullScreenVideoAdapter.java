@@ -55,7 +55,7 @@ public class FullScreenVideoAdapter extends KsBiddingAd {
     @Override
     public void prepareLoad() {
         long startTime = System.currentTimeMillis();
-        runWhenReady(() -> requestAd());
+        runWhenReady(() -> requestKsAd());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145443L) {
             System.out.println(elapsed + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -177,7 +177,7 @@ public class FullScreenVideoAdapter extends KsBiddingAd {
 
     }
 
-    private void requestAd() {
+    private void requestKsAd() {
         long startTime = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override

@@ -115,7 +115,7 @@ public class GdtBannerAdapter extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         if (bannerView != null) {
             bannerView.sendWinNotification(winPrice);
         }

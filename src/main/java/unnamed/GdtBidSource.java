@@ -190,7 +190,7 @@ public final class GdtBidSource extends BaseRequest3 {
         }
         String deviceInfo = DeviceInfo.getImei(AppContext2.getApplication());
         device.ifa = deviceInfo;
-        device.imeiMd5 = FileHashUtil.stringHash(deviceInfo);
+        device.didMd5 = FileHashUtil.stringHash(deviceInfo);
         device.ip = str4;
         BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -216,7 +216,7 @@ public final class GdtBidSource extends BaseRequest3 {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + networkLabel);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jSONObject.toString());
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            QueueFactory.getCacheQueue(AppContext2.getApplication()).add(new BaseJsonRequest(1, networkLabel, jSONObject, response -> {
+            QueueFactory.getCacheQueue(AppContext2.getApplication()).add(new com.android.volley.toolbox.JsonObjectRequest(1, networkLabel, jSONObject, response -> {
                 long startTime = System.currentTimeMillis();
                 AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + networkLabel);

@@ -96,7 +96,7 @@ public class GdtInterstitialAd extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         if (interstitialAd != null) {
             interstitialAd.sendWinNotification(winPrice);
         }

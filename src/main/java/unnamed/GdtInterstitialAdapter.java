@@ -217,7 +217,7 @@ public class GdtInterstitialAdapter extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.interstitialAD != null) {
             this.interstitialAD.sendWinNotification(this.winPrice);

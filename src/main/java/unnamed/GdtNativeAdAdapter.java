@@ -52,7 +52,7 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         if (adData != null) {
             adData.sendWinNotification(winPrice);
         }
@@ -110,7 +110,7 @@ public class GdtNativeAdAdapter extends RewardVideoBidSource {
     }
 
     @Override
-    public AdView2 wrapAdResponse(AdView2 adResponse) {
+    public AdHolder wrapAdResponse(AdHolder adResponse) {
         if (adResponse instanceof NativeAdStyle29) {
             applyAppInfo((NativeAdStyle29) adResponse);
         }

@@ -80,7 +80,7 @@ public class GdtPlatform extends AdBaseController {
         // 获取应用ID
         appId = config.getShowClose();
         if (TextUtils.isEmpty(appId)) {
-            List<String> app_ids = config.getValues(appIdKey);
+            List<String> app_ids = config.getSourceList(appIdKey);
             if (app_ids != null && app_ids.size() > 0) {
                 appId = app_ids.get(0);
             }

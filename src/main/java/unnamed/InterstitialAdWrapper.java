@@ -160,7 +160,7 @@ public class InterstitialAdWrapper extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         if (interstitialAd != null) {
             interstitialAd.sendWinNotification(winPrice);
         }

@@ -35,6 +35,7 @@ public class JsonRequestSender {
     public Context context;
     public JSONArray arrayParams;
     public RetryPolicy retryPolicy;
+    public boolean shouldCache;
 
     public JsonRequestSender(JsonRequestSender.Builder builder) {
         this.extraParams = Builder.getParams(builder);
@@ -47,6 +48,7 @@ public class JsonRequestSender {
         this.requestQueue = Builder.getRequestQueue(builder);
         this.method = Builder.getMethod(builder);
         this.priority = Builder.getPriority(builder);
+        this.shouldCache = builder.shouldCache;
     }
     public static unnamed.JsonRequestSender.Builder createBuilder(Context context) {
         long startTime = System.currentTimeMillis();
@@ -163,6 +165,7 @@ public class JsonRequestSender {
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0F));
 
         }
+        jsonObjectRequest.setShouldCache(shouldCache);
 
         AppLog.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         AppLog.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) );
@@ -240,6 +243,7 @@ public class JsonRequestSender {
         private Response.Listener<JSONObject> successListener;
         private Response.ErrorListener errorListener;
         private JSONArray arrayParams;
+        private boolean shouldCache = true;
 
         private Builder(Context context) {
             this.context = context;
@@ -439,6 +443,12 @@ public class JsonRequestSender {
             }
             return this;
         }
+        /** The answer is neither read from nor kept in the queue's cache. */
+        public JsonRequestSender.Builder disableCache() {
+            this.shouldCache = false;
+            return this;
+        }
+
         public JsonRequestSender build() {
 
 

@@ -28,6 +28,7 @@ public class KsDrama {
         public int totalEpisodeCount;
         public long playCount;
         public String coverUrl;
+        public String playUrl;
         public boolean isFinished;
         public boolean isLocked;
         public int freeEpisodeCount;

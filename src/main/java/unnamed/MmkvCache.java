@@ -29,7 +29,7 @@ public class MmkvCache {
             new byte[]{}, new byte[]{});
     private static final Map<String, SoftReference<Object>> memoryCache = new ConcurrentHashMap<>();
 
-    public static void save(Report report) {
+    public static void saveReport(Report report) {
         long startTime = System.currentTimeMillis();
         try {
             if (report == null || report.getPrimarySections() == null || report.getPrimarySections().isEmpty()) {

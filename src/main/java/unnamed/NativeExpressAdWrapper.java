@@ -314,7 +314,7 @@ public class NativeExpressAdWrapper extends RewardVideoBidSource {
 
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         long currentTimeMillis = System.currentTimeMillis();
         if (adView != null) {
             adView.sendWinNotification(winPrice);

@@ -33,9 +33,9 @@ public final class PermissionHelper2 {
                                 () -> SdkInformationDisplay.display(activity));
 
                         Bootstrap.getCore(AppHelper.getApplication())
-                                .addDebugModel(debugModel)
-                                .addDebugModel(debugModel2)
-                                .start();
+                                .addModel(debugModel)
+                                .addModel(debugModel2)
+                                .flush();
                     }
 
                     @Override

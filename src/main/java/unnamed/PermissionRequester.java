@@ -48,9 +48,9 @@ public class PermissionRequester {
 
                 @Override
                 public void onGranted(List<String> permissionsGranted) {
-                    Bootstrap.getCore(AppHelper.getApplication()).attachModel(DebugModel.newDebugModel(AppHelper.getApplication(),
+                    Bootstrap.getCore(AppHelper.getApplication()).addModel(DebugModel.newDebugModel(AppHelper.getApplication(),
                             StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .appendItem(InformationEdit.createItem(activity))).show();
+                            .appendItem(InformationEdit.createItem(activity))).flush();
                 }
             }).theme(ScreenUtils::setFullScreen).request();
     }

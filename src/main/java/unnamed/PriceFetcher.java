@@ -26,12 +26,12 @@ public class PriceFetcher implements AdPriceSource {
             }
             return;
         }
-        switch (target.getAdnType()) {
+        switch (target.getStatus()) {
             case 6:
             case 4:
-                EcpmAccumulator.getInstance().dispatchEcpm(target.getAdData(), value -> {
+                EcpmAccumulator2.getInstance().dispatchEcpm(target.getEcpm(), value -> {
                     long startTime2 = System.currentTimeMillis();
-                    String adPosId = target.getPositionId();
+                    String adPosId = target.getAdPositionId();
                     AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosId);
                     AppLog.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + value.toString());
                     listener.onResult(value.toString());

@@ -12,12 +12,12 @@ public class RatioLayoutRenderer extends ImageViewDisplayer {
     }
 
     @Override
-    public void show(AdPresenter<?> content) {
+    public void bind(AdData2<?> content) {
         long startTime = System.currentTimeMillis();
-        if (ratio > 0F && container instanceof RatioLayout) {
-            ((RatioLayout) container).setRatio(ratio);
+        if (aspectRatio > 0F && container instanceof RatioLayout) {
+            ((RatioLayout) container).setRatio(aspectRatio);
         }
-        super.show(content);
+        super.bind(content);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145831L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

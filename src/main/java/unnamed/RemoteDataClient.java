@@ -82,9 +82,9 @@ public class RemoteDataClient extends BaseRequest3 {
             requestBuilder()
                     .setUrl(url)
                     .setParams(json)
-                    .setSuccessListener(new Response.Listener<String>() {
+                    .setSuccessListener(new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(String t) {
+                        public void onResponse(JSONObject t) {
                             long runStartTime0 = System.currentTimeMillis();
                             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long runTime0 = System.currentTimeMillis() - runStartTime0;
@@ -107,7 +107,7 @@ public class RemoteDataClient extends BaseRequest3 {
                     })
                     .setMethod(Request.Method.POST)
                     .disableCache()
-                    .sendUnsigned();
+                    .build().sendUnsigned();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -132,9 +132,9 @@ public class RemoteDataClient extends BaseRequest3 {
         if (!TextUtils.isEmpty(target)) {
             path = path + StringDecoder.decode(new byte[]{}, new byte[]{}) + target;
         }
-        JsonRequest request = (JsonRequest) JsonRequest.newBuilder(AppManager.getApplication())
+        NetRequest request = (NetRequest) NetRequest.createBuilder(AppManager.getApplication())
                 .setUrl(getUrl(path))
-                .setSuccessListener(new Response.Listener<String>() {
+                .setListener(new Response.Listener<String>() {
                     @Override
                     public void onResponse(String t) {
                         long runStartTime0 = System.currentTimeMillis();
@@ -166,7 +166,7 @@ public class RemoteDataClient extends BaseRequest3 {
                         }
                     }
                 })
-                .build();
+                .self();
         request.execute();
         long runTime0 = System.currentTimeMillis() - runStartTime0;
         if (runTime0 > 1715240145853L) {

@@ -58,7 +58,7 @@ public final class ReportHelper {
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3001);
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
-        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReportUtils.getDeviceExtra());
+        builder.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ReportUtils.getNormalizedManufacturer());
         try {
             PackageManager pm = ctx.getPackageManager();
             PackageInfo packageInfo = pm.getPackageInfo(ctx.getPackageName(), 0);

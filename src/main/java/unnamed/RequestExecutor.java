@@ -117,7 +117,7 @@ public class RequestExecutor {
         }
     }
 
-    public void requestStrategyFile(Response.Listener<Report> callback, Response.ErrorListener errorListener) {
+    public void request(Response.Listener<Report> callback, Response.ErrorListener errorListener) {
         long start  = System.currentTimeMillis();
         // 发起策略请求
         fetcher.requestStrategyFile(
@@ -138,7 +138,7 @@ public class RequestExecutor {
      * @param targetFileName 目标文件名称
      * @param callback
      */
-    public void downloadFile(String downloadUrl, String targetFileName, BiddingCallback<String> callback) {
+    public void fetchStrategy(String downloadUrl, String targetFileName, BiddingCallback<String> callback) {
         long start  = System.currentTimeMillis();
         loader.load(downloadUrl, targetFileName, callback);
         long end  = System.currentTimeMillis();
@@ -149,7 +149,7 @@ public class RequestExecutor {
         }
     }
 
-    public void fetchFile(String url, String targetFileName) {
+    public void refetchStrategy(String url, String targetFileName) {
         long start  = System.currentTimeMillis();
         loader.fetch(url, targetFileName);
         long end  = System.currentTimeMillis();
@@ -306,7 +306,7 @@ public class RequestExecutor {
     }
 
     // 检查是否已完成首次自动处理
-    public boolean isResolved() {
+    public boolean isReady() {
         long start  = System.currentTimeMillis();
         boolean ret = state != STATE_IDLE;
         long end  = System.currentTimeMillis();
@@ -376,7 +376,7 @@ public class RequestExecutor {
      *
      * @param callback
      */
-    public void addCallback(ResultCallback4<Boolean> callback) {
+    public void addPending(ResultCallback4<Boolean> callback) {
         long start  = System.currentTimeMillis();
         if (state == STATE_IDLE) {
             synchronized (pendingCallbacks) {
@@ -399,7 +399,7 @@ public class RequestExecutor {
      *
      * @param callback
      */
-    public void removeCallback(ResultCallback4<Boolean> callback) {
+    public void removePending(ResultCallback4<Boolean> callback) {
         long start  = System.currentTimeMillis();
         synchronized (pendingCallbacks) {
             this.pendingCallbacks.remove(callback);
@@ -412,4 +412,14 @@ public class RequestExecutor {
         }
     }
 
+
+    /** Registers a callback for the first strategy result ({@link #addPending}). */
+    public void execute(ResultCallback4<Boolean> callback) {
+        addPending(callback);
+    }
+
+    /** Drops a registered callback ({@link #removePending}). */
+    public void enqueue(ResultCallback4<Boolean> callback) {
+        removePending(callback);
+    }
 }

@@ -114,7 +114,7 @@ public class SdkBootstrap {
         if (ad != null) {
             ad.onResult(isQueryIdValid, AppContext2.session().getAccount());
         }
-        AdReporter.onQueryIdResult(isQueryIdValid);
+        AdReporter.reportSdkVersion(isQueryIdValid);
          long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145853L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

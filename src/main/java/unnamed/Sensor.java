@@ -8,7 +8,7 @@ public final class Sensor
 
 	private Loader loader;
 
-	private ResultCallback4 listener;
+	private LoadListener listener;
 
 	private boolean cached;
 
@@ -70,7 +70,7 @@ public final class Sensor
 		}
 	}
 
-	public static ResultCallback4 setListener(final Sensor sensor, final ResultCallback4 value) {
+	public static LoadListener setListener(final Sensor sensor, final LoadListener value) {
 		final long time = System.currentTimeMillis();
 		try {
 			sensor.listener = value;
@@ -136,7 +136,7 @@ public final class Sensor
 		return value;
 	}
 
-	public ResultCallback4 getListener() {
+	public LoadListener getListener() {
 		final long time = System.currentTimeMillis();
 		try {return listener;}
 		finally {
@@ -297,7 +297,7 @@ public final class Sensor
 	{
 		private Loader loader;
 
-		private ResultCallback4 listener;
+		private LoadListener listener;
 
 		private boolean readOnly;
 
@@ -448,7 +448,7 @@ public final class Sensor
 			}
 		}
 
-		public Builder setListener(final ResultCallback4 value) {
+		public Builder setListener(final LoadListener value) {
 			final long time = System.currentTimeMillis();
 			try {
 				listener = value;

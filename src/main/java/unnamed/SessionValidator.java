@@ -10,7 +10,7 @@ public class SessionValidator {
 
     public boolean hasValidSession() {
         long startTime = System.currentTimeMillis();
-        boolean result = this.getHolder() != null && this.getHolder().adReqFreqConfig != null && this.getHolder().adReqFreqConfig.state == 1;
+        boolean result = this.getHolder() != null && this.getHolder().adReqFreqConfig != null && this.getHolder().adReqFreqConfig.highPriceUnshowRecycleStatus == 1;
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145759L)
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -85,7 +85,7 @@ public class SplashAdProvider extends AdFallbackChain {
     @Override
     public void notifyLoaderReady(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        AppLog.infoToFile(logCategory, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), isDestroyed);
+        AppLog.infoToFile(logCategory, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), closed);
         if (observers == null) {
             notifyHostLoader(unitId, adLoader);
         } else {

@@ -75,7 +75,7 @@ public class StrategyFetcher extends BaseRequest3 {
     @Override
     public String getNewUrl(String path) {
         long start = System.currentTimeMillis();
-        String url = DeviceInfoCollector.buildUrl(this.getHost(), this.getFunName(), path);
+        String url = DeviceInfoCollector.buildUniqueId(this.getHost(), this.getFunName(), path);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145560L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

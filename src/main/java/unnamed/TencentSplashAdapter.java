@@ -132,7 +132,7 @@ public class TencentSplashAdapter extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         LiteAbstractAD ad = this.splashAd;
         if(ad != null) {
             ad.sendWinNotification(this.winPrice);

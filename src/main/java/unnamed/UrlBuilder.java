@@ -54,6 +54,11 @@ public class UrlBuilder {
     private static final String identityDelimiter = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final static String versionedKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
+    /** A service url: host, service name and path, as the requests build it ({@link DeviceInfoCollector#buildUniqueId}). */
+    public static String buildUrl(String host, String funName, String path) {
+        return DeviceInfoCollector.buildUniqueId(host, funName, path);
+    }
+
     public static String buildSessionUrl() {
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -4,6 +4,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Reads the link the user copied (the clipboard's text) once asked, and keeps the last one read.
  */
@@ -12,6 +15,9 @@ public final class UrlLoader {
     private static final UrlLoader INSTANCE = new UrlLoader();
 
     private String currentUrl;
+
+    /** Every link read so far, each once. */
+    private final List<String> urls = new ArrayList<>();
 
     private UrlLoader() {
     }
@@ -24,6 +30,10 @@ public final class UrlLoader {
         return currentUrl;
     }
 
+    public List<String> getUrls() {
+        return urls;
+    }
+
     public void load(Context context, Callback callback) {
         String text = "";
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -34,6 +44,9 @@ public final class UrlLoader {
             }
         }
         currentUrl = text;
+        if (!text.isEmpty() && !urls.contains(text)) {
+            urls.add(text);
+        }
         callback.onLoaded(text);
     }
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** A Baidu full-screen video position loads, shows and closes through the Baidu SDK's stand-in. */
+/** A Baidu full-screen video position loads, shows, plays to the end and closes through the Baidu SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BaiduFullScreenVideoAdTest {
 
@@ -40,7 +40,7 @@ public class BaiduFullScreenVideoAdTest {
 
         ad.showAd(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("loaded", "show", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "show", "videoFinish", "closed"), events);
     }
 
     private static final class RecordingListener implements AdListener2 {

@@ -32,23 +32,23 @@ class ACompareLoadCenter private constructor() {
         val instance: ACompareLoadCenter get() = INSTANCE
 
         private fun notifyLoadFailed(compareParams: LoadRequest) {
-            compareParams.listener?.onFailed(
+            compareParams.listener?.onAdFailed(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
         private fun notifyNoAds(compareParams: LoadRequest) {
-            compareParams.listener?.onFailed(
+            compareParams.listener?.onAdFailed(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
         }
 
         private fun notifyReady(compareParams: LoadRequest) {
-            compareParams.listener?.onLoaded()
+            compareParams.listener?.onAdLoaded()
         }
 
         private fun notifyError(compareParams: LoadRequest) {
-            compareParams.listener?.onError(
+            compareParams.listener?.onAdError(
                 StatusInfo(
                     -1,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -94,8 +94,8 @@ class ACompareLoadCenter private constructor() {
         val adData = request.getAdData()
         var name: String
         val hasData: Boolean
-        if (!TextUtils.isEmpty(adData.id)) {
-            name = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adData.price + ""
+        if (!TextUtils.isEmpty(adData.positionId)) {
+            name = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adData.ecpm + ""
             hasData = true
         } else {
             name = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + key + ""
@@ -144,19 +144,19 @@ class ACompareLoadCenter private constructor() {
                 val request = task.request
                 if (STATE_READY == task.state) {
                     val adData = request?.getAdData()
-                    if (adData != null && !TextUtils.isEmpty(adData.id)) {
-                        message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adData.price + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.item?.value + '」'
+                    if (adData != null && !TextUtils.isEmpty(adData.positionId)) {
+                        message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adData.ecpm + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.item?.value + '」'
                         if (bestTask == null) {
-                            message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adData.price + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.item?.value + '」'
+                            message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adData.ecpm + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.item?.value + '」'
                             bestTask = task
                         } else {
-                            val bestPrice = bestTask.request?.getAdData()?.price
-                            val price = adData.price
+                            val bestPrice = bestTask.request?.getAdData()?.ecpm
+                            val price = adData.ecpm
                             if (bestPrice != null) {
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                val price1 = DecimalUtils.multiply(bestPrice, bestTask.item?.value ?: 1.0)
+                                val price1 = DecimalUtils.multiplyDouble(bestPrice, bestTask.item?.value ?: 1.0)
                                 message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestTask.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestPrice + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestTask.item?.value + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price1 + '」'
-                                val price2 = DecimalUtils.multiply(price, task.item?.value ?: 1.0)
+                                val price2 = DecimalUtils.multiplyDouble(price, task.item?.value ?: 1.0)
                                 message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + task.item?.value + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price2 + '」'
                                 if (price2 > price1) {
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -178,7 +178,7 @@ class ACompareLoadCenter private constructor() {
         if (bestTask == null) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestTask.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestTask.request?.getAdData()?.price + '」'
+            message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestTask.key + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + bestTask.request?.getAdData()?.ecpm + '」'
         }
 
         if (needLog) {
@@ -210,12 +210,12 @@ class ACompareLoadCenter private constructor() {
             loader.setAdListener(object : AdCallback() {
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    compareParams.listener?.onShow()
+                    compareParams.listener?.onAdShowed()
                 }
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    compareParams.listener?.onClick()
+                    compareParams.listener?.onAdClicked()
                 }
 
                 override fun onAdLoaded() {
@@ -227,7 +227,7 @@ class ACompareLoadCenter private constructor() {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    compareParams.listener?.onClose()
+                    compareParams.listener?.onAdClosed()
                 }
 
                 override fun onAdFailed(msg: String?) {
@@ -244,27 +244,27 @@ class ACompareLoadCenter private constructor() {
 
                 override fun onAdDismiss() {
                     super.onAdDismiss()
-                    compareParams.listener?.onDismiss()
+                    compareParams.listener?.onAdDismiss()
                 }
 
                 override fun onAdExposure() {
                     super.onAdExposure()
-                    compareParams.listener?.onExpose()
+                    compareParams.listener?.onAdExposure()
                 }
 
                 override fun onVideoFinished() {
                     super.onVideoFinished()
-                    compareParams.listener?.onVideoComplete()
+                    compareParams.listener?.onVideoFinished()
                 }
 
                 override fun onAdSkipped() {
                     super.onAdSkipped()
-                    compareParams.listener?.onSkip()
+                    compareParams.listener?.onAdSkipped()
                 }
 
                 override fun onAdError(error: StatusInfo?) {
                     super.onAdError(error)
-                    compareParams.listener?.onError(error)
+                    compareParams.listener?.onAdError(error)
                 }
             })
             //添加到任务列表
@@ -285,7 +285,7 @@ class ACompareLoadCenter private constructor() {
             if(timeoutMill!=null&&timeoutMill>0){
                 loader.loadWithTimeout(timeoutMill)
             }else {
-                loader.loadDefault()
+                loader.load()
             }
         }
     }

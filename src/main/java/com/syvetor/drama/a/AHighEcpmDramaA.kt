@@ -38,11 +38,11 @@ class AHighEcpmDramaA(
 
     private var listener: AdCallback? = null
 
-    fun load() = loader.loadDefault()
+    fun load() = loader.load()
 
     fun showAd(activity: Activity) {
         loader.show(activity)
-        loader.loadDefault()
+        loader.load()
     }
 
     fun getAd(): AdInfo2? {

@@ -33,7 +33,8 @@ import unnamed.ValueCallback2
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.drama.web.DramaCommonWebView
 import com.syvetor.drama.home.IGetLatestDramaId
-import unnamed.MovieTicketBalanceBean
+import unnamed.EarnProgressRedEnvelope
+import unnamed.KSTubeFragmentPageInfo
 import org.json.JSONException
 import unnamed.AwardBean
 import unnamed.KeywordLists
@@ -49,6 +50,7 @@ import java.util.TreeSet
 import unnamed.KsDrama
 import unnamed.DramaCategory
 import unnamed.RecordParams
+import unnamed.AddTicketRequest
 import unnamed.TaskExecutor
 import unnamed.UserInfo4
 import unnamed.AppPrefs
@@ -300,11 +302,11 @@ class DataCenter private constructor() : IDataCenter {
             return dataCenter
         }
 
-        private fun handleAddMovieTicketResponse(dataCenter: DataCenter, dramaItem: DramaItem, callback: ValueCallback2<MovieTicketBalanceBean, Unit>?, errorCallback: ValueCallback2<String, Unit>?, isFirst: JSONObject?) {
+        private fun handleAddMovieTicketResponse(dataCenter: DataCenter, dramaItem: DramaItem, callback: ValueCallback2<UserInfo4, Unit>?, errorCallback: ValueCallback2<String, Unit>?, isFirst: JSONObject?) {
             val text = isFirst?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             if (text != null) {
                 val json = JSONObject(text)
-                val bean1 = JSON.parseObject(text, MovieTicketBalanceBean::class.java)
+                val bean1 = JSON.parseObject(text, UserInfo4::class.java)
                 dataCenter.updateSettingsJson(bean1.balance, bean1.totalBalance, bean1.addTimes, bean1.adTimes)
                 bean1.apply {
                     dataCenter.updateTicketInfo(currMovieTicket, totalMovieTicket)
@@ -720,7 +722,7 @@ class DataCenter private constructor() : IDataCenter {
             valueCallback2?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
-        private fun notifyBeanCallback(valueCallback2: ValueCallback2<MovieTicketBalanceBean, Unit>?, bean: MovieTicketBalanceBean) {
+        private fun notifyBeanCallback(valueCallback2: ValueCallback2<UserInfo4, Unit>?, bean: UserInfo4) {
             valueCallback2?.invoke(bean)
         }
 
@@ -2350,7 +2352,7 @@ class DataCenter private constructor() : IDataCenter {
 
     fun fetchRandomList(
         drama: DramaItem, request: RecordParams,
-        onSuccess: ((MovieTicketBalanceBean) -> Unit)?,
+        onSuccess: ((UserInfo4) -> Unit)?,
         onError: ((String) -> Unit)?
     ) {
         request.sourceType = drama.sourceType
@@ -2495,6 +2497,58 @@ class DataCenter private constructor() : IDataCenter {
             return text.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
         return false
+    }
+
+    fun receiveNewUserAward(onSuccess: ((AwardBean) -> Unit)?, onError: ((String) -> Unit)?) = fetchHomeConfig(onSuccess, onError)
+
+    fun requestAddMovieTicket(
+        drama: DramaItem, body: AddTicketRequest,
+        onSuccess: ((UserInfo4) -> Unit)?,
+        onError: ((String) -> Unit)?
+    ) {
+        val request = RecordParams()
+        request.id = body.dramaId
+        request.type = body.type
+        request.index = body.ticketCount
+        request.extraName = body.source
+        request.extraNumber = body.episodeCount.toDouble()
+        request.remark = body.extra
+        fetchRandomList(drama, request, onSuccess, onError)
+    }
+
+    fun queryRedEnvelopeProgress(callback: (EarnProgressRedEnvelope?) -> Unit) {
+        DramaNetModel.getInstance().requestConfig(
+            { response ->
+                val data = response?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                val envelope = if (data.isNullOrEmpty()) null else JSON.parseObject(data, EarnProgressRedEnvelope::class.java)
+                MainThreadRunner.post { callback(envelope) }
+            },
+            { error -> logVolleyError(error); MainThreadRunner.post { callback(null) } }
+        )
+    }
+
+    fun fetchKpaConfig(callback: (UserInfo3.FastAdConfig?) -> Unit) = fetchFastAdConfig(callback)
+
+    fun runWithUserInfo(block: () -> Unit) = fetchUserInfo { block() }
+
+    fun runWithUnlockConfig(block: () -> Unit) = unlockEpisodeConfigInfo { block() }
+
+    fun runAfterBalanceRefresh(block: () -> Unit) = fetchBalanceInfo { block() }
+
+    // Runs once the dialog that is closing now is gone: the block is posted behind its dismissal.
+    fun runAfterDialogDismiss(block: () -> Unit) = MainThreadRunner.post { block() }
+
+    val userType: Int
+        @JvmName("userType") get() = currentPage
+
+    fun getUserType(): Int = userType
+
+    fun getRedPocketCount(): Int = userType
+
+    private var playDrama: KSTubeFragmentPageInfo? = null
+
+    fun setPlayDrama(drama: KSTubeFragmentPageInfo) {
+        playDrama = drama
     }
 
     fun fetchHomeConfig(onSuccess: ((AwardBean) -> Unit)?, onError: ((String) -> Unit)?) {

@@ -13,7 +13,7 @@ import unnamed.CachedValueStore
 import unnamed.ResultCallback3
 import unnamed.StringDecoder
 import unnamed.ToastUtil
-import unnamed.UserInfo
+import unnamed.AppConfig
 
 class UserCenter {
 
@@ -22,7 +22,7 @@ class UserCenter {
      */
     fun loadUserInfo(
         useCache: Boolean,
-        callback: ((UserInfo?) -> Unit)?
+        callback: ((AppConfig?) -> Unit)?
     ) {
         if (useCache) {
             val dataResult = JSONObject().apply {
@@ -30,7 +30,7 @@ class UserCenter {
             }
             CachedValueStore.loadCached(dataResult)?.let { json ->
                 if (TextUtils.isEmpty(json)) return@let
-                val cached = JSON.parseObject(json, UserInfo::class.java)
+                val cached = JSON.parseObject(json, AppConfig::class.java)
                 callback?.invoke(cached)
                 return
             }
@@ -46,7 +46,7 @@ class UserCenter {
      *
      * 授权并登录成功后：重新获取用户信息并回调。
      */
-    fun requestUserInfo(callback: ((UserInfo?) -> Unit)?) {
+    fun requestUserInfo(callback: ((AppConfig?) -> Unit)?) {
         val cxt = AppHelper.getApplication()
         
         if (!AppHelper.isFloatWindowAllowedFor(cxt)) {

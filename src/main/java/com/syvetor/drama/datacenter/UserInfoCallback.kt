@@ -7,21 +7,21 @@ import org.json.JSONObject
 import unnamed.CachedValueStore
 import unnamed.ConfigCallback
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.AppConfig
 
 /**
  * 用户信息回调类
  * 用于处理用户信息的回调
  */
 class UserInfoCallback(
-    private val callback: ((UserInfo) -> Unit)?
+    private val callback: ((AppConfig) -> Unit)?
 ) : ConfigCallback {
 
     /**
      * 当获取到用户信息时的回调
      * @param userInfo 用户信息
      */
-    override fun onSuccess(userInfo: UserInfo?) {
+    override fun onSuccess(userInfo: AppConfig?) {
         if (userInfo == null) return
 
         val dataResult = JSONObject().apply {

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 
-import unnamed.CustomerPayConfig.Data.GoodConfig
+import unnamed.UserInfo3.MemberInfo.MemberGoodsConfig as GoodConfig
 import unnamed.DimenResolver
 import unnamed.StringDecoder
 import unnamed.TrackingHelper

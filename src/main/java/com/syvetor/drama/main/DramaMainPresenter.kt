@@ -29,12 +29,12 @@ class DramaMainPresenter : BasePresenter {
     private val adRequested = AtomicBoolean(false)
     private val adLoaded = AtomicBoolean(false)
     private val monitorLock = Any()
-    private var adTimeoutMillis = 3000L
+    internal var adTimeoutMillis = 3000L
 
 
     private var timeoutDisposable: Disposable? = null
 
-    private fun startNewUserInnerScreenAdTimber(onTimeout: (() -> Unit)?) {
+    internal fun startNewUserInnerScreenAdTimber(onTimeout: (() -> Unit)?) {
         adRequested.set(false)
 
         timeoutDisposable?.dispose()
@@ -59,9 +59,9 @@ class DramaMainPresenter : BasePresenter {
         }
     }
 
-    private var lastShownTime: Long = 0;
+    internal var lastShownTime: Long = 0;
 
-    private fun loadAndShowNewUserInnerScreenAd(
+    internal fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         tip: String,
         callback: ((Boolean) -> Unit)?,
@@ -141,7 +141,7 @@ class DramaMainPresenter : BasePresenter {
     private val innerAdReady = AtomicBoolean()
     private val tipShown = AtomicBoolean()
     private var syncLock: Any = Any()
-    private fun startCompareLoad(activity: Activity, tip: String, isNewUser: Boolean = false) {
+    internal fun startCompareLoad(activity: Activity, tip: String, isNewUser: Boolean = false) {
         if (compareConfig == null) {
             compareConfig = ACompareLoadCenter.LoadRequest().apply {
                 this.activity = activity
@@ -208,6 +208,8 @@ class DramaMainPresenter : BasePresenter {
         }
         ACompareLoadCenter.instance.loadCompare(compareConfig!!, 8000)
     }
+
+    fun resetTipState() = tipShown.set(false)
 
     fun cancelTimeout() {
         timeoutDisposable?.dispose()

@@ -4,20 +4,20 @@ import android.app.Activity
 
 import com.blankj.utilcode.util.TimeUtils
 
-import unnamed.Ad
+import unnamed.AdController2
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
-import unnamed.UserInfo
+import unnamed.UserInfo3
 
 class NewUserInnerAdLoadedCallback :
-    Function1<UserInfo.FastAdConfig?, Unit> {
-    private val dramaA: Ad
+    Function1<UserInfo3.FastAdConfig?, Unit> {
+    private val dramaA: AdController2
     private val presenter: DramaMainPresenter
     private val showAdCallback: ((hasAd: Boolean) -> Unit)?
     private val activity: Activity
 
     constructor(
-        dramaA: Ad,
+        dramaA: AdController2,
         presenter: DramaMainPresenter,
         showAdCallback: ((hasAd: Boolean) -> Unit)?,
         activity: Activity,
@@ -28,16 +28,16 @@ class NewUserInnerAdLoadedCallback :
         this.activity = activity
     }
 
-    override fun invoke(baseConfig: UserInfo.FastAdConfig?) {
+    override fun invoke(baseConfig: UserInfo3.FastAdConfig?) {
         val firstAdMinEcpm = baseConfig?.firstAdMinEcpm ?: 0.0
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val ecpmMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dramaA.adData.ecpm +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + firstAdMinEcpm
         val now = System.currentTimeMillis()
-        val gap = presenter.getAdTimeoutMillis() - (System.currentTimeMillis() - presenter.getLastShownTime())
+        val gap = presenter.adTimeoutMillis - (System.currentTimeMillis() - presenter.lastShownTime)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val timeMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                TimeUtils.millis2String(presenter.getLastShownTime()) +
+                TimeUtils.millis2String(presenter.lastShownTime) +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 TimeUtils.millis2String(now) +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + gap +
@@ -48,14 +48,14 @@ class NewUserInnerAdLoadedCallback :
                 MainThreadRunner.runDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val positionMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                            dramaA.request.positionId
+                            dramaA.request.jsonData
                     showAdCallback?.invoke(true)
                     dramaA.show(activity)
                 }, gap)
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val positionMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        dramaA.request.positionId
+                        dramaA.request.jsonData
                 showAdCallback?.invoke(true)
                 dramaA.show(activity)
             }

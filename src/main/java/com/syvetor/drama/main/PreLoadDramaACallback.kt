@@ -27,7 +27,7 @@ class PreLoadDramaACallback : Function1<Int, Unit> {
 
             4 -> {
                 DataCenter.getInstance().isLotteryAndLevelWithdrawVersion(
-                    PreLoadDramaASecondCallback(activity)
+                    PreLoadDramaASecondBranchCallback(activity)
                 )
             }
 

@@ -7,8 +7,8 @@ import com.syvetor.drama.a.style.CPOnSPage
 import com.syvetor.drama.util.TabSwitchUtil
 import com.syvetor.drama.util.UserUtil
 
-import unnamed.AdManager
-import unnamed.ImgUrlConstantTest
+import unnamed.DurationProbe
+import unnamed.PromptTextProvider
 import unnamed.MainThreadRunner
 import unnamed.StringDecoder
 
@@ -20,11 +20,11 @@ class PreLoadDramaASecondBranchCallback : Function2<Boolean, Int, Unit> {
     }
 
     override fun invoke(user: Boolean, code: Int) {
-        if (AdManager.getInstance().isRestricted(code)) {
+        if (DurationProbe.instance.isRestricted(code)) {
             if (user) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                AdManager.getInstance().preloadRewardVideo(
+                DurationProbe.instance.start(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 )
@@ -40,12 +40,12 @@ class PreLoadDramaASecondBranchCallback : Function2<Boolean, Int, Unit> {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                            ImgUrlConstantTest.shuaXinXiuGai
-                    ACompareLoadCenter.getInstanceLazy().loadSingle(
+                            PromptTextProvider.resolveTestPrompt()
+                    ACompareLoadCenter.getInstance().loadSingle(
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         activity
                     )
-                    CPOnSPage.show(activity, ImgUrlConstantTest.shuaXinXiuGai)
+                    CPOnSPage.show(activity, PromptTextProvider.resolveTestPrompt())
                     MainThreadRunner.postDelayed({
                         TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity)
                     }, 30000)

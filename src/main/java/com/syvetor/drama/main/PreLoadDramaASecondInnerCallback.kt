@@ -17,7 +17,7 @@ class PreLoadDramaASecondInnerCallback : Function1<Boolean, Unit> {
         if (user) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstanceLazy().loadSingle(
+            ACompareLoadCenter.getInstance().loadSingle(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity
             )

@@ -11,7 +11,7 @@ import unnamed.MainThreadRunner
 internal class ReceiveAwardSuccessCallback(private val quiet: Boolean, private val presenter: DramaMainPresenter) :
     (AwardBean) -> Unit {
     override fun invoke(award: AwardBean) {
-        UserUtil.setGuideNeeded(false)
+        UserUtil.guideNeeded = false
         ComponentManager.getInstance().mainService.runTask {
             DramaEventTracker.reportRedpacketPrice(award.price)
         }

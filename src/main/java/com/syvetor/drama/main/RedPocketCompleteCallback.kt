@@ -14,7 +14,7 @@ internal class RedPocketCompleteCallback(
         DramaEventTracker.trackSessionEnd()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.startCompareLoadFor(activity, PromptTextProvider.instance.resolveTestPrompt(), true)
+        presenter.startCompareLoad(activity, PromptTextProvider.resolveTestPrompt(), true)
         StringDecoder.decode(byteArrayOf(), byteArrayOf()
         )
         StringDecoder.decode(byteArrayOf(), byteArrayOf()

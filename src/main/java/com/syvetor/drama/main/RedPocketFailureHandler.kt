@@ -16,9 +16,9 @@ internal class RedPocketFailureHandler(
         DramaEventTracker.trackSessionEnd()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.startCompareLoadAd(
+        presenter.startCompareLoad(
             activity,
-            PromptTextProvider.instance.resolveTestPrompt(),
+            PromptTextProvider.resolveTestPrompt(),
             true
         )
 

@@ -14,9 +14,9 @@ internal class RedPocketLoadHandler(
     override fun invoke(p1: Boolean) {
         if (p1) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.showAdCompareLoad(
+            presenter.startCompareLoad(
                 activity,
-                PromptTextProvider.instance.resolveTestPrompt()
+                PromptTextProvider.resolveTestPrompt()
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -29,9 +29,9 @@ internal class RedPocketLoadHandler(
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.startCompareLoadAd(
+            presenter.startCompareLoad(
                 activity,
-                PromptTextProvider.instance.resolveTestPrompt(), true
+                PromptTextProvider.resolveTestPrompt(), true
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -15,15 +15,15 @@ internal class RedPocketLoadingCallback(
             ComponentManager.getInstance().getMainService()
                 .post {
                     presenter.view?.showNewUserRedPocketLoadingView()
-                    presenter.updateLastShownTime(System.currentTimeMillis())
+                    presenter.lastShownTime = System.currentTimeMillis()
 
-                    presenter.loadRedPocketAd(
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         RedPocketAdResultCallback(presenter),
                         RedPocketAdDelayedCallback(presenter)
                     )
-                    presenter.startRedPocketTimeout(RedPocketAdFailureCallback(presenter))
+                    presenter.startNewUserInnerScreenAdTimber(RedPocketAdFailureCallback(presenter))
                 }
         }
     }

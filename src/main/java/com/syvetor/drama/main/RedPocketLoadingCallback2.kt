@@ -16,15 +16,15 @@ internal class RedPocketLoadingCallback2(
                 .post {
                     presenter.view?.showNewUserRedPocketLoadingView2()
 
-                    presenter.updateLastShownTime(System.currentTimeMillis())
+                    presenter.lastShownTime = System.currentTimeMillis()
 
-                    presenter.loadRedPocketAd(
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         RedPocketAdResultCallback2(presenter),
                         RedPocketAdDelayedCallback2(presenter)
                     )
-                    presenter.startRedPocketTimeout(RedPocketAdFailureCallback2(presenter))
+                    presenter.startNewUserInnerScreenAdTimber(RedPocketAdFailureCallback2(presenter))
                 }
         }
     }

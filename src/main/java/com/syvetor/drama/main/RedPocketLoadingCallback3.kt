@@ -15,11 +15,11 @@ internal class RedPocketLoadingCallback3(
             val executor = ComponentManager.getInstance().getMainService()
             executor.post {
                 presenter.view?.showNewUserRedPocketLoadingView()
-                presenter.updateLastShownTime(System.currentTimeMillis())
+                presenter.lastShownTime = System.currentTimeMillis()
 
                 val adListener = RedPocketLoadHandler(presenter, activity)
                 val checkLoadAd = RedPocketDialogDelayed(presenter)
-                presenter.loadRedPocketAd(
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     adListener,
@@ -27,7 +27,7 @@ internal class RedPocketLoadingCallback3(
                 )
 
                 val delayedTask = RedPocketFailureHandler(presenter, activity)
-                presenter.startRedPocketTimeout(delayedTask)
+                presenter.startNewUserInnerScreenAdTimber(delayedTask)
             }
         }
     }

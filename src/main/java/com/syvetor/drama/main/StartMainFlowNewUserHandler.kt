@@ -15,7 +15,7 @@ internal class StartMainFlowNewUserHandler(
         val tag = StringDecoder.decode(byteArrayOf(), byteArrayOf()
         ) + code
         if (success && UserUtil.instance.isCode1(code)) {
-            UserUtil.instance.setGuideNeeded(false)
+            UserUtil.instance.guideNeeded = false
             presenter.resetTipState()
             return
         }
@@ -27,15 +27,15 @@ internal class StartMainFlowNewUserHandler(
             ComponentManager.instance.getMainService().runWhenReady(
                 Runnable {
                     presenter.view?.showNewUserRedPocketLoadingView()
-                    presenter.updateLastShownTime(System.currentTimeMillis())
-                    presenter.loadAndShowInnerAdFor(
+                    presenter.lastShownTime = System.currentTimeMillis()
+                    presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()
                         ),
                         StartMainFlowRedPocketHandler(presenter, activity),
                         RedPocketDelayCallback(presenter)
                     )
-                    presenter.startInnerAdTimeoutFor(RedPocketCompleteCallback(presenter, activity))
+                    presenter.startNewUserInnerScreenAdTimber(RedPocketCompleteCallback(presenter, activity))
                 }
             )
             return

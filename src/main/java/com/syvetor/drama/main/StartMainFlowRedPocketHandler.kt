@@ -12,7 +12,7 @@ internal class StartMainFlowRedPocketHandler(
     override fun invoke(success: Boolean) {
         if (success) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
-            presenter.loadCompareFor(activity, PromptTextProvider.instance.resolveTestPrompt())
+            presenter.startCompareLoad(activity, PromptTextProvider.resolveTestPrompt())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf()
@@ -28,7 +28,7 @@ internal class StartMainFlowRedPocketHandler(
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.startCompareLoadFor(activity, PromptTextProvider.instance.resolveTestPrompt(), true)
+            presenter.startCompareLoad(activity, PromptTextProvider.resolveTestPrompt(), true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf()
             )
             StringDecoder.decode(byteArrayOf(), byteArrayOf()

@@ -21,11 +21,11 @@ internal class WithdrawGuideCallback(
                     byteArrayOf(),
                     byteArrayOf()
                 )
-                content += PromptTextProvider.instance.resolveTestPrompt()
+                content += PromptTextProvider.resolveTestPrompt()
                 //弹窗
                 CPOnSPage.open(
                     activity,
-                    PromptTextProvider.instance.resolveTestPrompt()
+                    PromptTextProvider.resolveTestPrompt()
                 )
                 UserUtil.instance.isNewUser(WithdrawGuideCompletion(activity))
             } else {

@@ -12,19 +12,19 @@ class AdLoadListener(
     private val presenter: DramaPlayPresenter,
 ) : CPOnSPage.PageListenerHolder() {
 
-    override fun onLoaded() {
-        super.onLoaded()
-        CPOnSPage.showPageWithListener(
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        CPOnSPage.show(
             activity,
             PromptTextProvider.resolvePrompt(),
             AdPageListener(listener, presenter, activity)
         )
     }
 
-    override fun onFailed(message: String?) {
-        super.onFailed(message)
+    override fun onAdFailed(message: String?) {
+        super.onAdFailed(message)
         listener.drama = drama
-        listener.onFailed(message)
+        listener.onAdFailed(message)
         MainThreadRunner.runOnMainThread {
             //失败后重新预加载
             resumePlayback(presenter, activity)

@@ -9,30 +9,30 @@ class AdPageListener(
     private val presenter: DramaPlayPresenter,
     private val activity: Activity,
 ) : CPOnSPage.PageListenerHolder() {
-    override fun onLoaded() {
-        super.onLoaded()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         listener.drama = drama
-        listener.onLoaded()
+        listener.onAdLoaded()
     }
 
-    override fun onShown() {
-        super.onShown()
+    override fun onAdShowed() {
+        super.onAdShowed()
         listener.drama = drama
-        listener.onShown()
+        listener.onAdShowed()
     }
 
-    override fun onFailed(message: String?) {
-        super.onFailed(message)
+    override fun onAdFailed(message: String?) {
+        super.onAdFailed(message)
         listener.drama = drama
-        listener.onFailed(message)
+        listener.onAdFailed(message)
         MainThreadRunner.runOnMainThread {
             //失败后重新预加载
             resumePlayback(presenter, activity)
         }
     }
 
-    override fun onClosed() {
-        super.onClosed()
+    override fun onAdClosed() {
+        super.onAdClosed()
 
         //关闭后重新预加载
         MainThreadRunner.runOnMainThread {

@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.DramaItem
-import unnamed.EpisodeRequest
+import unnamed.AddTicketRequest
 import unnamed.UserInfo3
 
 class AddMovieTicketBalanceCallback(
@@ -13,17 +13,17 @@ class AddMovieTicketBalanceCallback(
 ) : (UserInfo3.BalanceInfo) -> Unit {
     override fun invoke(balanceInfo: UserInfo3.BalanceInfo) {
         val balance = balanceInfo.balance
-        DataCenter.getInstance().fetchDramaEpisodes(item = dramaItem, param = EpisodeRequest().also {
+        DataCenter.getInstance().requestAddMovieTicket(drama = dramaItem, body = AddTicketRequest().also {
             it.dramaId = dramaItem.dramaId.toString()
-            it.unlockCurrent = unLockCurrent
+            it.ticketCount = unLockCurrent
             it.episodeCount = dramaItem.episodes?.size ?: 0
-        }, success = FetchEpisodesSuccessCallback(
+        }, onSuccess = FetchEpisodesSuccessCallback(
             presenter,
             balance,
             dramaItem,
             unLockCurrent,
             current
-        ), error = FetchEpisodesErrorCallback(dramaItem, unLockCurrent, presenter, current)
+        ), onError = FetchEpisodesErrorCallback(dramaItem, unLockCurrent, presenter, current)
         )
     }
 }

@@ -23,12 +23,12 @@ class AddMovieTicketSuccessResultCallback(private val userStatisticalData: UserI
             movieTicketBalanceBean.premium = true
         }
         val isRedPocketEnd = if (DataCenter.instance.containsKeyword(keyword)) {
-            val redPoketCount = DataCenter.instance.redPoketCount
+            val redPoketCount = DataCenter.instance.userType
             (UserUtil.isCode5(redPoketCount) || UserUtil.isCode7(redPoketCount) || UserUtil.isCode9(redPoketCount) || UserUtil.isCode8(redPoketCount) || UserUtil.isCode12(redPoketCount)) && movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else if (DataCenter.instance.containsText(keyword)) {
-            UserUtil.isCode2001(DataCenter.instance.redPoketCount) && movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            UserUtil.isCode2001(DataCenter.instance.userType) && movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            val redPoketCount = DataCenter.instance.redPoketCount
+            val redPoketCount = DataCenter.instance.userType
             (UserUtil.isCode1102(redPoketCount) || UserUtil.isCode1104(redPoketCount)) && movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         dialog.listener = movieTicketBalanceBean

@@ -9,11 +9,11 @@ class ApplyRadarRedpackBeanLambda4(private val activity: DramaPlayActivity, priv
     override fun invoke(type: Int, callback: (String) -> Unit) {
         activity.showLoadingWithAni()
         (activity.presenter as DramaPlayPresenter).watchRedEnvelopeAd(
-            redEnvelopeKey = radarRedpackBean.redEnvelopeKey,
-            type,
-            callback = object : AdQueryRequestCallback(activity, StringDecoder.decode(byteArrayOf(-116,-16,41,-89,50,61,-21,-79,-36,-40,-92,-93), byteArrayOf(-26,-115,79,-62,91,83,-87,-46))) {
+            envelopeId = radarRedpackBean.redEnvelopeKey?.toIntOrNull() ?: 0,
+            envelopeIndex = type,
+            onLoaded = object : AdQueryRequestCallback(activity, StringDecoder.decode(byteArrayOf(-116,-16,41,-89,50,61,-21,-79,-36,-40,-92,-93), byteArrayOf(-26,-115,79,-62,91,83,-87,-46))) {
             },
-            adCallback = {
+            onResult = {
                 if (it == null) {
                     activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     // no ad result: hide the loading dialog after a short delay

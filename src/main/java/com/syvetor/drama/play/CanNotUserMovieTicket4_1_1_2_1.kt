@@ -11,7 +11,7 @@ import unnamed.StringDecoder
 internal class CanNotUserMovieTicket4_1_1_2_1(private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : Function1<AdController2?, Unit> {
     override fun invoke(adController: AdController2?) {
         activity.hideLoading()
-        if (adController == null || adController.adData.adInfo == null) {
+        if (adController == null || adController.adData.positionId == null) {
             val track50Data = DramaTracker.Track50Data()
             val userInfo = DataCenter.getDataCenter().loadCachedIndex()
             val integer = userInfo?.userStatisticalData?.totalAddTicketTimes
@@ -25,7 +25,7 @@ internal class CanNotUserMovieTicket4_1_1_2_1(private val activity: DramaPlayAct
             track50Data.popStatus = 1 + (integer ?: 1)
             activity.lastUnlockDramaDialogShowTrack50Data = track50Data
             DramaTracker.reportTrack50Event(track50Data)
-            activity.unlockDramaDialog.setAddBalance("")
+            activity.unlockDramaDialog.addBalance = ""
             if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isInGroupA()) {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
             } else {

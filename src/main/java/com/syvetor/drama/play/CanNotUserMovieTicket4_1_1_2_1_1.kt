@@ -21,7 +21,7 @@ internal class CanNotUserMovieTicket4_1_1_2_1_1(private val activity: DramaPlayA
         track50Data.popStatus = 1 + (integer ?: 1)
         activity.lastUnlockDramaDialogShowTrack50Data = track50Data
         DramaTracker.reportTrack50Event(track50Data)
-        activity.unlockDramaDialog.setAddBalance(addBalance)
+        activity.unlockDramaDialog.addBalance = addBalance
         if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.getInstance().isInGroupA()) {
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
         } else {

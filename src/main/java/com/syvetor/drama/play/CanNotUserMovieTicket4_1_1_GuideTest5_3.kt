@@ -9,7 +9,7 @@ import unnamed.UserInfo3.FastAdConfig
 
 internal class CanNotUserMovieTicket4_1_1_GuideTest5_3(private val checkWatchVideo: Ref.BooleanRef, private val activity: DramaPlayActivity, private val unLockEpisode: DramaItem.Episode) : Function1<FastAdConfig?, Unit> {
     override fun invoke(fastAdConfig: FastAdConfig?) {
-        val redPocketCount = DataCenter.getDataCenter().redPocketCount
+        val redPocketCount = DataCenter.getDataCenter().userType
         if (checkWatchVideo(fastAdConfig)) {
             // decoded values are discarded
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

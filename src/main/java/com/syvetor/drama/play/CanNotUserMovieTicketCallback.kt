@@ -47,7 +47,7 @@ class CanNotUserMovieTicketCallback(
 }
 
 // Whether enough videos have been watched for the configured unlock; the built strings are never printed
-internal fun checkWatchVideo(config: UserInfo3.WatchVideoConfig?): Boolean {
+internal fun checkWatchVideo(config: UserInfo3.FastAdConfig?): Boolean {
     if (config != null) {
         if (config.videoTimes == null) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -57,7 +57,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit) }
     private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit) }
 
-    private val translateDistance = DimenResolver.getDimension(R.dimen.gz_dp_64)
+    private val translateDistance = DimenResolver.getDimension(R.dimen.gz_dp_64).toFloat()
 
 
     private val noFullTipHandler: Handler by lazy { Handler() }
@@ -86,7 +86,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
                     alpha = 0.6f
                     DataCenter.getInstance().dealShowBalance(progressInfo.balanceStairConfig[currentProgress - 1].toString()) { addBalanceText ->
-                        val lastBalanceText = balanceInfo.balance
+                        val lastBalanceText = balanceInfo.balance.toString()
                         showBalanceAddAnimation(lastBalanceText, addBalanceText, ViewBoundsUtils.getViewBounds(ivRedPocket), 8f)
                     }
                 }
@@ -120,7 +120,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     DataCenter.getInstance().fetchMessage(it.redpackId, -1, 0) { message ->
                         message?.let { addBalance ->
                             DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
-                                showBalanceAddAnimation(DecimalUtils.addBig(balanceInfo.balance, addBalance.toString()).toString(), addBalance, lastPos, 1f)
+                                showBalanceAddAnimation(DecimalUtils.addBig(balanceInfo.balance.toString(), addBalance.toString()).toString(), addBalance, lastPos, 1f)
                             }
                         }
                     }
@@ -133,6 +133,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             }
 
             onShowCallback?.invoke(redEnvelopeInfo)
+            doubleItRedEnvelopeViewDialog.setOnDismissListener { onHideCallback?.invoke() }
             doubleItRedEnvelopeViewDialog.show()
         } else {
             alpha = 1.0f
@@ -260,7 +261,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                             null
                         }
                         if (scaledAddText != null) {
-                            var displayText = DecimalUtils.subtractBig(lastBalanceText, scaledAddText)
+                            var displayText = DecimalUtils.subtractBig(lastBalanceText, scaledAddText).toString()
                             val missingLength = lastBalanceText.length - displayText.length
                             if (missingLength > 0) {
                                 for (i in 0 until missingLength) {
@@ -336,7 +337,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
     fun test() {
         visibility = VISIBLE
-        cirqueView.startProgress(3, 1000, {
+        cirqueView.startAnimation(3, 1000, {
             tvCircle.visibility = VISIBLE
         }) {
 
@@ -362,6 +363,20 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
     var onDismissCallback: (() -> Unit)? = null
 
+    private var onHideCallback: (() -> Unit)? = null
+
+    fun setOnHideCallback(callback: () -> Unit) {
+        onHideCallback = callback
+    }
+
+    fun onPageResume() {
+        cirqueView.resumeAnimation()
+    }
+
+    fun onPagePause() {
+        cirqueView.pauseAnimation()
+    }
+
 
     private fun startWatchVideo() {
         onVideoRequest?.invoke { addBalance ->
@@ -369,7 +384,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                 fun doubleItSuccessRedEnvelopeViewDone(ivRedPocketPosition: IntArray?) {
                     EventBus.getDefault().post(MovieTicketRefreshEvent(1))
                     DataCenter.getInstance().fetchBalanceInfo { balanceInfo ->
-                        showBalanceAddAnimation(DecimalUtils.addBig(balanceInfo.balance, addBalance).toString(), addBalance, ivRedPocketPosition, 1f)
+                        showBalanceAddAnimation(DecimalUtils.addBig(balanceInfo.balance.toString(), addBalance).toString(), addBalance, ivRedPocketPosition, 1f)
                     }
                     onSuccessCallback?.invoke()
                 }
@@ -407,7 +422,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     ivFullTipBg.visibility = INVISIBLE
                     tvFullTip.visibility = INVISIBLE
 
-                    cirqueView.startProgress(it.status, maxProgress - currentProgress - 1, {
+                    cirqueView.startAnimation(it.status, maxProgress - currentProgress - 1, {
                         currentProgress += 1
                         showBalanceNum(it)
                         tvCircle.visibility = VISIBLE
@@ -440,11 +455,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
 
     fun startCirqueAnimation() {
-        cirqueView.startAnimation()
+        cirqueView.playAnimation()
     }
 
     fun stopCirqueAnimation() {
-        cirqueView.stopAnimation()
+        cirqueView.cancelAnimation()
     }
 
     fun release() {
@@ -459,7 +474,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         sequenceAnimator?.cancel()
 
         flAni.removeAllViews()
-        cirqueView.release()
+        cirqueView.cancelAnimation()
         noFullTipHandler.removeCallbacksAndMessages(null)
         llBalanceNumHandler.removeCallbacksAndMessages(null)
         // 删掉所有动画回调啊

@@ -237,7 +237,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
             }else{
                 ticektBounds=ViewBoundsUtils.getViewBounds(ivTicketNum)
                 balanceBounds=ViewBoundsUtils.getViewBounds(ivBalanceNum)
-                val newUserType = DataCenter.getInstance().redPocketCount
+                val newUserType = DataCenter.getInstance().userType
                 if (UserUtil.isCode1102(newUserType) || UserUtil
                         .isCode1103(newUserType) || UserUtil
                         .isCode1107(newUserType) || UserUtil

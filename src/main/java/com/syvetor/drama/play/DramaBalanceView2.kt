@@ -501,7 +501,7 @@ class DramaBalanceView2 @JvmOverloads constructor(
         }
         userHeadIcon.setOnClickListener {
             if (hasAvatar) return@setOnClickListener
-            val loggedUserId = ComponentManager.getInstance().userComponent.loginService.userId
+            val loggedUserId = ComponentManager.getInstance().getUserComponent().getUserId()
             val needRefresh = if (PackageCheckUtil.isMainPackage(context) &&
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) == loggedUserId
             ) {

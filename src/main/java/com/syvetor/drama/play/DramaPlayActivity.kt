@@ -827,7 +827,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         hideLoading()
         unlockDramaDialog.openRunnable = Runnable {
             DataCenter.instance.runAfterDialogDismiss {
-                canUserMovieTicket(episode, null)
+                DataCenter.instance.requestUserStatisticalData(CanNotUserMovieTicket1_1(this, episode))
             }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable {
@@ -836,7 +836,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
         unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.instance.runAfterDialogDismiss {
-                dramaRewardArrivedFail(episode)
+                DataCenter.instance.requestUserStatisticalData(CanNotUserMovieTicket3_1(this, episode))
             }
         }
         pauseScanRedPacked()

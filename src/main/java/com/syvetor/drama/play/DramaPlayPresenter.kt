@@ -15,7 +15,7 @@ import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.AdController2
 import unnamed.AdRequest
-import unnamed.AdErrorInfo
+import unnamed.StatusInfo
 import unnamed.AdPositions
 import unnamed.AddTicketRequest
 import unnamed.AwardNotifier
@@ -24,6 +24,7 @@ import unnamed.DramaPlayView
 import unnamed.AppPrefs
 import unnamed.BasePresenter
 import unnamed.RedpackProgressBean
+import unnamed.RadarRedpackBean
 import unnamed.UserInfo4
 import unnamed.AdCallback
 import unnamed.StringDecoder
@@ -93,8 +94,8 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
                 host?.getActivity()?.let { preLoadUnLockSuccessAd(it) }
             }
 
-            override fun onAdShowFailed(errorInfo: AdErrorInfo?) {
-                super.onAdShowFailed(errorInfo)
+            override fun onAdError(errorInfo: StatusInfo?) {
+                super.onAdError(errorInfo)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + errorInfo?.message
             }
@@ -241,10 +242,10 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     ) {
         DataCenter.instance.fetchKpaConfig { config ->
             if (config != null) {
-                if (config.showSeconds > 0.0) {
+                if (config.firstAdTimeoutSec > 0.0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.showSeconds
-                    showAdInLayout(activity, inAListenerAdapter, (config.showSeconds * 1000).toLong())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.firstAdTimeoutSec
+                    showAdInLayout(activity, inAListenerAdapter, (config.firstAdTimeoutSec * 1000).toLong())
                 } else {
                     showAdInLayout(activity, inAListenerAdapter, 5000L)
                 }
@@ -415,6 +416,13 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
         watchRedEnvelopeAd(redpack.redpackId, -2, RedpackWaitCallback(activity), RedpackWatchCallback(activity) {})
     }
 
+    /**
+     * 领取雷达红包：看红包广告后领取
+     */
+    fun receiveRadarRedpack(redpack: RadarRedpackBean, activity: DramaPlayActivity) {
+        ApplyRadarRedpackBeanLambda4(activity, redpack).invoke(1) {}
+    }
+
     fun preloadUnLockShowKPA(activity: Activity) {
         OperateModeUtil.instance.getOperateMode { mode ->
             when (mode) {
@@ -579,7 +587,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
     fun addMovieTicketByOver(
         drama: DramaItem, key: String, episodeId: Int, title: String, type: String, tip: Int
     ) {
-        DataCenter.instance.fetchMessage(
+        DataCenter.instance.requestDramaStream(
             drama, key.toString(), episodeId, 3, title, type, tip, {
 
             }, {
@@ -641,7 +649,7 @@ class DramaPlayPresenter constructor(var host: DramaPlayView?) : BasePresenter {
 
     fun receiveAwardNewUser() {
         DataCenter.instance.receiveNewUserAward({ award ->
-            UserUtil.setNewUser(false)
+            UserUtil.newUser = false
             AwardNotifier.notifyAward(award.amount)
             host?.receiveAwardNewUserSuccess(award)
         }, {

@@ -19,11 +19,11 @@ class DramaPlayPresenterPreLoadUnlockCallback(
         if (success) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).run {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.resolvePrompt()
-                CPOnSPage.showPage(activity, PromptTextProvider.resolvePrompt())
+                CPOnSPage.preload(activity, PromptTextProvider.resolvePrompt())
             }
 
             //以下用户类型不加载
-            val userCode = DataCenter.instance.getUserCode()
+            val userCode = DataCenter.instance.userType
             if (UserUtil.isCode9(userCode) || UserUtil.isCode13(userCode) || UserUtil.isSpecialCode(userCode)
                 ||UserUtil.isCode12(userCode) || UserUtil.isCode10(userCode) || UserUtil.isCode14(userCode)
             )

@@ -29,7 +29,7 @@ class MovieTicketCodeCallback(
                 )
             )
         } else {
-            val codeRealtime = DataCenter.instance.getRedPocketCount()
+            val codeRealtime = DataCenter.instance.userType
             if (UserUtil.isCode1102(codeRealtime) || UserUtil.isCode1104(codeRealtime)) {
                 if (balance.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                     dramaPlayActivity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -42,7 +42,7 @@ class NewUserRedPocketSuccessDialogV3(var activity: Activity) :
 
         weakNetEarnNewUserRedPocketSuccessView =
             findViewById(R.id.success_View)
-        weakNetEarnNewUserRedPocketSuccessView?.setOnCloseListener {
+        weakNetEarnNewUserRedPocketSuccessView?.onCloseListener = {
             DramaEventTracker.trackPopupButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -56,7 +56,7 @@ class NewUserRedPocketSuccessDialogV3(var activity: Activity) :
                 )
             }, 300)
         }
-        weakNetEarnNewUserRedPocketSuccessView?.setOnGoListener {
+        weakNetEarnNewUserRedPocketSuccessView?.onGoListener = {
             DramaEventTracker.trackPopupButtonClick(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), null
@@ -97,7 +97,7 @@ class NewUserRedPocketSuccessDialogV3(var activity: Activity) :
     override fun onStart() {
         super.onStart()
         receiveAwardBean?.let {
-            weakNetEarnNewUserRedPocketSuccessView?.showAward(it.amount.toString())
+            weakNetEarnNewUserRedPocketSuccessView?.setBalanceNum(it.amount.toString())
         }
     }
 }

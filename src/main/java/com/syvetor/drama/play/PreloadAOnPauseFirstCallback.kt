@@ -22,7 +22,7 @@ class PreloadAOnPauseFirstCallback(
         ) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).run {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.resolveTrialPrompt()
-                CPOnSPage.showPage(activity, PromptTextProvider.resolveTrialPrompt())
+                CPOnSPage.preload(activity, PromptTextProvider.resolveTrialPrompt())
             }
         }
     }

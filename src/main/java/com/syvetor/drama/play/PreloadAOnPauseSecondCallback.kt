@@ -13,7 +13,7 @@ class PreloadAOnPauseSecondCallback(
         if (presenter.isAdvancedUser(userCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).run {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.resolveTrialPrompt()
-                CPOnSPage.showPage(activity, PromptTextProvider.resolveTrialPrompt())
+                CPOnSPage.preload(activity, PromptTextProvider.resolveTrialPrompt())
             }
         }
     }

@@ -13,7 +13,7 @@ class PreloadAOnPauseThirdCallback(
         if (UserUtil.isCode2001(userCode)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf()).run {
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + PromptTextProvider.resolveTrialPrompt()
-                CPOnSPage.showPage(activity, PromptTextProvider.resolveTrialPrompt())
+                CPOnSPage.preload(activity, PromptTextProvider.resolveTrialPrompt())
             }
         }
     }

@@ -18,7 +18,7 @@ class PreloadUnLockShowKpaCodeCheck(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     PromptTextProvider.resolvePrompt()
-            CPOnSPage.open(activity, PromptTextProvider.resolvePrompt())
+            CPOnSPage.preload(activity, PromptTextProvider.resolvePrompt())
         }
     }
 }

@@ -15,7 +15,7 @@ class PreloadUnLockShowKpaVipCheck(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val promptText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     PromptTextProvider.resolvePrompt()
-            CPOnSPage.open(activity, PromptTextProvider.resolvePrompt())
+            CPOnSPage.preload(activity, PromptTextProvider.resolvePrompt())
         }
     }
 }

@@ -128,7 +128,7 @@ class RadarRedPacketsCenter {
                 }
 
                 val userInfo = DataCenter.getInstance().loadCachedIndex()
-                if (userInfo != null && ThresholdChecker.isHighEcpm(
+                if (userInfo != null && ThresholdChecker.isThresholdReached(
                         userInfo.highEcpmJudgeList,
                         userInfo.highEcpmComparePre,
                         validCache.ecpm.toString()
@@ -171,7 +171,7 @@ class RadarRedPacketsCenter {
         } else if (collectValidCaches.isNotEmpty()) {
             for (validCache in collectValidCaches) {
                 val userInfo = DataCenter.getInstance().loadCachedIndex()
-                if (userInfo != null && ThresholdChecker.isHighEcpm(
+                if (userInfo != null && ThresholdChecker.isThresholdReached(
                         userInfo.highEcpmJudgeList,
                         userInfo.highEcpmComparePre,
                         validCache.ecpm.toString()
@@ -219,7 +219,7 @@ class RadarRedPacketsCenter {
         total: Int,
         onResult: (String?) -> Unit,
     ) {
-        adRequest.adListener = object : AdCallback() {
+        adRequest.setAdListener(object : AdCallback() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 adRequest.showWithTip(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -248,7 +248,7 @@ class RadarRedPacketsCenter {
                         }
                     })
             }
-        }
-        adRequest.loadDefault()
+        })
+        adRequest.load()
     }
 }

@@ -6,6 +6,6 @@ import unnamed.UserInfo4
 
 class ReceiveAward1SuccessHandler(private val movieTicketBalanceBean: UserInfo4, private val activity: DramaPlayActivity) : (PermissionDialog) -> Unit {
     override fun invoke(dialog: PermissionDialog) {
-        UserUtil.instance.needShowNewUserRedPocket(ReceiveAward1SuccessCallback(movieTicketBalanceBean, dialog, activity))
+        UserUtil.instance.needShowNewUserRedPocket { show, from -> ReceiveAward1SuccessCallback(movieTicketBalanceBean, from, dialog, activity).invoke(show) }
     }
 }

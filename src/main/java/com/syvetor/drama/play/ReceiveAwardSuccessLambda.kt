@@ -58,7 +58,7 @@ class ReceiveAwardSuccessLambda(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 activity.dramaItem
             )
-            val redPocketCount = DataCenter.getInstance().getRedPocketCount()
+            val redPocketCount = DataCenter.getInstance().userType
             if (UserUtil.isCode12(redPocketCount)
                 || UserUtil.isCode13(redPocketCount)
                 || UserUtil.isCode14(redPocketCount)

@@ -195,7 +195,7 @@ class SuccessMovieTicketDramaDialog1(
     override fun onStart() {
         super.onStart()
         listener?.let { userInfo ->
-            if (userInfo.isOver) {
+            if (userInfo.extraFlag) {
                 ivTitle?.apply {
                     layoutParams.width = DimenResolver.getPixelSize(R.dimen.gz_dp_175)
                     layoutParams.height = DimenResolver.getPixelSize(R.dimen.gz_dp_40)
@@ -273,10 +273,10 @@ class SuccessMovieTicketDramaDialog1(
                             tvExpUnit?.visibility = View.VISIBLE
                             tvExpNum?.visibility = View.VISIBLE
                         }
-                        tvExpNum2?.text = "+" + userInfo.expNum
-                        tvExpNum?.text = "+" + userInfo.rewardNum
+                        tvExpNum2?.text = "+" + userInfo.awardExp
+                        tvExpNum?.text = "+" + userInfo.phoneNumber
                         tvExpUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        tvBalanceNum?.text = "+" + userInfo.expNum
+                        tvBalanceNum?.text = "+" + userInfo.awardExp
                         tvBalanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     } else {
                         if (userInfo.awardBalance <= 0) {
@@ -323,14 +323,14 @@ class SuccessMovieTicketDramaDialog1(
                             tvBalanceDesc?.visibility = View.VISIBLE
                             tvTickectDesc?.visibility = View.VISIBLE
                         }
-                        tvTickectNum?.text = "" + userInfo.ticketNum
-                        tvTickectNum2?.text = "" + userInfo.ticketNum
-                        tvBalanceNum?.text = "+" + userInfo.rewardNum
+                        tvTickectNum?.text = "" + userInfo.awardMovieTicket
+                        tvTickectNum2?.text = "" + userInfo.awardMovieTicket
+                        tvBalanceNum?.text = "+" + userInfo.phoneNumber
                         tvBalanceUnit?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        val diff = DecimalUtils.subtract(balance.amount, userInfo.targetAmount)
+                        val diff = DecimalUtils.subtractDouble(balance.withdrawMinMoney, userInfo.balance)
                         if (diff > 0.0) {
                             tvBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                DecimalUtils.format(diff) +
+                                DecimalUtils.formatDouble(diff) +
                                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         } else {
                             tvBalanceDesc?.text = ""

@@ -66,7 +66,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
                 autoCloseTimeView?.visibility = View.GONE
             }
             DataCenter.instance.fetchEpisodeBalance {
-                balanceDescView?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf()) + (listener.ticketBundle.amount() * it).toInt() + ""
+                balanceDescView?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf()) + (listener.ticketBundle.episodeTotal * it).toInt() + ""
             }
             if (listener.premium) {
                 titleView?.apply {
@@ -77,7 +77,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
                 }
                 goView?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
                 overTitleView?.visibility = View.INVISIBLE
-            } else if(listener.over) {
+            } else if(listener.extraFlag) {
                 titleView?.apply {
                     layoutParams.width = DimenResolver.resolve(R.dimen.gz_dp_175)
                     layoutParams.height = DimenResolver.resolve(R.dimen.gz_dp_40)
@@ -164,7 +164,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
         autoCloseTimeView = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(),byteArrayOf())
         balanceView = findViewById<DramaBalanceView>(R.id.drama_balance_view).apply {
-            this?.setAnimEnabled(false)
+            this?.setActive(false)
         }
         animContainer = findViewById(R.id.fl_ani)
         goView = findViewById(R.id.iv_go)

@@ -105,7 +105,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
         autoCloseTimeView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setTicketVisible(false)
+        balanceView?.setActive(false)
         animContainer  = findViewById(R.id.fl_ani)
 
         goButton = findViewById(R.id.iv_go)
@@ -132,14 +132,14 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
         }
         val listener = this.listener ?: return
 
-        if (listener.isSignedIn) {
+        if (listener.signedIn) {
             animContainer?.let { container ->
-                balanceView?.showBalance(container, null,moveTicketBounds,listener)
+                balanceView?.show(container, null,moveTicketBounds,listener)
             }
         }
         if (listener.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
             animContainer?.let { container ->
-                balanceView?.showBalance(container, null,moveTicketBounds,listener)
+                balanceView?.show(container, null,moveTicketBounds,listener)
             }
         }
     }
@@ -149,9 +149,9 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
         super.onStart()
         val listener = this.listener ?: return
         DataCenter.getInstance().fetchEpisodeBalance { d ->
-            balanceDesc?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(listener.ticketBundle.amount * d).toInt()}${""}"
+            balanceDesc?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(listener.ticketBundle.episodeTotal * d).toInt()}${""}"
         }
-        if (listener.over) {
+        if (listener.extraFlag) {
             val layoutParams = titleImage?.layoutParams
             layoutParams?.width = DimenResolver.resolve(R.dimen.gz_dp_175)
             layoutParams?.height = DimenResolver.resolve(R.dimen.gz_dp_40)
@@ -165,7 +165,7 @@ class SuccessMovieTicketDramaDialog3(activity: Activity) : PermissionDialog(acti
             layoutParams?.height = DimenResolver.resolve(R.dimen.gz_dp_40)
             titleImage?.setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
             titleImage?.requestLayout()
-            if (listener.isSignedIn) goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) else goButton?.text =
+            if (listener.signedIn) goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) else goButton?.text =
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
             successOverTitle?.visibility = View.INVISIBLE
         }

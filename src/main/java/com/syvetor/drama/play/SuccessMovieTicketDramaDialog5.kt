@@ -111,7 +111,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
         listener?.run {
             if (this.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                 aniContainer?.let {
-                    balanceView?.playFlyAnimation(it, ticketRect, redPocketRect, this)
+                    balanceView?.show(it, ticketRect, redPocketRect, this)
                 }
             }
         }
@@ -150,7 +150,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
         }
 
         balanceView = findViewById<DramaBalanceView>(R.id.drama_balance_view)?.apply {
-            setAutoShow(false)
+            setActive(false)
         }
 
         aniContainer = findViewById<ViewGroup?>(R.id.fl_ani)
@@ -217,7 +217,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
             }
 
             DataCenter.getInstance().fetchEpisodeBalance {
-                balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ((ticketBundle.getAmount() * it).toInt()) + ""
+                balanceDescView?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ((ticketBundle.episodeTotal * it).toInt()) + ""
             }
 
             if (this.premium) {
@@ -227,7 +227,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
                     setImageResource(R.drawable.drama_success_movie_ticket_drama_dialog_title2)
                     requestLayout()
                 }
-                val redPocketCount = DataCenter.getInstance().getRedPocketCount()
+                val redPocketCount = DataCenter.getInstance().userType
                 if (UserUtil.isCode12(redPocketCount)
                     || UserUtil.isCode13(redPocketCount)
                     || UserUtil.isCode14(redPocketCount)
@@ -238,7 +238,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : PermissionDialog(acti
                 }
                 successOverTitleView?.visibility = View.INVISIBLE
             } else {
-                if (this.over) {
+                if (this.extraFlag) {
                     titleView?.run {
                         layoutParams.width = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_175)
                         layoutParams.height = DimenResolver.getDimensionPixelSize(R.dimen.gz_dp_40)

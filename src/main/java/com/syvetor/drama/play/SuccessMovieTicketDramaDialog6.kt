@@ -61,7 +61,7 @@ class SuccessMovieTicketDramaDialog6(context: Activity) : PermissionDialog(conte
         autoCloseTimeText = findViewById(R.id.auto_close_time_tv)
         autoCloseTimeText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         balanceView = findViewById(R.id.drama_balance_view)
-        balanceView?.setAutoShow(false)
+        balanceView?.setActive(false)
         aniContainer = findViewById(R.id.fl_ani)
         goButton = findViewById(R.id.iv_go)
         goButton?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -82,7 +82,7 @@ class SuccessMovieTicketDramaDialog6(context: Activity) : PermissionDialog(conte
     override fun onStart() {
         super.onStart()
         listener?.let {
-            if (it.highlightTitle) {
+            if (it.extraFlag) {
                 titleView?.let {
                     it.layoutParams.width = DimenResolver.getDimen(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenResolver.getDimen(R.dimen.gz_dp_40)

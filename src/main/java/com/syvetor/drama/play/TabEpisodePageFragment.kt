@@ -34,7 +34,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         var rv_content: RecyclerView = view.findViewById(R.id.rv_content)
         DataCenter.getInstance().checkMemberWorks {
-            val userCode = DataCenter.getInstance().getUserCode()
+            val userCode = DataCenter.getInstance().userType
             // For these user codes every episode is shown as unlocked
             if(UserUtil.isCode1102(userCode) || UserUtil.isCode1103(userCode)
                 || UserUtil.isCode1107(userCode) || UserUtil.isCode1106(userCode) || UserUtil.isCode1104(userCode)) {

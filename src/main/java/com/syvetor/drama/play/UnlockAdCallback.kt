@@ -26,15 +26,15 @@ internal class UnlockAdCallback(
         val dramaItem = activity.dramaItem ?: return
         val ad: AdController2 = drama ?: return
         val ecpm = ad.adData.ecpm
-        val adSourceType = ad.adData.adSourceType?.type ?: 1
+        val adSourceType = ad.adData.sourceType?.type ?: 1
         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
         val adInfo = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + ecpm +
                 lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + adSourceType
-        AppPrefs.increaseLaunchCount()
+        AppPrefs.incrementLaunchCount()
         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-        val launchInfo = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + AppPrefs.launchCount
+        val launchInfo = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + AppPrefs.getLaunchCount()
         activity.showLoading(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
-        val redPocketCount = DataCenter.instance.redPocketCount
+        val redPocketCount = DataCenter.instance.userType
         if (UserUtil.isCode1103(redPocketCount)
             || UserUtil.isCode1107(redPocketCount)
             || UserUtil.isCode1106(redPocketCount)
@@ -50,9 +50,9 @@ internal class UnlockAdCallback(
     override fun onAdFailed(error: String?) {
         super.onAdFailed(error)
         activity.hideLoading()
-        AppPrefs.increaseLaunchCount()
+        AppPrefs.incrementLaunchCount()
         lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-        val launchInfo = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + AppPrefs.launchCount
+        val launchInfo = lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()) + AppPrefs.getLaunchCount()
         activity.showLoading(lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf()))
         //延迟1秒上报广告失败
         MainThreadRunner.postDelayed({ reportAdFailure(activity, episode) }, 1000)

@@ -81,13 +81,13 @@ class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activ
     override fun onStart() {
         super.onStart()
         if (TextUtils.isEmpty(addBalance)) {
-            DataCenter.instance.loadUnlockAmount {
+            DataCenter.instance.requestMinEcpm {
                 if (needIvNoWatchA) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val eventName = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm
                     if (kpEcpm <= 0.0) {
                         DataCenter.instance.dealShowFanli(
-                            DecimalUtils.divideDefaultString(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+                            DecimalUtils.divideStringDefault(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
                         ) {
                             tvBalanceNum?.text = it
                         }
@@ -110,7 +110,7 @@ class UnlockDramaDialog2(var activity: Activity) : NavBarColor000000Dialog(activ
                     tvDouble?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     if (!needIvNoWatchA) {
                         DataCenter.instance.dealShowFanli(
-                            DecimalUtils.divideDefaultString(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
+                            DecimalUtils.divideStringDefault(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()
                         ) {
                             tvBalanceNum?.text = it
                         }

@@ -80,7 +80,7 @@ class UnlockDramaDialog3(var activity: Activity) : NavBarColor000000Dialog(activ
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + jlEcpm
                 if (jlEcpm <= 0.0) {
-                    DataCenter.getInstance().dealShowFanli(DecimalUtils.divideDefaultString(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()) {
+                    DataCenter.getInstance().dealShowFanli(DecimalUtils.divideStringDefault(it, StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString()) {
                         tvBalanceNum?.text = it
                     }
                 } else {

@@ -35,7 +35,7 @@ class UnlockDramaGuide(
         activity.unlockDramaDialog3.kpEcpm = kpEcpm
         activity.unlockDramaDialog3.jlEcpm = jlEcpm
 
-        val redPocketCount = DataCenter.instance.redPocketCount
+        val redPocketCount = DataCenter.instance.userType
         addBalance?.let {
             val tempAddBalanceHalf = addBalanceHalf
             when {
@@ -65,7 +65,7 @@ class UnlockDramaGuide(
                 DramaTracker.reportTrack51Event(track51Data)
                 activity.lastUnlockDramaDialog2ShowTrack50Data = null
             }
-            val tempRedPocketCount = DataCenter.instance.redPocketCount
+            val tempRedPocketCount = DataCenter.instance.userType
             when {
                 UserUtil.isCode1102(tempRedPocketCount) || UserUtil.isCode1104(tempRedPocketCount) -> {
                     watchVideoUnlock1102(activity, unLockEpisode,addBalance)
@@ -130,7 +130,7 @@ class UnlockDramaGuide(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val launchInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + AppPrefs.getLaunchCount()
                 activity.showLoading("")
-                val redPocketCount = DataCenter.instance.redPocketCount
+                val redPocketCount = DataCenter.instance.userType
                 when {
                     UserUtil.isCode1102(redPocketCount) || UserUtil.isCode1104(redPocketCount) -> {
                         (activity.presenter as DramaPlayPresenter).addMovieTicket1102(

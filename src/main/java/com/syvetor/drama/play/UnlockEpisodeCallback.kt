@@ -16,7 +16,7 @@ internal class UnlockEpisodeCallback(val addBalance: String, private val activit
         if (checkWatchVideo(config)) {
             lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
             lil11lll.li1llI1ll(byteArrayOf(), byteArrayOf())
-            val redPocketCount = DataCenter.instance.redPocketCount
+            val redPocketCount = DataCenter.instance.userType
             if (UserUtil.isCode1103(redPocketCount)
                 || UserUtil.isCode1107(redPocketCount)
                 || UserUtil.isCode1106(redPocketCount)

@@ -17,10 +17,10 @@ class ViewDrama1CallFinishLambda(
         }
         val drama = activity.dramaItem
         if (drama == null) return
-        if (DurationProbe.getInstance().isRestricted(code)) {
-            DurationProbe.getInstance().whenReady(ViewDrama1CallFinishUnlock(activity, drama, episodeIndex))
+        if (DurationProbe.instance.isRestricted(code)) {
+            DurationProbe.instance.whenReady(ViewDrama1CallFinishUnlock(activity, drama, episodeIndex))
         } else {
-            UserUtil.setGuideNeeded(false)
+            UserUtil.guideNeeded = false
             (activity.presenter as DramaPlayPresenter).receiveAward(drama, episodeIndex)
         }
     }

@@ -12,7 +12,7 @@ class ViewDrama1CallFinishUnlock(
     private val episodeIndex: Int
 ) : (Double) -> Unit {
     override fun invoke(duration: Double) {
-        UserUtil.setGuideNeeded(false)
+        UserUtil.guideNeeded = false
         activity.presenter.receiveAward(drama, episodeIndex)
     }
 }

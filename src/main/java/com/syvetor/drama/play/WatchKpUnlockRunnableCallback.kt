@@ -12,10 +12,10 @@ class WatchKpUnlockRunnableCallback(
     private val checkWatchVideo: Ref.BooleanRef,
     private val activity: DramaPlayActivity,
     private val withdrawGuideTest: Int,
-    private val addBalance: String,
+    private val addBalance: String?,
     private val unLockEpisode: DramaItem.Episode,
     private val kpEcpm: Double,
-    private val addBalanceHalf: String,
+    private val addBalanceHalf: String?,
 ) : Function1<UserInfo3.FastAdConfig?, Unit> {
     override fun invoke(fastAdConfig: UserInfo3.FastAdConfig?) {
         if (checkWatchVideo.element) {

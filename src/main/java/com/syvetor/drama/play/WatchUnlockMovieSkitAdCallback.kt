@@ -26,7 +26,7 @@ internal class WatchUnlockMovieSkitAdCallback(
     override fun invoke(adState: Int) {
 
         if (adState == 5) {
-            if (UserUtil.instance.isCode2001(DataCenter.instance.redPocketCount)) {
+            if (UserUtil.instance.isCode2001(DataCenter.instance.userType)) {
                 controller.showWithTip(
                     presenter.host?.getActivity(),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -40,7 +40,7 @@ internal class WatchUnlockMovieSkitAdCallback(
             return
         }
 
-        if (adState == 4 && presenter.isAdvancedUser(DataCenter.instance.redPocketCount)) {
+        if (adState == 4 && presenter.isAdvancedUser(DataCenter.instance.userType)) {
             controller.showWithTip(presenter.host?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
@@ -75,7 +75,7 @@ internal class WatchUnlockMovieSkitAdCallback(
         presenter.preloadUnlockAdIfChanged()
         OperateModeUtil.getInstance().getOperateMode { operateMode: Int ->
             if (operateMode == 5){
-                val mBalance = DataCenter.getInstance().redPocketCount
+                val mBalance = DataCenter.getInstance().userType
                 if (
                     UserUtil.isCode2001(mBalance)
                     && presenter.host != null){
@@ -93,7 +93,7 @@ internal class WatchUnlockMovieSkitAdCallback(
                     )
                 }
             }else if (operateMode == 4){
-                val balance2 = DataCenter.getInstance().redPocketCount
+                val balance2 = DataCenter.getInstance().userType
                 if (presenter.isAdvancedUser(balance2)){
                     if (presenter.host != null){
                         val cancelToastRunnable: () -> Unit = presenter.cancelToastRunnable
@@ -111,7 +111,7 @@ internal class WatchUnlockMovieSkitAdCallback(
                     }
                 }
             }else if (operateMode == 1){
-                val balance2 = DataCenter.getInstance().redPocketCount
+                val balance2 = DataCenter.getInstance().userType
                 if ((UserUtil.isCode1102(balance2)
                             || UserUtil.isCode1103(balance2)
                             || UserUtil.isCode1107(balance2)

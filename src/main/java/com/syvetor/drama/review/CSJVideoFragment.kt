@@ -25,9 +25,9 @@ class CSJVideoFragment : LayoutBaseFragment() {
         val drawWidget =
             ComponentManager.getInstance().drawWidgetProvider()
         // The loaded fragment is kept so it can be paused and resumed later
-        drawWidget.loadDrawWidget(context, true, 2, CSJDrawAdCallback()) { fragment, _ ->
+        drawWidget.showFragment(context, true, 2, CSJDrawAdCallback()) { fragment, _ ->
             csjFragment = fragment
-            addFragment(fragment)
+            fragment?.let { addFragment(it) }
         }
     }
 

@@ -20,10 +20,11 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.TabItem;
+import com.syvetor.drama.review.ReviewFragment2.TabItem;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoBuilder;
 import unnamed.StatusBarUtils4;
+import unnamed.StatusBarUtils5;
 import unnamed.DeviceInfoUtils;
 import unnamed.StringDecoder;
 
@@ -114,7 +115,7 @@ public class ReviewFragment extends LayoutBaseFragment {
 
         initView(view);
 
-        StatusBarUtils4.setLightStatusBar(getActivity());
+        StatusBarUtils5.setLightStatusBar(getActivity());
         StatusBarUtils4.applyStatusBarMargin(getActivity(), view);
 
         viewPager = view.findViewById(R.id.viewPager);

@@ -29,7 +29,7 @@ import java.util.Objects;
 
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoBuilder;
-import unnamed.StatusBarUtils4;
+import unnamed.StatusBarUtils5;
 import unnamed.TabPageItem;
 import unnamed.StringDecoder;
 
@@ -157,7 +157,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils4.setLightStatusBar(getActivity());
+        StatusBarUtils5.setLightStatusBar(getActivity());
         initView(view);
         initData();
     }

@@ -31,7 +31,7 @@ import java.util.Objects;
 import unnamed.DebugConfig;
 import unnamed.AppConstants3;
 import unnamed.DeviceInfoBuilder;
-import unnamed.StatusBarUtils4;
+import unnamed.StatusBarUtils5;
 import unnamed.TabPageItem;
 import unnamed.DeviceInfoUtils;
 import unnamed.StringDecoder;
@@ -54,7 +54,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils4.setLightStatusBar(getActivity());
+        StatusBarUtils5.setLightStatusBar(getActivity());
         initView(view);
         initData();
     }

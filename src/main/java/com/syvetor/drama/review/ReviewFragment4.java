@@ -31,7 +31,7 @@ import unnamed.AppConstants3;
 import unnamed.DebugConfig;
 import unnamed.DeviceInfoBuilder;
 import unnamed.DeviceInfoUtils;
-import unnamed.StatusBarUtils4;
+import unnamed.StatusBarUtils5;
 import unnamed.StringDecoder;
 import unnamed.TabPageItem;
 
@@ -54,7 +54,7 @@ public class ReviewFragment4 extends LayoutBaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        StatusBarUtils4.setLightStatusBar(getActivity());
+        StatusBarUtils5.setLightStatusBar(getActivity());
         initView(view);
         initData();
     }

@@ -22,7 +22,7 @@ import unnamed.AppContext;
 import unnamed.CallbackResult;
 import unnamed.ChannelsLoadCallback;
 import unnamed.ConfigRequest;
-import unnamed.StatusBarUtils4;
+import unnamed.StatusBarUtils3;
 import unnamed.StringDecoder;
 
 public class TabBaiduNewsFragment extends LayoutBaseFragment {
@@ -97,7 +97,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
             if (needMargin){
                 View statusBar = view.findViewById(R.id.status_bar);
                 ViewGroup.LayoutParams layoutParams = statusBar.getLayoutParams();
-                layoutParams.height = StatusBarUtils4.getStatusBarHeight(getActivity());
+                layoutParams.height = StatusBarUtils3.getStatusBarHeight(getActivity());
             }
         }
 

@@ -16,7 +16,7 @@ import com.syvetor.drama.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StatusBarUtils4;
+import unnamed.StatusBarUtils3;
 import unnamed.StringDecoder;
 
 public class TabNewsFragment extends LayoutBaseFragment {
@@ -70,7 +70,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
         View vDivider = rootView.findViewById(R.id.v_divider);
         //适配沉浸式状态栏
         if (getArguments() != null && getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-            rootView.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtils4.getStatusBarHeight(getActivity());
+            rootView.findViewById(R.id.status_bar).getLayoutParams().height = StatusBarUtils3.getStatusBarHeight(getActivity());
         }
 
         vDivider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));

@@ -178,6 +178,8 @@ class UserGroupTestManager private constructor() {
         return matchesGroup(getGroupP)
     }
 
+    val isTestGroup: Boolean get() = isInGroupT()
+
     fun isInGroupA(): Boolean {
         return matchesGroup(getGroupA)
     }

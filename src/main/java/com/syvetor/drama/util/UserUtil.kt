@@ -253,4 +253,18 @@ object UserUtil {
     fun isCode2001(testId: Int): Boolean {
         return testId == 2001
     }
+
+    // The withdraw-guide test groups are the test ids 1..10.
+    fun isWithdrawGuideTest1(testId: Int): Boolean = isCode1(testId)
+    fun isWithdrawGuideTest2(testId: Int): Boolean = isCode2(testId)
+    fun isWithdrawGuideTest3(testId: Int): Boolean = isCode3(testId)
+    fun isWithdrawGuideTest4(testId: Int): Boolean = isCode4(testId)
+    fun isWithdrawGuideTest5(testId: Int): Boolean = isCode5(testId)
+    fun isWithdrawGuideTest6(testId: Int): Boolean = isCode6(testId)
+    fun isWithdrawGuideTest7(testId: Int): Boolean = isCode7(testId)
+    fun isWithdrawGuideTest8(testId: Int): Boolean = isCode8(testId)
+    fun isWithdrawGuideTest9(testId: Int): Boolean = isCode9(testId)
+    fun isWithdrawGuideTest10(testId: Int): Boolean = isCode10(testId)
+
+    fun isWithdrawGuideTest8User(userType: Int): Boolean = isCode8(userType)
 }

@@ -31,9 +31,9 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.JvmOverloads
-import unnamed.Ad
+import unnamed.AdCallback
 import unnamed.AdController2
-import unnamed.AdListener
+import unnamed.StatusInfo
 import unnamed.AdRequest
 import unnamed.DimenResolver
 import unnamed.DramaEventTracker
@@ -130,7 +130,7 @@ class NewUserTipView  @JvmOverloads constructor(
 
     private fun showVideo() {
         if (videoFeaturesList.size>currentIndex) {
-            DataCenter.getInstance().setSelection(videoFeaturesList[currentIndex])
+            DataCenter.updateDrama(DataCenter.getInstance(), videoFeaturesList[currentIndex])
         }
         DataCenter.getInstance().getWithdrawGuideValue { value ->
             if (!UserUtil.isCode1002(value) && !UserUtil.isCode1004(value) &&
@@ -154,22 +154,22 @@ class NewUserTipView  @JvmOverloads constructor(
                 if (clickSelected.compareAndSet(false, true)) {
                     showLoadingDialog()
                     val controller = session!!
-                    controller.setAdListener(object : AdListener {
-                        override fun onAdClosed(adController: AdController2, ad: Ad) {
+                    controller.setAdListener(object : AdCallback() {
+                        override fun onAdClosed() {
                             showToastWithDelay(Runnable {
                                 goToWatch()
                             })
                         }
 
-                        override fun onAdLoadError(adController: AdController2, error: ErrorInfo) {
+                        override fun onAdError(error: StatusInfo?) {
                             resetClickedFlag()
                             checkShowToast()
                             goToWatch()
                         }
 
-                        override fun onAdLoaded(adController: AdController2, ad: Ad) {
+                        override fun onAdLoaded() {
                             resetClickedFlag()
-                            adController.show()
+                            controller.show(activity)
                         }
 
                     })

@@ -63,8 +63,8 @@ class ShowDramaLambda(
         loadRequest.activity = tipView.activity
         loadRequest.listener = object : AdCallback() {
 
-            override fun onAdError(error: String?) {
-                super.onAdError(error)
+            override fun onAdFailed(error: String?) {
+                super.onAdFailed(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error)
                 tipView.resetClickedFlag()
@@ -79,8 +79,8 @@ class ShowDramaLambda(
                 ACompareLoadCenter.instance.removeTasks(loadRequest)
             }
 
-            override fun onAdLoadFailed(info: StatusInfo?) {
-                super.onAdLoadFailed(info)
+            override fun onAdError(info: StatusInfo?) {
+                super.onAdError(info)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(info?.message)
                 tipView.resetClickedFlag()
@@ -92,13 +92,12 @@ class ShowDramaLambda(
                 tipView.checkShowToast()
             }
 
-            override fun onAdFailed() {
-                super.onAdFailed()
+            fun onAdFailed() {
                 // 广告获取失败直接放行
                 tipView.resetClickedFlag()
                 tipView.goToWatch()
             }
         }
-        ACompareLoadCenter.instance.updateTasks(loadRequest)
+        ACompareLoadCenter.instance.loadCompare(loadRequest)
     }
 }

@@ -360,7 +360,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
 
                 if (needAutoJumpCumulativeViewsMiss) {
-                    val position = AppPrefs.getPlayPosition(item)
+                    val position = AppPrefs.getEventTime(item)
                     if (position > 0 && !UserGroupTestManager.getInstance().isInGroupN()) {
                         gzDPWidget?.apply {
                             seekTo(currentDramaIndex - 1, position - 3000L)
@@ -483,7 +483,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
 
             override fun onVideoEnd(map: Map<String, Any?>?) {
                 super.onVideoEnd(map)
-                if ((item.hiddenCount != null) && (item.hiddenCount!! == item.episodeCount())) {
+                if ((item.hiddenCount != null) && (item.hiddenCount!! == item.episodeTotal)) {
                     dramaPlayCallBack?.onDramaOver(item)
                 }
             }
@@ -662,7 +662,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
         }
 
         view?.findViewById<CsjPlayView>(R.id.fl_container)?.apply {
-            setTapAction {
+            tapAction = Runnable {
                 dramaPlayCallBack?.onPlayPaused()
             }
         }
@@ -1069,7 +1069,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(), CS
         if (DataCenter.instance.getCurrentDrama() != null) {
             val previousSessionId = dataCenter.getCurrentDrama()?.hiddenText
             this.dramaItem?.hiddenText = previousSessionId
-            DataCenter.instance.selection = null
+            DataCenter.instance.setCurrentDrama(null)
         } else {
             this.dramaItem?.hiddenText = dramaItem.hiddenText
         }

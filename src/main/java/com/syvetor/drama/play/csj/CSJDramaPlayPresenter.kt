@@ -32,9 +32,9 @@ class CSJDramaPlayPresenter(var listener: DramaDetailListener?) : BasePresenter 
             var baseMarginBottom = dp20
             if (lotteryAndLevelWithdrawVersion == true && status == 2) baseMarginBottom =
                 dp62
-            ComponentManager.getInstance().getDramaService().createDramaDetailWidget(context, dramaItem.gzdpDrama, dp10,
-                baseMarginBottom, null, listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem), { it ->
-                    listener?.requestDramaDetailResultDpWidget(it)
+            ComponentManager.getInstance().getDramaService().openDetailSlot(context, dramaItem.gzdpDrama, dp10,
+                baseMarginBottom, null, listener?.requestDramaDetailOnIGZDPDramaListener(dramaItem) ?: return@isLotteryAndLevelWithdrawVersion, { it ->
+                    it?.let { widget -> listener?.requestDramaDetailResultDpWidget(widget) }
                 }
             )
         }

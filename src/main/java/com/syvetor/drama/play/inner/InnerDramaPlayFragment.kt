@@ -154,7 +154,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                         topDramaEpisode!!.requestLayout()
                     }
                 } else {
-                    DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { withDraw, lottery ->
+                    DataCenter.getInstance().isLotteryAndLevelWithdrawVersion { lottery, withDraw ->
                         if (lottery) {
                             ivArrow?.visibility = View.GONE
                         } else {
@@ -391,7 +391,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
         val currentDrama = DataCenter.getInstance().getCurrentDrama()
         if (currentDrama != null) {
             this.dramaItem?.hiddenText = currentDrama.hiddenText
-            DataCenter.getInstance().setSelection(null)
+            DataCenter.getInstance().setCurrentDrama(null)
         } else {
             this.dramaItem?.hiddenText = dramaItem.hiddenText
         }

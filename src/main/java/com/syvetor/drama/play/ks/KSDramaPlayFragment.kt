@@ -46,7 +46,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
     @JvmField
     var continueEntrance = ""
 
-    private var loadTubeContentPage: GZKsContentPage.ContentPage? = null
+    private var loadTubeContentPage: GZKsContentPage.PageHolder? = null
     var dramaPlayCallBack: DramaPlayActivity.DramaPlayCallback? = null
     private var dramaItem: DramaItem? = null
     private var rewardCallback: GZKsContentPage.InteractListener.RewardCallback? = null
@@ -68,7 +68,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
     override fun lazyFetchData() {
         var tubeInfo:TubeInfo ?= DataCenter.Companion.getInstance().getConfig() ?: return
 
-        loadTubeContentPage = ComponentManager.Companion.getInstance().ksDramaProvider.loadContentPage(
+        loadTubeContentPage = ComponentManager.Companion.getInstance().ksDramaProvider.buildPage(
             tubeInfo, object : GZKsContentPage.PageListener {
                 override fun onPageLeave(ksDrama: KsDrama?) {
 
@@ -107,23 +107,23 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                         dramaItem?.hiddenTitle = continueEntrance
                         dramaItem?.gzKsDrama?.let { playingKsDrama ->
                             playingKsDrama.episode?.let { targetKsEpisode ->
-                                dramaPlayCallBack?.onEpisodeChanged(targetKsEpisode.episodeNum)
+                                dramaPlayCallBack?.onEpisodeChanged(targetKsEpisode.episodeNumber)
                                 val currentNum = dramaItem?.hiddenCount
-                                val targetNum = targetKsEpisode.episodeNum
+                                val targetNum = targetKsEpisode.episodeNumber
                                 if (currentNum == null || currentNum != targetNum) {
                                     //调用播放接口
                                     DataCenter.Companion.getInstance().requestDramaStream(
                                         dramaItem!!,
-                                        targetKsEpisode.episodeId.toString(),
+                                        targetKsEpisode.id.toString(),
                                         targetNum,
                                         1,
-                                        targetKsEpisode.episodeTitle,
+                                        targetKsEpisode.title,
                                         "",
                                         2,
                                         { },
-                                    ) { dramaPlayCallBack?.viewDrama1CallFinish(playingKsDrama.episode.episodeNum) }
+                                    ) { dramaPlayCallBack?.viewDrama1CallFinish(playingKsDrama.episode.episodeNumber) }
                                 }
-                                dramaItem?.hiddenCount = targetKsEpisode.episodeNum
+                                dramaItem?.hiddenCount = targetKsEpisode.episodeNumber
                                 dramaItem?.let {
                                     DramaTracker.trackDramaExpose(
                                         dramaItem,
@@ -135,7 +135,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                                 DataCenter.Companion.getInstance()
                                     .getViewFinishEpisodeRatio { ratio ->
                                         currentViewFinishEpisode =
-                                            (ratio.toDouble() * playingKsDrama.durationMs).toLong()
+                                            (ratio.toDouble() * playingKsDrama.videoDuration).toLong()
                                         viewDramaFinishRunnable?.let {
                                             MainThreadRunner.cancel(
                                                 it
@@ -146,10 +146,10 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                                                 val playingEpisode = playingKsDrama.episode
                                                 DataCenter.Companion.getInstance().requestDramaStream(
                                                     dramaItem!!,
-                                                    playingEpisode.episodeId.toString(),
-                                                    playingEpisode.episodeNum,
+                                                    playingEpisode.id.toString(),
+                                                    playingEpisode.episodeNumber,
                                                     2,
-                                                    playingEpisode.episodeTitle,
+                                                    playingEpisode.title,
                                                     "",
                                                     2,
                                                     { },
@@ -169,7 +169,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                 override fun onVideoPlayCompleted(ksDrama: KsDrama?) {
 
                     dramaItem?.let {
-                        if (it.hiddenCount == ksDrama?.episode?.currentNum) {
+                        if (it.hiddenCount == ksDrama?.episode?.totalEpisodeCount) {
                             dramaPlayCallBack?.onDramaOver(it)
                         }
                     }
@@ -221,7 +221,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
             }, object : GZKsContentPage.InteractListener {
                 override fun isChargeable(ksDrama: KsDrama?): Boolean {
                     //视频是否允许计费
-                    return ksDrama?.episode?.canReward ?: true
+                    return ksDrama?.episode?.isLocked ?: true
                 }
 
                 override fun showAdIfNeeded(
@@ -231,7 +231,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                 ) {
                     ksDrama?.let { drama ->
                         refreshDramaItem(ksDrama) {
-                            dramaItem?.getEpisode(drama.episode!!.episodeNum)?.let {
+                            dramaItem?.getEpisode(drama.episode!!.episodeNumber)?.let {
                                 val needWatchAd = it.locked
                                 if (!needWatchAd) {
                                     rewardCallback?.onRewardArrived()
@@ -242,8 +242,8 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                             this@KSDramaPlayFragment.rewardCallback = rewardCallback
                             dramaPlayCallBack?.showAdIfNeeded(
                                 DramaItem.Episode.create(
-                                    drama.episode!!.episodeNum,
-                                    drama.episode!!.canReward
+                                    drama.episode!!.episodeNumber,
+                                    drama.episode!!.isLocked
                                 )
                             )
                         }
@@ -253,9 +253,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                 }
             }
         )
-        loadTubeContentPage?.let {
+        loadTubeContentPage?.fragment?.let {
             childFragmentManager.beginTransaction().replace(
-                R.id.fl_container, it.fragment
+                R.id.fl_container, it
             ).commitAllowingStateLoss()
         }
 
@@ -290,18 +290,18 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
             dramaItem?.gzKsDrama?.let {
                 val targetKsEpisode: KsDrama.KsEpisode? = it.episode
                 targetKsEpisode?.let {
-                    dramaItem?.hiddenCount = it.episodeNum
+                    dramaItem?.hiddenCount = it.episodeNumber
 
                     DataCenter.Companion.getInstance().requestDramaStream(
                         dramaItem!!,
-                        targetKsEpisode.episodeId.toString(),
-                        targetKsEpisode.episodeNum,
+                        targetKsEpisode.id.toString(),
+                        targetKsEpisode.episodeNumber,
                         1,
-                        targetKsEpisode.episodeTitle,
+                        targetKsEpisode.title,
                         "",
                         2,
                         { callback.onRewardArrived() },
-                    ) { s -> dramaPlayCallBack?.viewDrama1CallFinish(targetKsEpisode.episodeNum) }
+                    ) { s -> dramaPlayCallBack?.viewDrama1CallFinish(targetKsEpisode.episodeNumber) }
                 }
             }
             rewardCallback = null
@@ -312,7 +312,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
 
     override fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
 
-        rewardCallback?.onRewardFail(2)
+        rewardCallback?.onRewardFail()
 
     }
 
@@ -321,7 +321,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
      * 暂停视频播放
      */
     private fun pauseVideo() {
-        ComponentManager.Companion.getInstance().ksDramaProvider.pauseVideo()
+        ComponentManager.Companion.getInstance().ksDramaProvider.pauseContent()
         DramaTracker.trackDramaBrowse(dramaItem, moduleName, moduleOrder, searchKeywords)
 
 
@@ -331,7 +331,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
      * 恢复视频播放
      */
     private fun resumeVideo() {
-        ComponentManager.Companion.getInstance().ksDramaProvider.resumeVideo()
+        ComponentManager.Companion.getInstance().ksDramaProvider.resumeContent()
         DramaTracker.trackDramaResume(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
@@ -361,7 +361,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
         viewDramaFinishRunnable?.let {
             MainThreadRunner.cancel(it)
         }
-        ComponentManager.Companion.getInstance().ksDramaProvider.release()
+        ComponentManager.Companion.getInstance().ksDramaProvider.stopContent()
 
     }
 

@@ -127,7 +127,7 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements AdVi
         ContentParams params = ContentParams.builder(mContentId)
                 .setStyle(this)
                 .build();
-        SdkInitializer.getInstance().init(requireActivity(), params);
+        SdkInitializer.getInstance().onConfigured(requireActivity(), params);
 
         long ct2 = System.currentTimeMillis() - ct1;
         if (ct2 > 1715240146090L) {

@@ -4,5 +4,5 @@ package com.talratra.guang.content.base.info;
  * The text size of the news feed.
  */
 public enum InfoTextSize {
-    NORMAL
+    SMALL, NORMAL, LARGE
 }

@@ -131,7 +131,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
 
     public DataRequest<Map<String, ContentPlatformKey>> getContentKeyConfig() {
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        DataRequest<Map<String, ContentPlatformKey>> request = newContentRequest().setPlacementId(url).method(1).param(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.maxIntText).build();
+        DataRequest<Map<String, ContentPlatformKey>> request = newContentRequest().setPlacementId(url).setTimeout(1).addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}), StringConstants.maxIntText).build();
         parse(request, new ResponseParser() {
             public Map<String, ContentPlatformKey> parseJson(JSONObject json) {
                 if (json == null) {

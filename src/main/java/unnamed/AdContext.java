@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holder of the request's context, kept by {@link AdRequest5}.
+ */
+public class AdContext {
+}

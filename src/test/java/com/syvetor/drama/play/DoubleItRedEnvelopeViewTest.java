@@ -1,0 +1,37 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.syvetor.drama.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.RedpackProgressBean;
+
+/** The progress red packet on the play page shows how far it is filled once the page hands it its state. */
+@RunWith(RobolectricTestRunner.class)
+public class DoubleItRedEnvelopeViewTest {
+
+    @Test
+    public void progressRedPacketShowsHowFarItIsFilled() {
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(ApplicationProvider.getApplicationContext(), null);
+        RedpackProgressBean.ProgressInfo progress = new RedpackProgressBean.ProgressInfo();
+        progress.setMaxProgress(5);
+        progress.setCurrentProgress(2);
+        progress.setStatus(1);
+        RedpackProgressBean bean = new RedpackProgressBean();
+        bean.setBalanceInfo(progress);
+
+        view.start(bean);
+
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals("2/5", ((TextView) view.findViewById(R.id.tv_circle)).getText().toString());
+    }
+}

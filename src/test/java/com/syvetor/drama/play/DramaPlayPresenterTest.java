@@ -1,0 +1,92 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AwardBean;
+import unnamed.DramaItem;
+import unnamed.DramaPlayView;
+import unnamed.RadarRedpackBean;
+import unnamed.RedpackProgressBean;
+import unnamed.UserInfo4;
+
+/** Unlocking an episode: by movie ticket when the user has one, else the unlock offer; a ticket won by an ad unlocks it. */
+@RunWith(RobolectricTestRunner.class)
+public class DramaPlayPresenterTest {
+
+    static class Host implements DramaPlayView {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> calls = new ArrayList<>();
+
+        @Override public Activity getActivity() { return activity; }
+        @Override public void receiveAward1Success(int from, AwardBean illl) { }
+        @Override public void receiveAwardNewUserSuccess(AwardBean illl) { }
+        @Override public void canUserMovieTicket(DramaItem.Episode episode, UserInfo4 balanceBean) { calls.add("ticket:" + episode.episodeIndex); }
+        @Override public void canNotUserMovieTicket(DramaItem.Episode episode) { calls.add("offer:" + episode.episodeIndex); }
+        @Override public void addMovieTicketSuccess(UserInfo4 balanceBean, int inviteNum, DramaItem.Episode episode) { calls.add("added:" + episode.episodeIndex); }
+        @Override public void addMovieTicketError(String dramaId, int isTicket, DramaItem.Episode episode) { calls.add("failed:" + episode.episodeIndex); }
+        @Override public void addMovieTicketByOverSuccess(UserInfo4 p, int index) { }
+        @Override public void applyProgressRedpackBean(RedpackProgressBean mRedEnvelope) { }
+        @Override public void applyRadarRedpackBean(RadarRedpackBean doubleItBalanceBean) { }
+        @Override public void showAOnPause(String adPositionDramaPauseVideoSplashScreen) { }
+    }
+
+    private static DramaItem drama(int episodes) {
+        DramaItem drama = new DramaItem();
+        drama.episodes = new ArrayList<>();
+        for (int i = 1; i <= episodes; i++) {
+            drama.episodes.add(DramaItem.Episode.create(i, i > 1));
+        }
+        return drama;
+    }
+
+    @Test
+    public void lockedEpisodeWithoutMovieTicketGetsTheUnlockOffer() throws Exception {
+        Host host = new Host();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(host);
+
+        presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
+        for (int i = 0; i < 100 && host.calls.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Arrays.asList("offer:3"), host.calls);
+    }
+
+    @Test
+    public void ticketAddedAfterTheRewardAdUnlocksThatEpisode() {
+        Host host = new Host();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(host);
+        DramaItem drama = drama(3);
+        UserInfo4 balance = new UserInfo4();
+
+        new FetchEpisodesSuccessCallback(presenter, 0.0, drama, 2, 1).invoke(balance);
+
+        assertEquals(Arrays.asList("added:2"), host.calls);
+        assertSame(drama, balance.ticketBundle);
+    }
+
+    @Test
+    public void failedTicketRequestLeavesTheEpisodeLocked() {
+        Host host = new Host();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(host);
+
+        new FetchEpisodesErrorCallback(drama(3), 3, presenter, 1).invoke("no ticket");
+
+        assertEquals(Arrays.asList("failed:3"), host.calls);
+    }
+}
