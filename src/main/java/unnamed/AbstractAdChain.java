@@ -63,7 +63,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                     AdLoader loader = (AdLoader) msg.obj;
                     getLoaderStates(AbstractAdChain.this).put(loader, true);
                     AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.getConfig().getName()
+                            + loader.getConfig().getAdName()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
                 default:
                     break;
@@ -133,7 +133,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         if (this.adSource == null) {
             fallbackEnabled2 = true;
         } else {
-            this.currentLoader = this.adSource.getFirstLoader();
+            this.currentLoader = this.adSource.firstLoader;
             fallbackEnabled2 = currentLoader == null;
         }
         if (hasLoop() || allowRetry) {
@@ -208,10 +208,10 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
      */
     private void loadNextAd() {
         long ts = System.currentTimeMillis();
-        AdLoader peekLoader = peekLoader();
+        AdLoader peekLoader = findAvailableLoader();
         if (peekLoader != null) {
             if (peekLoader.isFailed() || peekLoader.isExpired()) {
-                switchLoader(peekLoader, this.currentLoader);
+                onLoaderChanged(peekLoader, this.currentLoader);
             }
             peekLoader.release();
         }
@@ -225,7 +225,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         onAllLoadersDone();
         requestFill(peekLoader);
         loaderInfo = "";
-        peekLoader = peekLoader();
+        peekLoader = findAvailableLoader();
         if (peekLoader != null) {
             loaderInfo += StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + peekLoader.getPrice() + StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -238,7 +238,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         if (host != null) {
             host.saveResult(unitId);
         }
-        peekLoader = peekLoader();
+        peekLoader = findAvailableLoader();
         String loaderId = "";
         if (peekLoader != null) {
             loaderId = peekLoader.getLoaderId();
@@ -280,7 +280,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
       if (adCached) {
          if (currentLoader != null) {
-            AdLoader bestLoader = peekLoader();
+            AdLoader bestLoader = findAvailableLoader();
             if (bestLoader != null && bestLoader == currentLoader) {
                long u = System.currentTimeMillis() - freezeDetectStart;
                if (u > 1715240145673L) {
@@ -292,7 +292,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             if (currentLoader.IllllIII() != null) {
                currentLoader.IllllIII().notifyHostLoader(unitId, currentLoader);
                if (currentLoader.iliII1lii1() != null) {
-                  currentLoader.iliII1lii1().lIil1i(unitId);
+                  currentLoader.iliII1lii1().saveResult(unitId);
                }
             }
          }
@@ -513,7 +513,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                                  logPrefix + StringDecoder.decode(
                                        new byte[] {}, new byte[] {}), closed);
                            notifyHostLoader(unitId, bestLoader);
-                           notifyHostRemoved(bestLoader);
+                           hostRemovedLoader(bestLoader);
                         }
                      }
                   }
@@ -557,7 +557,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                (new byte[] {}, new byte[] {}),
                closed);
          if (fallbackEnabled2) {
-            restartLoading();
+            host.restartLoading();
             long u = System.currentTimeMillis() - freezeDetectStart;
             if (u > 1715240145673L) {
                System.out.println(u + StringDecoder.decode(
@@ -621,11 +621,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             }
          }
       }
-      AdLoader lastAdLoader = peekLoader();
+      AdLoader lastAdLoader = findAvailableLoader();
       if (lastAdLoader != null) {
          if (lastAdLoader.lIlIIlIl()
                || lastAdLoader.lIil1i()) {
-            switchLoader(lastAdLoader,
+            onLoaderChanged(lastAdLoader,
                   currentLoader);
          }
          lastAdLoader.lilli1i1i();
@@ -649,7 +649,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             (new byte[] {}, new byte[] {}), closed);
       requestFill(lastAdLoader);
 
-      AdLoader filledLoader = peekLoader();
+      AdLoader filledLoader = findAvailableLoader();
 
       AppLog.infoToFile(logCategory,
             logPrefix + StringDecoder.decode(
@@ -686,7 +686,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         long t1 = System.currentTimeMillis();
         if (loader != null) {
             trace.append(StringCipher.decode(new byte[]{}, new byte[]{}));
-            bindLoader(loader);
+            appendLoader(loader);
         }
         adCached = false;
         finished = false;
@@ -703,12 +703,12 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
     private void notifyAdLoaded() {
         long t1 = System.currentTimeMillis();
-        AdLoader loader = peekLoader();
+        AdLoader loader = findAvailableLoader();
         if (host != null && loader != null) {
-            host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getSourceType());
+            host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getTypeName());
             host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
             host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getAdId());
-            host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + host.describeState());
+            host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + host.getFlagsAsBinary());
             host.appendLog(StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSummary());
         }
         AppLog.infoToFile(logCategory, logPrefix + StringCipher.decode(new byte[]{}, new byte[]{})
@@ -728,7 +728,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         if(adCached){
             AppLog.info(logCategory, logPrefix+ StringDecoder.decode(new byte[]{},new byte[]{}));
             if(getHost() != null){
-                getHost().onAdCached(unitId);
+                getHost().loadAd(unitId);
             }
             long t1 = System.currentTimeMillis();
             long elapsed = t1 - t;
@@ -903,19 +903,19 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
         // 上报关键监控节点
         if (host != null) {
-            AdLoader best = getHighestLoader();
+            AdLoader best = findAvailableLoader();
             if (best != null) {
-                host.addTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdSource().getSourceName());
-                host.addTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdPositionId());
-                host.addTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdStyle());
-                host.addTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + host.getTraceInfo());
-                host.addTrace(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getName());
+                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdSource().getName());
+                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdPositionId());
+                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getAdStyle());
+                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + host.isEnabled2());
+                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getName());
             }
         }
         // 通知监听器
         if (listener != null) {
             // 最高加载器
-            AdLoader loader = getHighestLoader();
+            AdLoader loader = findAvailableLoader();
             // 加载器名称
             String s = loader != null ? loader.getName() : "";
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
@@ -980,7 +980,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         AppLog.debugChunked(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + canShowNow + StringDecoder.decode(new byte[]{}, new byte[]{}) + needUpgrade);
 
         if (canShowNow && needUpgrade) {
-            getHost().requestRefresh(slotId);
+            getHost().loadAd(slotId);
             AppLog.debugChunked(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
@@ -1157,7 +1157,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         }
 
         for (; current != null; current = current.getNext()) {
-            if (isLoaderReady2(current)) {
+            if (isLoaderReady(current)) {
                 if (best != null || current.ecpm == null) {
                     if (current.ecpm == null || !(current.ecpm > best.ecpm)) continue;
                 }
@@ -1185,9 +1185,9 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
     private void handleAdLoaded() {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = peekLoader();
+        AdLoader loader = findAvailableLoader();
         if (this.host != null && loader != null) {
-            this.host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType());
+            this.host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getTypeName());
             this.host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType());
             this.host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId());
             this.host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + this.host.isEnabled2());
@@ -1338,7 +1338,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                     AppLog.infoToFile(logCategory, logPrefix + (StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId()), closed);
                     appendLoader(loader);
-                    return peekLoader();
+                    return findAvailableLoader();
                 }
                 return null;
             }
@@ -1392,12 +1392,12 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 if (loader.isActive() && loader.isLoadFinished()) {
                     mainHandler.removeCallbacksAndMessages(null);
                     if (loader.loadSucceeded) {
-                        notifyHostRemoved(loader);
+                        hostRemovedLoader(loader);
 
                         //缓存广告切换为current
-                        switchLoader(loader, currentLoader);
+                        onLoaderChanged(loader, currentLoader);
 
-                        AdLoader fillLoader = peekLoader();
+                        AdLoader fillLoader = findAvailableLoader();
                         AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + (fillLoader != null ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + fillLoader.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + fillLoader.getPositionId()
@@ -1407,7 +1407,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                         AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
                         requestFill(fillLoader);
 
-                        fillLoader = peekLoader();
+                        fillLoader = findAvailableLoader();
                         AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + (fillLoader != null ? (StringDecoder.decode(new byte[]{}, new byte[]{}) + fillLoader.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + fillLoader.getPositionId()
@@ -1462,9 +1462,9 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             }
 
 
-            if (isLoaderReady2(loader)) {
+            if (isLoaderReady(loader)) {
                 if (loader.loadSucceeded) {
-                    notifyHostRemoved(loader);
+                    hostRemovedLoader(loader);
                 }
                 AdLoader best = findBestReadyLoader();
                 if (best != null) {
@@ -1525,11 +1525,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{})
                             + loader.getSourceType() + StringCodec.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId() + StringCodec.decode(new byte[]{}, new byte[]{})
-                            + loader.getAdInfo().getName() + StringCodec.decode(new byte[]{}, new byte[]{})
+                            + loader.getConfig().getAdName() + StringCodec.decode(new byte[]{}, new byte[]{})
                             + status + StringCodec.decode(new byte[]{}, new byte[]{}),
                     closed);
             loader.destroy();
-            getSlotManager().onLoaderReleased(slotId);
+            host.onLoadState(slotId, true);
             loader = loader.getNextLoader();
         }
         mainHandler.postDelayed(strategy.getRefreshTask(), timeout);
@@ -1546,14 +1546,14 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             evaluateState();
         } else if (adSource != null) {
             if (autoReload && (adSource.reporting || adSource.hasLoop())) {
-                if (fillPending && adCached && peekLoader() != null) {
+                if (fillPending && adCached && findAvailableLoader() != null) {
                     AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
-                    getSlotManager().onLoadFinished(slotId);
+                    host.onLoadState(slotId, false);
                 } else if (fillPending && !fallbackReady) {
                     AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
                 } else if (allowRetry || hasLoop()) {
                     AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
-                    getSlotManager().onLoadFinished(slotId);
+                    host.onLoadState(slotId, false);
                 } else {
                     AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
                 }
@@ -1563,14 +1563,14 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
             }
         } else if (autoReload || allowRetry) {
-            if (fillPending && adCached && peekLoader() != null) {
+            if (fillPending && adCached && findAvailableLoader() != null) {
                 AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
-                getSlotManager().onLoadFinished(slotId);
+                host.onLoadState(slotId, false);
             } else if (fillPending && !fallbackReady) {
                 AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
             } else if (allowRetry || hasLoop()) {
                 AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
-                getSlotManager().onLoadFinished(slotId);
+                host.onLoadState(slotId, false);
             } else {
                 AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}));
             }
@@ -1615,7 +1615,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
     
     public void scheduleShow() {
-        ThreadUtils2.runOnMainThread(() -> performShow(), false);
+        ThreadUtils2.runOnMainThread(() -> chooseAndShowAd(), false);
     }
 
     public void setStrategy(AdScheduler adScheduler) {
@@ -1652,7 +1652,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 AppLog.debugChunked(logCategory, logCategory + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId());
                 trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));
                 // 添加追踪数据
-                recordLoaded(loader);
+                logLoaderChain(loader, loader);
                 notifyHostLoader(unitId, loader);
                 if (adCached && host != null) {
                     host.saveResult(unitId);
@@ -1702,7 +1702,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             scheduleTimeout(loader);
             AppLog.debugChunked(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringCodec.decode(new byte[]{}, new byte[]{}) + loader.getId() + StringCodec.decode(new byte[]{}, new byte[]{}));
             ((BiddingAdLoader) loader).startLoad();
-            loader.loadTimer.markStart(SystemClock.uptimeMillis());
+            loader.loadTimer.markStart();
             long li = System.currentTimeMillis() - withLi1;
             if (li > 1715240145672l) {
                 System.out.println(li + StringCodec.decode(new byte[]{}, new byte[]{}));
@@ -1717,7 +1717,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
 
         if (isLoaderReady(loader)) {
             if (loader.loaded) {
-                notifyHostRemoved(loader);
+                hostRemovedLoader(loader);
                 trace.append(StringCodec.decode(new byte[]{}, new byte[]{}));
 
                 detachLoader(loader, false);
@@ -1741,7 +1741,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (curr != null) {
                     finished = true;
-                    AppLog.infoToFile(logCategory, logPrefix + curr.getId() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getConfigBean().getSlotName() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getLoadCount(), closed);
+                    AppLog.infoToFile(logCategory, logPrefix + curr.getId() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getConfigBean().getAdName() + StringCodec.decode(new byte[]{}, new byte[]{}) + curr.getLoadCount(), closed);
                 }
                 scheduleShow();
             } else {
@@ -1783,7 +1783,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         long withLi1 = System.currentTimeMillis();
         onAllLoadersDone();
         requestFill(null);
-        AdLoader loader = peekLoader();
+        AdLoader loader = findAvailableLoader();
         if (loader != null) {
             inProgress = true;
             AppLog.infoToFile(logCategory, logPrefix + StringCodec.decode(new byte[]{}, new byte[]{}), closed);
@@ -1839,7 +1839,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
     @SuppressLint("DefaultLocale")
     public void onLoaderStart(AdLoader adLoader) {
         final long currentTimeMillis = System.currentTimeMillis();
-        AppLog.infoToFile(logCategory, String.format( StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{logPrefix, adLoader.getPriority(), adLoader.positionId, adLoader.getName(), adLoader.getSource().getType()}), closed);
+        AppLog.infoToFile(logCategory, String.format( StringDecoder.decode(new byte[]{}, new byte[]{}), new Object[]{logPrefix, adLoader.getPriority(), adLoader.positionId, adLoader.getName(), adLoader.getSource().getTypeName()}), closed);
         this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getName()).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(adLoader.getStatus()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final boolean allowMultiple = this.allowMultiple;
         if (allowMultiple) {
@@ -1969,7 +1969,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                 this.onAllLoadersDone();
             }
             else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(slotId)) {
-                this.updateAdModel(adSlotConfig.adModel);
+                this.setParent(adSlotConfig.adModel);
                 this.applyAdSource(adSlotConfig.adModel);
             }
             else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(slotId)) {

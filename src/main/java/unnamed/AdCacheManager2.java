@@ -213,7 +213,7 @@ public abstract class AdCacheManager2 {
         long startTimeMillis = System.currentTimeMillis();
         boolean combineMode = false;
         try {
-            combineMode = ConfigManager.getInstance().isCombineMode();
+            combineMode = AdConfigManager.getInstance().isPreloadEnabled();
             return combineMode;
         } finally {
             long endTimeMillis = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public abstract class AdCacheManager2 {
             if (anchorLoader == null) {
                 anchorLoader = pool.first().loader;
             }
-            int retryCount = ConfigManager.getInstance().getRetryCount();
+            int retryCount = AdConfigManager.getInstance().getRetryCount();
             if (pool.size() > retryCount) {
                 ConcurrentSkipListSet<TimedLoader> newPool = new ConcurrentSkipListSet<>();
                 AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
@@ -572,7 +572,7 @@ public abstract class AdCacheManager2 {
                 if (pool != null) {
                     if (!pool.isEmpty()) {
                         boolean checkRelevant = key.startsWith(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                                && ConfigManager.getInstance().isNamedMatchSupported(extraKey);
+                                && AdConfigManager.getInstance().isInWhiteList(extraKey);
                         if (checkRelevant) {
                             for (TimedLoader wrapper : pool) {
                                 AdLoader loader = wrapper.loader;
@@ -649,12 +649,12 @@ public abstract class AdCacheManager2 {
     public AdLoader obtainLoader(final AdConfig4 adConfig) {
         long startTimeMillis = System.currentTimeMillis();
         try {
-            String placementId = adConfig.getPlacementId();
-            boolean enableLogging = adConfig.isEnableLogging();
-            String extraKey = adConfig.getExtraKey();
-            String sourceKey = adConfig.getSourceKey();
-            AdLoader fallbackLoader = adConfig.getFallbackLoader();
-            boolean useCache = adConfig.isUseCache();
+            String placementId = adConfig.getPositionId();
+            boolean enableLogging = adConfig.isPreload();
+            String extraKey = adConfig.getExtra();
+            String sourceKey = adConfig.getSourceId();
+            AdLoader fallbackLoader = adConfig.getLoader();
+            boolean useCache = adConfig.isCacheable();
             boolean autoShow = adConfig.isAutoShow();
 
             if (!this.pools.containsKey(placementId)) {
@@ -667,7 +667,7 @@ public abstract class AdCacheManager2 {
                     return null;
                 }
                 boolean namedMatching = placementId.startsWith(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                        && ConfigManager.getInstance().isNamedMatchSupported(extraKey);
+                        && AdConfigManager.getInstance().isInWhiteList(extraKey);
                 Iterator<TimedLoader> iterator = values.iterator();
                 int posId = -1;
                 boolean removedAny = false;
@@ -798,12 +798,12 @@ public abstract class AdCacheManager2 {
     public AdLoader[] obtainLoaders(final AdConfig4 adConfig) {
         long startTimeMillis = System.currentTimeMillis();
         try {
-            String posIdKey = adConfig.getPlacementId();
-            boolean debug = adConfig.isEnableLogging();
-            String articleId = adConfig.getExtraKey();
-            String advSlotId = adConfig.getSourceKey();
-            AdLoader defaultLoader = adConfig.getFallbackLoader();
-            boolean enableDistribute = adConfig.isUseCache();
+            String posIdKey = adConfig.getPositionId();
+            boolean debug = adConfig.isPreload();
+            String articleId = adConfig.getExtra();
+            String advSlotId = adConfig.getSourceId();
+            AdLoader defaultLoader = adConfig.getLoader();
+            boolean enableDistribute = adConfig.isCacheable();
 
             AdLoader[] result = new AdLoader[2];
 
@@ -823,7 +823,7 @@ public abstract class AdCacheManager2 {
                 Iterator<TimedLoader> iterator = pool.iterator();
                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 boolean supportsNamedMatching = posIdKey.startsWith(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                        && ConfigManager.getInstance().isNamedMatchSupported(articleId);
+                        && AdConfigManager.getInstance().isInWhiteList(articleId);
                 AdLoader adLoader;
                 while (iterator.hasNext() && selectedCount < 2) {
                     AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selectedCount);
@@ -961,11 +961,11 @@ public abstract class AdCacheManager2 {
         long startTimeMillis = System.currentTimeMillis();
         try {
             TimedLoader result = initialMatch;
-            String posId = adConfig.getPlacementId();
-            String targetId = adConfig.getExtraKey();
-            String sourceKey = adConfig.getSourceKey();
+            String posId = adConfig.getPositionId();
+            String targetId = adConfig.getExtra();
+            String sourceKey = adConfig.getSourceId();
             boolean singleShow = adConfig.isAutoShow();
-            boolean enableDistribute = adConfig.isUseCache();
+            boolean enableDistribute = adConfig.isCacheable();
             if (!TextUtils.isEmpty(targetId) || !TextUtils.isEmpty(sourceKey)) {
                 List<TimedLoader> wrappers = new ArrayList<>();
                 double highestPrice = initialMatch.loader.getEcpm();
@@ -1079,7 +1079,7 @@ public abstract class AdCacheManager2 {
                 sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 sb.append(wrapper.loader.getLoaderKey());
                 sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                sb.append(wrapper.loader.getProvider().getName());
+                sb.append(wrapper.loader.getProvider().getVendorName());
                 sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 sb.append(wrapper.loader.getBidPrice());
                 sb.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -1466,13 +1466,13 @@ public abstract class AdCacheManager2 {
             if (newLoaderPair == null) {
                 return;
             }
-            AdStatistics statistics = newLoaderPair.getStatistics();
+            ProductRecord statistics = newLoaderPair.getStatistics();
             String poolKey = null;
             if (newLoaderPair.getAdSlot() != null) {
                 poolKey = newLoaderPair.getAdSlot().getPoolKey();
             }
             if (!TextUtils.isEmpty(poolKey)) {
-                statistics.setPoolInfo(dumpPool(poolKey));
+                statistics.setLocation(dumpPool(poolKey));
             }
             EventReporter3.reportRemoved(statistics, poolKey, targetType, newLoaderPair.getLoaderKey());
         } finally {
@@ -1545,9 +1545,9 @@ public abstract class AdCacheManager2 {
     private void recordLoaderOutcome(AdLoader uselessLoader, AdLoader fallbackLoader) {
         long startTimeMillis = System.currentTimeMillis();
         try {
-            if (!ConfigManager.getInstance().isCombineMode()) {
+            if (!AdConfigManager.getInstance().isPreloadEnabled()) {
                 AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getName()
+                        lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getVendorName()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getAdId()
                         + " " + uselessLoader.getLoaderKey() + " " + uselessLoader.getEcpm()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -1562,7 +1562,7 @@ public abstract class AdCacheManager2 {
             if (uselessLoader != null) {
                 if (uselessLoader.getLoadMode() == 0) {
                     AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                            lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getName()
+                            lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getVendorName()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getAdId()
                             + " " + uselessLoader.getLoaderKey() + " " + uselessLoader.getEcpm()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -1574,7 +1574,7 @@ public abstract class AdCacheManager2 {
                                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                     }
                     AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                            lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getName()
+                            lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getVendorName()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getAdId()
                             + " " + uselessLoader.getLoaderKey() + " " + uselessLoader.getEcpm()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -1582,7 +1582,7 @@ public abstract class AdCacheManager2 {
                 }
             }
             AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getName()
+                    lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getProvider().getVendorName()
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + uselessLoader.getAdId()
                     + " " + uselessLoader.getLoaderKey() + " " + uselessLoader.getEcpm()
                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -1793,9 +1793,9 @@ public abstract class AdCacheManager2 {
             this.next = next;
         }
 
-        public AdConfig.AdReqFreqConfig getConfig() {
+        public AdStrategyConfig2.AdReqFreqConfig getConfig() {
             long time = System.currentTimeMillis();
-            AdConfig.AdReqFreqConfig config = AdPositionCache.loadAdConfig() != null ? AdPositionCache.loadAdConfig().adReqFreqConfig : null;
+            AdStrategyConfig2.AdReqFreqConfig config = AdPositionCache.loadAdConfig() != null ? AdPositionCache.loadAdConfig().adReqFreqConfig : null;
             long e = System.currentTimeMillis() - time;
             if (e > 1715240145550L) {
                 System.out.println(e + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -1885,12 +1885,12 @@ public abstract class AdCacheManager2 {
                 int positionId = loader.getPositionId();
                 double ecpm = loader.getEcpm();
                 boolean found = false;
-                List<AdConfig.EcpmPosition> contents = null;
+                List<AdStrategyConfig2.EcpmPosition> contents = null;
                 // 获取最低价格档配置
                 if(getConfig() != null) {
                     contents = getConfig().highPriceUnShowRecycleFields;
                     if (contents != null) {
-                        for (AdConfig.EcpmPosition content : contents) {
+                        for (AdStrategyConfig2.EcpmPosition content : contents) {
                             if (positionId == content.positionType) {
                                 result = ecpm >= content.ecpm;
                                 AppLog.debugChunked(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getAdUnitId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + content.ecpm + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + (result ? lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) : lil11lll.li1llI1ll(new byte[]{}, new byte[]{})));

@@ -161,7 +161,7 @@ public class AdChainBuilder {
                         reportingChain.setStrategy(createController(reportingChain, autoStrategy, useBidding));
                     }
                     reportingChain.addLoader(loader);
-                    loader.getStatInfo().setOverTime(reportingChain.getConfig());
+                    loader.getStatInfo().setOverTime((int) reportingChain.getTimeout());
                 } else {
                     if (controllerChain == null) {
                         controllerChain = new AdChainController(config);
@@ -169,7 +169,7 @@ public class AdChainBuilder {
                         controllerChain.setStrategy(createController(controllerChain, autoStrategy, useBidding));
                     }
                     controllerChain.addLoader(loader);
-                    loader.getStatInfo().setOverTime(controllerChain.getConfig());
+                    loader.getStatInfo().setOverTime((int) controllerChain.getTimeout());
                 }
             }
         }
@@ -340,9 +340,9 @@ public class AdChainBuilder {
         }
         Double thirdEcpm = item.getThirdEcpm();
         // skip items whose ecpm does not exceed the slot's floor
-        if (slotManager.isEcpmFloorEnabled() && slotManager.getEcpmFloor() != null && thirdEcpm != null && slotManager.getEcpmFloor() >= thirdEcpm) {
+        if (slotManager.isCompleted() && slotManager.getBidLimitEcpm() != null && thirdEcpm != null && slotManager.getBidLimitEcpm() >= thirdEcpm) {
             result.message = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
-                + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getEcpmFloor()
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotManager.getBidLimitEcpm()
                 + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145691L) {
@@ -492,10 +492,10 @@ public class AdChainBuilder {
         return result;
     }
 
-    public static AdLoader createAdLoader(Context context, AdBaseController platform, PositionConfigBean.PositionConfigItem item, BaseAdListener adListener,
+    public static AdLoader createAdLoader(Context context, AdBaseController platform, PositionConfigBean.PositionConfigItem item, AdEventListener adListener,
                                           AdCallback3 adCallback, String positionKey) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = AdLoaderFactory.create(context, platform, item, adListener, adCallback, positionKey);
+        AdLoader loader = AdLoaderFactory7.createLoader(context, platform, item, adListener, adCallback, positionKey);
         if (loader != null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145691L) {

@@ -20,9 +20,9 @@ public class AdChainController extends AbstractAdChain {
     public AdChainController(RequestConfig config) {
         super(config);
         logPrefix = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) +
-                slotKey + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) +
+                adKey + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) +
                 config.getDescription() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) +
-                suffix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
+                requestId + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -33,7 +33,7 @@ public class AdChainController extends AbstractAdChain {
     @Override
     public boolean canLoad() {
         long start = System.currentTimeMillis();
-        AdLoader first = peekLoader();
+        AdLoader first = findAvailableLoader();
         if (first != null) {
             if (!first.isRealTime() && !first.isPreloaded() && !first.isBidding()
                     || !first.isCacheExpired() && !TimedLoader.isLoaderExpired(first)) {
@@ -49,11 +49,11 @@ public class AdChainController extends AbstractAdChain {
                 AppLog.infoToFile(
                         logCategory,
                         logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + next.getSourceInfo(),
-                        logToFile
+                        closed
                 );
 
                 trace.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                removeLoader(first);
+                detach(first);
                 appendLoader(next);
                 boolean result = canLoad();
                 long costTime = System.currentTimeMillis() - start;
@@ -83,14 +83,14 @@ public class AdChainController extends AbstractAdChain {
         AppLog.infoToFile(
                 logCategory,
                 logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                logToFile
+                closed
         );
         AdLoader later = null;
-        AdLoader first = peekLoader();
+        AdLoader first = findAvailableLoader();
         if (first == null) {
             AdLoader[] loaders = AdLoaderSelector.selectBestLoaders(
-                    slotKey,
-                    adRequest,
+                    adKey,
+                    host,
                     null,
                     true,
                     false
@@ -100,7 +100,7 @@ public class AdChainController extends AbstractAdChain {
             }
 
             if (first != null) {
-                cachedLoad = true;
+                adCached = true;
                 appendLoader(first);
             } else {
                 AppLog.info(
@@ -119,7 +119,7 @@ public class AdChainController extends AbstractAdChain {
             AppLog.infoToFile(
                     logCategory,
                     logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    logToFile
+                    closed
 
             );
 
@@ -132,7 +132,7 @@ public class AdChainController extends AbstractAdChain {
                         logCategory,
                         logPrefix + expiredReason +
                                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + first.getSourceInfo(),
-                        logToFile
+                        closed
                 );
 
                 // 过期或超时的广告不予显示，换用后续的广告
@@ -140,10 +140,10 @@ public class AdChainController extends AbstractAdChain {
                     AppLog.infoToFile(
                             logCategory,
                             logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + later.getSourceInfo(),
-                            logToFile
+                            closed
                     );
                 } else {
-                    removeLoader(first); // 移除过期的加载器
+                    detach(first); // 移除过期的加载器
                     // 获取下一个加载器
                     later = getHostLoader(first.isBidding(), true);
                     if (later == first) {
@@ -156,7 +156,7 @@ public class AdChainController extends AbstractAdChain {
                                 logCategory,
                                 logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) +
                                         later.getSourceInfo(),
-                                logToFile
+                                closed
                         );
                     }
                 }
@@ -172,7 +172,7 @@ public class AdChainController extends AbstractAdChain {
                     AppLog.infoToFile(
                             logCategory,
                             logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                            logToFile
+                            closed
                     );
                     first.recordFailure(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + expiredReason);
 
@@ -200,7 +200,7 @@ public class AdChainController extends AbstractAdChain {
                 if (compare < 0) {
                     // 待调用的广告更强
                     trace.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                    removeLoader(later);
+                    detach(later);
                     appendLoader(later);
                     first = later;
                 }
@@ -209,7 +209,7 @@ public class AdChainController extends AbstractAdChain {
                 if (target != null) {
                     // 存在更强的渠道，立即调用。
                     trace.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                    removeLoader(first);	// 弃用前者，等待后者
+                    detach(first);	// 弃用前者，等待后者
                     appendLoader(target);
 
                     if (!first.isRealTime()) {
@@ -226,10 +226,10 @@ public class AdChainController extends AbstractAdChain {
                 } else if (AdLoadCache.isWithinLoadInterval(first)) {
                     lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
                     AppLog.warn(logCategory, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                    cachedLoad = false;
+                    adCached = false;
 
                     EventReporter3.reportSession(
-                            first.getPositionId(),
+                            first.i1il1li(),
                             1
                     );
 
@@ -277,7 +277,7 @@ public class AdChainController extends AbstractAdChain {
                     }
 
                     trace.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                    removeLoader(first);	// 弃用前者，等待后者
+                    detach(first);	// 弃用前者，等待后者
                     appendLoader(target);
 
                     if (!first.isRealTime()) {
@@ -289,7 +289,7 @@ public class AdChainController extends AbstractAdChain {
 
                     if (AdLoadCache.isWithinLoadInterval(first)) {
                         EventReporter3.reportSession(
-                                first.getPositionId(),
+                                first.i1il1li(),
                                 1
                         );
                     }
@@ -303,10 +303,10 @@ public class AdChainController extends AbstractAdChain {
                 } else if (AdLoadCache.isWithinLoadInterval(first)) {
                     lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
                     AppLog.warn(logCategory, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                    cachedLoad = false;
+                    adCached = false;
 
                     EventReporter3.reportSession(
-                            first.getPositionId(),
+                            first.i1il1li(),
                             1
                     );
 
@@ -345,7 +345,7 @@ public class AdChainController extends AbstractAdChain {
                     target = first;
                 }
 
-                if (adRequest != null && !adRequest.isEcpmBelowLimit(
+                if (host != null && !host.isEcpmBelowLimit(
                         null,
                         target
                 )) {
@@ -357,14 +357,14 @@ public class AdChainController extends AbstractAdChain {
                 }
             }
 
-            if (adRequest != null && !adRequest.isEcpmBelowLimit(
+            if (host != null && !host.isEcpmBelowLimit(
                     null,
                     target
             )) {
                 // 克隆加载器用于显示。
-                AdLoader copy = target.cloneFor(
+                AdLoader copy = target.I1ii(
                         appContext, getHost(),
-                        config, adPosition, listener
+                        session, this.slotId, listener
                 );
                 copy.setOwnerChain(this);
                 copy.show(activity, slotId);
@@ -375,14 +375,14 @@ public class AdChainController extends AbstractAdChain {
             AppLog.infoToFile(
                     logCategory,
                     logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
-                    logToFile
+                    closed
             );
 
             // 没有任何可用的加载器。
-            cachedLoad = false;
+            adCached = false;
             int errorCode;
             String errorReason;
-            if (getHost().isSlotEnabled(adPosition)) {
+            if (getHost().isSlotEnabled(this.slotId)) {
                 errorCode = 509;
                 errorReason = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
             } else {
@@ -406,12 +406,12 @@ public class AdChainController extends AbstractAdChain {
      * 渠道切换回调。
      */
     @Override
-    public void switchLoader(AdLoader fMatrix, AdLoader matrix) {
+    public void onLoaderChanged(AdLoader fMatrix, AdLoader matrix) {
         long start = System.currentTimeMillis();
         if (matrix != null) {
             if (matrix.getOwnerChain() != null) {
                 trace.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-                matrix.getOwnerChain().removeLoader(matrix);
+                matrix.getOwnerChain().detach(matrix);
             }
             if (!matrix.isRealTime()) {
                 notifyHostLoader(unitId, matrix);
@@ -420,7 +420,7 @@ public class AdChainController extends AbstractAdChain {
 
         if (!fMatrix.isRealTime()) {
             trace.append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
-            removeLoader(fMatrix);
+            detach(fMatrix);
             notifyHostLoader(unitId, fMatrix);
             appendLoader(fMatrix);
         }

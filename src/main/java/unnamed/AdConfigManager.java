@@ -74,7 +74,7 @@ public class AdConfigManager {
                 this.sampleRate = config.uploadRate != null ? config.uploadRate : 100;
                 if (config.adReqFreqConfig != null) {
                     this.allowList = config.adReqFreqConfig.unusedSharePoolPositionList;
-                    this.enabled = config.adReqFreqConfig.enabled;
+                    this.enabled = config.adReqFreqConfig.clientBid;
                 }
 
                 try {
@@ -287,7 +287,7 @@ public class AdConfigManager {
 
                         record.setDuration(SystemClock.uptimeMillis());
                         record.setIndex3(0);
-                        EventReporter3.checkTiming(record);
+                        EventReporter3.reportDetailed(record);
 
                         try {
                             AdConfigManager.this.cacheLock.writeLock().lock();
@@ -337,7 +337,7 @@ public class AdConfigManager {
                     try {
                         record.setIndex3(-1);
                         record.setDuration(SystemClock.uptimeMillis());
-                        EventReporter3.checkTiming(record);
+                        EventReporter3.reportDetailed(record);
                     } finally {
                         long elapsedTime = System.currentTimeMillis() - startTime;
                         if (elapsedTime > 1715240145718L) {
@@ -631,6 +631,13 @@ public class AdConfigManager {
     /** Position to be skipped (a miss position or sampled out): shouldLoadPosition under its obfuscated name. */
     public boolean l1iII1i111(String positionId) {
         return shouldLoadPosition(positionId);
+    }
+
+    /** A layer found no price tier for its source: reported for the positions that upload their misses (or are sampled). */
+    public void onPriceMissing(String positionId) {
+        if (shouldLoadPosition(positionId)) {
+            EventReporter3.sendStringPair(EventReporter3.logTag, positionId);
+        }
     }
 
     public boolean shouldLoadPosition(String positionId) {

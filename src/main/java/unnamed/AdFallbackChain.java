@@ -22,16 +22,16 @@ public abstract class AdFallbackChain extends AdLayer {
 
     private void reportLoadedAsync() {
         if (host != null) {
-            AdLoader loader = peekLoader();
+            AdLoader loader = findAvailableLoader();
             if (loader != null) {
-                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getName());
+                host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getAdName());
                 host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + levelIndex);
                 host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPrice());
                 host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + host.isEnabled2());
                 host.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType());
             }
         }
-        AdLoader loader = peekLoader();
+        AdLoader loader = findAvailableLoader();
         String source = loader != null ? loader.getLoaderType() : "";
         AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
         if (listener != null) {
@@ -63,7 +63,7 @@ public abstract class AdFallbackChain extends AdLayer {
     private void startLoading() {
         reporting = true;
         finished = false;
-        AdLoader loader = pickLoader(unitId, 0);
+        AdLoader loader = createLoader(unitId, 0);
         AdLoader pending = host.getPendingLoader();
         if (pending != null && pending.getSlotId().equals(slotId)) {
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
@@ -98,7 +98,7 @@ public abstract class AdFallbackChain extends AdLayer {
                 onAllLoadersDone();
             }
         }
-        if (!finished || requestSpec.getValue() < weight) {
+        if (!finished || requestSpec.getRevision() < weight) {
             onReset();
         }
     }
@@ -111,7 +111,7 @@ public abstract class AdFallbackChain extends AdLayer {
         if (isEmpty()) {
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
             if (loader.isBidding && !loader.isBlocked()) {
-                recordLoader(loader);
+                logLoaderChain(loader, loader);
                 notifyHostLoader(unitId, loader);
                 if (hasBidResult()) {
                     host.saveResult(unitId);
@@ -127,17 +127,17 @@ public abstract class AdFallbackChain extends AdLayer {
         trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (loader.isBidding) {
-            markElapsedStart(loader);
-            requestSpec.increment();
+            loader.loadTimer.markStart();
+            requestSpec.incrementRevision();
             if (reporting) {
                 addLoader2(loader);
                 return;
             }
             if (hasLoadersInFlight()) {
-                AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getValue());
+                AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getRevision());
                 handler.removeCallbacksAndMessages(null);
                 finished = true;
-                recordLoader(loader);
+                logLoaderChain(loader, loader);
                 notifyHostLoader(unitId, loader);
                 appendLoader(loader);
                 currentLoader = loader;
@@ -149,28 +149,28 @@ public abstract class AdFallbackChain extends AdLayer {
                     handler.removeCallbacksAndMessages(null);
                     finished = true;
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    recordLoader(loader);
+                    logLoaderChain(loader, loader);
                     notifyHostLoader(unitId, loader);
                     appendLoader(loader);
                     AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType(), closed);
                     currentLoader = loader;
                     notifyLoaderReady(loader);
                     fallbackShown = true;
-                    requestSpec.setValue(levelIndex);
+                    requestSpec.setCount(levelIndex);
                 } else {
                     if (currentLoader == null || isHigherPriced(currentLoader, loader)) {
                         currentLoader = loader;
                     }
                     AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType(), closed);
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    recordLoader(loader);
+                    logLoaderChain(loader, loader);
                     notifyHostLoader(unitId, loader);
                 }
             }
             checkLoadStatus(loader);
         } else {
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType(), closed);
-            AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getValue());
+            AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getRevision());
             if (reporting) {
                 AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
                 return;
@@ -191,7 +191,7 @@ public abstract class AdFallbackChain extends AdLayer {
             if (requestFill(null)) {
                 finished = true;
             }
-            AdLoader loader = peekLoader();
+            AdLoader loader = findAvailableLoader();
             if (loader != null) {
                 inProgress = true;
                 finished = true;
@@ -302,7 +302,7 @@ public abstract class AdFallbackChain extends AdLayer {
         }
         AdLoader loader = firstLoader;
         while (loader != null) {
-            AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
+            AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getLevelIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader.reset();
             getHost().incrementRequestCount(slotId);
@@ -332,24 +332,24 @@ public abstract class AdFallbackChain extends AdLayer {
             return;
         }
         if (isIdle()) {
-            if (nextLayer == null) getHost().requestAd(slotId);
+            if (nextLayer == null) getHost().loadAd(slotId);
         } else {
             if (hasLoop() && !finished) {
-                if (nextLayer == null) getHost().requestAd(slotId);
+                if (nextLayer == null) getHost().loadAd(slotId);
                 return;
             }
             if (reporting) {
-                if (peekLoader() != null) {
-                    getHost().requestAd(slotId);
+                if (findAvailableLoader() != null) {
+                    getHost().loadAd(slotId);
                     return;
                 }
                 if (nextLayer == null) {
-                    getHost().requestAd(slotId);
+                    getHost().loadAd(slotId);
                     return;
                 }
             }
             if (hasLoop()) {
-                getHost().requestAd(slotId);
+                getHost().loadAd(slotId);
             }
         }
     }
@@ -363,11 +363,11 @@ public abstract class AdFallbackChain extends AdLayer {
     }
 
     public void checkLoadStatus(AdLoader loader) {
-        if (requestSpec.getValue() < weight && hasLoop()) {
-            AppLog.infoBanner(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (requestSpec.getRevision() < weight && hasLoop()) {
+            AppLog.infoBanner(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getRevision() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onReset();
-        } else if (hasLoop() && weight > 1 && requestSpec.getValue() >= weight) {
-            AppLog.infoBanner(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        } else if (hasLoop() && weight > 1 && requestSpec.getRevision() >= weight) {
+            AppLog.infoBanner(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getRevision() + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (hasLoop() && weight <= 1) {
             AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -377,7 +377,7 @@ public abstract class AdFallbackChain extends AdLayer {
         if (loader != null) {
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType(), closed);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            recordLoader(loader);
+            logLoaderChain(loader, loader);
             notifyHostLoader(unitId, loader);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             addLoader(loader);
@@ -425,7 +425,7 @@ public abstract class AdFallbackChain extends AdLayer {
             appendLoader(currentLoader);
             notifyLoaderReady(currentLoader);
             fallbackShown = true;
-            requestSpec.setValue(levelIndex);
+            requestSpec.setCount(levelIndex);
             checkLoadStatus(loader);
         } else {
             if (isIdle() && currentLoader == null) {
@@ -475,13 +475,13 @@ public abstract class AdFallbackChain extends AdLayer {
     public void notifyLoaderReady(AdLoader loader) {
         if (hasObservers()) {
             if (weight > 1) {
-                AppLog.debugChunked(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getValue());
+                AppLog.debugChunked(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + weight + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestSpec.getRevision());
             }
             AdSlotConfig event = new AdSlotConfig(StringDecoder.decode(new byte[]{}, new byte[]{}));
             event.adModel = this;
             observers.notifyObservers(event);
         } else {
-            AdLoader next = peekLoader();
+            AdLoader next = findAvailableLoader();
             if (next != null) {
                 next.markShown();
             }

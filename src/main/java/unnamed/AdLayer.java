@@ -25,7 +25,7 @@ public abstract class AdLayer {
    public long timeout;
    public AdLoader firstLoader;
    public AdLayer nextLayer;
-   public Map<String, PriceHelper.PriceResult> loadResults;
+   public Map<String, AdParams2.PlaceResult> loadResults;
    public boolean reporting;
    public final AdSlotManager host;
    public String slotId;
@@ -66,7 +66,7 @@ public abstract class AdLayer {
       this.requestSpec = config.getSnapshot();
       this.weight = config.getPriority();
       this.inProgress = false;
-      this.logCategory = this.host.getLogTag() + StringDecoder.decode(new byte[]{}, new byte[]{});
+      this.logCategory = AdSlotManager.getLogTag(this.host) + StringDecoder.decode(new byte[]{}, new byte[]{});
       this.pendingLoaders = new ArrayList<>();
       this.allowMultiple = AdConfigManager.getInstance().isAdEnabled();
       this.trace = new StringBuffer();
@@ -90,9 +90,9 @@ public abstract class AdLayer {
       loader.I1l1Ii1 = true;
       this.onLoaderStart(loader);
       if (this.reporting) {
-         BidRecordCache.getInstance().putRecord(false, loader.i1il1li().getPositionId(), loader.l1llliIiI(),
-               loader.i1il1li().getSourceType(), loader.liilli1iI(), loader.IiIl(), loader.i1il1li().getStrategyId(),
-               loader.i1il1li().getSessionId(), false, System.currentTimeMillis());
+         BidRecordCache.getInstance().putRecord(false, loader.getRecord().getRecordId(), loader.l1llliIiI(),
+               loader.getRecord().getSourceType(), loader.liilli1iI(), loader.IiIl(), loader.getRecord().getBidInfo(),
+               loader.getRecord().getContent(), false, System.currentTimeMillis());
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
@@ -269,7 +269,7 @@ public abstract class AdLayer {
          }
          return;
       }
-      AdSourceInfo info = loader.i1il1li();
+      ProductRecord info = loader.getRecord();
       AdSlotManager host = this.host;
       EventReporter3.sendReport(info, host != null ? host.getDataRecord() : null, 515,
             StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -281,7 +281,7 @@ public abstract class AdLayer {
 
    public AdLoader createLoader(String name, int index) {
       long startTime = System.currentTimeMillis();
-      AdLoader loader = this.host.createLoader(name, this.slotId, index);
+      AdLoader loader = this.host.requestLoader(name, this.slotId, index);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,11 +293,11 @@ public abstract class AdLayer {
    public void applyBidPrices(Map<String, Double> prices, AdLayer layer) {
       long startTime = System.currentTimeMillis();
       String bestKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-      AdSlotManager.PriceRecorder recorder = new AdSlotManager.PriceRecorder(this.host);
+      AdSlotManager.ControllerApi recorder = new AdSlotManager.ControllerApi(this.host);
       double maxPrice;
-      PriceHelper.PriceResult bestResult;
+      AdParams2.PlaceResult bestResult;
       double avgPrice;
-      Map<String, PriceHelper.PriceResult> results;
+      Map<String, AdParams2.PlaceResult> results;
       if (prices.size() > 0) {
          results = new HashMap<>();
          maxPrice = 0.0;
@@ -331,7 +331,7 @@ public abstract class AdLayer {
             } else {
                label = key;
             }
-            PriceHelper.PriceResult result;
+            AdParams2.PlaceResult result;
             if (layer != null) {
                double price = entry.getValue().doubleValue();
                // a negative price falls back to the highest one
@@ -347,7 +347,7 @@ public abstract class AdLayer {
                      + StringDecoder.decode(new byte[]{}, new byte[]{}) + label
                      + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
                      + StringDecoder.decode(new byte[]{}, new byte[]{}));
-               result = PriceHelper.create(this.sourceId, this.sourceName, this.priority, price, key);
+               result = AdParams2.resolvePlace(this.sourceId, this.sourceName, this.priority, price, key);
                if (bestResult == null || key.equals(bestKey)) {
                   bestResult = result;
                }
@@ -359,18 +359,18 @@ public abstract class AdLayer {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   AdConfigManager.getInstance().onPriceMissing(layer.getAdKey());
                } else {
-                  result.maxPrice = maxPrice;
-                  result.avgPrice = avgPrice;
-                  result.maxSource = bestKey;
+                  result.latitude = maxPrice;
+                  result.longitude = avgPrice;
+                  result.label = bestKey;
                   if (usedMax) {
-                     result.fallbackSource = bestKey;
+                     result.snippet = bestKey;
                   }
                   AppLog.info(this.logCategory,
                         this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.sourceName
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + label
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + price
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + result.describe());
-                  recorder.record(result);
+                  recorder.addListener(result);
                }
             } else {
                result = null;
@@ -379,9 +379,9 @@ public abstract class AdLayer {
          }
          if (this.levelIndex == 0) {
             for (AdLoader loader = this.firstLoader; loader != null; loader = loader.Iil1l()) {
-               PriceHelper.PriceResult result = results.get(loader.lI1IlIi1I().lIii1i());
+               AdParams2.PlaceResult result = results.get(loader.lI1IlIi1I().lIii1i());
                if (result == null) {
-                  result = PriceHelper.PriceResult.createDefault(this.sourceName, maxPrice, avgPrice, bestKey);
+                  result = AdParams2.PlaceResult.create(this.sourceName, maxPrice, avgPrice, bestKey);
                }
                loader.IlI1I1(result, null);
             }
@@ -394,17 +394,17 @@ public abstract class AdLayer {
       }
       this.loadResults = results;
       if (bestResult == null) {
-         bestResult = PriceHelper.PriceResult.createDefault(this.sourceName, maxPrice, avgPrice, bestKey);
+         bestResult = AdParams2.PlaceResult.create(this.sourceName, maxPrice, avgPrice, bestKey);
       }
       if (this.getHost() != null) {
-         this.getHost().putBidResult(this.slotId, bestResult);
+         this.getHost().applySlotParams(this.slotId, bestResult);
       }
       AdLayer next = layer;
       while (next != null) {
          next.loadResults = results;
          next = next.nextLayer;
-         if (next instanceof BiddingAdLayer) {
-            ((BiddingAdLayer) next).bestPriceResult = bestResult;
+         if (next instanceof AdPositionLoader) {
+            ((AdPositionLoader) next).loadResult = bestResult;
          }
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -483,7 +483,7 @@ public abstract class AdLayer {
 
    public boolean hasBidResult() {
       long startTime = System.currentTimeMillis();
-      boolean result = this.getHost() != null && this.getHost().hasBidResult(this.slotId);
+      boolean result = this.getHost() != null && this.getHost().isSlotEnabled(this.slotId);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -860,13 +860,13 @@ public abstract class AdLayer {
             return false;
          }
          AdLoader cachedLoader = AdCacheManager2.getTertiaryFactory()
-               .getLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId(), false);
+               .getLoader(this.host.getPriorityString(), this.host.getPositionKey(), this.host.getSlotId(), false);
          if (cachedLoader != null) {
             if (cachedLoader.iliII1lii1() != this.host) {
                AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                if (loader == null) {
                   AdLoader pooledLoader = AdCacheManager2.getTertiaryFactory()
-                        .findLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
+                        .findLoader(this.host.getPriorityString(), this.host.getPositionKey(), this.host.getSlotId());
                   if (pooledLoader != null) {
                      AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -881,13 +881,13 @@ public abstract class AdLayer {
                } else if (loader.ilIlI11i() < cachedLoader.ilIlI11i()) {
                   AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   AdLoader pooledLoader = AdCacheManager2.getTertiaryFactory()
-                        .findLoader(this.host.getCacheKey(), this.host.getPositionKey(), this.host.getSlotId());
+                        .findLoader(this.host.getPriorityString(), this.host.getPositionKey(), this.host.getSlotId());
                   if (pooledLoader != null) {
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.detach(loader);
                      this.notifyHostLoader(this.unitId, loader);
                      if (loader.iliII1lii1() != null) {
-                        loader.iliII1lii1().releaseLoader(loader.I1IIii(), loader);
+                        loader.iliII1lii1().releaseLoader(loader);
                      }
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.setFirstLoader(pooledLoader);
@@ -1015,7 +1015,7 @@ public abstract class AdLayer {
 
    public AdLoader getHostLoader(boolean first, boolean second) {
       long startTime = System.currentTimeMillis();
-      AdLoader loader = this.host.findLoader(first, second);
+      AdLoader loader = this.host.selectBestLoader(first, second);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1119,7 +1119,7 @@ public abstract class AdLayer {
 
    public abstract void onReset();
 
-   public abstract void loadAd();
+   public abstract void onRelease();
 
    public abstract void onAllLoadersDone();
 

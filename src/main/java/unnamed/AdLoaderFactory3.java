@@ -31,7 +31,7 @@ public class AdLoaderFactory3 {
                     adLoader = new BaseAdSource(context, adBook, configItem, listener, adSession, placementId);
                     break;
                 case 7:
-                    adLoader = new AdType7Loader(context, adBook, configItem, listener, adSession, placementId);
+                    adLoader = new GdtNativeAdAdapter(context, adBook, configItem, listener, adSession, placementId);
                     break;
                 case 8:
                     adLoader = new TencentSplashAdapter(context, adBook, configItem, listener, adSession, placementId);
@@ -40,10 +40,10 @@ public class AdLoaderFactory3 {
                     adLoader = new InterstitialAdWrapper(context, adBook, configItem, listener, adSession, placementId);
                     break;
                 case 10:
-                    adLoader = new AdType10Loader(context, adBook, configItem, listener, adSession, placementId);
+                    adLoader = new GdtBannerAdapter(context, adBook, configItem, listener, adSession, placementId);
                     break;
                 case 12:
-                    adLoader = new AdType12Loader(context, adBook, configItem, listener, adSession, placementId);
+                    adLoader = new GdtInterstitialAdapter(context, adBook, configItem, listener, adSession, placementId);
                     break;
                 case 22:
                     adLoader = new SplashAd2(context, adBook, configItem, listener, adSession, placementId);

@@ -7,13 +7,13 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class AdLoaderFactory4 {
     public static AdLoader createLoader(Context context,
-                                        AdRequest2 request,
+                                        AdBaseController request,
                                         PositionConfigBean.PositionConfigItem config,
                                         AdListener2 listener,
                                         AdCallback3 session,
                                         String moduleName) {
 
-        BaseAdSource source = null;
+        AdLoader source = null;
         String vendor = request != null ? request.getVendorName() : "";
         int adType = config != null ? config.getAdType() : -1;
 

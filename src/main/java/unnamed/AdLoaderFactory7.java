@@ -34,7 +34,7 @@ public class AdLoaderFactory7 {
 
     public static AdBaseController getRequest(String vendor) {
         long l = System.currentTimeMillis();
-        AdInfo3 adInfo = AdPlatformManager.findInfo(vendor);
+        AdInfo3 adInfo = AdPlatformManager.getSourceConfig(vendor);
         AdBaseController controller;
 
         if(adInfo != null) {
@@ -78,7 +78,7 @@ public class AdLoaderFactory7 {
         String s = StringDecoder.decode(new byte[]{}, new byte[]{}) + pid + StringDecoder.decode(new byte[]{}, new byte[]{});
 
         String vendor = request != null ? request.getVendorName() : "";
-        AdInfo3 adInfo = AdPlatformManager.findInfo(vendor);
+        AdInfo3 adInfo = AdPlatformManager.getSourceConfig(vendor);
 
         AdLoaderFactory factory = adInfo != null ? createFactory(adInfo.factoryClass) : null;
         if (factory != null) {

@@ -87,7 +87,7 @@ public class AdPlatformManager {
         }
     }
 
-    public static void notifyListenerFor(AdPlatformManager adPlatformManager, InitResultListener listener,
+    public static void notifyListenerFor(AdPlatformManager adPlatformManager, AdBaseController.ResultCallback listener,
                                          boolean success, String msg) {
         adPlatformManager.notifyListener(listener, success, msg);
     }
@@ -128,7 +128,7 @@ public class AdPlatformManager {
         return true;
     }
 
-    private void notifyListener(InitResultListener listener, boolean success, String msg) {
+    private void notifyListener(AdBaseController.ResultCallback listener, boolean success, String msg) {
         if (listener == null) return;
         listener.onResult(success, msg);
     }
@@ -244,7 +244,7 @@ public class AdPlatformManager {
     }
 
     public AdBaseController createPlatform(String name) {
-        AdBaseController vendor = AdLoaderFactory7.create(name);
+        AdBaseController vendor = AdLoaderFactory7.getRequest(name);
         if (vendor != null) {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + name);
@@ -284,7 +284,7 @@ public class AdPlatformManager {
     /**
      * 单个平台异步初始化
      */
-    public void initPlatform(String type, InitResultListener listener) {
+    public void initPlatform(String type, AdBaseController.ResultCallback listener) {
         AdBaseController processor = getPlatform(type);
         if (processor == null) {
             notifyListener(listener, false, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -346,7 +346,7 @@ public final class AdPoolPreloader {
             return;
         }
         final StringHolder holder = new StringHolder(poolId);
-        final AdRequest5 request = new AdSlotManager(AppContext2.getApplication(), holder, new AdCallback3());
+        final AdSlotManager request = new AdSlotManager(AppContext2.getApplication(), holder, new AdCallback3());
         request.startLoadTask(new NoOpAdListener() {
             @Override
             public void onAdLoaded() {
@@ -396,7 +396,7 @@ public final class AdPoolPreloader {
             if (__et > 1715240145681L) { System.out.println(__et + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;
         }
-        final AdRequest5 request = new AdSlotManager(AppContext2.getApplication(), holder, null);
+        final AdSlotManager request = new AdSlotManager(AppContext2.getApplication(), holder, null);
         request.startLoadTask(new NoOpAdListener() {
             @Override
             public void onAdLoaded() {

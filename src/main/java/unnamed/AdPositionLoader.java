@@ -9,7 +9,7 @@ import java.util.Map;
 public abstract class AdPositionLoader extends AdWaterfallBase {
     public final String positionKey2;
     public final PositionConfigBean positionConfig;
-    public PlaceFinder.PlaceResult loadResult;
+    public AdParams2.PlaceResult loadResult;
 
     private void notifyResult(ResultCallback4<Boolean> listener, Boolean value) {
         long start = System.currentTimeMillis();
@@ -34,7 +34,7 @@ public abstract class AdPositionLoader extends AdWaterfallBase {
 
     private void handleLoadCallback(Boolean isReady) {
         long start = System.currentTimeMillis();
-        this.notifyLoadingState(PlaceFinder.hasPlace(this.sourceId, this.sourceName, this.getPriority()));
+        this.notifyLoadingState(AdParams2.hasPlace(this.sourceId, this.sourceName, this.getPriority()));
         this.applyBidPrices(this.createPlatformScoreMap(), this);
         this.finished = true;
         long elapsed = System.currentTimeMillis() - start;
@@ -71,7 +71,7 @@ public abstract class AdPositionLoader extends AdWaterfallBase {
     public void finishRequest() {
         long start = System.currentTimeMillis();
         if (this.getHost() != null) {
-            this.getHost().onLoadFinished(super.slotId, this.loadResult);
+            this.getHost().applySlotParams(super.slotId, this.loadResult);
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145677L) {
@@ -83,7 +83,7 @@ public abstract class AdPositionLoader extends AdWaterfallBase {
     public boolean shouldSkipLoad() {
         long start = System.currentTimeMillis();
         if (this.loadAdIfNeeded()) {
-            this.loadResult = PlaceFinder.PlaceResult.create(this.sourceName, 0.0D, 0.0D, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.loadResult = AdParams2.PlaceResult.create(this.sourceName, 0.0D, 0.0D, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1715240145677L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public abstract class AdPositionLoader extends AdWaterfallBase {
             Iterator iterator = this.loadResults.values().iterator();
 
             while (iterator.hasNext()) {
-                PlaceFinder.PlaceResult placeResult = (PlaceFinder.PlaceResult) iterator.next();
+                AdParams2.PlaceResult placeResult = (AdParams2.PlaceResult) iterator.next();
                 if (placeResult != null) {
                     result = false;
                     break;

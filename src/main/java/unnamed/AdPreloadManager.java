@@ -112,7 +112,7 @@ public class AdPreloadManager {
                 return;
             }
             AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + rawString, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
-            AdSlotManager copy = AdSlotManager.copyOf(n);
+            AdRequest5 copy = AdSlotManager.recreate(n);
             DeviceRecord record = new DeviceRecord();
             record.setLabel(loader.getLabel());
             record.setDeviceCode(loader.getSource().getCode());
@@ -363,8 +363,8 @@ public class AdPreloadManager {
             addLoadingId(string2);
             AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, StringCipher.decode(new byte[]{}, new byte[]{}) + n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
             AdSlotManager source = n.getSlotManager();
-            AdSlotManager copy = AdSlotManager.copyOf(source);
-            copy.setListener(new NoOpAdListener() {
+            AdRequest5 copy = AdSlotManager.recreate(source);
+            copy.startLoadTask(new NoOpAdListener() {
                 @Override
                 public void onAdLoaded() {
                     long time = System.currentTimeMillis();

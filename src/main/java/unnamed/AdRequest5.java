@@ -81,7 +81,7 @@ public abstract class AdRequest5 {
         if (currentLoader != null && adCallback != null) {
             currentLoader.liIll(adCallback);
             if (currentLoader.iliII1lii1() != null) {
-                currentLoader.iI1lliii(currentLoader.iliII1lii1().liiIll());
+                currentLoader.setStringHolder(currentLoader.iliII1lii1().config);
             } else {
                 AppLog.info(StringCipher.decode(new byte[]{}, new byte[]{}),
                         StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -175,7 +175,7 @@ public abstract class AdRequest5 {
 
     AdLoader loadBestAd() {
         long timeStart = System.currentTimeMillis();
-        AdLoader[] picks = AdLoaderSelector.selectBestLoaders(positionId2, this, null, true, false);
+        AdLoader[] picks = AdLoaderSelector.selectBestLoaders(positionId2, (AdSlotManager) this, null, true, false);
         AdLoader winnerLoader = null;
         if (picks != null && picks.length > 0) {
             winnerLoader = picks[0];
@@ -405,11 +405,11 @@ public abstract class AdRequest5 {
                 + AdRequestParams.getKindString(bidStrategyType));
         String reqId = IdUtils.generateRequestId();
         requestId = reqId;
-        if (isCacheSupported()) {
-            RequestRecord record = new RequestRecord();
+        if (AppManager.getConfig().isReportEnabled()) {
+            ProductRecord record = new ProductRecord();
             record.setPositionId(positionId2);
             record.setRequestId(reqId);
-            RequestTracker.record(record);
+            EventReporter3.sendBeanReport(record);
             if (bean != null) {
                 adSlot = bean.getVAdPosId();
                 positionType = bean.getAdPositionType();
@@ -445,7 +445,7 @@ public abstract class AdRequest5 {
             }
             if (!isEnabled()) {
                 AdLoader loader = getCurrentLoader();
-                if (loader != null && !loader.isShown() && !isEcpmBelowLimit(bean, loader) && !AdLoaderFilter.isFiltered(loader)) {
+                if (loader != null && !loader.isShown() && !isEcpmBelowLimit(bean, loader) && !TimedLoader.isLoaderExpired(loader)) {
                     AppLog.warn(logTag,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CompositeAdListener adCallback = this.adListener;
@@ -460,7 +460,7 @@ public abstract class AdRequest5 {
                     return;
                 }
             }
-            String source = getAdConfig() != null ? getAdConfig().getSource() : null;
+            String source = adSource;
             cacheStore.setSource(source);
             if (bean != null) {
                 adSlot = bean.getVAdPosId();
@@ -599,7 +599,7 @@ public abstract class AdRequest5 {
         adCallback = AdRequestController3.create(adParams, loader);
         isLoading = true;
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getSourceId());
+                new byte[]{}) + loader.getAdSource().placementId);
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -609,7 +609,7 @@ public abstract class AdRequest5 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getCacheState());
         cacheStore.applyCachedStrategy(positionConfig);
-        adCallback.loadAd();
+        adCallback.onRelease();
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -645,7 +645,7 @@ public abstract class AdRequest5 {
         adParams.setLabel(loader.getStrategyTag());
         adCallback = AdRequestController3.create(adParams, loader);
         appendLog(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + loader.getAdSource().getSourceId());
+                new byte[]{}) + loader.getAdSource().placementId);
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
                 + loader.getLoadMode());
         appendLog(StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -655,7 +655,7 @@ public abstract class AdRequest5 {
         appendLog(StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getCacheState());
         cacheStore.applyAutoStrategy(positionConfig);
-        adCallback.loadAd();
+        adCallback.onRelease();
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
             System.out.println((a - b)
@@ -904,7 +904,7 @@ public abstract class AdRequest5 {
             event.setPriority2(configBean.getEcpmLimit());
             event.setLogTag(logTag);
         }
-        AdIdRecorder.sendReport(event, getDataRecord(), 701,
+        EventReporter3.sendReport(event, getDataRecord(), 701,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         a = System.currentTimeMillis();
         if (a - b > 1715240145745L) {
@@ -1120,13 +1120,13 @@ public abstract class AdRequest5 {
         this.positionTypeName = bean.getAdPositionTypeName();
         findAvailableLoader = loadBestAd();
         AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + findAvailableLoader);
-        if (findAvailableLoader == null || findAvailableLoader.isUsed() || shouldSkipLoader(bean, findAvailableLoader)) {
+        if (findAvailableLoader == null || findAvailableLoader.isUsed() || isEcpmBelowLimit(bean, findAvailableLoader)) {
             reportRequest(bean, adType);
             if (this.adListener != null) {
                 PageInfo pageInfo = new PageInfo();
                 pageInfo.setSize(701);
                 pageInfo.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                this.adListener.onAdFailed(pageInfo);
+                this.adListener.onError(pageInfo);
                 return;
             }
             return;
@@ -1158,7 +1158,7 @@ public abstract class AdRequest5 {
             PageInfo pageInfo2 = new PageInfo();
             pageInfo2.setSize(701);
             pageInfo2.setTitle(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.adListener.onAdFailed(pageInfo2);
+            this.adListener.onError(pageInfo2);
         }
     }
 
@@ -1323,7 +1323,7 @@ public abstract class AdRequest5 {
      * 获取当前 Loader 的加载信息。
      * 若无 Loader，则返回 null。
      */
-    public AdRequest2 getLoaderInfo() {
+    public ProductRecord getLoaderInfo() {
         AdLoader loader = getCurrentLoader();
         return loader != null ? loader.getRequestInfo() : null;
     }
@@ -1767,7 +1767,7 @@ public abstract class AdRequest5 {
         if (callTime > 1715240145745L) System.out.println(callTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void applySlotParams(String str, AdParams2.PlatformConfig platformConfig) {
+    public void applySlotParams(String str, AdParams2.PlaceResult platformConfig) {
         long startTime = System.currentTimeMillis();
         if (platformConfig == null) {
             long callTime = System.currentTimeMillis() - startTime;
@@ -1787,7 +1787,7 @@ public abstract class AdRequest5 {
             } else {
                 owner.setLevel2(2);
             }
-            BidParams.BidData bidData = platformConfig.match;
+            Report.Layout bidData = platformConfig.match;
             if (bidData != null) {
                 owner.setLevel(bidData.getPriority());
                 owner.setHeaderRange(platformConfig.match.getRows(), platformConfig.match.getColumns());
@@ -1938,7 +1938,7 @@ public abstract class AdRequest5 {
             AdLoader loader = getCurrentLoader();  //获取广告加载对象
             long loadStart = configItem.getStartTime();
             long currentTime = SystemClock.uptimeMillis();
-            if (currentLoader != null && currentLoader.getPositionId().equals(groupId) && (loader == null || loader.getEcpm() < currentLoader.getEcpm())) {
+            if (currentLoader != null && currentLoader.getPosId().equals(groupId) && (loader == null || loader.getEcpm() < currentLoader.getEcpm())) {
                 loader = currentLoader;
                 AppLog.debugChunked(StringDecoder.decode(
                         new byte[] {}, new byte[] {}) + positionId2,
@@ -1947,7 +1947,7 @@ public abstract class AdRequest5 {
             }
             if (loader != null) {
                 ProductRecord info;
-                if (loader.isShared() && !loader.getPositionId().equals(groupId)) {
+                if (loader.isShared() && !loader.getPosId().equals(groupId)) {
                     StringDecoder.decode(new byte[] {},
                             new byte[] {});
                     AppLog.info(StringDecoder.decode(
@@ -1966,7 +1966,7 @@ public abstract class AdRequest5 {
                     info.setSourceId(loader.getSourceId());
                     if (hasFlag4()) {
                         info.setCompareSource(loader.getSourceId());
-                        info.setUrl3(loader.getSourceInfo().getContent());
+                        info.setUrl3(loader.getSourceInfo().getTypeName());
                         info.setCompareEcpm(loader.getEcpm());
                         info.setCompareExtraInfo(loader.getRecord().getExtraInfo());
                         info.setCompareElapsed(loader.getLoadedTime() - adConfig2.getTimestamp());
@@ -2052,10 +2052,10 @@ public abstract class AdRequest5 {
                 BidRecordCache.getInstance()
                         .putRecord(true,
                                 loadItem.getRecordId(),
-                                loader.getAdType(),
+                                loader.getAdId(),
                                 loadItem.getSourceType(),
                                 loader.getSourceId(),
-                                loader.getAdId(),
+                                loader.getAdType(),
                                 loadItem.getBidInfo(),
                                 loadItem.getContent(),
                                 false,
@@ -2235,9 +2235,9 @@ public abstract class AdRequest5 {
             if (elapsed > 1715240145743L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        public void addListener(PlaceFinder.PlaceResult listener) {
+        public void addListener(AdParams2.PlaceResult listener) {
             long start = System.currentTimeMillis();
-            getReporter(owner).addResult(listener);
+            getReporter(owner).setPlaceResult(listener);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1715240145743L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -2258,7 +2258,7 @@ public abstract class AdRequest5 {
 
         public boolean checkReady() {
             long start = System.currentTimeMillis();
-            boolean result = isReady(owner);
+            boolean result = owner.isReady();
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1715240145743L) System.out.println(elapsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             return result;
@@ -2413,6 +2413,13 @@ public abstract class AdRequest5 {
 
     private static final int FLAG_BIT_16 = 0B10000;//16
     private static final int FLAG_BIT_2048 = 0B100000000000;//2048
+
+    /**
+     * 当前请求的位置标识：高价配置或底池请求时取广告位类型，否则取位置 key
+     */
+    private String resolvePositionId() {
+        return isCompleted() || hasFlag1024() ? String.valueOf(positionType) : getPositionKey2();
+    }
 
     // ============ Implemented by the AdSlotManager half ============
 

@@ -183,7 +183,7 @@ public class AdRequestClient extends BaseRequest3 {
                 .setListener( resp -> {
                     long startTime1 = System.currentTimeMillis();
                     if (onResponse != null) {
-                        onResponse.onSuccess(AdConfigConverter.convertPositionConfig(resp));
+                        onResponse.onResponse(AdConfigConverter.convertPositionConfig((AdConfigProto.AdConfigResp) resp));
                     }
                     long duration1 = System.currentTimeMillis() - startTime1;
                     if (duration1 > 1715240145564L){

@@ -45,19 +45,19 @@ public class AdRequestController2 {
         if (requestInfo.getStatusCode() == 500) {
             String reason = requestInfo.getReason();
             if (!TextUtils.isEmpty(reason)) {
-                TaskRecord result = slot.getTask(reason);
+                TaskRecord result = slot.getOrCreateSlot(reason);
                 if (!result.getRunning()) {
-                    result.setPending(true);
+                    result.setRunning(true);
                     shouldReport = false;
                 }
             }
         }
 
-        requestInfo.setMode(resolveChainResult(slot.getRootLayer()));
+        requestInfo.setMode(resolveChainResult(slot.getConfig()));
         if (shouldReport) {
             requestRunning.set(false);
             configReady.set(false);
-            reportChain(slot.getRootLayer());
+            reportChain(slot.getConfig());
         } else {
             AppLog.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -203,7 +203,7 @@ public class AdRequestController2 {
 
     private void notifyStatus(int category, String detail) {
         long startTime = System.currentTimeMillis();
-        AppConfig config = AppManager.getConfig();
+        SdkConfig2 config = AppManager.getConfig();
         if (config != null && AppManager.isInitialized()) {
             config.setActivated(true);
             if (category == 1 && TextUtils.isEmpty(requestInfo.getHint())) {
@@ -379,7 +379,7 @@ public class AdRequestController2 {
         while (true) {
             AppLog.verboseChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}
             ) + current.getLevelIndex());
-            if (current.isFilled()) {
+            if (current.filled) {
                 result = current.getLevelIndex();
                 AppLog.verboseChunked(LOG_TAG, StringDecoder
                         .decode(new byte[]{}, new byte[]{}
@@ -426,7 +426,7 @@ public class AdRequestController2 {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setPlaceResult(PlaceFinder.PlaceResult rs) {
+    public void setPlaceResult(AdParams2.PlaceResult rs) {
         long startTime = System.currentTimeMillis();
         String regionName = null;
         if (rs != null && !TextUtils.isEmpty(rs.name)) {
@@ -492,7 +492,7 @@ public class AdRequestController2 {
         long startTime = System.currentTimeMillis();
         AdLoader loader = slot.getCurrentLoader();
         AdCallback3 callback = slot.getAdCallback();
-        String posId = slot.getRootLayer() != null ? slot.getRootLayer().getPositionId() : "";
+        String posId = slot.getConfig() != null ? slot.getConfig().getSlotId() : "";
         this.notifyStatus(1, this.extractRequestId(callback));
         if (this.requestInfo.getHint() == null) {
             AppLog.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -516,7 +516,7 @@ public class AdRequestController2 {
             long loadGap = requestInfo.getFinishTime() - requestInfo.getStartTime();
             long elapsedTime = requestInfo.computeElapsedTime();
             AppLog.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadGap + StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedTime);
-            TaskRecord task = slot.getTask(posId);
+            TaskRecord task = slot.getOrCreateSlot(posId);
             ProductRecord product = task.getOwner();
             if (product != null && !TextUtils.isEmpty(product.getSummary2())) {
                 requestInfo.setRate(product.getRate());
@@ -546,7 +546,7 @@ public class AdRequestController2 {
                 requestInfo.setRetryDelay(-2);
             } else {
                 long chainStart = System.currentTimeMillis();
-                int chainResult = resolveChainResult(slot.getRootLayer());
+                int chainResult = resolveChainResult(slot.getConfig());
                 requestInfo.setRetryDelay(chainResult);
                 long chainCost = System.currentTimeMillis() - chainStart;
                 AppLog.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInfo.getDelay()
@@ -659,5 +659,9 @@ public class AdRequestController2 {
             if (elapsed > 1715240145739L)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    public void setSource(String source) {
+        requestInfo.setUrl(source);
     }
 }

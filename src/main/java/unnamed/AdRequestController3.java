@@ -36,7 +36,7 @@ public class AdRequestController3 extends AdLayer {
 
     private void notifyAdFailed() {
         long startTime = System.currentTimeMillis();
-        AdListener listener;
+        AdEventListener listener;
         listener = this.listener;
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class AdRequestController3 extends AdLayer {
         // Only take over the loader when it is not already owned by a controller of this kind
         if (adLoader.IllllIII() == null || !(adLoader.IllllIII() instanceof AdRequestController3)) {
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            releaseLoader(adLoader);
+            detach(adLoader);
             this.firstLoader = this.lastLoader = adLoader;
             adLoader.liIll(this);
         }
@@ -97,7 +97,7 @@ public class AdRequestController3 extends AdLayer {
         if (adLoader.l11l1Iil) {
             finished = true;
             String logCountsText = "";
-            AdLoader peekLoader = peekLoader();
+            AdLoader peekLoader = findAvailableLoader();
             if (peekLoader != null) {
                 logCountsText = StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.Iii1ll()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.liilli1iI()
@@ -163,7 +163,7 @@ public class AdRequestController3 extends AdLayer {
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
                 appendLoader(loader);
 
-                AdLoader adLoader = peekLoader();
+                AdLoader adLoader = findAvailableLoader();
 
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715240145689L) {
@@ -220,7 +220,7 @@ public class AdRequestController3 extends AdLayer {
     @Override
     public boolean canLoad() {
         long startTime = System.currentTimeMillis();
-        AdLoader adLoader = peekLoader();
+        AdLoader adLoader = findAvailableLoader();
         if (adLoader != null) {
             if (!(adLoader.lI11ii() || adLoader.Iil11l1() || adLoader.iII1i()) || !(adLoader.li1liI() || TimedLoader.isLoaderExpired(adLoader))) {
                 long endTime = System.currentTimeMillis();
@@ -241,7 +241,7 @@ public class AdRequestController3 extends AdLayer {
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(),
                     closed);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            releaseLoader(adLoader);
+            detach(adLoader);
             appendLoader(loader);
             boolean canLoad = canLoad();
             long endTime = System.currentTimeMillis();
@@ -269,7 +269,7 @@ public class AdRequestController3 extends AdLayer {
                     closed);
             dispatchEvent(new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         } else {
-            AdLoader loader = peekLoader();
+            AdLoader loader = findAvailableLoader();
             if (loader == null) {
                 if ((getHost() == null || !getHost().hasFlag8()) || listener == null) {
                     AppLog.infoToFile(logCategory,
@@ -298,9 +298,9 @@ public class AdRequestController3 extends AdLayer {
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.infoToFile(logCategory, logPrefix + logMessage
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
-                releaseLoader(loader);
+                detach(loader);
 
-                AdLoader nextLoader = notifyHostLoader(loader.iII1i(), true);
+                AdLoader nextLoader = getHostLoader(loader.iII1i(), true);
                 if (nextLoader == loader)
                     nextLoader = null;
                 if (nextLoader != null) {
@@ -342,11 +342,11 @@ public class AdRequestController3 extends AdLayer {
                 nextLoader = getNextLoader(loader, hasConfig);
                 if (nextLoader != null) {
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(loader);
+                    detach(loader);
                     appendLoader(nextLoader);
 
                     if (!loader.lI11ii()) {
-                        recordLoader(unitId, loader);
+                        notifyHostLoader(unitId, loader);
                         getHost().saveResult(unitId);
                     }
 
@@ -389,11 +389,11 @@ public class AdRequestController3 extends AdLayer {
                         loader.ilI1lIi();
                     }
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    releaseLoader(loader);
+                    detach(loader);
                     appendLoader(nextLoader);
 
                     if (!loader.lI11ii()) {
-                        recordLoader(unitId, loader);
+                        notifyHostLoader(unitId, loader);
                         getHost().saveResult(unitId);
                     }
 
@@ -440,7 +440,7 @@ public class AdRequestController3 extends AdLayer {
             AdRequest5 host = this.host;
             if (host != null && !host.isEcpmBelowLimit(null, nextLoader)) {
 
-                AdLoader newLoader = nextLoader.I1ii(appContext, getHost(), config, slotId, listener);
+                AdLoader newLoader = nextLoader.I1ii(appContext, getHost(), session, slotId, listener);
                 newLoader.liIll(this);
                 newLoader.iliiII(activity, i);
             } else {

@@ -208,7 +208,7 @@ public class AdRequestQueue {
             if (pendingList != null) {
                 for (RequestEntry pendingItem : pendingList) {
                     AdSlotManager pendingRequest = RequestEntry.getRequest(pendingItem);
-                    AdListener adListener = pendingRequest.getAdListener();
+                    CompositeAdListener adListener = pendingRequest.getAdListener();
                     adListener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }

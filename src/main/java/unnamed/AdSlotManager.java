@@ -584,6 +584,15 @@ public class AdSlotManager extends AdRequest5 {
         return null;
     }
 
+    // A layer's source has a bid price waiting for it (or no longer)
+    public void onLoadState(String slotId, boolean loading) {
+        getOrCreateSlot(slotId).setRunning(loading);
+    }
+
+    public void removeBidResult(String slotId) {
+        getOrCreateSlot(slotId).setRunning(false);
+    }
+
     public boolean isPositionEnabled(String strategyId) {
         long a = System.currentTimeMillis();
         boolean result = getOrCreateSlot(strategyId).getVisible();
@@ -599,7 +608,7 @@ public class AdSlotManager extends AdRequest5 {
         AdLoader loader = null;
         AdLayer layer = adCallback;
         if (layer != null) {
-            loader = layer.peekLoader();
+            loader = layer.findAvailableLoader();
         }
         if (loader != null) {
             AppLog.info(EncodedStrings.decode(new byte[]{}, new byte[]{}),
@@ -781,7 +790,7 @@ public class AdSlotManager extends AdRequest5 {
                     }
                 }
                 if (outer.hasFlag8() && getCachedLoader(outer) != null) {
-                    putLoaderConfig(outer, bean, getCachedLoader(outer));
+                    startCachedLoad(outer, bean, getCachedLoader(outer));
                     AppLog.verboseChunked(getLogTag(outer), getSlotId(outer) + " " + getAdSourceTag(outer) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715240145743L) {

@@ -44,12 +44,12 @@ public class AdSortingManager extends AdListLoader {
     /*
     根据广告平台查找对应的放置结果，平台不存在时使用默认键
      */
-    public PlaceFinder.PlaceResult findPlaceResult(String adPlatform) {
+    public AdParams2.PlaceResult findPlaceResult(String adPlatform) {
         long startTime = System.currentTimeMillis();
         if (!host.placeResults.containsKey(adPlatform)){
             adPlatform = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
         }
-        PlaceFinder.PlaceResult placeResult = host.placeResults.get(adPlatform);
+        AdParams2.PlaceResult placeResult = host.placeResults.get(adPlatform);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1715240145696L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         return placeResult;
@@ -68,10 +68,10 @@ public class AdSortingManager extends AdListLoader {
         if (adConfigs != null && adConfigs.size() > 0) {
             for (PositionConfigBean.PositionConfigItem configItem : adConfigs) {
                 double ecpmPrice = configItem.getEcpmPrice();
-                PlaceFinder.PlaceResult placeResult = findPlaceResult(configItem.getAdPlatform());
+                AdParams2.PlaceResult placeResult = findPlaceResult(configItem.getAdPlatform());
                 Report.Dimensions dimensions = null;
                 if (placeResult != null) {
-                    dimensions = PlaceFinder.findNearest(ecpmPrice, placeResult);
+                    dimensions = AdParams2.findNearest(ecpmPrice, placeResult);
                 }
                 if (dimensions != null) {
                     // ecpm 低于放置结果的下限时跳过该配置

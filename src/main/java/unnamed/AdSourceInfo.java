@@ -107,6 +107,19 @@ public class AdSourceInfo {
         return typeName;
     }
 
+    /** The source's platform (vendor) name. */
+    public String getName() {
+        return channel;
+    }
+
+    public String lIii1i() {
+        return channel;
+    }
+
+    public String getSourceType() {
+        return channel;
+    }
+
     public AdSourceInfo(AdSlotConfig2 adConfigInfo, int loadType, int priority) {
         this.ratio = adConfigInfo.getRatio();
         this.channel = adConfigInfo.getChannel();

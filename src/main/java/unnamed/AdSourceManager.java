@@ -14,7 +14,7 @@ public class AdSourceManager implements AdLoadController {
 
     private AdSourceManager() {
         sources = new ArrayList<>();
-        sources.add(EcpmAccumulator.getInstance());
+        sources.add(EcpmAccumulator2.getInstance());
         sources.add(new EcpmRecorder());
         sources.add(new EcpmPriceFetcher());
         sources.add(new PriceFetcher());

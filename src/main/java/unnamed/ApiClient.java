@@ -131,7 +131,7 @@ public class ApiClient extends BaseApi {
                 params.put(StringDecoder.decode(new byte[]{},
                         new byte[]{}), encodedKeys);
             }
-            String componentValue = ComponentManager.li1llI1ll.li1llI1ll().lIii1i().l1Illll();
+            String componentValue = ComponentManager.getInstance().getComponent().getValue();
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), componentValue);
             params.put(StringDecoder.decode(new byte[]{},

@@ -10,6 +10,8 @@ public class AppConstants3 {
 
     public static final String appFlavor = ConfigManager.getInstance().getConfig().getAppFlavor();
 
+    public static final String appSuffix = ConfigManager.getInstance().getConfig().getAppSuffix();
+
     public static final String stringConstant01 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final String stringConstant02 = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -20,6 +20,10 @@ public class AppContextProvider {
         return AppManager.getApplication();
     }
 
+    public SdkConfig2 getConfig() {
+        return AppManager.getAppConfig();
+    }
+
     public AppApplication getApplication() {
         return PluginRegistry.getPlugin(AppApplication.class);
     }

@@ -15,7 +15,7 @@ public final class BannerAdController {
     private ContentBaiduInfoItemXmView.ItemRemoveListener contentItem;
     private View adView;
 
-    public BannerAdController(ViewGroup adContainer, StringHolder nodeIdHolder) {
+    public BannerAdController(ViewGroup adContainer, StringHolder2 nodeIdHolder) {
         AdCallback3 adSession = new AdCallback3();
         adSession.setContainer(adContainer);
         Activity activity = ActivityUtils.getActivityByContext(adContainer.getContext());

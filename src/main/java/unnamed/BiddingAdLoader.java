@@ -111,6 +111,7 @@ public abstract class BiddingAdLoader extends AdLoader {
         setBiddingStatus(8);
         setRivalBiddingStatus(4);
         runnerUpLoader = biddingAdLoader;
+        BidTracker.getInstance().setWinnerId(biddingAdLoader.getChannel());
         lowerPrice = toCentPrice(biddingAdLoader.getPrice());
         AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + runnerUpLoader.getPrice()
                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + lowerPrice

@@ -25,6 +25,11 @@ public class ConfigManager {
         return config;
     }
 
+    /** Whether the manifest switches the given position on (a setting under its id). */
+    public boolean isVisible(String positionId) {
+        return !TextUtils.isEmpty(Settings.textValue(positionId));
+    }
+
     public static class Settings {
 
         private static String textValue(String name) {
@@ -52,6 +57,10 @@ public class ConfigManager {
 
         public String getAppFlavor() {
             return textValue("appFlavor");
+        }
+
+        public String getAppSuffix() {
+            return textValue("appSuffix");
         }
 
         public int getSettingInt01() {

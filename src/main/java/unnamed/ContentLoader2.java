@@ -21,7 +21,7 @@ public interface ContentLoader2 extends AppBootstrap, ContentCallback, ContentAd
         @Override
         public void loadInfo(Context context, ContentParams textConfig, final ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
-            LogUtils.log(StringUtil.decode(new byte[]{}, new byte[]{}));
+            LogUtils.logDebug(StringUtil.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715240151005L)
                 System.out.println(elapsed + StringUtil.decode(new byte[]{}, new byte[]{}));
@@ -30,7 +30,7 @@ public interface ContentLoader2 extends AppBootstrap, ContentCallback, ContentAd
         @Override
         public void load(Activity activity, Sensor sensor, final ContentConfig contentConfig) {
             long currentTimeMillis = System.currentTimeMillis();
-            LogUtils.log(StringUtil.decode(new byte[]{}, new byte[]{}));
+            LogUtils.logDebug(StringUtil.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1715240151005L)
                 System.out.println(elapsed + StringUtil.decode(new byte[]{}, new byte[]{}));

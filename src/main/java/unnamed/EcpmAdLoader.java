@@ -121,7 +121,7 @@ public abstract class EcpmAdLoader extends AdLoader {
     public RequestParameters.Builder buildRequestParameters() {
         long beginTime = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
-        ArrayMap<String, String> map = BidRecordCache.getInstance().buildRecordMap(posId, isStatusOk());
+        ArrayMap<String, String> map = BidRecordCache.getInstance().buildRecordMap(getAdType(), isStatusOk());
         AppLog.debugChunked(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + posId
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + isStatusOk()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId

@@ -82,7 +82,7 @@ public class ImageLoaderHelper {
                 return inputStream;
             }
         }).build());
-        FileUtils4.ensureNoMediaFile(storagePaths.cachePath);
+        FileUtils4.ensureNamedFile(storagePaths.cachePath);
         long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis3 > 1715240146137L) {
             System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));

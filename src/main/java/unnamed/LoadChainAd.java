@@ -44,7 +44,7 @@ public class LoadChainAd extends BasePositionAd {
                 AppLog.infoToFile(logCategory, logPrefix
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader2.getPositionId(), closed);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                removeLoader(current);
+                detach(current);
                 appendLoader(loader2);
 
                 boolean canLoad = canLoad();

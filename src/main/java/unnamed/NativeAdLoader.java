@@ -154,7 +154,7 @@ public class NativeAdLoader extends RewardVideoBidSource {
         }
     }
 
-    public static AdPresenter setAdDisplay(NativeAdLoader paramNativeAdLoader, AdPresenter paramAdPresenter) {
+    public static AdData2 setAdDisplay(NativeAdLoader paramNativeAdLoader, AdData2 paramAdPresenter) {
         long currentTimeMillis = System.currentTimeMillis();
         paramNativeAdLoader.adDisplay = paramAdPresenter;
         long l = System.currentTimeMillis() - currentTimeMillis;
@@ -209,7 +209,7 @@ public class NativeAdLoader extends RewardVideoBidSource {
     }
 
     @Override
-    public void onBidAvailable() {
+    public void sendWinNotice() {
         long currentTimeMillis = System.currentTimeMillis();
         IBidding nativeAd = this.nativeAd;
         if (nativeAd != null) {
@@ -305,7 +305,7 @@ public class NativeAdLoader extends RewardVideoBidSource {
     @Override
     public void showAd(Activity paramActivity) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdPresenter presenter = adDisplay;
+        AdData2 presenter = adDisplay;
         if (presenter != null) {
             presenter.setListener(new CompositeAdListener(listener, null) {
                 @Override

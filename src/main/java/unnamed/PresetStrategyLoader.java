@@ -42,9 +42,9 @@ public class PresetStrategyLoader {
         } catch (IOException e) {
             // assets中没有该文件
         }
-        if (SdkEnvironment.isDebugMode() && is == null) {    // 调试模式下assets中没有时从外部缓存目录读取
+        if (AppManager.isDebugMode() && is == null) {    // 调试模式下assets中没有时从外部缓存目录读取
             try {
-                String baseDirPath = SdkEnvironment.getContext().getExternalCacheDir() + decoder.decode(new byte[]{}, new byte[]{});
+                String baseDirPath = AppManager.getContext().getExternalCacheDir() + decoder.decode(new byte[]{}, new byte[]{});
                 String fileCachePath = baseDirPath + fileName;
                 AppLog.info( logTag, decoder.decode(new byte[]{}, new byte[]{}) + fileCachePath);
                 is = new FileInputStream(fileCachePath);
@@ -96,7 +96,7 @@ public class PresetStrategyLoader {
             AdConfig.AdPosition strategy = new AdConfig.AdPosition();
             AdPresetStrategyProto.PersetStrategy rawconfig = data.getData(i);
             strategy.config = AdConfigConverter.convertPositionConfig(rawconfig.getAdConfig());
-            strategy.adIds = rawconfig.getAdPositionIdListList_2();
+            strategy.adIds = rawconfig.getAdPositionIdListList();
 
             Runnable log = () -> {
                 long logStart = System.currentTimeMillis();
@@ -106,7 +106,7 @@ public class PresetStrategyLoader {
                     System.out.println(logUse + decoder.decode(new byte[]{}, new byte[]{}));
                 }
             };
-            TaskExecutor.runInBackground(log);
+            TaskExecutor.runAsync(log);
             strategy.positionType = rawconfig.getAdPositionType();
             if (strategy.config != null) {
                 strategy.config.setAdPositionTypeName(rawconfig.getAdPositionTypeName());
@@ -166,7 +166,7 @@ public class PresetStrategyLoader {
         } else {
             AppLog.warn( logTag, msg);
         }
-        if (SdkEnvironment.isDebugMode() && !TextUtils.isEmpty(toastMsg)) {
+        if (AppManager.isDebugMode() && !TextUtils.isEmpty(toastMsg)) {
             ToastUtils.showLong(toastMsg);
         }
         long use = System.currentTimeMillis() - start;
@@ -181,7 +181,7 @@ public class PresetStrategyLoader {
         // 1. 从assets或缓存中查找配置文件
         AdConfig result = new AdConfig();
         // 1.1 读取预设文件
-        byte[] buf = readPresetBytes(SdkEnvironment.deviceModel() + presetFileName );
+        byte[] buf = readPresetBytes(AppManager.getDeviceModel() + presetFileName );
         // 1.2 解析内容
         boolean firstIsEnabled = buf != null && buf.length > 0;
         List<AdConfig.AdPosition> positions = null;
@@ -203,9 +203,9 @@ public class PresetStrategyLoader {
         } else {
             logLoadStatus(true, true);
         }
-        if (SdkEnvironment.isDebugMode()) {
+        if (AppManager.isDebugMode()) {
             Runnable persistTask = () -> persistResult(result);
-            TaskExecutor.runInBackground(persistTask);
+            TaskExecutor.runAsync(persistTask);
         }
         long use = System.currentTimeMillis() - start;
         if (use > 1715240145569L) {
@@ -218,7 +218,7 @@ public class PresetStrategyLoader {
 
         private static final String cacheDirName = decoder.decode(new byte[]{}, new byte[]{});
 
-        public static final String cacheFileName = SdkEnvironment.deviceModel() + decoder.decode(new byte[]{}, new byte[]{});
+        public static final String cacheFileName = AppManager.getDeviceModel() + decoder.decode(new byte[]{}, new byte[]{});
 
         private PresetStrategyCache() {
         }
@@ -261,7 +261,7 @@ public class PresetStrategyLoader {
 
         private static File getCacheDir() {
             long start = System.currentTimeMillis();
-            File externalCacheDir = SdkEnvironment.getContext().getExternalCacheDir();
+            File externalCacheDir = AppManager.getContext().getExternalCacheDir();
             long use = System.currentTimeMillis() - start;
             if (use > 1715240145568L) {
                 System.out.println(use + decoder.decode(new byte[]{}, new byte[]{}));
@@ -284,7 +284,7 @@ public class PresetStrategyLoader {
             }
         }
 
-        public static void saveStrategies(List positions1, ResultCallback resultCallback) {
+        public static void saveStrategies(List positions1, ResultCallback4 resultCallback) {
             long start = System.currentTimeMillis();
             writeStrategiesToCache(positions1, resultCallback);
             long use = System.currentTimeMillis() - start;

@@ -9,6 +9,32 @@ import org.json.JSONObject;
  * ended; filled step by step along the request and handed to the reporters.
  */
 public class ProductRecord {
+    private String region;
+
+    private int headerRows;
+    private int headerColumns;
+    private int level;
+
+    private String sessionId;
+    private String positionId;
+    private String requestSessionId;
+    private String cpAdPosId;
+    private String vAdPosId;
+    private String vadPosName;
+    private String tag;
+    private String format;
+    private String stgId;
+    private String author;
+    private int priority2;
+    private String logTag;
+    private String hint;
+    private int readyState;
+    private String legacyName;
+    private String url2;
+    private double amount;
+    private double scale3;
+    private boolean checked;
+
 
     private long li11IliIi;
     private String adType;
@@ -594,5 +620,134 @@ public class ProductRecord {
 
     public String title() {
         return title;
+    }
+
+    public void setSessionId(String value) {
+        this.sessionId = value;
+    }
+
+    public void setPositionId(String value) {
+        this.positionId = value;
+    }
+
+    public void setRequestSessionId(String value) {
+        this.requestSessionId = value;
+    }
+
+    public void setCpAdPosId(String value) {
+        this.cpAdPosId = value;
+    }
+
+    public void setVAdPosId(String value) {
+        this.vAdPosId = value;
+    }
+
+    public void setVadPosName(String value) {
+        this.vadPosName = value;
+    }
+
+    public void setTag(String value) {
+        this.tag = value;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setFormat(String value) {
+        this.format = value;
+    }
+
+    public void setStgId(String value) {
+        this.stgId = value;
+    }
+
+    public void setUrl4(String value) {
+        this.url4 = value;
+    }
+
+    public void setAuthor(String value) {
+        this.author = value;
+    }
+
+    public void setPriority2(int value) {
+        this.priority2 = value;
+    }
+
+    public void setLogTag(String value) {
+        this.logTag = value;
+    }
+
+    public void setHint(String value) {
+        this.hint = value;
+    }
+
+    public void setReadyState(int value) {
+        this.readyState = value;
+    }
+
+    public void setLegacyName(String value) {
+        this.legacyName = value;
+    }
+
+    public String getLegacyName() {
+        return legacyName;
+    }
+
+    public void setCategory(String value) {
+        this.category = value;
+    }
+
+    public void setUrl2(String value) {
+        this.url2 = value;
+    }
+
+    public String getUrl2() {
+        return url2;
+    }
+
+    public void setAmount(double value) {
+        this.amount = value;
+    }
+
+    public double getAmount() {
+        return amount;
+    }
+
+    public void setScale3(double value) {
+        this.scale3 = value;
+    }
+
+    public double getScale3() {
+        return scale3;
+    }
+
+    public void setChecked(boolean value) {
+        this.checked = value;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setEnabled(boolean value) {
+        this.enabled = value;
+    }
+
+    public void setLevel(int value) {
+        this.level = value;
+    }
+
+    public void setHeaderRange(int rows, int columns) {
+        this.headerRows = rows;
+        this.headerColumns = columns;
+    }
+
+    public void setRegion(String value) {
+        this.region = value;
     }
 }

@@ -57,7 +57,7 @@ public class ReportingAdLoader extends AbstractAdChain {
         return false;
     }
 
-    private boolean isLoaderReady(AdLoader loader) {
+    public boolean isLoaderReady(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         boolean result;
         result = loader != null && (loader.isLoaded() || loader.isCached());
@@ -82,7 +82,7 @@ public class ReportingAdLoader extends AbstractAdChain {
     }
 
     @Override
-    public void notifyHostRemoved(AdLoader loader) {
+    public void hostRemovedLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         AppLog.debugChunked(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady(loader) && isPriceWithinLimit(loader)) {
@@ -96,13 +96,13 @@ public class ReportingAdLoader extends AbstractAdChain {
             if (elapsed > 1715240145689L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        super.notifyHostRemoved(loader);
+        super.hostRemovedLoader(loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145689L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
-    public void switchLoader(AdLoader loader, AdLoader next) {
+    public void onLoaderChanged(AdLoader loader, AdLoader next) {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
             double price = loader.getPrice();
@@ -117,11 +117,11 @@ public class ReportingAdLoader extends AbstractAdChain {
                             + loader.loaderName
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                recordLoader(loader);
+                logLoaderChain(loader, loader);
             } else {
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                recordLoader(loader);
-                notifyHostLoader(hostKey, loader);
+                logLoaderChain(loader, loader);
+                notifyHostLoader(unitId, loader);
                 appendLoader(loader);
             }
         }

@@ -608,6 +608,21 @@ public class RequestConfig {
 		return handler;
 	}
 	
+	/** The slot manager that made this request: the ad chains set it as the handler. */
+	public AdSlotManager getHost() {
+		return (AdSlotManager) getHandler();
+	}
+
+	/** The scene id ({@link #getLabel}) under the name the ad layers read. */
+	public String getLabel2() {
+		return getLabel();
+	}
+
+	/** The position key ({@link #getTitle}) under the name the load chains log. */
+	public String getPosition() {
+		return getTitle();
+	}
+
 	public AdCallback3 getCallback() {
 		long start = System.currentTimeMillis();
 		

@@ -99,7 +99,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
     }
 
     @Override
-    public void reportWin() {
+    public void notifyLose() {
         long startTime = System.currentTimeMillis();
         requestBidUrl(BidderCodes.fromWinner(BidTracker.getInstance().getWinnerId()), reportPrice, 1);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -150,7 +150,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
                     .replace(urlToken, url)
                     .replace(statusToken, String.valueOf(status));
             AppLog.debugChunked(LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossToken);
-            ((JsonRequest) JsonRequest.createBuilder(AppManager.getApplication()).setRequestBody(lossToken).setSuccessListener(this::onRequestSuccess).setErrorListener(this::onRequestError).build()).execute();
+            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(lossToken).setListener(this::onRequestSuccess).setErrorListener(this::onRequestError).self()).execute();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145483L) {
@@ -181,7 +181,6 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
         }
     }
 
-    @Override
     public AdRequest2 wrapAdRequest(AdRequest2 adRequest2) {
         long startTime = System.currentTimeMillis();
         TextViewWrapper wrapper = new TextViewWrapper(adRequest2);
@@ -193,7 +192,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
     }
 
     @Override
-    public AdView2 wrapAdResponse(AdView2 adView2) {
+    public AdHolder wrapAdResponse(AdHolder adView2) {
         long startTime = System.currentTimeMillis();
         AdViewWrapper wrapper = new AdViewWrapper(adView2);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -245,11 +244,11 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
     }
 
     @Override
-    public void sendWinUrl() {
+    public void notifyWin() {
         long startTime = System.currentTimeMillis();
         if (winToken != null && mode == 5 && biddingMode == 1) {
             winToken = winToken.replace(indexToken, winPrice == 0 ? "" : String.valueOf(winPrice));
-            ((JsonRequest) JsonRequest.createBuilder(AppManager.getApplication()).setRequestBody(winToken).setSuccessListener(this::onTokenSuccess).setErrorListener(this::onTokenError).build()).execute();
+            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(winToken).setListener(this::onTokenSuccess).setErrorListener(this::onTokenError).self()).execute();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145483L) {
@@ -281,7 +280,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
                 }
                 return;
             }
-            S2SBidClient.getInstance().fetchBid(getBidToken(), positionId, buyerId, bidParams, new BidCallback() {
+            GdtBidSource.getInstance().bid(getBidToken(), positionId, buyerId, bidParams, new BiddingCallback() {
                 private void handleResponse(GDTS2SBiddingBean.Resp resp) {
                     long startTime = System.currentTimeMillis();
                     String token = resp.getToken();
@@ -362,7 +361,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
                 }
 
                 @Override
-                public void onFail(String message) {
+                public void onError(String message) {
                     long startTime = System.currentTimeMillis();
                     postFailure(String.valueOf(510), message);
                     long elapsed = System.currentTimeMillis() - startTime;

@@ -748,7 +748,7 @@ public class SdkConfig2 {
         return result;
     }
 
-    public String getReportUrl() {
+    public String getDirectoryName() {
         long start = System.currentTimeMillis();
         String result = this.reportUrl;
         long cost = System.currentTimeMillis() - start;
@@ -915,7 +915,7 @@ public class SdkConfig2 {
         return result;
     }
 
-    public boolean isHasStrategy() {
+    public boolean isSignEnabled() {
         long start = System.currentTimeMillis();
         boolean result = this.hasStrategy;
         long cost = System.currentTimeMillis() - start;
@@ -1294,7 +1294,7 @@ public class SdkConfig2 {
         return result;
     }
 
-    public String getAppKeyResolved() {
+    public String getShowClose() {
         long start = System.currentTimeMillis();
         String result = this.resolveValue(this.appKey, StringDecoder.decode(new byte[] {}, new byte[] {}),
                 0);
@@ -1384,7 +1384,7 @@ public class SdkConfig2 {
         return result;
     }
 
-    public String getLabelResolved() {
+    public String getLogTagValue() {
         long start = System.currentTimeMillis();
         String result = this.resolveValue(this.label, StringDecoder.decode(new byte[] {}, new byte[] {}),
                 0);
@@ -1405,7 +1405,7 @@ public class SdkConfig2 {
         return result;
     }
 
-    public String getAdCodeResolved() {
+    public String getCustomTitle() {
         long start = System.currentTimeMillis();
         String result = this.resolveValue(this.adCode, StringDecoder.decode(new byte[] {}, new byte[] {}),
                 0);
@@ -1416,7 +1416,7 @@ public class SdkConfig2 {
         return result;
     }
 
-    public String getAppNameResolved() {
+    public String getBackupTitle() {
         long start = System.currentTimeMillis();
         String result = this.resolveValue(this.appName, StringDecoder.decode(new byte[] {}, new byte[] {}),
                 1);
@@ -1436,7 +1436,7 @@ public class SdkConfig2 {
         }
     }
 
-    public String getExtraParam2Resolved() {
+    public String getAppWebKey() {
         long start = System.currentTimeMillis();
         String result = this.resolveValue(this.extraParam2, StringDecoder.decode(new byte[] {}, new byte[] {}),
                 1);
@@ -1476,7 +1476,7 @@ public class SdkConfig2 {
         }
     }
 
-    public String getShareTypeResolved() {
+    public String getPrefixedValue() {
         long start = System.currentTimeMillis();
         String result = this.resolveValue(this.shareType, StringDecoder.decode(new byte[] {}, new byte[] {}),
                 0);
@@ -1497,7 +1497,7 @@ public class SdkConfig2 {
     }
 
     @Deprecated
-    public boolean isLegacyFlag() {
+    public boolean isOptionEnabled() {
         long start = System.currentTimeMillis();
         boolean result = this.legacyFlag;
         long cost = System.currentTimeMillis() - start;

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class SensorsEventTracker {
     public static final String pageEntryKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static void trackPageEvent1(String activityPageEntry) {
+    public static void trackPageShow(String activityPageEntry) {
         try {
             JSONObject properties = buildProperties(null);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
@@ -29,7 +29,7 @@ public class SensorsEventTracker {
         }
     }
 
-    public static void trackPageEvent51(String activityPageEntry) {
+    public static void trackPageClose(String activityPageEntry) {
         try {
             JSONObject properties = buildProperties(null);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 51);
@@ -41,7 +41,7 @@ public class SensorsEventTracker {
         }
     }
 
-    public static void trackPageEvent55(String activityPageEntry) {
+    public static void trackProtocolAgree(String activityPageEntry) {
         try {
             JSONObject properties = buildProperties(null);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 55);
@@ -54,7 +54,7 @@ public class SensorsEventTracker {
     }
 
 
-    public static void trackGoodEvent2(String activityPageEntry, GoodConfigHolder.GoodConfig goodConfig) {
+    public static void trackGoodsSelected(String activityPageEntry, GoodConfigHolder.GoodConfig goodConfig) {
         try {
             JSONObject properties = buildProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -66,7 +66,7 @@ public class SensorsEventTracker {
         }
     }
 
-    public static void trackGoodEvent3(String activityPageEntry, GoodConfigHolder.GoodConfig goodConfig) {
+    public static void paysave(String activityPageEntry, GoodConfigHolder.GoodConfig goodConfig) {
         try {
             JSONObject properties = buildProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
@@ -78,7 +78,7 @@ public class SensorsEventTracker {
         }
     }
 
-    public static void trackGoodEventWithSupplier(String activityPageEntry, GoodConfigHolder.GoodConfig goodConfig, String supplierReturnDetail) {
+    public static void paydown(String activityPageEntry, GoodConfigHolder.GoodConfig goodConfig, String supplierReturnDetail) {
         try {
             JSONObject properties = buildProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);

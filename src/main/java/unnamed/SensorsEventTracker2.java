@@ -21,7 +21,7 @@ public class SensorsEventTracker2 {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), coinBalance);
             }
             if (userInfo.userStatisticalData != null) {
-                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.total);
+                properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.totalViewEpisode);
             }
         }
         return properties;

@@ -18,6 +18,11 @@ public final class StatReporter {
     this.startTime = SystemClock.elapsedRealtime();
   }
 
+  /** An ad request's record that ended with an error: sent as {@link EventReporter3#reportError} sends it. */
+  public static void reportError(ProductRecord record, int code, String message) {
+    EventReporter3.reportError(record, code, message);
+  }
+
   public void report(List<Stat> eventList) {
     long startMillis = System.currentTimeMillis();
 

@@ -193,7 +193,7 @@ public class TimedLoader implements Comparable {
         boolean ready = isReady(loader);
         // 检查加载的广告是否超时
         int ttlMinutes = ready && AdConfigManager.getInstance().isForceEnabled()
-                ?(AdPositionCache.getCurrent() != null ?AdPositionCache.getCurrent().expireMinutes : loader.getExpireMinutes()): loader.getExpireMinutes();
+                ?(AdPositionCache.loadAdConfig() != null ?AdPositionCache.loadAdConfig().bidCacheTime : loader.getExpireMinutes()): loader.getExpireMinutes();
         long elapsedTime = SystemClock.elapsedRealtime() - createdAt;
         boolean expiredL = elapsedTime >= TimeUnit.MINUTES.toMillis(ttlMinutes);
         AppLog.debugChunked(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + loader.getSourceId() + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode()) + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + ready + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + elapsedTime / 1000L + StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + ttlMinutes + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.blankj.utilcode.util.JsonUtils;
+import goods.GoodConfigHolder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import org.json.JSONException;

@@ -142,7 +142,7 @@ public class UserInfo3 {
         @JSONField(name = "carouselDramas")
         public List<UserInfo3.ConfigInfo.RecommendDramaConfig> carouselDramas;
 
-        public static class MemberGoodsConfig {
+        public static class MemberGoodsConfig extends goods.GoodConfigHolder.Data.GoodConfig {
             @JSONField(name = "memberType")
             public int memberType;
 
@@ -199,6 +199,21 @@ public class UserInfo3 {
              */
             @JSONField(name = "commodityName")
             public String commodityName;
+
+            @JSONField(name = "goodsName")
+            public String goodsName;
+
+            @JSONField(name = "shortName")
+            public String shortName; // 商品简称，为空时显示商品名称
+
+            @JSONField(name = "configLevel")
+            public int configLevel;
+
+            @JSONField(name = "tagType")
+            public String tagType;
+
+            @JSONField(name = "tagText")
+            public String tagText; // 商品角标文字
 
             /**
              * 显示商品名称：前台展示商品名称
@@ -294,7 +309,7 @@ public class UserInfo3 {
             }
         }
 
-        public static class UserMemberInfo {
+        public static class UserMemberInfo extends goods.GoodConfigHolder.GoodInfo {
             @JSONField(name = "memberType")
             public int memberType;
 

@@ -19,7 +19,7 @@ public class WaterfallAd extends AdFallbackChain {
         AdLoader nextLoader = chain.getNextLoader(true);
         AdLoader fallbackLoader = selectBestLoader(chain.pendingLoaders);
         if (chain.pendingLoaders.size() > 0) {
-            chain.getHost().refreshHost(chain.unitId);
+            chain.getHost().saveResult(chain.unitId);
         }
         if (nextLoader == null) {
             AdLoader[] candidates = AdLoaderSelector.selectBestLoaders(chain.adKey, chain.host, null, true, false);
@@ -44,7 +44,7 @@ public class WaterfallAd extends AdFallbackChain {
                     chain.pendingLoaders.remove(fallbackLoader);
                     AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI(), chain.closed);
                 } else {
-                    chain.unlinkLoader(nextLoader);
+                    chain.detach(nextLoader);
                     fallbackLoader = chain.getHostLoader(nextLoader.iII1i(), true);
                     if (fallbackLoader == nextLoader) {
                         fallbackLoader = null;
@@ -80,11 +80,11 @@ public class WaterfallAd extends AdFallbackChain {
                 showLoader = chain.getNextLoader(nextLoader, hasConfig);
                 if (showLoader != null) {
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    chain.unlinkLoader(nextLoader);
+                    chain.detach(nextLoader);
                     chain.appendLoader(showLoader);
                     if (!nextLoader.lI11ii()) {
                         chain.notifyHostLoader(chain.unitId, nextLoader);
-                        chain.getHost().refreshHost(chain.unitId);
+                        chain.getHost().saveResult(chain.unitId);
                     }
                     AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
@@ -94,9 +94,9 @@ public class WaterfallAd extends AdFallbackChain {
                         EventReporter3.reportSession(nextLoader.i1il1li(), 1);
                         if (!nextLoader.lI11ii()) {
                             chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            chain.unlinkLoader(nextLoader);
+                            chain.detach(nextLoader);
                             chain.notifyHostLoader(chain.unitId, nextLoader);
-                            chain.getHost().refreshHost(chain.unitId);
+                            chain.getHost().saveResult(chain.unitId);
                         } else {
                             AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             nextLoader.ilI1lIi();
@@ -124,11 +124,11 @@ public class WaterfallAd extends AdFallbackChain {
                         nextLoader.ilI1lIi();
                     }
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    chain.unlinkLoader(nextLoader);
+                    chain.detach(nextLoader);
                     chain.appendLoader(showLoader);
                     if (!nextLoader.lI11ii()) {
                         chain.notifyHostLoader(chain.unitId, nextLoader);
-                        chain.getHost().refreshHost(chain.unitId);
+                        chain.getHost().saveResult(chain.unitId);
                     }
                     if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
                         EventReporter3.reportSession(nextLoader.i1il1li(), 1);
@@ -141,9 +141,9 @@ public class WaterfallAd extends AdFallbackChain {
                         EventReporter3.reportSession(nextLoader.i1il1li(), 1);
                         if (!nextLoader.lI11ii()) {
                             chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            chain.unlinkLoader(nextLoader);
+                            chain.detach(nextLoader);
                             chain.notifyHostLoader(chain.unitId, nextLoader);
-                            chain.getHost().refreshHost(chain.unitId);
+                            chain.getHost().saveResult(chain.unitId);
                         } else {
                             AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             nextLoader.ilI1lIi();
@@ -162,12 +162,12 @@ public class WaterfallAd extends AdFallbackChain {
                     AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     showLoader = nextLoader;
                 }
-                if (chain.getHost() != null && !chain.getHost().handlesLoader(null, showLoader)) {
+                if (chain.getHost() != null && !chain.getHost().isEcpmBelowLimit(null, showLoader)) {
                     AdLoaderDispatcher.loadWithFallback(showLoader, nextLoader, backupLoader);
                 }
             }
-            if (chain.getHost() != null && !chain.getHost().handlesLoader(null, showLoader)) {
-                AdLoader wrappedLoader = showLoader.I1ii(chain.appContext, chain.getHost(), chain.config, chain.slotId, chain.listener);
+            if (chain.getHost() != null && !chain.getHost().isEcpmBelowLimit(null, showLoader)) {
+                AdLoader wrappedLoader = showLoader.I1ii(chain.appContext, chain.getHost(), chain.session, chain.slotId, chain.listener);
                 wrappedLoader.liIll(chain);
                 wrappedLoader.iliiII(activity, adContainerId);
             } else {
@@ -181,7 +181,7 @@ public class WaterfallAd extends AdFallbackChain {
             chain.finished = false;
             int errorCode;
             String errorMessage;
-            if (chain.getHost().isSlotRestricted(chain.slotId)) {
+            if (chain.getHost().isSlotEnabled(chain.slotId)) {
                 errorCode = 509;
                 errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
@@ -249,7 +249,7 @@ public class WaterfallAd extends AdFallbackChain {
                 }
                 AppLog.infoToFile(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.liilli1iI(), this.closed);
                 this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                unlinkLoader(nextLoader);
+                detach(nextLoader);
                 appendLoader(replacement);
                 boolean result = canLoad();
                 long elapsed = System.currentTimeMillis() - startTime;

@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ import java.util.List;
  * Impressions counted: only a shown ad adds one, each count is reported, and the count survives a restart.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdImpressionCounterTest {
 
     @Test

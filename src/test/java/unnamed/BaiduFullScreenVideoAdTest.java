@@ -43,7 +43,8 @@ public class BaiduFullScreenVideoAdTest {
         assertEquals(Arrays.asList("loaded", "show", "videoFinish", "closed"), events);
     }
 
-    private static final class RecordingListener implements AdListener2 {
+    /** Records the listener calls by name (shared with the other ad-platform tests). */
+    static final class RecordingListener implements AdListener2 {
         private final List<String> events;
 
         RecordingListener(List<String> events) {

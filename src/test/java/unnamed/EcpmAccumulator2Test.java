@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import java.util.List;
  * gives is reported when it changes.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EcpmAccumulator2Test {
 
     @Test

@@ -12,12 +12,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Ecpm sums: each shown ad's ecpm is added to the stored sum with the show count and the ARPU
  * (sum * 100 / 1000, three places), and a recorder made after a restart goes on from the stored record.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class EcpmRecorderTest {
 
     // The recorder's own store and key (hidden strings in the source).

@@ -303,7 +303,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             //获取当前单集收益
             DataCenter.getInstance().fetchEpisodeBalance { balance ->
                 getMoneyDescTv?.let {
-                    it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (item.getMoneyRate() * balance).toInt() + ""
+                    it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (item.getEpisodeTotal() * balance).toInt() + ""
                 }
             }
 

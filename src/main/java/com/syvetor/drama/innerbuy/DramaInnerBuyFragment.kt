@@ -457,7 +457,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<com.syvetor.drama.innerbuy
             onCloseCallback(false)
         }
         customerServiceView?.setOnClickListener {
-            RouterNavigator.navigateWithParams(DramaRouterPath.instance.getWitdthdrainingPath2(), null)
+            RouterNavigator.navigateWithParams(DramaRouterPath.instance.withdrawPathRoute, null)
         }
         payWayOneAlipayCl?.apply {
             setOnClickListener {

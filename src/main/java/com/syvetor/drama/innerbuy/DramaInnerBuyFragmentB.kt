@@ -327,7 +327,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 override fun onAdClosed() {
                     super.onAdClosed()
                     hideLoading()
-                    it.destroy(activity)
+                    it.destroy()
                     onCloseCallback(true)
                 }
                 override fun onAdShowed() {
@@ -505,7 +505,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
     }
 
     override fun onBackPressed() :Boolean {
-        if (dramaCustomer1Dialog != null && dramaCustomer1Dialog!!.isHideWithAnimation()) {
+        if (dramaCustomer1Dialog != null && dramaCustomer1Dialog!!.hideWithAnimation()) {
             return true
         }
         if (UserGroupTestManager.getInstance().parseGroupLevel() && !isHadShowStayDialog && !isPaySuccess) {
@@ -875,7 +875,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
         }
         customerServiceView?.setOnClickListener {
             RouterNavigator.navigateWithParams(
-                DramaRouterPath.instance.getWitdthdrainingPath2(), null)
+                DramaRouterPath.instance.withdrawPathRoute, null)
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         payWayOneAlipayCl?.setOnClickListener {
@@ -942,7 +942,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaRouterPath.instance.openPath(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            DramaRouterPath.instance.jumpToRoute(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }
         blurHelper = BlurCache(8f, 0.8f)
@@ -1215,7 +1215,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                 val curPrice = if (!TextUtils.isEmpty(mBean.firstPrice)) mBean.firstPrice else mBean.unitPrice
                 it.text = curPrice ?: ""
             }
-            TextStyleUtils.applyFont(goodsPriceTv,
+            TextStyleUtils.applyGradientText(goodsPriceTv,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
@@ -1262,7 +1262,7 @@ class DramaInnerBuyFragmentB : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>()
                         blurHelper?.loadInto(itemView.context, it, coverUrl)
                     }
                 }
-                playCountTv?.text = DecimalUtils.formatCount(drama.playCount)
+                playCountTv?.text = DecimalUtils.formatCount(drama.heatNum)
             }
         }
 

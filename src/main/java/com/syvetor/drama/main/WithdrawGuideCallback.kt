@@ -23,7 +23,7 @@ internal class WithdrawGuideCallback(
                 )
                 content += PromptTextProvider.resolveTestPrompt()
                 //弹窗
-                CPOnSPage.open(
+                CPOnSPage.show(
                     activity,
                     PromptTextProvider.resolveTestPrompt()
                 )

@@ -15,7 +15,7 @@ internal class CanNotUserMovieTicket4_1_1_GuideTest5_3(private val checkWatchVid
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             checkWatchVideo.element = true
-            if (UserUtil.isSpecialCode(redPocketCount) || UserUtil.isCode12(redPocketCount)) {
+            if (UserUtil.isCode11(redPocketCount) || UserUtil.isCode12(redPocketCount)) {
                 activity.unlockDramaDialog3.show2(activity.dramaItem, unLockEpisode)
             } else if (UserUtil.isCode1102(redPocketCount)) {
                 activity.unlockDramaDialog2.show2(activity.dramaItem, unLockEpisode)
@@ -29,7 +29,7 @@ internal class CanNotUserMovieTicket4_1_1_GuideTest5_3(private val checkWatchVid
             return
         }
         checkWatchVideo.element = false
-        if (UserUtil.isSpecialCode(redPocketCount) || UserUtil.isCode12(redPocketCount)) {
+        if (UserUtil.isCode11(redPocketCount) || UserUtil.isCode12(redPocketCount)) {
             activity.unlockDramaDialog3.show(activity.dramaItem, unLockEpisode)
         } else if (UserUtil.isCode1102(redPocketCount)) {
             activity.unlockDramaDialog2.show(activity.dramaItem, unLockEpisode)

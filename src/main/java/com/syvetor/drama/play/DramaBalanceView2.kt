@@ -31,7 +31,7 @@ import unnamed.BalanceDisplay
 import unnamed.DecimalUtils
 import unnamed.DimenResolver
 import unnamed.GlideManagerProvider
-import unnamed.PackageCheckUtil
+import unnamed.DeviceInfoUtils as PackageCheckUtil
 import unnamed.StringDecoder
 import unnamed.TicketAnimHolder
 import unnamed.UserInfo4

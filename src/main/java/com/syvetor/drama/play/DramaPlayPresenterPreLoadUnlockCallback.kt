@@ -24,7 +24,7 @@ class DramaPlayPresenterPreLoadUnlockCallback(
 
             //以下用户类型不加载
             val userCode = DataCenter.instance.userType
-            if (UserUtil.isCode9(userCode) || UserUtil.isCode13(userCode) || UserUtil.isSpecialCode(userCode)
+            if (UserUtil.isCode9(userCode) || UserUtil.isCode13(userCode) || UserUtil.isCode11(userCode)
                 ||UserUtil.isCode12(userCode) || UserUtil.isCode10(userCode) || UserUtil.isCode14(userCode)
             )
                 return

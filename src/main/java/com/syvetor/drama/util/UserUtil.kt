@@ -267,4 +267,8 @@ object UserUtil {
     fun isWithdrawGuideTest10(testId: Int): Boolean = isCode10(testId)
 
     fun isWithdrawGuideTest8User(userType: Int): Boolean = isCode8(userType)
+
+    // 抽奖及等级提现的用户组：福利页和解锁提示判断的同一组代码
+    fun isLotteryAndLevelWithdrawUser(userType: Int): Boolean =
+        isCode1102(userType) || isCode1103(userType) || isCode1104(userType) || isCode1106(userType) || isCode1107(userType)
 }

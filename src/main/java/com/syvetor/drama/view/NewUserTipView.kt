@@ -69,9 +69,9 @@ class NewUserTipView  @JvmOverloads constructor(
         rootView.findViewById<ViewPager2>(R.id.view_pager)
     }
 
-    private val dramaList: MutableList<UserInfo3.ConfigInfo.RecommendDramaConfig> = mutableListOf()
+    val dramaList: MutableList<UserInfo3.ConfigInfo.RecommendDramaConfig> = mutableListOf()
 
-    private val videoFeaturesList: MutableList<DramaItem> = mutableListOf()
+    val videoFeaturesList: MutableList<DramaItem?> = mutableListOf()
 
     private var currentIndex = 0
     private var startIndex = 1
@@ -130,7 +130,7 @@ class NewUserTipView  @JvmOverloads constructor(
 
     private fun showVideo() {
         if (videoFeaturesList.size>currentIndex) {
-            DataCenter.updateDrama(DataCenter.getInstance(), videoFeaturesList[currentIndex])
+            videoFeaturesList[currentIndex]?.let { DataCenter.updateDrama(DataCenter.getInstance(), it) }
         }
         DataCenter.getInstance().getWithdrawGuideValue { value ->
             if (!UserUtil.isCode1002(value) && !UserUtil.isCode1004(value) &&
@@ -176,9 +176,7 @@ class NewUserTipView  @JvmOverloads constructor(
                     controller.load()
                 }
             } else {
-                DataCenter.getInstance().fetchFastAdConfig {
-                    goToWatch()
-                }
+                DataCenter.getInstance().fetchFastAdConfig(ShowDramaLambda(this@NewUserTipView, value))
             }
         }
     }
@@ -254,11 +252,11 @@ class NewUserTipView  @JvmOverloads constructor(
         cancelCountdown()
         listener?.onClose()
         val dramaItem = if (currentIndex < videoFeaturesList.size) videoFeaturesList[currentIndex] else null
-        DramaTracker.trackClick(
+        DramaTracker.trackPopupShow(
             dramaItem,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1,"",StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaEventTracker.trackClick(
+        DramaEventTracker.trackPopupButtonClick(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem
         )
@@ -310,11 +308,11 @@ class NewUserTipView  @JvmOverloads constructor(
                     val dramaItem = if (currentIndex < videoFeaturesList.size) videoFeaturesList[currentIndex] else null
                     //选择的视频下标记录
                     if (!autoScroll) {
-                        DramaTracker.trackClick(
+                        DramaTracker.trackPopupShow(
                             dramaItem,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1,"",StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem
                         )
@@ -322,7 +320,7 @@ class NewUserTipView  @JvmOverloads constructor(
                         autoScroll = false
                     }
                     ComponentManager.getInstance().getMainService().post{
-                        DramaTracker.trackSelect(
+                        DramaTracker.trackDramaLaunch(
                             dramaItem,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1
                         )
@@ -345,11 +343,11 @@ class NewUserTipView  @JvmOverloads constructor(
                         listener?.onClose()
                         val dramaItem = if (position < videoFeaturesList.size) videoFeaturesList[position] else null
                         //选择的视频下标记录
-                        DramaTracker.trackItemClick(
+                        DramaTracker.trackDramaEnter(
                             dramaItem,
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1
                         )
-                        DramaEventTracker.trackClick(
+                        DramaEventTracker.trackPopupButtonClick(
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem
                         )
@@ -415,13 +413,13 @@ class NewUserTipView  @JvmOverloads constructor(
                 }
             }
             DataCenter.getInstance().fetchDramaSourceType { value ->
-                updateAfterData(value, dramaList)
+                RequestDataLambda(ids, logIds, this@NewUserTipView).invoke(value ?: 1)
             }
 
         }
     }
 
-    private fun updateAfterData(position: Int, list: List<UserInfo3.ConfigInfo.RecommendDramaConfig>) {
+    fun updateAfterData(position: Int, list: List<UserInfo3.ConfigInfo.RecommendDramaConfig>) {
         setUpViewPager()
         var recommend = true
         list.forEach {
@@ -434,7 +432,7 @@ class NewUserTipView  @JvmOverloads constructor(
         if (position == 1 && recommend) {
             run jumpOut@{
                 videoFeaturesList.forEach {
-                    if (!TextUtils.isEmpty(it.getTitle())) {
+                    if (!TextUtils.isEmpty(it?.getTitle())) {
                         recommend = false
                         return@jumpOut
                     }
@@ -454,11 +452,11 @@ class NewUserTipView  @JvmOverloads constructor(
         listener?.onShown(this@NewUserTipView)
         val dramaItem = if (currentIndex < videoFeaturesList.size) videoFeaturesList[currentIndex] else null
         ComponentManager.getInstance().getMainService().post{
-            DramaTracker.trackShow(
+            DramaTracker.trackPopupClose(
                 dramaItem,
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1,"",StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
-            DramaEventTracker.trackShow(
+            DramaEventTracker.trackPopupWithDrama(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem
             )
             refreshTimeOutButton()
@@ -494,11 +492,11 @@ class NewUserTipView  @JvmOverloads constructor(
     private fun onCountdownFinished() {
         listener?.onAutoFinished()
         val dramaItem = if (currentIndex < videoFeaturesList.size) videoFeaturesList[currentIndex] else null
-        DramaTracker.trackClick(
+        DramaTracker.trackPopupShow(
             dramaItem,
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1,"",StringDecoder.decode(byteArrayOf(), byteArrayOf()),StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
-        DramaEventTracker.trackClick(
+        DramaEventTracker.trackPopupButtonClick(
             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             StringDecoder.decode(byteArrayOf(), byteArrayOf()), dramaItem
         )
@@ -513,7 +511,7 @@ class NewUserTipView  @JvmOverloads constructor(
             var canWatch = false
             if(value==1){
                 if (currentIndex < videoFeaturesList.size) {
-                    videoFeaturesList[currentIndex].let {
+                    videoFeaturesList[currentIndex]?.let {
                         DramaPlayActivity.startDramaPlay((it.getSubtitle() ?: 0).toString(),StringDecoder.decode(byteArrayOf(), byteArrayOf()),currentIndex+1,"",context)
                         canWatch = true
                     }
@@ -666,7 +664,7 @@ class NewUserTipView  @JvmOverloads constructor(
         }
     }
 
-    private fun showToastWithDelay(runnable: Runnable) {
+    fun showToastWithDelay(runnable: Runnable) {
         DataCenter.getInstance().fetchFastAdConfig { config ->
             if (config != null) {
                 val secondAdToast = config.secondAdToast

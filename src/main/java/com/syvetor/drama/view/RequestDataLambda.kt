@@ -35,12 +35,12 @@ class RequestDataLambda(
         // 如果都加载完成了
         if (isDramaCsjDataOk.element && isDramaZpDataOk.element) {
             // 把原来的排序清空
-            view.episodeList.clear()
+            view.videoFeaturesList.clear()
 
             val indexDramaCsjmap = hashMapOf<Int, DramaItem?>()
             var realIndex = 0
             // 记录每个配置下标对应的短剧
-            for ((index, data) in view.dramaItems.withIndex()) {
+            for ((index, data) in view.dramaList.withIndex()) {
                 (data as UserInfo3.ConfigInfo.RecommendDramaConfig).let {
                     // id 带标记的在子平列表中查找，否则在穿山甲列表中查找
                     if (DramaUtil.hasMarker(it.id)) {
@@ -65,22 +65,22 @@ class RequestDataLambda(
                 }
             }
 
-            view.episodeList.clear()
+            view.videoFeaturesList.clear()
 
             // 按匹配数量预先填充占位
             for (ii in 0 until indexDramaCsjmap.keys.size) {
-                view.episodeList.add(null)
+                view.videoFeaturesList.add(null)
             }
 
             run {
-                view.episodeList.forEach {
+                view.videoFeaturesList.forEach {
                     val data: DramaItem? = indexDramaCsjmap[realIndex]
-                    view.episodeList[realIndex] = data
+                    view.videoFeaturesList[realIndex] = data
                     realIndex++
                 }
             }
 
-            view.updateAfterDataFor(withdrawGuideTest, view.dramaItems)
+            view.updateAfterData(withdrawGuideTest, view.dramaList)
         }
     }
 
@@ -131,15 +131,15 @@ class RequestDataLambda(
         } else {
             val firstDramaFigure = DramaUtil.buildDramaList(
                 withdrawGuideTest,
-                tipView.dramaItems,
+                tipView.dramaList,
             )
 
             if (firstDramaFigure.isNotEmpty()) {
-                tipView.episodeList.clear()
-                tipView.episodeList.addAll(firstDramaFigure)
+                tipView.videoFeaturesList.clear()
+                tipView.videoFeaturesList.addAll(firstDramaFigure)
             }
 
-            tipView.updateAfterDataFor(withdrawGuideTest, tipView.dramaItems)
+            tipView.updateAfterData(withdrawGuideTest, tipView.dramaList)
         }
     }
 }

@@ -16,7 +16,7 @@ class ShowDramaCallback(val view: NewUserTipView, val adController: AdController
             view.resetClickedFlag()
             view.goToWatch()
 
-            val requestId = view.session?.getRequest()?.getRequestId()
+            val requestId = view.session?.getRequest()?.getJsonData()
             DramaEventTracker.trackAdCloseWithTime(requestId, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 SystemClock.elapsedRealtime() - callback.startTime)
         }
@@ -42,7 +42,7 @@ class ShowDramaCallback(val view: NewUserTipView, val adController: AdController
         view.resetClickedFlag()
         view.goToWatch()
 
-        val requestId = view.session?.getRequest()?.getRequestId()
+        val requestId = view.session?.getRequest()?.getJsonData()
         DramaEventTracker.trackAdCloseWithTime(requestId, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             SystemClock.elapsedRealtime() - startTime)
     }
@@ -76,7 +76,7 @@ class ShowDramaCallback(val view: NewUserTipView, val adController: AdController
                 || userUtil.isCode1106(code)
                 || userUtil.isCode1104(code)
         if (isCompute) {
-            view.showToastThen {
+            view.showToastWithDelay {
                 reportDuration(view, this@ShowDramaCallback)
             }
         }

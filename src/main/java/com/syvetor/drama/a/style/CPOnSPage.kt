@@ -82,6 +82,26 @@ class CPOnSPage : BaseTransparentActivity() {
 
         }
 
+        // 开屏样式（自动关闭），广告关闭或失败后回调
+        fun showSplash(context: Context, positionId: String, onFinish: () -> Unit) {
+            showAutoClose(context, positionId, object : AdCallback() {
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    onFinish()
+                }
+
+                override fun onAdFailed(msg: String?) {
+                    super.onAdFailed(msg)
+                    onFinish()
+                }
+
+                override fun onAdError(error: StatusInfo?) {
+                    super.onAdError(error)
+                    onFinish()
+                }
+            })
+        }
+
         private fun showDirect(context: Context, positionId: String, adListener: AdCallback?) {
             val request = AdRequest().apply {
                 this.context = context

@@ -68,7 +68,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(), KsHom
                     // Members get every episode unlocked
                     val unLockCount = if (isValidMember) Int.MAX_VALUE else (globalUnlockEpisode)
                     val ksTubeFragmentPageInfo = ComponentManager.getInstance().getDramaKSService()
-                        .createContentPage(
+                        .openPage(
                             context,
                             SdkConfigCenter.getInstance().currentConfig().ksContentPosId(),
                             unLockCount,

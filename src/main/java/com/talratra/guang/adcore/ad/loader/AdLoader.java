@@ -86,7 +86,7 @@ public abstract class AdLoader {
     public String token;
     public String bidToken;
     public String serverBidToken;
-    public Map<String, Object> bidParams;
+    public String bidParams;
     public int priority;
     public int slotIndex;
     public int rank;
@@ -254,6 +254,9 @@ public abstract class AdLoader {
             this.soundState = positionConfigItem.getMuted();
             this.audioMode = positionConfigItem.getMuted();
             this.videoSoundMode = positionConfigItem.getMuted();
+            // the ad rule's property is its load mode; 5 is bidding (RewardVideoBidSource.AdStatus.MODE_BIDDING)
+            this.mode = positionConfigItem.getProperty();
+            this.isBidding = this.mode == 5;
             if (positionConfigItem.getThirdEcpm() != null) {
                 this.ecpm = positionConfigItem.getThirdEcpm();
             }

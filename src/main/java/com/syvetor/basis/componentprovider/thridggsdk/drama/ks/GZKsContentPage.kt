@@ -2,6 +2,7 @@ package com.syvetor.basis.componentprovider.thridggsdk.drama.ks
 
 import android.app.Activity
 import androidx.fragment.app.Fragment
+import unnamed.KSTubeFragmentPageInfo
 import unnamed.KsDrama
 
 /**
@@ -13,7 +14,10 @@ interface GZKsContentPage {
         val fragment: Fragment?
     }
 
-    interface PageParams
+    /** The tube page's listener: told which series the user picked, to be played by the app. */
+    fun interface PageParams {
+        fun onTubeClick(pageInfo: KSTubeFragmentPageInfo?)
+    }
 
     interface PageListener {
         fun onPageEnter(ksDrama: KsDrama?)

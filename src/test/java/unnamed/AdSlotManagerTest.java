@@ -1,0 +1,87 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A position's request (AdSlotManager with its AdRequest5 half): it fails at once before the ad SDK is set up,
+ * hands over the higher-priced of two ready ads, and drops a bidding ad priced under the position's floor.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdSlotManagerTest {
+
+    private static AdSlotManager slot(AdListener2 listener) {
+        return new AdSlotManager(RuntimeEnvironment.getApplication(), new StringHolder("1001"), new AdCallback3(), listener);
+    }
+
+    private static AdLoader loader(double ecpm) {
+        AdLoader loader = new AdLoader(RuntimeEnvironment.getApplication(), null,
+                new PositionConfigBean.PositionConfigItem(), null, null, "1001") {
+            @Override
+            public void loadAd() {
+            }
+        };
+        loader.setEcpm(ecpm);
+        return loader;
+    }
+
+    @Test
+    public void requestBeforeSdkInitFailsThroughTheListener() {
+        final List<String> failures = new ArrayList<>();
+        AdSlotManager slot = slot(new NoOpAdListener() {
+            @Override
+            public void onAdFailed(String message) {
+                failures.add(message);
+            }
+        });
+
+        slot.requestAd();
+
+        assertEquals(1, failures.size());
+        assertNull(slot.getCurrentLoader());
+    }
+
+    @Test
+    public void betterLoaderIsTheHigherPricedOne() {
+        AdSlotManager slot = slot(null);
+        AdLoader low = loader(10);
+        AdLoader high = loader(30);
+
+        assertSame(high, slot.pickBetterLoader(low, high));
+        assertSame(high, slot.pickBetterLoader(high, low));
+        assertSame(low, slot.pickBetterLoader(low, null));
+    }
+
+    @Test
+    public void biddingAdUnderTheFloorIsBelowLimit() {
+        AdSlotManager slot = slot(null);
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setBidEcpmLimit(20);
+        AdLoader cheap = loader(10);
+        AdLoader dear = loader(30);
+
+        assertFalse(slot.isEcpmBelowLimit(bean, cheap));
+        cheap.isBidding = true;
+        dear.isBidding = true;
+        assertTrue(slot.isEcpmBelowLimit(bean, cheap));
+        assertFalse(slot.isEcpmBelowLimit(bean, dear));
+    }
+}
