@@ -20,4 +20,10 @@ public class AdCandidate {
     public AdLoader loader;
 
     public final AtomicBoolean requested = new AtomicBoolean(false);
+
+    /** The level's bidding result for this candidate's platform. */
+    public AdParams2.PlaceResult placeResult;
+
+    /** The price band of that result the candidate's ecpm falls in. */
+    public Report.Dimensions dimensions;
 }

@@ -362,7 +362,7 @@ public class AdChainController extends AbstractAdChain {
                     target
             )) {
                 // 克隆加载器用于显示。
-                AdLoader copy = target.I1ii(
+                AdLoader copy = target.createShowLoader(
                         appContext, getHost(),
                         session, this.slotId, listener
                 );

@@ -6,4 +6,7 @@ package unnamed;
 public interface AdChannelFactory {
 
     AdChannel createSource(String name);
+
+    /** How many ads the channel of that platform may hold. */
+    int quotaFor(String name);
 }

@@ -1071,6 +1071,24 @@ public class AdConfigManager {
         return result;
     }
 
+    public boolean isExtraParamEnabled() {
+        long startTime = System.currentTimeMillis();
+
+        boolean result;
+        try {
+            AdStrategyConfig2 config = AdPositionCache.loadAdConfig();
+            result = config != null && config.userMustang;
+        } finally {
+            long elapsedTime = System.currentTimeMillis() - startTime;
+            if (elapsedTime > 1715240145718L) {
+                System.out.println(elapsedTime + TimingDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+        }
+
+        return result;
+    }
+
     public static long setLastFetchTime(AdConfigManager adConfigManager, long time) {
         long startTime = System.currentTimeMillis();
 

@@ -128,6 +128,7 @@ public abstract class AdFallbackChain extends AdLayer {
 
         if (loader.isBidding) {
             loader.loadTimer.markStart();
+            markElapsedStart();
             requestSpec.incrementRevision();
             if (reporting) {
                 addLoader2(loader);
@@ -180,6 +181,10 @@ public abstract class AdFallbackChain extends AdLayer {
     }
 
     public void onLoadFinished() {
+        // Does nothing by default
+    }
+
+    public void markElapsedStart() {
         // Does nothing by default
     }
 

@@ -170,7 +170,7 @@ public class AdFrequencyManager {
     public void updateRules(String str) {
         if (!TextUtils.isEmpty(str)) {
             parseRules(str);
-            TaskExecutor2.getInstance().execute(() -> {
+            TaskExecutor.getInstance().execute(() -> {
                 saveToStore(str);
             });
         }

@@ -63,7 +63,7 @@ public class AdListLoader implements AdListProvider {
         AppLog.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
                 + adsToLoad.size());
         List<AdCandidate> loadedAds = loadAdLoaders(adsToLoad);
-        ThreadUtils2.runOnMainThread(() -> {
+        ThreadUtils2.runOnMainThreadImmediate(() -> {
             long callbackStart = System.currentTimeMillis();
             callback.onResult(loadedAds);
             long callbackElapsed = System.currentTimeMillis() - callbackStart;
@@ -257,12 +257,12 @@ public class AdListLoader implements AdListProvider {
         long startTime = System.currentTimeMillis();
         AdChainBuilder.LoadRequest params = new AdChainBuilder.LoadRequest();
         params.sceneId = this.adContext.slotId;
-        params.biddingEnabled = this.biddingEnabled;
+        params.secondaryChain = this.biddingEnabled;
         params.context = adContext.appContext;
         params.positionConfig = positionConfig;
         params.adSession = adContext.host;
-        params.listener = adContext.requestSpec.getTitle();
-        params.timeout = adContext.requestSpec.copy();
+        params.listener = adContext.requestSpec.getData();
+        params.timeout = adContext.requestSpec.getTimestamp();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145703L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

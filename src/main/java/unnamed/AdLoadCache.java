@@ -30,7 +30,7 @@ public class AdLoadCache {
             return null;
         }
         String adPositionType = String.valueOf(adLoader.getAdPositionType());
-        String platform = adLoader.getAdSource().getVendorName();
+        String platform = adLoader.getAdSource().getName();
         boolean limitedBidding = false;
         if (adLoader.isBidding() || adLoader.isRealtimeBidding()) {
             limitedBidding = true;

@@ -22,14 +22,14 @@ public class AdLoadTask implements AdScheduler {
   private void finishLoad(Map<String, Double> prices) {
     boolean hasPlace = AdParams2.hasPlace(state.sourceId, state.sourceName, state.getPriority());
     reportLoadResult(hasPlace);
-    state.applyPrices(prices, state.delegate);
+    state.applyBidPrices(prices, state.delegate);
     new AdRequest5.ControllerApi(state.host).removeListeners();
     ThreadUtils2.runOnMainThreadImmediate(this::onLoaded);
   }
 
   private void reportLoadResult(boolean hasPlace) {
-    if (state.getResultSink() != null) {
-      state.getResultSink().onResult(state.slotId, hasPlace);
+    if (state.getHost() != null) {
+      state.getHost().onLoadState(state.slotId, hasPlace);
     }
   }
 

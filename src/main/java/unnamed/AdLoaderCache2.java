@@ -253,6 +253,6 @@ public final class AdLoaderCache2 extends AdCacheManager2 implements AdCacheMana
 
     public AdLoaderCache2(String s, boolean enabled) {
         super(s);
-        this.enabled = enabled;
+        this.disabled = enabled;
     }
 }

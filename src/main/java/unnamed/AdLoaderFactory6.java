@@ -56,19 +56,19 @@ public class AdLoaderFactory6 implements AdLoaderFactory {
                     adLoader = new CsjBiddingAdType1(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 2:
-                    adLoader = new CsjBiddingAdType2(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new RewardVideoAdLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 4:
                     adLoader = new CsjBiddingAdType4(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 5:
-                    adLoader = new CsjBiddingAdType5(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new TtFullVideoAd(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 6:
                     adLoader = new CsjBiddingAdType6(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 7:
-                    adLoader = new CsjBiddingAdType7(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new CsjSplashAdapter(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 8:
                     adLoader = new CsjBiddingAdType8(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);

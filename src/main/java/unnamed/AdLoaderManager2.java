@@ -261,7 +261,7 @@ public class AdLoaderManager2 {
      */
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> onLoad) {
         long startTime = System.currentTimeMillis();
-        String url = UrlBuilder.buildUrl(ServiceLocator.get(EnvironmentConfig.class).getEnvironment() == 0
+        String url = UrlBuilder.buildUrl(ServiceLocator.get(AppApplication.class).getBuildType() == 0
                         ? StringCipher.decrypt(new byte[]{}, new byte[]{})
                         : StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}),
@@ -344,7 +344,7 @@ public class AdLoaderManager2 {
                 AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag
                         + StringCipher.decrypt(new byte[]{}, new byte[]{}) + timedLoader.toString());
-                String adPlatform = loader.getAdSource() != null ? loader.getAdSource().getValue() : StringCipher.decrypt(new byte[]{}, new byte[]{});
+                String adPlatform = loader.getAdSource() != null ? loader.getAdSource().getName() : StringCipher.decrypt(new byte[]{}, new byte[]{});
                 if (!platforms.containsKey(adPlatform.toLowerCase())) {
                     AppLog2.debug(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + tag

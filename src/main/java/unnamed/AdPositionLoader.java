@@ -60,10 +60,10 @@ public abstract class AdPositionLoader extends AdWaterfallBase {
 
     public AdPositionLoader(RequestConfig config, PositionConfigBean positionConfig) {
         super(config, positionConfig);
-        this.positionKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + super.sourceKey;
+        this.positionKey2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + super.sourceName;
         super.positionKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.positionConfig = positionConfig;
-        super.loaderManager.setPositionKey(super.positionKey);
+        super.loaderManager.setCallerName(super.positionKey);
         super.adRequester = new AdSortingManager(this, positionConfig, config, this.canLoadNext());
     }
 
@@ -121,7 +121,7 @@ public abstract class AdPositionLoader extends AdWaterfallBase {
 
     public boolean loadAdIfNeeded() {
         long start = System.currentTimeMillis();
-        if (!this.isDestroyed()) {
+        if (!this.destroyed) {
             if (super.levelIndex == 1 && !super.finished) {
                 AppLog.debugChunked(super.logCategory, super.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ResultCallback4<Boolean> onResult = (Boolean isReady) -> this.handleLoadCallback(isReady);

@@ -75,7 +75,7 @@ public class AdPreloadManager {
             }
             return;
         }
-        String rawString = n.getPositionId();
+        String rawString = n.getPositionKey();
 
         PositionConfigBean config = AdPositionCache.getPositionConfig(rawString);
 
@@ -88,14 +88,14 @@ public class AdPreloadManager {
         }
 
         if (config.isCacheNotEmptyAutoBidding()) {
-            AdLoader loader = AdCachePool.getBidPool().findBidLoader(n.getContext(), n.getPositionId(), n.getSceneId(), false);
+            AdLoader loader = AdCacheManager2.getTertiaryFactory().findLoader(n.getPriorityString(), n.getPositionKey(), n.getSlotId());
 
             if (loader != null) {
                 AppLog2.debug(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             } else {
                 String string = logTag;
                 AppLog2.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
-                loader = AdCachePool.getInstance().findLoader(n.getCacheKey());
+                loader = AdCacheManager2.getSourceFactory().getLoader(n.getPositionKey2());
 
                 if (loader != null) {
                     AppLog2.debug(string, StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -111,11 +111,11 @@ public class AdPreloadManager {
                 }
                 return;
             }
-            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + rawString, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + rawString, StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getSource().getTypeName() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getLabel() + StringCipher.decode(new byte[]{}, new byte[]{}) + loader.getWeight());
             AdRequest5 copy = AdSlotManager.recreate(n);
             DeviceRecord record = new DeviceRecord();
             record.setLabel(loader.getLabel());
-            record.setDeviceCode(loader.getSource().getCode());
+            record.setDeviceCode(loader.getSource().getTypeName());
             record.setWeight(loader.getWeight());
             record.setChannel(loader.getStatistics().getChannel());
             record.setTimestamp(loader.getTimestamp());
@@ -177,8 +177,8 @@ public class AdPreloadManager {
     public void startFetchConfigs(boolean shouldStartQueue) {
         long time = System.currentTimeMillis();
         if (requesting.compareAndSet(false, true)) {
-            AdReporter.onRequestStart();
-            AdPositionConfigManager.getInstance(AppManager.getApplication()).requestPreloadConfig(new BiddingCallback() {
+            AdReporter.reportStart();
+            AdPositionConfigManager.getInstance(AppManager.getApplication()).fetchPreLoad(new BiddingCallback() {
                 public void onConfigLoaded(PreLoadBean preLoadBean) {
                     long time = System.currentTimeMillis();
                     AdPreloadManager.onPreLoadFor(AdPreloadManager.this, preLoadBean, shouldStartQueue);
@@ -289,7 +289,7 @@ public class AdPreloadManager {
         long time = System.currentTimeMillis();
         if (queueStarted.compareAndSet(false, true)) {
             AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
-            AdLoadQueue.getInstance().start(loadQueueSize);
+            AdPoolPreloader.getInstance().preload(loadQueueSize);
         }
         long elapsed = System.currentTimeMillis() - time;
         if (elapsed > 1715240145693L) {
@@ -324,15 +324,15 @@ public class AdPreloadManager {
             return;
         }
         String string = n.getAdKey();
-        String string2 = n.cacheKey;
+        String string2 = n.requestId;
         if (shouldFillCache) {
-            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
 
             PositionConfigBean bottomBgImageConfig1 = AdPositionCache.getPositionConfig(string);
 
             if (bottomBgImageConfig1 != null) {
                 if (!bottomBgImageConfig1.isCacheEmptyAutoPush()) {
-                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
 
                     long elapsed = System.currentTimeMillis() - time;
                     if (elapsed > 1715240145693L) {
@@ -340,10 +340,10 @@ public class AdPreloadManager {
                     }
                     return;
                 }
-                AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
 
                 if (!n.hasLoop()) {
-                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
 
                     long elapsed = System.currentTimeMillis() - time;
                     if (elapsed > 1715240145693L) {
@@ -352,18 +352,18 @@ public class AdPreloadManager {
                     return;
                 }
             } else {
-                AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+                AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
         }
         if (isLoading(string2)) {
-            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
         } else {
             addLoadingId(string2);
-            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, StringCipher.decode(new byte[]{}, new byte[]{}) + n.adPosName + StringCipher.decode(new byte[]{}, new byte[]{}));
-            AdSlotManager source = n.getSlotManager();
-            AdRequest5 copy = AdSlotManager.recreate(source);
+            AppLog2.info(StringCipher.decode(new byte[]{}, new byte[]{}) + string2, StringCipher.decode(new byte[]{}, new byte[]{}) + n.unitId + StringCipher.decode(new byte[]{}, new byte[]{}));
+            AdSlotManager source = n.getHost();
+            AdSlotManager copy = (AdSlotManager) AdSlotManager.recreate(source);
             copy.startLoadTask(new NoOpAdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -389,15 +389,15 @@ public class AdPreloadManager {
             });
             if (source.isVirtualPosition()) {
                 if (shouldFillCache) {
-                    copy.loadVirtualAutoCache();
+                    copy.resetAndReload();
                 } else {
-                    copy.loadVirtual();
+                    copy.resetFlagsWith512();
                 }
             } else {
                 if (shouldFillCache) {
-                    copy.loadAutoCache();
+                    copy.resetFlagsWith32();
                 } else {
-                    copy.load();
+                    copy.restartCycle();
                 }
             }
         }
@@ -447,7 +447,7 @@ public class AdPreloadManager {
         final String key = config.vAdPosId;
         // The virtual position id takes precedence when present.
         final String string2 = TextUtils.isEmpty(key) ? string : key;
-        if (AdCachePool.getInstance().hasCache(string2)) {
+        if (AdCacheManager2.getSourceFactory().hasLoader(string2)) {
             AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
             configs.remove(config);
             loadFirst(configs, shouldFillCache);
@@ -503,9 +503,9 @@ public class AdPreloadManager {
             configs.remove(config);
             loadingConfigs.add(config);
             if (!TextUtils.isEmpty(key)) {
-                slotManager.preloadVirtual();
+                slotManager.resetFlagsWith128();
             } else {
-                slotManager.preload();
+                slotManager.resetFlagsWith256();
             }
             AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + string + StringCipher.decode(new byte[]{}, new byte[]{}) + key);
             AppLog2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringCipher.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());

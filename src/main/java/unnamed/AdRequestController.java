@@ -46,7 +46,7 @@ public class AdRequestController implements AdScheduler, AdSourcePool {
 
     private void beginLoad() {
         long recorderSessionId = System.currentTimeMillis();
-        adState.startTriggered = true;
+        adState.allowRetry = true;
         AppLog.info(logTag, slotId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         start();
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
@@ -57,8 +57,8 @@ public class AdRequestController implements AdScheduler, AdSourcePool {
 
     private void setAdFlags() {
         long recorderSessionId = System.currentTimeMillis();
-        adState.showEnabled = true;
-        adState.showPending = true;
+        adState.fallbackEnabled2 = true;
+        adState.autoReload = true;
         long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;
         if(sessionCloseDurationMs > 1715240145697L){
             System.out.println(sessionCloseDurationMs + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,9 +145,9 @@ public class AdRequestController implements AdScheduler, AdSourcePool {
             AppLog.debugChunked(logTag, slotId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(scores));
         }
-        Settings2 req = Settings2.newBuilder().setProvider(adState.adSource).setAdKey(adState.adKey)
-                .setSlotId(adState.slotId).setPrice(adState.host.getPrice()).setLoadResultCode(adState.host.getLoadResultCode())
-                .setKind(1).setScores(scores).setCallback(callback).build();
+        AdRequestParams req = AdRequestParams.builder().withLabel(adState.host.adSource).withName(adState.adKey)
+                .withTitle(adState.slotId).withWeight(adState.host.getPrice()).withCount(adState.host.getLoadResultCode())
+                .withKind(1).withScores(scores).withProvider(callback).build();
         startUptime = SystemClock.uptimeMillis();
         AdPositionConfigManager manager = AdPositionConfigManager.getInstance(adState.appContext);
         manager.loadConfig(req);
@@ -160,7 +160,7 @@ public class AdRequestController implements AdScheduler, AdSourcePool {
     @Override
     public boolean isActive() {
         long recorderSessionId = System.currentTimeMillis();
-        slotId = adState.slotName;
+        slotId = adState.logPrefix;
         if (adState.delegate == null) {
             setAdFlags();
         }
@@ -318,7 +318,7 @@ public class AdRequestController implements AdScheduler, AdSourcePool {
             record.setVersion2(StringDecoder.decode(new byte[]{}, new byte[]{}));
             record.setFlags(adSource.getFlagsAsBinary());
             record.setLevel2(4);
-            EventReporter3.reportSession(record);
+            EventReporter3.reportDetailed(record);
 
             onLoaded();
             long sessionCloseDurationMs = System.currentTimeMillis() - recorderSessionId;

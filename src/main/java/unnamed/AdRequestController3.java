@@ -440,7 +440,7 @@ public class AdRequestController3 extends AdLayer {
             AdRequest5 host = this.host;
             if (host != null && !host.isEcpmBelowLimit(null, nextLoader)) {
 
-                AdLoader newLoader = nextLoader.I1ii(appContext, getHost(), session, slotId, listener);
+                AdLoader newLoader = nextLoader.createShowLoader(appContext, getHost(), session, slotId, listener);
                 newLoader.liIll(this);
                 newLoader.iliiII(activity, i);
             } else {

@@ -503,6 +503,11 @@ public class AdSlotManager extends AdRequest5 {
         return result;
     }
 
+    /** Whether the slot stands for a virtual (product) position that maps to a real one. */
+    public boolean isVirtualPosition() {
+        return configKey != null;
+    }
+
     public void restartCycle() {
         long a = System.currentTimeMillis();
         reset2();

@@ -46,10 +46,10 @@ public class AdSortingManager extends AdListLoader {
      */
     public AdParams2.PlaceResult findPlaceResult(String adPlatform) {
         long startTime = System.currentTimeMillis();
-        if (!host.placeResults.containsKey(adPlatform)){
+        if (!host.loadResults.containsKey(adPlatform)){
             adPlatform = lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
         }
-        AdParams2.PlaceResult placeResult = host.placeResults.get(adPlatform);
+        AdParams2.PlaceResult placeResult = host.loadResults.get(adPlatform);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1715240145696L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
         return placeResult;
@@ -64,7 +64,7 @@ public class AdSortingManager extends AdListLoader {
     public List<AdCandidate> buildAdItems() {
         long startTime = System.currentTimeMillis();
         List<AdCandidate> adItems = new ArrayList<>();
-        ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = positionConfigBean.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> adConfigs = positionConfig.getAdConfig();
         if (adConfigs != null && adConfigs.size() > 0) {
             for (PositionConfigBean.PositionConfigItem configItem : adConfigs) {
                 double ecpmPrice = configItem.getEcpmPrice();
@@ -76,7 +76,7 @@ public class AdSortingManager extends AdListLoader {
                 if (dimensions != null) {
                     // ecpm 低于放置结果的下限时跳过该配置
                     if (placeResult.latitude > 0 && ecpmPrice < placeResult.latitude) {
-                        AppLog.warn(logTag, logInfo + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
+                        AppLog.warn(logTag, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
                                 + configItem.getAdId() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placeResult.radius
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placeResult.latitude
@@ -90,7 +90,7 @@ public class AdSortingManager extends AdListLoader {
                     adCandidate.dimensions = dimensions;
                     adItems.add(adCandidate);
                     if (AppLog.isEnabled()) {
-                        AppLog.info(logTag, logInfo + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdId()
+                        AppLog.info(logTag, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdId()
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform()
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice
                                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placeResult.radius
@@ -101,7 +101,7 @@ public class AdSortingManager extends AdListLoader {
                 } else {
                     if (placeResult == null) {
                         if (AppLog.isEnabled()) {
-                            AppLog.warn(logTag, logInfo + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdId()
+                            AppLog.warn(logTag, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdId()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform()
@@ -109,7 +109,7 @@ public class AdSortingManager extends AdListLoader {
                         }
                     } else {
                         if (AppLog.isEnabled()) {
-                            AppLog.warn(logTag, logInfo + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdId()
+                            AppLog.warn(logTag, logPrefix + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdId()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + configItem.getAdPlatform()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placeResult.radius

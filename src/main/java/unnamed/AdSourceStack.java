@@ -87,7 +87,7 @@ public class AdSourceStack {
             if (adInfo == null) return;
             SensorsTracker3.trackEventWithTwoValues(adInfo.getFirstValue(), adInfo.getSecondValue(), top.label);
         } else if (top.hasPath()) {
-            ValueWrapper.Path adInfoPath = top.pathRef;
+            ValueWrapper.Text adInfoPath = top.pathRef;
             if (adInfoPath == null) return;
             SensorsTracker3.trackEventWithValue(adInfoPath.text, top.label);
         }

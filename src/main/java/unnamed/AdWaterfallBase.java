@@ -205,11 +205,11 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
     @Override
     public void checkLoadStatus(AdLoader loader) {
         long start = System.currentTimeMillis();
-        if (this.loadCounter.getCount() < this.weight && hasLoop()) {
-            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadCounter.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            this.loaderManager.onLoadFinished(loader, this.loadCounter.getCount());
-        } else if (hasLoop() && this.weight > 1 && this.loadCounter.getCount() >= this.weight) {
-            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loadCounter.getCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (this.requestSpec.getRevision() < this.weight && hasLoop()) {
+            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.requestSpec.getRevision() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            this.loaderManager.onLoadFinished(loader, this.requestSpec.getRevision());
+        } else if (hasLoop() && this.weight > 1 && this.requestSpec.getRevision() >= this.weight) {
+            AppLog.infoBanner(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.requestSpec.getRevision() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.weight + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (hasLoop() && this.weight <= 1) {
             AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -223,7 +223,7 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
         long start = System.currentTimeMillis();
         this.loaderManager.cancelAll();
         this.loaderManager.setTags(this.logCategory, this.logPrefix, getLogTag());
-        this.adRequester.setLogContext(getLogTag(), this.logPrefix);
+        this.adRequester.setLogInfo(getLogTag(), this.logPrefix);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145678L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

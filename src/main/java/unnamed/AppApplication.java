@@ -53,6 +53,12 @@ public interface AppApplication extends Loggable {
 
     String getAnalyticsId();
 
+    /** A page address the host sets to replace the one composed from its key and channel. */
+    String getAltKey();
+
+    /** The same for the second page. */
+    String getSecondaryKey();
+
     String getTrackingId();
 
     String getSessionId();

@@ -159,6 +159,16 @@ public class AppInfoProvider extends ApplicationHolder implements AppInfoSource,
     }
 
     @Override
+    public String getAltKey() {
+        return "";
+    }
+
+    @Override
+    public String getSecondaryKey() {
+        return "";
+    }
+
+    @Override
     public String getTrackingId() {
         return "";
     }

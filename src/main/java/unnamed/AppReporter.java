@@ -23,7 +23,7 @@ public class AppReporter {
             allPath = subFolder;
         }
 
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + allPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
 
@@ -50,7 +50,7 @@ public class AppReporter {
             allPath = subFolder;
         }
 
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + allPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
 
@@ -64,7 +64,7 @@ public class AppReporter {
     public static void reportAppOnly(Context context) {
         long start = System.currentTimeMillis();
         String tempPath = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{}, new byte[]{});
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + tempPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
 
@@ -98,7 +98,7 @@ public class AppReporter {
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
 
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + isInit
                 + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class AppReporter {
         String imei = String.valueOf(plugin.getChannelId());
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + isInit + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}));
@@ -144,7 +144,7 @@ public class AppReporter {
     public static void reportPrefixOnly(Context context) {
         long start = System.currentTimeMillis();
 
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}));
@@ -164,7 +164,7 @@ public class AppReporter {
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
 
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + isInit + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
 
@@ -183,7 +183,7 @@ public class AppReporter {
         String isInit = StoragePaths.getRoot() + lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + localDataPath + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + imei;
 
-        CrashHandler.collectCrashLogs(context,
+        AdFilterChain.shouldHandle(context,
                 lil11lll.li1llI1ll(new byte[]{},
                 new byte[]{}) + isInit + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
 

@@ -43,7 +43,7 @@ public class ChainedAdController extends AdPositionLoader {
                 AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.getLogTag(), closed);
                 trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                releaseLoader(nextLoader);
+                detachLoader(nextLoader, true);
                 appendLoader(fallbackLoader);
                 boolean loadable = canLoad();
                 long endTime = System.currentTimeMillis();

@@ -30,10 +30,10 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
     }
 
     @Override
-    public void onError(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         String errorMessage;
         if (error == null) {
-            errorMessage = CommonUtils.decode(new byte[]{}, new byte[]{});
+            errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
     
             errorMessage = error.getMessage();
@@ -62,49 +62,49 @@ public class ContentLoader implements Response.Listener, Response.ErrorListener 
         if (request instanceof ContentRequest) {
             ContentRequest adRequest = (ContentRequest) request;
             if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentLauncher2.class).launch(activity,adRequest,contentConfig);
             } else if(ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)){
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentLauncher.class).launch(activity,adRequest,contentConfig);
             } else {
-                String message = CommonUtils.decode(new byte[]{}, new byte[]{}) + platform
-                        + CommonUtils.decode(new byte[]{}, new byte[]{});
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils.logErrorDetailed(message);
-                onError(new VolleyError(message));
+                onErrorResponse(new VolleyError(message));
             }
         } else if (request instanceof Sensor) {
             Sensor sensorRequest = (Sensor) request;
             if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) {
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentLoader2.class).load(activity,sensorRequest,contentConfig);
             } else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)) {
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentAdLoader.class).load(activity,sensorRequest,contentConfig);
             } else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)) {
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentAdLoader.class).load(activity,sensorRequest,contentConfig);
             } else {
-                String message = CommonUtils.decode(new byte[]{}, new byte[]{}) + platform
-                        + CommonUtils.decode(new byte[]{}, new byte[]{});
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils.logErrorDetailed(message);
-                onError(new VolleyError(message));
+                onErrorResponse(new VolleyError(message));
             }
 
         } else if (request instanceof ContentParams) {
             ContentParams infoReqest = (ContentParams) request;
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentLoaderFactory.class).loadInfo(appContext,infoReqest,contentConfig);
             } else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)) {
-                LogUtils.logDebug(CommonUtils.decode(new byte[]{}, new byte[]{}) + platform);
+                LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + platform);
                 ModuleRegistry.getModule(ContentLoader2.class).loadInfo(appContext,infoReqest,contentConfig);
 
             } else {
-                String message = CommonUtils.decode(new byte[]{}, new byte[]{}) + platform
-                        + CommonUtils.decode(new byte[]{}, new byte[]{});
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + platform
+                        + StringDecoder.decode(new byte[]{}, new byte[]{});
                 LogUtils.logErrorDetailed(message);
-                onError(new VolleyError(message));
+                onErrorResponse(new VolleyError(message));
             }
         }
     }

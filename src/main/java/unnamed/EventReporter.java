@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.syvetor.basis.componentprovider.ComponentManager;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 
 import java.util.Arrays;
 import java.util.List;
@@ -34,7 +34,7 @@ public class EventReporter implements ContextHolder {
                         new byte[]{}), 2);
             } catch (Throwable ignore) {
             }
-            ComponentManager.li1llI1ll.li1llI1ll().l11i().l1l1Iiill(key, data);
+            SensorsDataAPI.sharedInstance().track(key, data);
         }
     }
 }

@@ -106,11 +106,6 @@ public final class EventReporter3 {
         sendBeanReport(record);
     }
 
-    /** Sends the record of a config request with the time and result code its caller set. */
-    public static void checkTiming(ProductRecord record) {
-        sendBeanReport(record);
-    }
-
     /** Sends the record of a bidding loader with its result (won or lost) and the price it was settled with. */
     public static void reportSessionState(ProductRecord record, boolean win, int price) {
         if (record == null) {

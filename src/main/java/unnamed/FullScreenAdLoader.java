@@ -10,15 +10,15 @@ public class FullScreenAdLoader extends AdPositionLoader {
     public FullScreenAdLoader(RequestConfig config, PositionConfigBean positionConfig) {
         super(config, positionConfig);
         
-        description = StringDecoder.decode(new byte[]{
+        logPrefix = StringDecoder.decode(new byte[]{
         }, new byte[]{
-        }) + adPositionId
+        }) + adKey
                 + StringDecoder.decode(new byte[]{
                 }, new byte[]{
         }) + config.getDescription()
                 + StringDecoder.decode(new byte[]{
                 }, new byte[]{
-        }) + adPositionType + StringDecoder.decode(new byte[]{
+        }) + levelIndex + StringDecoder.decode(new byte[]{
         }, new byte[]{
         });
     }
@@ -93,7 +93,7 @@ public class FullScreenAdLoader extends AdPositionLoader {
 
         // loaders that are not available are only logged and skipped
         if (!adLoader.isAvailable()) {
-            AppLog.info(logTag, description + adLoader + StringDecoder.decode(new byte[]{
+            AppLog.info(logCategory, logPrefix + adLoader + StringDecoder.decode(new byte[]{
             }, new byte[]{
     }));
 
@@ -124,18 +124,18 @@ public class FullScreenAdLoader extends AdPositionLoader {
         long startTime;
         startTime = System.currentTimeMillis();
 
-        AppLog.infoToFile(logTag, description + StringDecoder.decode(new byte[]{
+        AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{
         }, new byte[]{
-}), logFile);
-        if (activeLoader == null) {
-            insertLoader(readyLoaders, adLoader);
+}), closed);
+        if (observers == null) {
+            notifyHostLoader(unitId, adLoader);
         } else {
-            loadLog.append(StringDecoder.decode(new byte[]{
+            trace.append(StringDecoder.decode(new byte[]{
             }, new byte[]{
     }));
-            updateLoaderState(adLoader, false);
-            insertLoader(readyLoaders, adLoader);
-            dispatchLoader(adLoader);
+            detachLoader(adLoader, false);
+            notifyHostLoader(unitId, adLoader);
+            appendLoader(adLoader);
         }
         super.notifyLoaderReady(adLoader);
 

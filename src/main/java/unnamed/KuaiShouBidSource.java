@@ -2,6 +2,7 @@ package unnamed;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.googlecode.protobuf.format.JsonFormat;
 import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
 
@@ -59,7 +60,7 @@ public class KuaiShouBidSource extends BaseRequest3 {
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
             AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            BaseJsonRequest baseJsonRequest = new BaseJsonRequest(1, tag, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest baseJsonRequest = new JsonObjectRequest(1, tag, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     long currentTimeMillis2 = System.currentTimeMillis();
@@ -77,13 +78,13 @@ public class KuaiShouBidSource extends BaseRequest3 {
                             for (int i = 0; i < jSONArrayOptJSONArray.length(); i++) {
                                 JSONObject jSONObjectOptJSONObject = jSONArrayOptJSONArray.optJSONObject(i);
                                 if (jSONObjectOptJSONObject != null) {
-                                    extra.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(jSONObjectOptJSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), -1L)).setEcpm(jSONObjectOptJSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L)).setBidEcpm(jSONObjectOptJSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L)).setWinNoticeUrl(jSONObjectOptJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setLossNoticeUrl(jSONObjectOptJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).build_3());
+                                    extra.addAdBids(KuaiShouS2SBiddingBean.AdBids.newBuilder().setCreativeId(jSONObjectOptJSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), -1L)).setEcpm(jSONObjectOptJSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L)).setBidEcpm(jSONObjectOptJSONObject.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L)).setWinNoticeUrl(jSONObjectOptJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).setLossNoticeUrl(jSONObjectOptJSONObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "")).build());
                                 }
                             }
                         }
-                        callback_call.onSuccess(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("" + jOptLong2).setKsOriginResponse(extra.build_3()).build_3());
+                        callback_call.onSuccess(KuaiShouS2SBiddingBean.Resp.newBuilder().setRequestId("" + jOptLong2).setKsOriginResponse(extra.build()).build());
                     } catch (Exception e) {
-                        callback_call.onFail(e.getMessage());
+                        callback_call.onError(e.getMessage());
                     }
                     long jCurrentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (jCurrentTimeMillis3 > 1715240145450L) {
@@ -102,16 +103,16 @@ public class KuaiShouBidSource extends BaseRequest3 {
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
                     AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error2);
                     AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    callback_call.onFail(error2);
+                    callback_call.onError(error2);
                     long jCurrentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (jCurrentTimeMillis3 > 1715240145450L) {
                         System.out.println(jCurrentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
-            QueueFactory.getCacheQueue(AppManager.getContext()).addRequest(baseJsonRequest);
+            QueueFactory.getCacheQueue(AppManager.getContext()).add(baseJsonRequest);
         } catch (Exception e) {
-            callback_call.onFail(e.getMessage());
+            callback_call.onError(e.getMessage());
         }
         long jCurrentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (jCurrentTimeMillis2 > 1715240145450L) {
@@ -151,16 +152,16 @@ public class KuaiShouBidSource extends BaseRequest3 {
      */
     private void requestBidViaProto(String sceneId, String posId, BiddingCallback<KuaiShouS2SBiddingBean.Resp> callback_call) {
         long currentTimeMillis = System.currentTimeMillis();
-        ((ProtoRequestBuilder) ProtoRequestBuilder.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequestData(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringDefaults.nullToEmpty(sceneId)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build_3()).build_3())
+        ((ProtobufRequest) ProtobufRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder().setSdkToken(StringDefaults.nullToEmpty(sceneId)).addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder().setPosId(Long.parseLong(posId)).build()).build())
                 .setUrl(DeviceInfoCollector.buildUniqueId(DeviceInfoCollector.getNetworkLabel(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setSuccessListener(data -> {
+                .setListener(data -> {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     if (AppLog.isEnabled()) {
-                        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(data));
+                        AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString((KuaiShouS2SBiddingBean.Resp) data));
                     }
-                    callback_call.onSuccess(data);
+                    callback_call.onSuccess((KuaiShouS2SBiddingBean.Resp) data);
                     long jCurrentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (jCurrentTimeMillis3 > 1715240145450L) {
                         System.out.println(jCurrentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,13 +169,13 @@ public class KuaiShouBidSource extends BaseRequest3 {
                 })
                 .setErrorListener(error -> {
                     long currentTimeMillis2 = System.currentTimeMillis();
-                    callback_call.onFail(error.getMessage());
+                    callback_call.onError(error.getMessage());
                     long jCurrentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
                     if (jCurrentTimeMillis3 > 1715240145450L) {
                         System.out.println(jCurrentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build()).request();
+                .self()).execute();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (jCurrentTimeMillis2 > 1715240145450L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -58,7 +58,7 @@ public class LoadAdTask implements AdScheduler {
             session.autoReload = true;
         }
         // 检查是否可以继续展示广告
-        if (session.canProceed()) {
+        if (session.isEmpty()) {
             // 开始展示广告
             onLoaded();
             long endTime = System.currentTimeMillis();

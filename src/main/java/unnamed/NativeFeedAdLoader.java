@@ -114,7 +114,7 @@ public class NativeFeedAdLoader extends EcpmAdLoader {
                     super.onAdShow();
                     if (NativeFeedAdLoader.this.isStatusOk() && getNativeResponse(NativeFeedAdLoader.this) != null) {
                         AppLog.debugChunked(getLogTagForShow(NativeFeedAdLoader.this), StringCipher.decrypt(new byte[]{}, new byte[]{})
-                                + NativeFeedAdLoader.this.getSourceInfo().getSourceName()
+                                + NativeFeedAdLoader.this.getSourceInfo().getName()
                                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getAppSid(NativeFeedAdLoader.this)
                                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + getNativeResponse(NativeFeedAdLoader.this).getECPMLevel());
                         getNativeResponse(NativeFeedAdLoader.this).biddingSuccess(getNativeResponse(NativeFeedAdLoader.this).getECPMLevel());
@@ -140,7 +140,7 @@ public class NativeFeedAdLoader extends EcpmAdLoader {
         if (nativeResponse != null) {
             String ecpm = describePrice();
             HashMap biddingInfo = buildReportMap(failedLoader);
-            AppLog.debugChunked(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceInfo().getSourceName()
+            AppLog.debugChunked(logTag, StringCipher.decrypt(new byte[]{}, new byte[]{}) + getSourceInfo().getName()
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + appSid
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + ecpm
                     + StringCipher.decrypt(new byte[]{}, new byte[]{}) + biddingInfo.toString());

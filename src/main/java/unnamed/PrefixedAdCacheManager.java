@@ -26,7 +26,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     public AdLoader[] findLoaders(String placementId, @Nullable AdLoader preferLoader,
                                   boolean cacheable) {
         long startTime = System.currentTimeMillis();
-        AdLoader[] loaders = obtainLoaders(AdRequest4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId).preload(true).extra(null).sourceId(null).loader(preferLoader).cacheable(cacheable).autoShow(true).build());
+        AdLoader[] loaders = obtainLoaders(AdConfig4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId).preload(true).extra(null).sourceId(null).loader(preferLoader).cacheable(cacheable).autoShow(true).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return loaders;
@@ -138,7 +138,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public AdLoader getLoader(String adType) {
         long startTime = System.currentTimeMillis();
-        AdLoader buildAdLoader = obtainLoader(AdRequest4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + adType).preload(false).build());
+        AdLoader buildAdLoader = obtainLoader(AdConfig4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + adType).preload(false).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return buildAdLoader;
@@ -172,7 +172,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public void putLoader(String placementId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        removeLoader4(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, loader);
+        removeLoader(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, loader);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
     }
@@ -189,7 +189,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public AdLoader obtainLoader(String request, @Nullable AdLoader filter, boolean onlyNew) {
         long startTime = System.currentTimeMillis();
-        AdLoader buildAdLoader = obtainLoader(AdRequest4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + request).preload(true).loader(filter).cacheable(onlyNew).build());
+        AdLoader buildAdLoader = obtainLoader(AdConfig4.Builder.of(StringDecoder.decode(new byte[] {}, new byte[] {}) + request).preload(true).loader(filter).cacheable(onlyNew).build());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return buildAdLoader;
@@ -211,7 +211,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public AdLoader getLoader(String adId, boolean autoShow) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest4 build = AdRequest4.Builder
+        AdConfig4 build = AdConfig4.Builder
                 .of(StringCipher.decode(new byte[]{}, new byte[]{}) + adId)
                 .preload(true)
                 .loader(null)
@@ -259,7 +259,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public AdLoader getOrCreateLoader(String adId, @Nullable AdLoader loader, boolean cacheable, boolean autoShow) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest4 build = AdRequest4.Builder
+        AdConfig4 build = AdConfig4.Builder
                 .of(StringCipher.decode(new byte[]{}, new byte[]{}) + adId)
                 .preload(true)
                 .loader(loader)
@@ -339,7 +339,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public AdLoader peekLoader(String adId) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest4 build = AdRequest4.Builder
+        AdConfig4 build = AdConfig4.Builder
                 .of(StringCipher.decode(new byte[]{}, new byte[]{}) + adId)
                 .preload(false)
                 .loader(null)
@@ -367,7 +367,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public AdLoader[] getLoaders(String adId, @Nullable AdLoader loader, boolean cacheable) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdRequest4 build = AdRequest4.Builder
+        AdConfig4 build = AdConfig4.Builder
                 .of(StringCipher.decode(new byte[]{}, new byte[]{}) + adId)
                 .preload(true)
                 .extra(null)

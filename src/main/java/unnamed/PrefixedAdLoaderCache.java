@@ -229,7 +229,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
             if (AdConfigManager.getInstance().isForceEnabled()) {
                 Set<TimedLoader> expired = new HashSet<>();
                 for (TimedLoader loader : loaders) {
-                    if (!isEligibleLoader(loader.loader)) {
+                    if (!isPendingAffinity(loader.loader)) {
                         expired.add(loader);
                     }
                 }

@@ -87,7 +87,7 @@ public class RewardVideoAdLoader extends AbstractCsjBiddingAd {
                         final boolean isDuped = ActivityAdTracker.getInstance().markSeen(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdLoader.getAdStatusCopy(RewardVideoAdLoader.this).getLegacyAlias());
                         RewardVideoAdLoader.getAdStatusFourth(RewardVideoAdLoader.this).setFlag(isDuped);
                         if (RewardVideoAdLoader.getAdListenerSecond(RewardVideoAdLoader.this) != null) RewardVideoAdLoader.getShowListener(RewardVideoAdLoader.this).onAdShow();
-                        ContextSingleton.getInstance(RewardVideoAdLoader.getApplicationCopy(RewardVideoAdLoader.this)).reportUrl(RewardVideoAdLoader.getAdInfo(RewardVideoAdLoader.this) != null ? RewardVideoAdLoader.getAdInfoCopy(RewardVideoAdLoader.this).getUrl() : "");
+                        ContextSingleton.getInstance(RewardVideoAdLoader.getApplicationCopy(RewardVideoAdLoader.this)).update(RewardVideoAdLoader.getAdInfo(RewardVideoAdLoader.this) != null ? RewardVideoAdLoader.getAdInfoCopy(RewardVideoAdLoader.this).getUrl() : "");
                         final long functionEnd = System.currentTimeMillis();
                         if (functionEnd - functionStart > 1715240145336L) System.out.println((functionEnd - functionStart) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }

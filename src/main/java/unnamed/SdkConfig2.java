@@ -1632,6 +1632,7 @@ public class SdkConfig2 {
     private boolean installCheckEnabled;
     private boolean uploadDisabled;
     private boolean productsEnabled;
+    private boolean activated;
 
     public String getToken() {
         return token;
@@ -1724,6 +1725,11 @@ public class SdkConfig2 {
 
     public boolean isProductsEnabled() {
         return productsEnabled;
+    }
+
+    /** Set once the ad layer has started on this configuration. */
+    public void setActivated(boolean activated) {
+        this.activated = activated;
     }
 
     /**

@@ -23,10 +23,10 @@ public class TextViewWrapper extends AdViewWrapper implements AdRequest2 {
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void setIndicatorIndex(int progress) {
         long startTime = System.currentTimeMillis();
 
-        delegate2.setProgress(progress);
+        delegate2.setIndicatorIndex(progress);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145475L){
@@ -35,10 +35,10 @@ public class TextViewWrapper extends AdViewWrapper implements AdRequest2 {
     }
 
     @Override
-    public TextView getTitleView2() {
+    public TextView getIndicatorTextView() {
         long startTime = System.currentTimeMillis();
 
-        TextView o= delegate2.getTitleView2();
+        TextView o= delegate2.getIndicatorTextView();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145475L){

@@ -167,7 +167,7 @@ public class WaterfallAd extends AdFallbackChain {
                 }
             }
             if (chain.getHost() != null && !chain.getHost().isEcpmBelowLimit(null, showLoader)) {
-                AdLoader wrappedLoader = showLoader.I1ii(chain.appContext, chain.getHost(), chain.session, chain.slotId, chain.listener);
+                AdLoader wrappedLoader = showLoader.createShowLoader(chain.appContext, chain.getHost(), chain.session, chain.slotId, chain.listener);
                 wrappedLoader.liIll(chain);
                 wrappedLoader.iliiII(activity, adContainerId);
             } else {

@@ -61,7 +61,7 @@ class DramaPlayCallBackImpl(
     }
 
     override fun viewDrama1CallFinish(curIndex: Int) {
-        DataCenter.getInstance().reportEpisodeFinished(ViewDrama1CallFinishLambda(activity, curIndex))
+        DataCenter.getInstance().needShowNewUserRedPocket(ViewDrama1CallFinishLambda(activity, curIndex))
     }
 
     override fun onPlayPaused() {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.syvetor.drama.R;
 
@@ -21,7 +21,7 @@ public class DoubleItRedEnvelopeViewTest {
 
     @Test
     public void progressRedPacketShowsHowFarItIsFilled() {
-        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(ApplicationProvider.getApplicationContext(), null);
+        DoubleItRedEnvelopeView view = new DoubleItRedEnvelopeView(RuntimeEnvironment.getApplication(), null);
         RedpackProgressBean.ProgressInfo progress = new RedpackProgressBean.ProgressInfo();
         progress.setMaxProgress(5);
         progress.setCurrentProgress(2);

@@ -2,7 +2,7 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
@@ -18,7 +18,7 @@ public class RadarRedPacketsViewTest {
 
     @Test
     public void closingBigRedPacketCollectsIt() {
-        RadarRedPacketsView view = new RadarRedPacketsView(ApplicationProvider.getApplicationContext(), null);
+        RadarRedPacketsView view = new RadarRedPacketsView(RuntimeEnvironment.getApplication(), null);
         int[] collected = {0};
         int[] flownBack = {0};
         view.setIntegerCallback(() -> { collected[0]++; return Unit.INSTANCE; });

@@ -21,6 +21,8 @@ import unnamed.AdChainController;
 import unnamed.AdHolder;
 import unnamed.AdLayer;
 import unnamed.AdData2;
+import unnamed.AdEventListener;
+import unnamed.AdParams2;
 import unnamed.AdListener2;
 import unnamed.AdSlotConfig2;
 import unnamed.AdSlotManager;
@@ -29,6 +31,7 @@ import unnamed.AdTimingTracker;
 import unnamed.AppLog;
 import unnamed.CompositeAdListener;
 import unnamed.ProductRecord;
+import unnamed.Report;
 import unnamed.StringHolder;
 
 /**
@@ -1937,11 +1940,28 @@ public abstract class AdLoader {
         this.consumed = true;
     }
 
-    public AdLoader createShowLoader(Activity activity, unnamed.AdRequest5 request, AdCallback3 config, String requestId,
-                                     CompositeAdListener listener) {
+    public AdLoader createShowLoader(Context activity, unnamed.AdRequest5 request, AdCallback3 config, String requestId,
+                                     AdEventListener listener) {
         this.context = activity;
         this.sessionId = requestId;
+        // the show's callbacks go to the requester that shows it
+        this.listener = listener;
         return this;
+    }
+
+    /** Takes the level's bidding result for this loader's platform (and the price band it fell in) into its report. */
+    public void IlI1I1(AdParams2.PlaceResult result, Report.Dimensions band) {
+        if (result == null) {
+            return;
+        }
+        productRecord.setName2(result.address);
+        productRecord.setLocale(result.snippet);
+        productRecord.setWeight(result.radius);
+        productRecord.setRatioValue(result.latitude);
+        productRecord.setRegion(result.name);
+        if (band != null) {
+            productRecord.setScale2(band.getScale());
+        }
     }
 
     public void showAd(Activity activity) {
