@@ -56,7 +56,8 @@ def close(left, files):
     for f in files:
         pkg, names, text = info(f)
         imports = set(re.findall(r'^import\s+([\w.]+)', text, re.M))
-        data[f] = (pkg, names, set(re.findall(r'\w+', text)), imports)
+        code = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)  # names inside string literals are not uses
+        data[f] = (pkg, names, set(re.findall(r'\w+', code)), imports)
     changed = True
     while changed:
         changed = False

@@ -338,7 +338,7 @@ public abstract class AdCacheManager2 {
                             .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
                             .append(loader.getLoaderKey())
                             .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}))
-                            .append(loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
+                            .append(loader.getAdSlot() == null ? "" : loader.getAdSlot().getPositionKey2())
                             .append(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                     AppLog.debugChunked(logTag, sb.toString());
                     if (DebugConfig.isEnabled()) {
@@ -442,8 +442,8 @@ public abstract class AdCacheManager2 {
                             newPool.add(candidate);
                         } else {
                             AdLoader candidateLoader = candidate.loader;
-                            boolean active = anchorLoader.getAdSlot() != null && anchorLoader.getAdSlot().containsLoader(candidateLoader);
-                            boolean rewardfeed = candidateLoader.getRewardSlot() != null && candidateLoader.getRewardSlot().containsLoader(candidateLoader);
+                            boolean active = anchorLoader.getAdSlot() != null && anchorLoader.getAdSlot().canAcceptLoader(candidateLoader);
+                            boolean rewardfeed = candidateLoader.getRewardSlot() != null && candidateLoader.getRewardSlot().canAcceptLoader(candidateLoader);
                             if (!active && !rewardfeed && candidateLoader.getRetainCount() <= 0) {
                                 boolean removed = pool.remove(candidate);
                                 AppLog.info(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}),
@@ -692,13 +692,13 @@ public abstract class AdCacheManager2 {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
+                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
+                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -713,7 +713,7 @@ public abstract class AdCacheManager2 {
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                    + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
+                                    + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getPositionKey2())
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             continue;
                         }
@@ -741,13 +741,13 @@ public abstract class AdCacheManager2 {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selected.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (selected.getAdSlot() != null ? selected.getAdSlot().getName() : "")
+                                        + (selected.getAdSlot() != null ? selected.getAdSlot().getPositionKey2() : "")
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + selected.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (selected.getAdSlot() != null ? selected.getAdSlot().getName() : "")
+                                        + (selected.getAdSlot() != null ? selected.getAdSlot().getPositionKey2() : "")
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -766,13 +766,13 @@ public abstract class AdCacheManager2 {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
+                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + placementId
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getName())
+                                        + (loader.getAdSlot() == null ? "" : loader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -841,13 +841,13 @@ public abstract class AdCacheManager2 {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
+                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
+                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -859,13 +859,13 @@ public abstract class AdCacheManager2 {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
+                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             } else {
                                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
+                                        + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getPositionKey2())
                                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             }
                         }
@@ -893,13 +893,13 @@ public abstract class AdCacheManager2 {
                                     AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                            + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
+                                            + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getPositionKey2())
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                                 } else {
                                     AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posIdKey
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                            + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getName())
+                                            + (adLoader.getAdSlot() == null ? "" : adLoader.getAdSlot().getPositionKey2())
                                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                                 }
                             }
@@ -982,7 +982,7 @@ public abstract class AdCacheManager2 {
                             AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + posId
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + candidate.getLoaderKey()
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                                    + (candidate.getAdSlot() == null ? "" : candidate.getAdSlot().getName())
+                                    + (candidate.getAdSlot() == null ? "" : candidate.getAdSlot().getPositionKey2())
                                     + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                             continue;
                         }
@@ -1181,7 +1181,7 @@ public abstract class AdCacheManager2 {
                     AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nLoader.getLoaderKey()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                            + (nLoader.getAdSlot() != null ? nLoader.getAdSlot().getName() : "")
+                            + (nLoader.getAdSlot() != null ? nLoader.getAdSlot().getPositionKey2() : "")
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return;
@@ -1192,7 +1192,7 @@ public abstract class AdCacheManager2 {
                     AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + nLoader.getLoaderKey()
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                            + (nLoader.getAdSlot() != null ? nLoader.getAdSlot().getName() : "")
+                            + (nLoader.getAdSlot() != null ? nLoader.getAdSlot().getPositionKey2() : "")
                             + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 return;
@@ -1201,12 +1201,12 @@ public abstract class AdCacheManager2 {
             boolean shouldPrune = true;
             AdSlotManager adSlot = nLoader.getAdSlot();
             if (adSlot != null) {
-                if (adSlot.isPushSlot() || adSlot.isInsertSlot()) {
+                if (adSlot.hasFlag4() || adSlot.isCompleted()) {
                     nLoader.markPush();
-                } else if (adSlot.isTextSlot()) {
+                } else if (adSlot.hasFlag1024()) {
                     shouldPrune = false;
                     nLoader.markText();
-                } else if (adSlot.isSearchSlot()) {
+                } else if (adSlot.isReady()) {
                     shouldPrune = false;
                     nLoader.markSearch();
                 } else {
@@ -1232,7 +1232,7 @@ public abstract class AdCacheManager2 {
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + oLoader.getLoaderKey()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + oLoader.getEcpm()
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{})
-                        + (oLoader.getAdSlot() != null ? oLoader.getAdSlot().getName() : "")
+                        + (oLoader.getAdSlot() != null ? oLoader.getAdSlot().getPositionKey2() : "")
                         + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             }
 
@@ -1240,7 +1240,7 @@ public abstract class AdCacheManager2 {
             if (shouldPrune) {
                 prunePool(pool, nLoader);
             }
-            assignPositions(pool, adSlot != null && adSlot.reservesFirstPosition() && nLoader.getLinkedLoader() != null ? 1 : 0);
+            assignPositions(pool, adSlot != null && adSlot.hasReadyAd() && nLoader.getLinkedLoader() != null ? 1 : 0);
             this.pools.put(key, pool);
             if (DebugConfig.isEnabled()) {
                 AppLog.debugChunked(logTag, lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + key
@@ -1469,7 +1469,7 @@ public abstract class AdCacheManager2 {
             ProductRecord statistics = newLoaderPair.getStatistics();
             String poolKey = null;
             if (newLoaderPair.getAdSlot() != null) {
-                poolKey = newLoaderPair.getAdSlot().getPoolKey();
+                poolKey = newLoaderPair.getAdSlot().getAdPosName();
             }
             if (!TextUtils.isEmpty(poolKey)) {
                 statistics.setLocation(dumpPool(poolKey));
@@ -1491,8 +1491,8 @@ public abstract class AdCacheManager2 {
             String keyType = adSlotManager != null
                     ? lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.loader.getAdSlot().getSlotId() : "";
             String featureName = currentLoader.loader.getAdSlot() != null
-                    ? lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.loader.getAdSlot().getFeatureId() : "";
-            String filterName = currentLoader.loader.getAdSlot() != null ? currentLoader.loader.getAdSlot().getName() : "";
+                    ? lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.loader.getAdSlot().getPriorityString() : "";
+            String filterName = currentLoader.loader.getAdSlot() != null ? currentLoader.loader.getAdSlot().getPositionKey2() : "";
 
             TimedLoader timedLoader = null;
             try {

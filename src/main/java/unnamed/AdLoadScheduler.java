@@ -432,7 +432,7 @@ public class AdLoadScheduler implements AdLoadListener {
 
             AdChannel channel = getChannel(slot.loader);
             if (channel.addLoader(slot.loader)) {
-                manager.getSlotRecorder().recordSlot(manager.slotId);
+                manager.getHost().incrementRequestCount(manager.slotId);
 
                 slot.requested.set(true);
                 scheduleTimeout(slot.loader);
@@ -526,7 +526,7 @@ public class AdLoadScheduler implements AdLoadListener {
                     continue;
                 }
 
-                manager.removeLoader(other, true);
+                manager.detachLoader(other, true);
                 if (isDebugEnabled()) {
                     AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + other.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + other.I11ill + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -591,7 +591,7 @@ public class AdLoadScheduler implements AdLoadListener {
 
     public void notifyIfDone() {
         long startTime = System.currentTimeMillis();
-        if (manager.allLoadersFinished()) {
+        if (manager.hasLoop()) {
             AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             manager.onAllLoadersDone();
         }

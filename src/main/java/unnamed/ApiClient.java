@@ -136,7 +136,7 @@ public class ApiClient extends BaseApi {
                     new byte[]{}), componentValue);
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), AppSettings2.getInstance().getFlagPref());
-            ComponentManager.li1llI1ll.li1llI1ll().I1I1iIIiI().iii1();
+            ComponentManager.getInstance().getSettingsProvider().getSwitchOverride();
             params.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), AppSettings2.getInstance().getMmkvString());
             params.put(StringDecoder.decode(new byte[]{},

@@ -156,9 +156,9 @@ public class DramaEventTracker {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityState);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityStateValue);
-        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().isStringSet());
+        jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings2.getInstance().isStringSet());
         // 附加余额及用户等级（来自缓存）
-        UserInfo userInfo = DataCenter.Companion.getInstance().loadCachedIndex();
+        UserInfo3 userInfo = DataCenter.Companion.getInstance().loadCachedIndex();
         if (userInfo != null && userInfo.balanceInfo != null) {
             double balance = userInfo.balanceInfo.balance;
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), balance);

@@ -110,6 +110,16 @@ public class DramaItem {
         }
     }
 
+    public String getDescription() {
+        if (gzdpDrama != null) {
+            return gzdpDrama.description;
+        }
+        if (gzZpDrama != null) {
+            return gzZpDrama.desc;
+        }
+        return null;
+    }
+
     public String getCoverUrl() {
         if (gzdpDrama != null && gzdpDrama.description != null) {
             return gzdpDrama.description;

@@ -54,13 +54,13 @@ public class DramaTracker {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         DataCenter.Companion companion = DataCenter.Companion;
-        IndexItem indexItem = companion.getInstance().loadCachedIndex();
+        UserInfo3 indexItem = companion.getInstance().loadCachedIndex();
         if (indexItem != null) {
             //battery
             int batteryValue = indexItem.currMovieTicket;
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), batteryValue);
             //coin
-            IndexItem.BalanceInfo balanceInfo = indexItem.balanceInfo;
+            UserInfo3.BalanceInfo balanceInfo = indexItem.balanceInfo;
             if (balanceInfo != null) {
                 double coinValue = balanceInfo.balance;
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalUtils.formatPlain(coinValue));

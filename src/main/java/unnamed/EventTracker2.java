@@ -42,10 +42,10 @@ public class EventTracker2 {
         UserInfo3 userInfo = DataCenter.Companion.getInstance().loadCachedIndex();
         if (userInfo != null){
             if(userInfo.userStatisticalData !=null){
-                props.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),userInfo.userStatisticalData.dramaSourceType);
+                props.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),userInfo.dramaSourceType);
             }
             if(userInfo.balanceInfo !=null&&userInfo.balanceInfo.userWithdrawInfo!=null){
-                props.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),userInfo.balanceInfo.userWithdrawInfo.balanceVersion);
+                props.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),userInfo.balanceInfo.userWithdrawInfo.configVersion);
             }
         }
         int curLevel = DataCenter.Companion.getInstance().getCachedLevel();

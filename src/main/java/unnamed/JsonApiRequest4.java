@@ -128,7 +128,7 @@ public final class JsonApiRequest4 extends JsonRequestSender {
      * @return The resulting JSON string
      */
     @Override
-    public String buildRequestBody(boolean sortParams) {
+    public String buildRequestBody(boolean sortParams) throws JSONException {
         long startTime = System.currentTimeMillis();
         try {
             String requestBody = super.buildRequestBody(sortParams);

@@ -101,7 +101,7 @@ public class NativeFeedAdLoader extends EcpmAdLoader {
 
     @Override
     public void showAd(Activity activity) {
-        AdPresenter presenter = adPresenter;
+        AdData2 presenter = adPresenter;
         if (null != presenter) {
             if (presenter instanceof BaiduNativeAd2) {
                 BaiduNativeAd2 ad = (BaiduNativeAd2) presenter;
@@ -180,7 +180,7 @@ public class NativeFeedAdLoader extends EcpmAdLoader {
         nativeFeedAdLoader.recordError(str);
     }
 
-    public static AdPresenter setAdPresenter(NativeFeedAdLoader nativeFeedAdLoader, AdPresenter arg) {
+    public static AdData2 setAdPresenter(NativeFeedAdLoader nativeFeedAdLoader, AdData2 arg) {
         nativeFeedAdLoader.adPresenter = arg;
         return arg;
     }

@@ -11,7 +11,7 @@ public class SensorsEventTracker2 {
 
     private static JSONObject buildBaseProperties() throws JSONException {
         JSONObject properties = new JSONObject();
-        UserInfo3 userInfo = DataCenter.Companion.getInstance().getUserInfo();
+        UserInfo3 userInfo = DataCenter.Companion.getInstance().loadCachedIndex();
         if (userInfo != null) {
             int ticketCount = userInfo.currMovieTicket;
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ticketCount);

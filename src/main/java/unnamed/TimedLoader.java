@@ -202,13 +202,13 @@ public class TimedLoader implements Comparable {
         if (expiredL && ready){
             boolean hasHigherPriority;
             // 没有广告位或广告位处于任一特殊状态时，只检查父广告位
-            if (adSlotManagerLoader == null || adSlotManagerLoader.isShowing() || adSlotManagerLoader.isLoading() || adSlotManagerLoader.isPreloading() || adSlotManagerLoader.isRefreshing() || adSlotManagerLoader.isPaused() || adSlotManagerLoader.isLocked()){
-                hasHigherPriority = loader.getParentAdSlotManager() != null && loader.getParentAdSlotManager().hasHigherPriorityThan(loader);
+            if (adSlotManagerLoader == null || adSlotManagerLoader.hasFlag4() || adSlotManagerLoader.isLoading() || adSlotManagerLoader.hasFlag1024() || adSlotManagerLoader.isReady() || adSlotManagerLoader.hasFlag512() || adSlotManagerLoader.hasFlag2048()){
+                hasHigherPriority = loader.getParentAdSlotManager() != null && loader.getParentAdSlotManager().canAcceptLoader(loader);
                 AppLog.debugChunked(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + hasHigherPriority);
             } else {
                 // 优先检查父广告位，没有父广告位时检查当前广告位
                 AdSlotManager slotToCheck = loader.getParentAdSlotManager() != null ? loader.getParentAdSlotManager() : loader.getAdSlotManager();
-                hasHigherPriority = slotToCheck != null && slotToCheck.hasHigherPriorityThan(loader);
+                hasHigherPriority = slotToCheck != null && slotToCheck.canAcceptLoader(loader);
                 AppLog.debugChunked(tag, StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + hasHigherPriority);
             }
             if (hasHigherPriority){
@@ -267,7 +267,7 @@ public class TimedLoader implements Comparable {
         long functionStartTime = System.currentTimeMillis();
         String result = StringDecryptor.decrypt(new byte[]{}, new byte[]{})+ loader.getDisplayName() +
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{})+ loader.getStatus() + StringDecryptor.decrypt(new byte[]{}, new byte[]{})+ loader.getLoadOrder() +
-                StringDecryptor.decrypt(new byte[]{}, new byte[]{})+ loader.getSourceId() +StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType() +StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + loader.getPriority() + '}'+StringDecryptor.decrypt(new byte[]{}, new byte[]{})+(loader.getAdSlotManager() == null ? "" : loader.getAdSlotManager().getSlotName())+StringDecryptor.decrypt(new byte[]{}, new byte[]{});
+                StringDecryptor.decrypt(new byte[]{}, new byte[]{})+ loader.getSourceId() +StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + loader.getAdSource().getSourceType() +StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + loader.getPriority() + '}'+StringDecryptor.decrypt(new byte[]{}, new byte[]{})+(loader.getAdSlotManager() == null ? "" : loader.getAdSlotManager().getPositionKey2())+StringDecryptor.decrypt(new byte[]{}, new byte[]{});
         long functionDuration = System.currentTimeMillis() - functionStartTime;
         if (functionDuration > 1715240145715L) {
             System.out.println(functionDuration + StringDecryptor.decrypt(new byte[]{}, new byte[]{}));

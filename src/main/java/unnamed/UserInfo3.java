@@ -512,6 +512,10 @@ public class UserInfo3 {
         public int todayFinishViewEpisode;
         @JSONField(name = "totalFinishViewEpisode")
         public int totalFinishViewEpisode;
+        @JSONField(name = "duration")
+        public long duration;
+        @JSONField(name = "count")
+        public int count;
     }
 
     public static class ConfigInfo {

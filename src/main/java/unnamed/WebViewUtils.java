@@ -235,6 +235,7 @@ public class WebViewUtils {
     }
 
     public static void runJsAction(DWebView webView) {
+        BitmapPool.INSTANCE.onJsAction();
         WebViewUtils.evaluateScript(webView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * (GdtBidSource then asks for its bid as JSON).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdConfigManagerTest {
 
     @Test

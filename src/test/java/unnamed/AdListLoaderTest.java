@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.google.gson.Gson;
@@ -18,6 +21,7 @@ import java.util.List;
  * a rank ({@link AdLoadScheduler} loads one rank at a time).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdListLoaderTest {
 
     private static AdCandidate candidate(String adId, double ecpm) {

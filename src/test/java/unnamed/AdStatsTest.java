@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.tencent.mmkv.MMKV;
@@ -14,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
  * maximum show count (AdChainBuilder) goes up by one per show, for that key only.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdStatsTest {
 
     @Test

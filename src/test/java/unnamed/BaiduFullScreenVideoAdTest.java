@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import java.util.List;
 
 /** A Baidu full-screen video position loads, shows, plays to the end and closes through the Baidu SDK's stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BaiduFullScreenVideoAdTest {
 
     @Test

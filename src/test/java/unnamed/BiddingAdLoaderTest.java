@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
  * a waterfall loader takes no part in the settlement.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BiddingAdLoaderTest {
 
     private Application app;

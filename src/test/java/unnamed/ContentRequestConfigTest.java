@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
  * through, any other size asks for the regular one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ContentRequestConfigTest {
 
     private static CpuLpFontSize fontSizeFor(InfoTextSize size) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * reaches the caller's error listener with the server's message. Hidden field names decode to "".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JsonHttpClientTest {
 
     @Test

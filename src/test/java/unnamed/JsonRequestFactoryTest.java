@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The hidden field names decode to "", so the server answers under the key "".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class JsonRequestFactoryTest {
 
     private HttpServer server;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -29,6 +32,7 @@ import java.util.List;
  * banner container, the ad learns its holder and is attached once; the close button ends it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class NativeAdRenderTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * (The platform's name is a hidden string, empty in this tree, so its settings sit under "".)
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SdkConfig2Test {
 
     @Test

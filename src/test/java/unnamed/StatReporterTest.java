@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import org.json.JSONArray;
@@ -17,6 +20,7 @@ import java.util.List;
  * storage that sends it. The hidden field names decode to "", so the stats sit under the key "".
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StatReporterTest {
 
     @Test

@@ -1,5 +1,8 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
@@ -10,6 +13,7 @@ import java.util.Collections;
 
 /** The page router hands the server's limits and the failed requests on to the request-rate limiter. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class StrategyDelegateTest {
 
     @Test

@@ -12,6 +12,7 @@ import unnamed.AppInitializer;
 import unnamed.ClassAliasRegistry;
 import unnamed.ClassMappingRegistrar;
 import unnamed.PluginRegistry;
+import unnamed.StorageManager;
 
 /**
  * 应用入口：注册各模块的插件与服务，再交给 AppInitializer 完成启动初始化
@@ -26,6 +27,9 @@ public class MainApplication extends Application {
 
         // 这个构建没有 ARouter 的路由表（没有注解处理器生成的 routes 类），不初始化 ARouter：
         // 带 @Route 的主业务服务和内容sdk服务由 ComponentManager 直接创建
+
+        // 插件初始化时就读写存储，先初始化存储
+        StorageManager.getInstance().init();
 
         // 接口 -> 实现类的映射，再由 PluginRegistry 创建并初始化各插件
         ClassMappingRegistrar.registerAll();

@@ -100,7 +100,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
 
     override fun loadDramaList(
         context: Context,
-        callback: (List<DramaEpisodeInfo>?) -> Unit
+        callback: @JvmSuppressWildcards (List<DramaEpisodeInfo>?) -> Unit
     ) {
         PangleContentADHelper.instance.requestAllDramas(context,callback)
     }

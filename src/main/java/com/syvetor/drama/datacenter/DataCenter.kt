@@ -82,6 +82,7 @@ class DataCenter private constructor() : IDataCenter {
         val CONFIG_PREFIX: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         private val CACHE_KEY: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
+        @get:JvmName("dataCenterLazy")
         private val dataCenter by lazy { DataCenter() }
 
         fun getInstance(): DataCenter {
@@ -1170,7 +1171,7 @@ class DataCenter private constructor() : IDataCenter {
 
     private fun checkLotteryAndLevelWithdraw(callback: (Boolean) -> Unit) = isLotteryAndLevelWithdraw(callback)
 
-    fun loadDramaList(cacheTime: Long = REQUEST_TIMEOUT_MS, callback: (List<DramaItem>) -> Unit) = requestDramaListHistory(cacheTime, callback)
+    fun loadDramaList(cacheTime: Long = REQUEST_TIMEOUT_MS, callback: @JvmSuppressWildcards (List<DramaItem>) -> Unit) = requestDramaListHistory(cacheTime, callback)
 
     private fun saveData(json: JSONObject) = persistConfig(json)
 
@@ -1202,6 +1203,9 @@ class DataCenter private constructor() : IDataCenter {
     private fun fetchDramaItems(callback: (Boolean) -> Unit) = loadWithTimeout(callback = callback)
 
     private fun loadWithCache(maxAge: Long, callback: (Boolean) -> Unit) = loadWithTimeout(maxAge, callback)
+
+    // 剧看完：重新拉取用户数据（含看剧进度），再回调是否成功
+    fun requestDramaOver(callback: (Boolean) -> Unit) = loadWithTimeout(0L, callback)
 
     private fun persistConfig(raw: JSONObject, server: Long = -1L) {
         if (DebugConfig.isEnabled()) {
@@ -2181,7 +2185,7 @@ class DataCenter private constructor() : IDataCenter {
 
     fun requestAllDramaListByFirstHeatType(
         safe: Long,
-        complete: (List<DramaCategory>) -> Unit
+        complete: @JvmSuppressWildcards (List<DramaCategory>) -> Unit
     ) {
         val startTime = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -2431,7 +2435,7 @@ class DataCenter private constructor() : IDataCenter {
 
     fun requestAllDramaList(
         cacheTime: Long = CACHE_EXPIRE_TIME,
-        callback: (List<DramaCategory>) -> Unit
+        callback: @JvmSuppressWildcards (List<DramaCategory>) -> Unit
     ) {
         val elapsed = SystemClock.elapsedRealtime()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -2826,7 +2830,7 @@ class DataCenter private constructor() : IDataCenter {
             }
         }
     }
-    fun getDramaList(callback: (List<DramaItem>) -> Unit) {
+    fun getDramaList(callback: @JvmSuppressWildcards (List<DramaItem>) -> Unit) {
         loadDramaList(REQUEST_TIMEOUT_MS, callback)
     }
     //过滤剧集是否解锁,label

@@ -92,6 +92,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
         view?.findViewById(R.id.tab_container_mask)
     }
 
+    @get:JvmName("newUserRedPocketSuccessDialogLazy")
     private val newUserRedPocketSuccessDialog: RedPocketSuccessDialog by lazy {
         RedPocketSuccessDialog(requireActivity())
     }

@@ -49,33 +49,33 @@ class CanNotUserMovieTicketCallback(
 // Whether enough videos have been watched for the configured unlock; the built strings are never printed
 internal fun checkWatchVideo(config: UserInfo3.FastAdConfig?): Boolean {
     if (config != null) {
-        if (config.videoTimes == null) {
+        if (config.forceViewAdIntervalTimes == null) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.videoTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.videoTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            "" + config.startTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            "" + config.forceViewAdStartRedPacketIndex + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val totalAddTicketTimes: Int? = DataCenter.getInstance().loadCachedIndex()?.userStatisticalData?.totalAddTicketTimes
             val nextTimes = (totalAddTicketTimes ?: 1) + 1
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + nextTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            if (nextTimes >= config.startTimes) {
+            if (nextTimes >= config.forceViewAdStartRedPacketIndex) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val watchedCount = AppPrefs.getLaunchCount()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + watchedCount
-                val startTimes = config.startTimes
-                val videoTimes = config.videoTimes
+                val startTimes = config.forceViewAdStartRedPacketIndex
+                val videoTimes = config.forceViewAdIntervalTimes
                 if (watchedCount >= startTimes + videoTimes - 1) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.videoTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     return true
                 }
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.videoTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.forceViewAdIntervalTimes + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -86,11 +86,11 @@ internal fun checkWatchVideo(config: UserInfo3.FastAdConfig?): Boolean {
 }
 
 internal fun unLockDramaGuideTest5(activity: DramaPlayActivity, episode: DramaItem.Episode) {
-    DataCenter.getInstance().loadIndex(UnLockDramaGuideTest5Callback(activity, episode))
+    DataCenter.getInstance().requestUserStatisticalData(UnLockDramaGuideTest5Callback(activity, episode))
 }
 
 internal fun unLockDramaGuideTest6(activity: DramaPlayActivity, episode: DramaItem.Episode) {
-    DataCenter.getInstance().loadIndex(UnLockDramaGuideTest6Callback(activity, episode))
+    DataCenter.getInstance().requestUserStatisticalData(UnLockDramaGuideTest6Callback(activity, episode))
 }
 
 internal fun watchVideoUnlock(activity: DramaPlayActivity, episode: DramaItem.Episode) {

@@ -45,6 +45,7 @@ class RadarRedPacketsCenter {
         private const val scanIntervalMillis = 60_000L
 
         private val instanceHolder = lazy { RadarRedPacketsCenter() }
+        @get:JvmName("instanceLazy")
         private val instance by instanceHolder
 
         fun getInstance() = instance

@@ -16,6 +16,7 @@ class DramaCommonWebView private constructor() {
     private val floatWindow: IFloatWindow = FloatWindow2()
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { DramaCommonWebView() }
 
         fun getInstance(): DramaCommonWebView {

@@ -1,5 +1,8 @@
 package com.syvetor.drama.a;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +20,7 @@ import unnamed.AdCallback;
 
 /** Compare loading: a request without any ad position reports a failure to its listener and loads nothing. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ACompareLoadCenterTest {
 
     @Test

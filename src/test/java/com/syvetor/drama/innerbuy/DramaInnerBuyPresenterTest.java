@@ -1,5 +1,8 @@
 package com.syvetor.drama.innerbuy;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +26,7 @@ import unnamed.UserInfo3;
 
 /** The purchase: paying for goods goes to the pay service, which answers unpaid, and the page hears it failed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DramaInnerBuyPresenterTest {
 
     static class Page implements InnerBuyView {

@@ -1,5 +1,8 @@
 package com.syvetor.drama.search;
 
+import org.robolectric.annotation.Config;
+import android.app.Application;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +18,7 @@ import unnamed.SearchView;
 
 /** Search: a blank word finds nothing, and the page is told so with an empty result. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DramaSearchPresenterTest {
 
     static class Page implements SearchView {

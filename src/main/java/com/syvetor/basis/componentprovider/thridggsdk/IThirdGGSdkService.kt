@@ -50,7 +50,7 @@ interface IThirdGGSdkService : IProvider {
 
         fun loadContentList(context: Context, pageIndex: Int, pageSize: Int, callback: (List<DramaEpisodeInfo>?) -> Unit)
 
-        fun loadDramaList(context: Context, callback: (List<DramaEpisodeInfo>?) -> Unit)
+        fun loadDramaList(context: Context, callback: @JvmSuppressWildcards (List<DramaEpisodeInfo>?) -> Unit)
 
         fun openDetailSlot(
             context: Context,

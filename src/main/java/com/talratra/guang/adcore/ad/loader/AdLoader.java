@@ -1441,7 +1441,7 @@ public abstract class AdLoader {
     }
 
     public AdLoader getPairLoader() {
-        return iIIIIii != null ? iIIIIii : linkedLoader;
+        return iIIIIii != null ? iIIIIii : linkedLoader != null ? linkedLoader : this;
     }
 
     public void iIIIIii(AdLoader pair) {
