@@ -57,6 +57,7 @@ def close(left, files):
         pkg, names, text = info(f)
         imports = set(re.findall(r'^import\s+([\w.]+)', text, re.M))
         code = re.sub(r'"(?:\\.|[^"\\\n])*"', '""', text)  # names inside string literals are not uses
+        code = re.sub(r'/\*.*?\*/|//[^\n]*', ' ', code, flags=re.S)  # nor are names in comments
         data[f] = (pkg, names, set(re.findall(r'\w+', code)), imports)
     changed = True
     while changed:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
  * full-screen video (12).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdLoaderFactory3Test {
 
     @Test

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import java.util.List;
  * and shows into the session's container until its countdown ends.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TencentSplashAdapterTest {
     private final List<String> events = new ArrayList<>();
     private final AdCallback3 session = new AdCallback3();
