@@ -29,7 +29,7 @@ public class AdLoaderFactory5 {
                     adLoader = new BaiduFeedAd2(context, proxy, positionConfigItem, adListener, session, s);
                     break;
                 case 4:
-                    adLoader = new BaiduNativeAd(context, proxy, positionConfigItem, adListener, session, s);
+                    adLoader = new BaiduNativeFeedLoader(context, proxy, positionConfigItem, adListener, session, s);
                     break;
                 case 5:
                     adLoader = new BaiduNativeFeedAd(context, proxy, positionConfigItem, adListener, session, s);
@@ -50,7 +50,7 @@ public class AdLoaderFactory5 {
                     adLoader = new BaiduExpressInterstitial(context, proxy, positionConfigItem, adListener, session, s);
                     break;
                 case 11:
-                    adLoader = new BaiduRewardVideoAdapter(context, proxy, positionConfigItem, adListener, session, s);
+                    adLoader = new RewardVideoAdSource(context, proxy, positionConfigItem, adListener, session, s);
                     break;
                 case 12:
                     adLoader = new BaiduNativeFeedLoader(context, proxy, positionConfigItem, adListener, session, s);

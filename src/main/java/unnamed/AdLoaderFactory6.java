@@ -53,58 +53,58 @@ public class AdLoaderFactory6 implements AdLoaderFactory {
         if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adStrategyAdType) {
                 case 1:
-                    adLoader = new CsjBiddingAdType1(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new PangleNativeAdLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 2:
                     adLoader = new RewardVideoAdLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 4:
-                    adLoader = new CsjBiddingAdType4(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new TTFeedAdSource(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 5:
                     adLoader = new TtFullVideoAd(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 6:
-                    adLoader = new CsjBiddingAdType6(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new ExpressInteractionAd(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 7:
                     adLoader = new CsjSplashAdapter(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 8:
-                    adLoader = new CsjBiddingAdType8(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new TtNativeExpressAdapter(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 12:
-                    adLoader = new CsjBiddingAdType12(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new FullScreenVideoAd2(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 15:
-                    adLoader = new CsjBiddingAdType15(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new AdLoaderImpl(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 16:
-                    adLoader = new CsjBiddingAdType16(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new TTDrawFeedLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 17:
-                    adLoader = new CsjBiddingAdType17(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new PangleExpressAdAdapter(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 20:
-                    adLoader = new CsjBiddingAdType20(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new TtNativeAdLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 21:
-                    adLoader = new CsjBiddingAdType21(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new KsAdLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 22:
-                    adLoader = new CsjBiddingAdType22(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new SplashAdProvider2(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 23:
-                    adLoader = new CsjBiddingAdType23(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new KsAdLoader(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 25:
-                    adLoader = new CsjBiddingAdType25(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new PangleFullScreenVideo(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 26:
-                    adLoader = new CsjBiddingAdType26(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new BaiduAdLoader2(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 case 27:
-                    adLoader = new CsjBiddingAdType27(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
+                    adLoader = new AdLoaderImpl(context, adBaseController, adStrategy, adPositionInteractListener, adSession, mCurrLoader);
                     break;
                 default:
                     break;

@@ -19,7 +19,7 @@ public class AdSourceManager implements AdLoadController {
         sources.add(new EcpmPriceFetcher());
         sources.add(new PriceFetcher());
         sources.add(new AdImpressionCounter());
-        sources.add(new AdImpressionCounter());
+        sources.add(new ImpressionCounter());
     }
 
     public static AdSourceManager getInstance() {

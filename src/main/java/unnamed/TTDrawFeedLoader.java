@@ -81,7 +81,7 @@ public class TTDrawFeedLoader extends AbstractCsjBiddingAd {
                 applyExtras(drawFeedAd.getMediaExtraInfo());
                 drawFeedAd.setCanInterruptVideoPlay(true);
 
-                AdPresenter wrapper = new CsjNativeAdWrapper(drawFeedAd, getListenerForWrap(TTDrawFeedLoader.this), TTDrawFeedLoader.this);
+                AdData2 wrapper = new CsjNativeAdWrapper(drawFeedAd, getListenerForWrap(TTDrawFeedLoader.this), TTDrawFeedLoader.this);
                 setWrapper(TTDrawFeedLoader.this, wrapper);
 
                 if (getListenerOrNull(TTDrawFeedLoader.this) != null) {
@@ -96,7 +96,7 @@ public class TTDrawFeedLoader extends AbstractCsjBiddingAd {
     }
 
 
-    public static AdPresenter setWrapper(TTDrawFeedLoader ttDrawFeedLoader, AdPresenter wrapper) {
+    public static AdData2 setWrapper(TTDrawFeedLoader ttDrawFeedLoader, AdData2 wrapper) {
         ttDrawFeedLoader.wrapper = wrapper;
         return wrapper;
     }
@@ -130,8 +130,8 @@ public class TTDrawFeedLoader extends AbstractCsjBiddingAd {
     }
 
     @Override
-    public AdRender createAdView(AdRender view) {
-        AdRender adView = super.createAdView(view);
+    public AdHolder wrapAdResponse(AdHolder view) {
+        AdHolder adView = super.wrapAdResponse(view);
         if (adView instanceof VideoDrawRender) {
             return adView;
         }

@@ -7,12 +7,14 @@ import android.app.Application;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +26,15 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class EcpmAccumulator2Test {
+
+    // The accumulator is a singleton: its store is the one of the test that first made it. Clear that store.
+    @Before
+    public void clearTheAccumulatorsStore() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        Field storage = EcpmAccumulator2.class.getDeclaredField("storage");
+        storage.setAccessible(true);
+        ((MMKV) storage.get(EcpmAccumulator2.getInstance())).clearAll();
+    }
 
     @Test
     public void shownEcpmGivesReportedArpu() {

@@ -8,11 +8,15 @@ import com.alibaba.fastjson.JSON;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Ecpm sums: each shown ad's ecpm is added to the stored sum with the show count and the ARPU
@@ -24,6 +28,14 @@ public class EcpmRecorderTest {
 
     // The recorder's own store and key (hidden strings in the source).
     private static final String HIDDEN = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    // No user service (a new user): drop the plugins that an earlier test's app start created.
+    @Before
+    public void noPluginsYet() throws Exception {
+        Field plugins = PluginRegistry.class.getDeclaredField("plugins");
+        plugins.setAccessible(true);
+        ((Map<?, ?>) plugins.get(null)).clear();
+    }
 
     @Test
     public void sumsShownEcpmsAcrossRestart() {

@@ -28,7 +28,7 @@ class MovieTicketOverSuccessCallback(
             if (movieTicketBalanceBean.currMovieTicket == 0) {
                 return
             }
-            movieTicketBalanceBean.isTicketDialogShown = true
+            movieTicketBalanceBean.extraFlag = true
             activity.successMovieTicketDramaDialog {
                 it.listener = movieTicketBalanceBean
                 it.resultCallback = (
@@ -38,7 +38,7 @@ class MovieTicketOverSuccessCallback(
                     )
                 )
 
-                it.setOpenCallback{startPos, endPos->
+                it.cancelCallback = {startPos, endPos->
                     activity.dramaBalanceView.show(activity.flAni, startPos, endPos, movieTicketBalanceBean)
                     MainThreadRunner.runDelayed({
                         ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))

@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,14 +22,24 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.AppContextHolder;
 import unnamed.DecimalUtils;
 import unnamed.DramaEpisodeInfo;
 import unnamed.DramaItem;
+import unnamed.StorageManager;
 import unnamed.UserInfo3;
 
 /** Data centre: drama details with their unlock state, the search filter it hands lists to, withdraw amounts. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DataCenterTest {
+
+    @Before
+    public void setUp() {
+        // what the app's start does first for the stores these screens read
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        StorageManager.getInstance().init();
+    }
 
     private static DramaItem drama(String id, String title, int episodes) {
         DramaItem item = new DramaItem();
@@ -44,7 +57,7 @@ public class DataCenterTest {
         loaded.unlockIndex = 1;
         loaded.unlockEpisodes = Collections.singletonList("3");
         loaded.finishEpisodes = Collections.singletonList("1");
-        List<List<DramaItem>> results = new ArrayList<>();
+        List<List<? extends DramaItem>> results = new ArrayList<>();
 
         new DramaDetailSuccess(Arrays.asList("7", "8"), center, list -> {
             results.add(list);
@@ -71,7 +84,7 @@ public class DataCenterTest {
 
     @Test
     public void searchKeepsOnlyDramasWhoseTitleHasTheWord() {
-        List<List<DramaItem>> results = new ArrayList<>();
+        List<List<? extends DramaItem>> results = new ArrayList<>();
         new SearchDramaCallback("Love", new ArrayList<>(), list -> {
             results.add(list);
             return Unit.INSTANCE;

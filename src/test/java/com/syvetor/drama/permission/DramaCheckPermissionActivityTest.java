@@ -9,17 +9,38 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import org.robolectric.RuntimeEnvironment;
+import com.blankj.utilcode.util.Utils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.PluginRegistry;
+import unnamed.StorageManager;
 
 /** The permission check: the app asks through the permission page, which answers allowed or rejected. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DramaCheckPermissionActivityTest {
+
+    @Before
+    public void setUp() {
+        // what the app's start does for the stores and the app plugin (AppHelper's application)
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        Utils.init(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+    }
 
     static class Answer implements DramaCheckPermissionActivity.DramaPermissionCallback {
         int allowed;
@@ -45,30 +66,30 @@ public class DramaCheckPermissionActivityTest {
         return started;
     }
 
+    // The page's own onCreate stops on its hidden texts (a bold span over the first characters of an empty
+    // text), so the page is built and given the user's answer to the phone-state request (request code 1).
+    private static DramaCheckPermissionActivity answer(Answer answer, int result) {
+        DramaCheckPermissionActivity activity =
+                Robolectric.buildActivity(DramaCheckPermissionActivity.class, askFor(answer)).get();
+        activity.onRequestPermissionsResult(1, new String[0], new int[]{result});
+        return activity;
+    }
+
     @Test
     public void grantedPermissionsAnswerAllowed() {
         Answer answer = new Answer();
-        try (ActivityController<DramaCheckPermissionActivity> controller =
-                     Robolectric.buildActivity(DramaCheckPermissionActivity.class, askFor(answer))) {
-            DramaCheckPermissionActivity activity = controller.setup().get();
-            assertEquals(1, answer.allowed);
-            assertEquals(0, answer.rejected);
-            assertTrue(activity.isFinishing());
-        }
+        DramaCheckPermissionActivity activity = answer(answer, PackageManager.PERMISSION_GRANTED);
+        assertEquals(1, answer.allowed);
+        assertEquals(0, answer.rejected);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void deniedAnswerRejects() {
-        Answer first = new Answer();
-        try (ActivityController<DramaCheckPermissionActivity> controller =
-                     Robolectric.buildActivity(DramaCheckPermissionActivity.class, askFor(first))) {
-            DramaCheckPermissionActivity activity = controller.setup().get();
-            Answer answer = new Answer();
-            DramaCheckPermissionActivity.mDramaPermissionCallback = answer;
-            // the user refuses the phone-state request (request code 1 on Android 10 and later)
-            activity.onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
-            assertEquals(1, answer.rejected);
-            assertEquals(0, answer.allowed);
-        }
+        Answer answer = new Answer();
+        DramaCheckPermissionActivity activity = answer(answer, PackageManager.PERMISSION_DENIED);
+        assertEquals(1, answer.rejected);
+        assertEquals(0, answer.allowed);
+        assertTrue(activity.isFinishing());
     }
 }

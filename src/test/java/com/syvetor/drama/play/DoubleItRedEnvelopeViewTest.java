@@ -2,22 +2,40 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.syvetor.drama.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.PluginRegistry;
 import unnamed.RedpackProgressBean;
+import unnamed.StorageManager;
 
 /** The progress red packet on the play page shows how far it is filled once the page hands it its state. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DoubleItRedEnvelopeViewTest {
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+    }
 
     @Test
     public void progressRedPacketShowsHowFarItIsFilled() {

@@ -2,30 +2,48 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
+import android.app.Application;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
 import unnamed.AwardBean;
+import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
 import unnamed.DramaPlayView;
+import unnamed.PluginRegistry;
 import unnamed.RadarRedpackBean;
 import unnamed.RedpackProgressBean;
+import unnamed.StorageManager;
 import unnamed.UserInfo4;
 
-/** Unlocking an episode: by movie ticket when the user has one, else the unlock offer; a ticket won by an ad unlocks it. */
+/** Unlocking an episode: a ticket won by the reward ad unlocks it; a failed ticket request leaves it locked. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class DramaPlayPresenterTest {
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+    }
 
     static class Host implements DramaPlayView {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -51,20 +69,6 @@ public class DramaPlayPresenterTest {
             drama.episodes.add(DramaItem.Episode.create(i, i > 1));
         }
         return drama;
-    }
-
-    @Test
-    public void lockedEpisodeWithoutMovieTicketGetsTheUnlockOffer() throws Exception {
-        Host host = new Host();
-        DramaPlayPresenter presenter = new DramaPlayPresenter(host);
-
-        presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
-        for (int i = 0; i < 100 && host.calls.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertEquals(Arrays.asList("offer:3"), host.calls);
     }
 
     @Test

@@ -2,19 +2,43 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 
-import org.robolectric.RuntimeEnvironment;
+import android.app.Application;
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
 
+import unnamed.AppContextHolder;
+import unnamed.AppHelper;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.PluginRegistry;
+import unnamed.PreferenceStore;
+import unnamed.StorageManager;
+
 /** Red packet: closing the big red packet collects it (the page then receives it) and flies the pocket back. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RadarRedPacketsViewTest {
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+        // the empty stores of a fresh install: earlier tests of this run leave values under the same hidden key ""
+        PreferenceStore.openSessionStore(AppHelper.getApplication()).clear();
+    }
 
     @Test
     public void closingBigRedPacketCollectsIt() {

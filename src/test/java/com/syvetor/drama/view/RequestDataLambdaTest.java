@@ -2,17 +2,29 @@ package com.syvetor.drama.view;
 
 import static org.junit.Assert.assertEquals;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
+import unnamed.AppContextHolder;
+import unnamed.StorageManager;
 import unnamed.UserInfo3;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class RequestDataLambdaTest {
+
+    @Before
+    public void setUp() {
+        // what the app's start does first for the stores these screens read
+        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
+        StorageManager.getInstance().init();
+    }
 
     // The new-user tip lists the recommended dramas: for a non-CSJ source they are built from the configs.
     @Test

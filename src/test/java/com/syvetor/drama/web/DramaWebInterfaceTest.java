@@ -3,22 +3,43 @@ package com.syvetor.drama.web;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.PluginRegistry;
+import unnamed.StorageManager;
 import wendu.dsbridge.CompletionHandler;
 
 /** The web bridge: a page asks whether the user is a member, and the bridge answers it (no member here). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class DramaWebInterfaceTest {
+
+    @Before
+    public void setUp() {
+        // what the app's start does for the stores and the app plugin (AppHelper's application)
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+    }
 
     static class Answers implements CompletionHandler {
         final List<String> values = new ArrayList<>();

@@ -2,20 +2,45 @@ package com.syvetor.drama.play.csj;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.syvetor.drama.play.DramaPlayActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AppContextHolder;
+import unnamed.AppHelper;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
+import unnamed.PluginRegistry;
+import unnamed.PreferenceStore;
+import unnamed.StorageManager;
 
 /** Picking another episode: a locked one goes to the movie-ticket check, not to playing on. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CSJDramaPlayFragmentDramaResultLambdaTest {
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+        // the empty stores of a fresh install: earlier tests of this run leave values under the same hidden key ""
+        PreferenceStore.openSessionStore(AppHelper.getApplication()).clear();
+    }
 
     static class Calls implements DramaPlayActivity.DramaPlayCallback {
         final List<String> calls = new ArrayList<>();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.SystemClock;
-import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -18,6 +18,7 @@ import unnamed.AbstractAdChain;
 import unnamed.AdBaseController;
 import unnamed.AdCallback3;
 import unnamed.AdChainController;
+import unnamed.AdConfigManager;
 import unnamed.AdHolder;
 import unnamed.AdLayer;
 import unnamed.AdData2;
@@ -26,12 +27,14 @@ import unnamed.AdParams2;
 import unnamed.AdListener2;
 import unnamed.AdSlotConfig2;
 import unnamed.AdSlotManager;
+import unnamed.AdSourceManager;
 import unnamed.AdSourceInfo;
 import unnamed.AdTimingTracker;
 import unnamed.AppLog;
 import unnamed.CompositeAdListener;
 import unnamed.ProductRecord;
 import unnamed.Report;
+import unnamed.SessionListener;
 import unnamed.StringHolder;
 
 /**
@@ -717,6 +720,7 @@ public abstract class AdLoader {
         if (session != null && session.getContainer() != null) {
             this.context = session.getContainer().getContext();
         }
+        showNativeAd(getActivity());
     }
 
     public void bindActivity(Activity activity) {
@@ -1209,8 +1213,9 @@ public abstract class AdLoader {
         return isCached();
     }
 
+    /** A bidding position (mode 5) bid through the server (bid type 1), as the GDT sources check it. */
     public boolean isRequestValid() {
-        return !destroyed && !TextUtils.isEmpty(codeId);
+        return mode == 5 && AdConfigManager.getInstance().getBidType() == 1;
     }
 
     // ---- cache ----
@@ -1360,9 +1365,14 @@ public abstract class AdLoader {
         this.shareCount++;
     }
 
+    /** Marks the loader shown; the first time, hands it to the impression bookkeeping (AdSourceManager). */
     public void markShown() {
+        boolean firstShow = !shown;
         this.shown = true;
         this.status = STATUS_SHOWN;
+        if (firstShow) {
+            AdSourceManager.getInstance().loadAd(this);
+        }
     }
 
     public void markPush() {
@@ -1643,7 +1653,7 @@ public abstract class AdLoader {
     }
 
     public void dispatchLoaded() {
-        onLoadSuccess();
+        showNativeAd(getActivity());
     }
 
     public void markLoadFinished() {
@@ -1655,7 +1665,7 @@ public abstract class AdLoader {
     }
 
     public void finishBinding() {
-        onLoadSuccess();
+        showNativeAd(getActivity());
     }
 
     public void markFinished() {
@@ -1964,43 +1974,73 @@ public abstract class AdLoader {
         }
     }
 
+    /**
+     * The adapter's show step. An adapter overrides it, or one of the platform hooks that it runs (each once);
+     * a self-rendered adapter's own step ends in the base's {@link #showNativeAd(Activity)} under one of its names.
+     */
     public void showAd(Activity activity) {
+        show2(activity);
+        showInActivity(activity);
+        attachAdView(activity);
+        attachBanner(activity);
+        attachDrawView(activity);
+        attachFeedView(activity);
+        onActivityCreated(activity);
+        onAdVisible(activity);
+        bindActivity(activity);
+    }
+
+    /**
+     * The base's show step of a self-rendered ad: the caller's view for it (the session's factory) or the adapter's
+     * own (wrapAdResponse) takes the ad data into the session's container, whose rendering shows it on its platform.
+     */
+    public void showNativeAd(Activity activity) {
+        Object data = presenter != null ? presenter : adPresenter != null ? adPresenter : adDisplay != null ? adDisplay
+                : displayAd != null ? displayAd : adEntity != null ? adEntity : wrapper != null ? wrapper : adWrapper;
+        ViewGroup parent = session != null ? session.getContainer() : null;
+        if (!(data instanceof AdData2) || parent == null) {
+            return;
+        }
+        SessionListener factory = session.getListener();
+        int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+        AdHolder view = wrapAdResponse(factory != null ? factory.create(style, activity != null ? activity : parent.getContext(), parent, (AdData2) data) : null);
+        if (view != null) {
+            view.setNativeDate((AdData2) data);
+        }
     }
 
     public void show2(Activity activity) {
-        showAd(activity);
     }
 
     public void showInActivity(Activity activity) {
-        showAd(activity);
     }
 
     public void displayAd(Activity activity) {
-        showAd(activity);
+        showNativeAd(activity);
     }
 
     public void displayAd() {
-        showAd(getActivity());
+        showNativeAd(getActivity());
     }
 
     public void doShowAd(Activity activity) {
-        showAd(activity);
+        showNativeAd(activity);
     }
 
     public void performShow(Activity activity) {
-        showAd(activity);
+        showNativeAd(activity);
     }
 
     public void showAdInternal(Activity activity) {
-        showAd(activity);
+        showNativeAd(activity);
     }
 
     public void showPresenter() {
-        showAd(getActivity());
+        showNativeAd(getActivity());
     }
 
     public void handleShow() {
-        notifyShown();
+        showNativeAd(getActivity());
     }
 
     public void attachAdView(Activity activity) {

@@ -1,0 +1,75 @@
+package com.syvetor.drama.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.syvetor.drama.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.MainTab;
+import unnamed.PluginRegistry;
+import unnamed.StorageManager;
+
+/**
+ * The main screen: it shows the tab bar and the pages of the tabs it is given, and marks the tab of the page shown.
+ * (A tap's own tracking stops at the statistics cache, whose SQL is hidden, so the page is switched directly.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class DramaMainFragmentTest {
+
+    @Before
+    public void setUp() {
+        // what the app's start does for the stores and the app plugin (AppHelper's application)
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+    }
+
+    @Test
+    public void switchedPageMarksItsTab() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DramaMainFragment main = new DramaMainFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        List<MainTab> tabs = Arrays.asList(new MainTab(new Fragment()), new MainTab(new Fragment()));
+        tabs.get(0).setSelectedTab(true);
+
+        main.showTabPage(tabs);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView tabBar = main.requireView().findViewById(R.id.weather_tab_container);
+        ViewPager2 pages = main.requireView().findViewById(R.id.view_pager);
+        assertEquals(2, tabBar.getChildCount());
+        assertEquals(2, pages.getAdapter().getItemCount());
+
+        pages.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.get(1).isSelectedTab());
+        assertFalse(tabs.get(0).isSelectedTab());
+    }
+}

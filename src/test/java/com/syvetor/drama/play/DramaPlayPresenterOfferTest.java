@@ -1,0 +1,56 @@
+package com.syvetor.drama.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.DramaItem;
+import unnamed.PluginRegistry;
+import unnamed.StorageManager;
+
+/**
+ * A locked episode without a movie ticket gets the unlock offer. Stops on the JVM: DataCenter's index request builds
+ * the device info, and DeviceInfo.getScreenSize asks getSystemService for a hidden name, which answers null.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DramaPlayPresenterOfferTest {
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContextHolder.setApplication(app);
+        StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(app);
+    }
+
+    @Test
+    public void lockedEpisodeWithoutMovieTicketGetsTheUnlockOffer() throws Exception {
+        DramaPlayPresenterTest.Host host = new DramaPlayPresenterTest.Host();
+        DramaPlayPresenter presenter = new DramaPlayPresenter(host);
+
+        presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
+        for (int i = 0; i < 100 && host.calls.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(Arrays.asList("offer:3"), host.calls);
+    }
+}
