@@ -30,7 +30,7 @@ public class AdImpressionCounterTest {
         List<String> reported = new ArrayList<>();
         AdLoader idle = new AdLoader(app, null, null, null, null, "slot") { };
         AdLoader shown = new AdLoader(app, null, null, null, null, "slot") { };
-        shown.status = AdLoader.STATUS_SHOWN;
+        shown.markShown();
 
         AdImpressionCounter counter = new AdImpressionCounter();
         counter.fetchPrice(idle, reported::add);

@@ -9,6 +9,8 @@ import android.app.Application;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,7 @@ public class AdLoaderFactory3Test {
     @Test
     public void gdtTypesGetTheirAdapters() {
         Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
         AppManager.init(app, SdkConfig2.builder().build());
         GdtPlatform gdt = new GdtPlatform();
 

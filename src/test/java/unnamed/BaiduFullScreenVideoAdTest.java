@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,7 @@ public class BaiduFullScreenVideoAdTest {
     @Test
     public void loadsShowsAndClosesThroughTheStandIn() {
         Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
         AppManager.init(app, SdkConfig2.builder().build());
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("7001");

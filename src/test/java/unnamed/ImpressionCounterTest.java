@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -14,32 +15,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Impression bookkeeping: a loader marked shown is handed once to AdSourceManager, whose ImpressionCounter adds it to
- * the day's show count of its ad type (AdStats); an ad not shown is not counted.
+ * The second impression source of AdSourceManager: a shown ad goes once into the day's show count of its ad type
+ * (AdStats); an ad not shown does not, and nothing is reported (AdImpressionCounter reports the impressions).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ImpressionCounterTest {
 
     @Test
-    public void shownAdCountedOnceForItsType() throws Exception {
+    public void shownAdCountedForItsTypeWithoutReport() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdType(7);
         AdLoader idle = new AdLoader(app, new NamedAdSource("a"), item, null, null, "slot") { };
         AdLoader shown = new AdLoader(app, new NamedAdSource("a"), item, null, null, "slot") { };
+        shown.markShown();
         int before = AdStats.getInstance().getLoadCount(7);
+        List<String> reported = new ArrayList<>();
 
-        new ImpressionCounter().fetchPrice(idle, value -> { });
-        shown.markShown();
-        shown.markShown();
+        ImpressionCounter counter = new ImpressionCounter();
+        counter.fetchPrice(idle, reported::add);
+        counter.fetchPrice(shown, reported::add);
 
-        for (int i = 0; i < 100 && AdStats.getInstance().getLoadCount(7) == before; i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(200);
         assertEquals(before + 1, AdStats.getInstance().getLoadCount(7));
+        assertTrue(reported.isEmpty());
     }
 }

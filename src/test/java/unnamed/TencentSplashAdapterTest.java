@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
+import com.tencent.mmkv.MMKV;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,7 @@ public class TencentSplashAdapterTest {
     @Before
     public void loadAd() {
         Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
         AppManager.init(app, SdkConfig2.builder().build());
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdId("8001");

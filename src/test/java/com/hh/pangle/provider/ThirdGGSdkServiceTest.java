@@ -10,6 +10,7 @@ import com.bytedance.sdk.dp.DPDrama;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import unnamed.AppContextHolder;
+import unnamed.AppHelper;
 import unnamed.AppSettings2;
 import unnamed.ClassAliasRegistry;
 import unnamed.ClassMappingRegistrar;
@@ -29,6 +31,7 @@ import unnamed.DramaEpisodeInfo;
 import unnamed.GZDPWidget;
 import unnamed.IGZDPDramaListener;
 import unnamed.PluginRegistry;
+import unnamed.PreferenceStore;
 import unnamed.StorageManager;
 
 /** The drama pages the play and home screens ask the app's content service for, served by the content SDKs' stand-ins. */
@@ -47,6 +50,12 @@ public class ThirdGGSdkServiceTest {
         ClassMappingRegistrar.registerAll();
         ClassAliasRegistry.registerAll();
         PluginRegistry.initialize(app);
+    }
+
+    @After
+    public void tearDown() {
+        // the stored setting outlives this test in the plugins' application: drop it
+        PreferenceStore.openCacheStore(AppHelper.getApplication()).clear();
     }
 
     @Test

@@ -12,6 +12,9 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 import unnamed.AppContextHolder;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMappingRegistrar;
+import unnamed.PluginRegistry;
 import unnamed.StorageManager;
 import unnamed.UserInfo3;
 
@@ -24,6 +27,9 @@ public class RequestDataLambdaTest {
         // what the app's start does first for the stores these screens read
         AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
         StorageManager.getInstance().init();
+        ClassMappingRegistrar.registerAll();
+        ClassAliasRegistry.registerAll();
+        PluginRegistry.initialize(RuntimeEnvironment.getApplication());
     }
 
     // The new-user tip lists the recommended dramas: for a non-CSJ source they are built from the configs.

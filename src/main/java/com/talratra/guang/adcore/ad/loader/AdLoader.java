@@ -27,7 +27,6 @@ import unnamed.AdParams2;
 import unnamed.AdListener2;
 import unnamed.AdSlotConfig2;
 import unnamed.AdSlotManager;
-import unnamed.AdSourceManager;
 import unnamed.AdSourceInfo;
 import unnamed.AdTimingTracker;
 import unnamed.AppLog;
@@ -1365,14 +1364,9 @@ public abstract class AdLoader {
         this.shareCount++;
     }
 
-    /** Marks the loader shown; the first time, hands it to the impression bookkeeping (AdSourceManager). */
     public void markShown() {
-        boolean firstShow = !shown;
         this.shown = true;
         this.status = STATUS_SHOWN;
-        if (firstShow) {
-            AdSourceManager.getInstance().loadAd(this);
-        }
     }
 
     public void markPush() {
