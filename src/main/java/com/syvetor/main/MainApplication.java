@@ -22,8 +22,23 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppContextHolder.setApplication(this);
-        Utils.init(this);
+        initStorageAndPlugins(this);
+
+        IMainBusinessService mainService = ComponentManager.Companion.getInstance().getMainBusinessService();
+        mainService.init(this);
+        mainService.initVideoPlayer();
+
+        AppInitializer initializer = AppInitializer.getInstance();
+        initializer.onStartup();
+        initializer.initWithConfig(new AdRequest3());
+    }
+
+    /**
+     * 启动的前几步：应用、存储、插件（测试在普通 Application 下也走这几步）
+     */
+    public static void initStorageAndPlugins(Application app) {
+        AppContextHolder.setApplication(app);
+        Utils.init(app);
 
         // 这个构建没有 ARouter 的路由表（没有注解处理器生成的 routes 类），不初始化 ARouter：
         // 带 @Route 的主业务服务和内容sdk服务由 ComponentManager 直接创建
@@ -34,14 +49,6 @@ public class MainApplication extends Application {
         // 接口 -> 实现类的映射，再由 PluginRegistry 创建并初始化各插件
         ClassMappingRegistrar.registerAll();
         ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(this);
-
-        IMainBusinessService mainService = ComponentManager.Companion.getInstance().getMainBusinessService();
-        mainService.init(this);
-        mainService.initVideoPlayer();
-
-        AppInitializer initializer = AppInitializer.getInstance();
-        initializer.onStartup();
-        initializer.initWithConfig(new AdRequest3());
+        PluginRegistry.initialize(app);
     }
 }

@@ -20,16 +20,13 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import unnamed.AppContextHolder;
 import unnamed.AppManager;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.ConnectionSettings;
 import unnamed.PluginRegistry;
 import unnamed.ResultListener3;
 import unnamed.SdkConfig2;
-import unnamed.StorageManager;
 import unnamed.WxRespListener;
+import com.syvetor.main.MainApplication;
 
 /** The WeChat pay entry: WeChat's answer goes to the app's WeChat handler, which hands it to the waiting request, and the page closes. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +37,7 @@ public class WXPayEntryActivityTest {
     public void wechatAnswerGoesToTheWaitingRequest() {
         // as MainApplication starts: the application, the storage, the plugins, then the ad SDK's config
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
         AppManager.init(app, SdkConfig2.builder().build());
 
         AtomicReference<BaseResp> received = new AtomicReference<>();

@@ -22,17 +22,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
-import unnamed.AppContextHolder;
 import unnamed.AppHelper;
 import unnamed.AppSettings2;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaEpisodeInfo;
 import unnamed.GZDPWidget;
 import unnamed.IGZDPDramaListener;
-import unnamed.PluginRegistry;
 import unnamed.PreferenceStore;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /** The drama pages the play and home screens ask the app's content service for, served by the content SDKs' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,11 +41,7 @@ public class ThirdGGSdkServiceTest {
     public void setUp() {
         // as MainApplication starts: the application, the storage, then the plugins
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     @After

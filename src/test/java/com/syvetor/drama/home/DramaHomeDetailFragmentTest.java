@@ -22,14 +22,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaCategory;
 import unnamed.DramaEpisodeInfo;
 import unnamed.DramaItem;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /** Home: a category page lists the dramas of its own category from the heat lists the home page hands it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +36,7 @@ public class DramaHomeDetailFragmentTest {
     public void setUp() {
         // what the app's start does for the stores and the app plugin (AppHelper's application)
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     private static DramaCategory category(String name, String... titles) {

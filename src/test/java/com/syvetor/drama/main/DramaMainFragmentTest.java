@@ -24,12 +24,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.MainTab;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /**
  * The main screen: it shows the tab bar and the pages of the tabs it is given, and marks the tab of the page shown.
@@ -43,11 +39,7 @@ public class DramaMainFragmentTest {
     public void setUp() {
         // what the app's start does for the stores and the app plugin (AppHelper's application)
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     @Test

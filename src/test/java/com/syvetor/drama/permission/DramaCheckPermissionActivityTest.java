@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.blankj.utilcode.util.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,12 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import com.syvetor.main.MainApplication;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
 
 /** The permission check: the app asks through the permission page, which answers allowed or rejected. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +29,7 @@ public class DramaCheckPermissionActivityTest {
     public void setUp() {
         // what the app's start does for the stores and the app plugin (AppHelper's application)
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        Utils.init(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     static class Answer implements DramaCheckPermissionActivity.DramaPermissionCallback {

@@ -15,12 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.PluginRegistry;
 import unnamed.RedpackProgressBean;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /** The progress red packet on the play page shows how far it is filled once the page hands it its state. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +26,7 @@ public class DoubleItRedEnvelopeViewTest {
     @Before
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     @Test

@@ -15,12 +15,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /**
  * A locked episode without a movie ticket gets the unlock offer. Stops on the JVM: DataCenter's index request builds
@@ -33,11 +29,7 @@ public class DramaPlayPresenterOfferTest {
     @Before
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     @Test

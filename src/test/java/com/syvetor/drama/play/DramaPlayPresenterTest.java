@@ -18,17 +18,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
 import unnamed.AwardBean;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
 import unnamed.DramaPlayView;
-import unnamed.PluginRegistry;
 import unnamed.RadarRedpackBean;
 import unnamed.RedpackProgressBean;
-import unnamed.StorageManager;
 import unnamed.UserInfo4;
+import com.syvetor.main.MainApplication;
 
 /** Unlocking an episode: a ticket won by the reward ad unlocks it; a failed ticket request leaves it locked. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,11 +34,7 @@ public class DramaPlayPresenterTest {
     @Before
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     static class Host implements DramaPlayView {

@@ -15,13 +15,9 @@ import org.robolectric.annotation.Config;
 
 import kotlin.Unit;
 
-import unnamed.AppContextHolder;
 import unnamed.AppHelper;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.PluginRegistry;
 import unnamed.PreferenceStore;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /** Red packet: closing the big red packet collects it (the page then receives it) and flies the pocket back. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +27,7 @@ public class RadarRedPacketsViewTest {
     @Before
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
         // the empty stores of a fresh install: earlier tests of this run leave values under the same hidden key ""
         PreferenceStore.openSessionStore(AppHelper.getApplication()).clear();
     }

@@ -11,12 +11,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
 import unnamed.UserInfo3;
+import com.syvetor.main.MainApplication;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -25,11 +21,7 @@ public class RequestDataLambdaTest {
     @Before
     public void setUp() {
         // what the app's start does first for the stores these screens read
-        AppContextHolder.setApplication(RuntimeEnvironment.getApplication());
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(RuntimeEnvironment.getApplication());
+        MainApplication.initStorageAndPlugins(RuntimeEnvironment.getApplication());
     }
 
     // The new-user tip lists the recommended dramas: for a non-CSJ source they are built from the configs.

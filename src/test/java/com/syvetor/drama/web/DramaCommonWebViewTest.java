@@ -19,12 +19,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import com.syvetor.main.MainApplication;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
 
 /** The float window: shown, the withdraw page lies over the page; hidden, it is gone. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +31,7 @@ public class DramaCommonWebViewTest {
     public void setUp() {
         // what the app's start does for the stores and the app plugin (AppHelper's application)
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     private static int overlays(ViewGroup content) {

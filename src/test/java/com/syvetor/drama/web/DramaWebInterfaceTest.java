@@ -18,12 +18,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
-import unnamed.PluginRegistry;
-import unnamed.StorageManager;
 import wendu.dsbridge.CompletionHandler;
+import com.syvetor.main.MainApplication;
 
 /** The web bridge: a page asks whether the user is a member, and the bridge answers it (no member here). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +30,7 @@ public class DramaWebInterfaceTest {
     public void setUp() {
         // what the app's start does for the stores and the app plugin (AppHelper's application)
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
     }
 
     static class Answers implements CompletionHandler {

@@ -16,14 +16,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppContextHolder;
 import unnamed.AppHelper;
-import unnamed.ClassAliasRegistry;
-import unnamed.ClassMappingRegistrar;
 import unnamed.DramaItem;
-import unnamed.PluginRegistry;
 import unnamed.PreferenceStore;
-import unnamed.StorageManager;
+import com.syvetor.main.MainApplication;
 
 /** Picking another episode: a locked one goes to the movie-ticket check, not to playing on. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +29,7 @@ public class CSJDramaPlayFragmentDramaResultLambdaTest {
     @Before
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setApplication(app);
-        StorageManager.getInstance().init();
-        ClassMappingRegistrar.registerAll();
-        ClassAliasRegistry.registerAll();
-        PluginRegistry.initialize(app);
+        MainApplication.initStorageAndPlugins(app);
         // the empty stores of a fresh install: earlier tests of this run leave values under the same hidden key ""
         PreferenceStore.openSessionStore(AppHelper.getApplication()).clear();
     }
