@@ -159,6 +159,11 @@ object DramaRouterPath {
     }
 
     /**
+     * 福利页默认（商城）地址，fuLiPage 在一般运营模式下回调的地址
+     */
+    fun getHomePath() = mallPath
+
+    /**
      * 使用本地路径跳转提现页
      */
     fun jumpToWithdrawLocal() {

@@ -136,7 +136,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
             ?.javaClass?.simpleName
             .orEmpty()
         if (name == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.fuLiPage { }
+            DramaRouterPath.fuLiPage(DramaMainFragmentCheckSensorsTrackLambda)
         }
     }
 

@@ -20,10 +20,10 @@ internal class RedPocketLoadingCallback(
                     presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        RedPocketAdResultCallback(presenter),
-                        RedPocketAdDelayedCallback(presenter)
+                        RedPocketLoadHandler(presenter, activity),
+                        RedPocketDialogDelayed(presenter)
                     )
-                    presenter.startNewUserInnerScreenAdTimber(RedPocketAdFailureCallback(presenter))
+                    presenter.startNewUserInnerScreenAdTimber(RedPocketFailureHandler(presenter, activity))
                 }
         }
     }

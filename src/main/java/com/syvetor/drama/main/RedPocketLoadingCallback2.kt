@@ -21,10 +21,10 @@ internal class RedPocketLoadingCallback2(
                     presenter.loadAndShowNewUserInnerScreenAd(
                         activity,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        RedPocketAdResultCallback2(presenter),
-                        RedPocketAdDelayedCallback2(presenter)
+                        StartMainFlowRedPocketHandler(presenter, activity),
+                        RedPocketDelayCallback(presenter)
                     )
-                    presenter.startNewUserInnerScreenAdTimber(RedPocketAdFailureCallback2(presenter))
+                    presenter.startNewUserInnerScreenAdTimber(RedPocketCompleteCallback(presenter, activity))
                 }
         }
     }

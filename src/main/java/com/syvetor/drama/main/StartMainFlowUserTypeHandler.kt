@@ -24,7 +24,7 @@ internal class StartMainFlowUserTypeHandler(
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()
                     )
                 }
-                userUtil.needShowNewUserRedPocket(ShowNewUserTipCallback(presenter))
+                userUtil.needShowNewUserRedPocket(StartMainFlowCallback(presenter))
             }
 
             userUtil.isCode1101(code) || userUtil.isCode1102(code) || userUtil.isCode1103(code) || userUtil.isCode1106(
@@ -34,7 +34,7 @@ internal class StartMainFlowUserTypeHandler(
                 )
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()
                 )
-                userUtil.needShowNewUserRedPocket(CompareLoadCallback(code, activity, presenter))
+                userUtil.needShowNewUserRedPocket(WithdrawGuideCallback(code, activity, presenter))
             }
 
             else -> when (code) {
@@ -43,7 +43,7 @@ internal class StartMainFlowUserTypeHandler(
                     )
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()
                     )
-                    userUtil.needShowNewUserRedPocket(RedPocketCallback(presenter, activity))
+                    userUtil.needShowNewUserRedPocket(RedPocketLoadingCallback3(presenter, activity))
                 }
 
                 1003 -> {
@@ -51,7 +51,7 @@ internal class StartMainFlowUserTypeHandler(
                     )
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()
                     )
-                    userUtil.needShowNewUserRedPocket(CheckNewUserTipCallback(presenter))
+                    userUtil.needShowNewUserRedPocket(NewUserDialogCallback(presenter))
                 }
 
                 1004 -> {
@@ -59,7 +59,7 @@ internal class StartMainFlowUserTypeHandler(
                     )
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()
                     )
-                    userUtil.needShowNewUserRedPocket(RedPocketTipCallback(presenter, activity))
+                    userUtil.needShowNewUserRedPocket(RedPocketLoadingCallback(presenter, activity))
                 }
 
                 1005 -> {
@@ -67,7 +67,7 @@ internal class StartMainFlowUserTypeHandler(
                     )
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()
                     )
-                    userUtil.needShowNewUserRedPocket(RedPocketLoadCallback(presenter, activity))
+                    userUtil.needShowNewUserRedPocket(RedPocketLoadingCallback2(presenter, activity))
                 }
 
                 else -> presenter.checkNewUserTip()

@@ -17,15 +17,14 @@ class StrongNetEarnRedPocketSuccessAction(
         currentItem: DramaItem,
         taskId: String
     ) {
-        fragment.newUserRedPocketSuccessDialog.setOnClickCallback(newUserDialogClickCallback(currentItem))
-        fragment.newUserRedPocketSuccessDialog.setOnCloseCallback(
-            newUserDialogCloseCallback(
+        fragment.getNewUserRedPocketSuccessDialog().cancelCallback = newUserDialogClickCallback(currentItem)
+        fragment.getNewUserRedPocketSuccessDialog().resultCallback =
+            DramaMainFragmentStrongNetLambda3(
                 isCanWithdraw = isCanWithdraw,
-                currentItem = currentItem,
+                firstDrama = currentItem,
                 fragment = fragment,
-                currentRequestTaskId = taskId,
+                typeName = taskId,
             )
-        )
         ComponentManager.instance.getMainService().execute {
             UserUtil.instance.isWithdrawGuideTestGroup { result ->
                 if (result) {
@@ -35,7 +34,7 @@ class StrongNetEarnRedPocketSuccessAction(
                     )
                 }
             }
-            fragment.newUserRedPocketSuccessDialog.show()
+            fragment.getNewUserRedPocketSuccessDialog().show()
 
             // notify the float window shortly after the dialog is shown
             MainThreadRunner.postDelayed({
@@ -44,4 +43,8 @@ class StrongNetEarnRedPocketSuccessAction(
         }
     }
 
+    // the go button's callback: counts the click for users in the withdraw-guide test group
+    private fun newUserDialogClickCallback(currentItem: DramaItem): (IntArray, IntArray) -> Unit = { _, _ ->
+        UserUtil.instance.isWithdrawGuideTestGroup(DramaMainFragmentStrongNetLambda1(currentItem))
+    }
 }

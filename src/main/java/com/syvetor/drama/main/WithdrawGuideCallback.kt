@@ -27,9 +27,9 @@ internal class WithdrawGuideCallback(
                     activity,
                     PromptTextProvider.resolveTestPrompt()
                 )
-                UserUtil.instance.isNewUser(WithdrawGuideCompletion(activity))
+                UserUtil.instance.isNewUser(StartMainFlowPlayCallback(activity))
             } else {
-                presenter.refreshAdState()
+                presenter.resetTipState()
             }
         }
     }
