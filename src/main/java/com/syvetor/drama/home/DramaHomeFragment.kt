@@ -229,6 +229,11 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     private fun initView() {
         userLevelTextTv?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         myPocketTextTv?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
