@@ -1,5 +1,6 @@
 // Stand-in pages of the kuaishou content SDK: every series request succeeds with an empty list and every
-// page is an empty fragment, since the content server can't be had.
+// page is an empty fragment, since the content server can't be had; a tap on the series list page reports a
+// blank series to the page's interaction listener.
 package com.kwad.sdk.api;
 
 import android.os.Bundle;
@@ -21,7 +22,7 @@ public final class EmptyContentPages {
     }
 
     static class TubePage implements KsTubePage {
-        private final Fragment fragment = new EmptyFragment();
+        private final TubeListFragment fragment = new TubeListFragment();
 
         private static void answerEmpty(final KSTubeLoadListener listener) {
             if (listener == null) {
@@ -52,6 +53,7 @@ public final class EmptyContentPages {
 
         @Override
         public void setPageInteractListener(PageInteractListener listener) {
+            fragment.listener = listener;
         }
 
         @Override
@@ -74,6 +76,25 @@ public final class EmptyContentPages {
         @Override
         public Fragment getFragment() {
             return fragment;
+        }
+    }
+
+    /** The series list page: it lists no series; a tap on it is a tap on a blank series. */
+    public static class TubeListFragment extends EmptyFragment {
+        private KsTubePage.PageInteractListener listener;
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = super.onCreateView(inflater, container, savedInstanceState);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onTubeClick(new KSTubeChannelData());
+                    }
+                }
+            });
+            return view;
         }
     }
 

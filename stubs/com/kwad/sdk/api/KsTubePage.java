@@ -19,7 +19,8 @@ public interface KsTubePage {
 
     Fragment getFragment();
 
-    /** The listener type of setPageInteractListener (the stand-in has no content, so calls nothing on it). */
+    /** The listener of setPageInteractListener: told which series was tapped on the page. */
     interface PageInteractListener {
+        void onTubeClick(KSTubeChannelData tube);
     }
 }

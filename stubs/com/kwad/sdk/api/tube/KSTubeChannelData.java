@@ -1,5 +1,5 @@
 // Stand-in for the kuaishou content SDK's KSTubeChannelData: one drama series (the stand-in content SDK
-// never has any, so none is made by it).
+// never has any; a tap on its series page hands on a blank one).
 package com.kwad.sdk.api.tube;
 
 public class KSTubeChannelData {
