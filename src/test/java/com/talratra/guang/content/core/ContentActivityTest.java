@@ -27,7 +27,7 @@ public class ContentActivityTest {
         View loading = activity.findViewById(R.id.content_sdk_content_layout_loading);
         View error = activity.findViewById(R.id.content_sdk_content_layout_error);
         assertEquals(View.VISIBLE, loading.getVisibility());
-        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
 
         ViewGroup actionBar = activity.findViewById(R.id.content_sdk_content_layout_actionbar);
         actionBar.getChildAt(0).performClick();
