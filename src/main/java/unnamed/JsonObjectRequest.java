@@ -3,6 +3,7 @@ package unnamed;
 import com.android.volley.Response;
 import com.android.volley.AuthFailureError;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class JsonObjectRequest extends JsonApiRequest3 {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         long start = System.currentTimeMillis();
-        Map<String, String> map = super.getHeaders();
+        Map<String, String> map = new HashMap<>(super.getHeaders());
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if (endTime - start > 1715240146135L) {

@@ -384,7 +384,7 @@ public class StatsReporter2 {
         if (!clearAll) {
             if (pendingEvents != null) {
                 for (PendingEvent itm : pendingEvents) {
-                    dispatchEvent(itm.eventName, itm.eventData);
+                    localStore.sendAsync(itm.eventName, itm.eventData);
                 }
 
                 pendingEvents.clear();
