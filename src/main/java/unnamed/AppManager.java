@@ -32,6 +32,7 @@ public class AppManager {
             AppContextHolder.setApplication(application);
         }
         appConfig = config;
+        new CacheMonitorSwitcher().registerToBus();
         AdConfigManager.getInstance().init();
         initializing = false;
         initialized = true;
