@@ -7,7 +7,7 @@ import unnamed.KSTubeFragmentPageInfo
 
 /**
  * Hands the kuaishou series page's interaction callbacks on to the app's listener of the page; the
- * loader is the one that opened the page, and opens the tapped series' play page.
+ * loader is the one that opened the page; a tapped series goes on to the listener.
  */
 class TubeInteractAdapter(
     val listener: GZKsContentPage.PageParams,
@@ -15,7 +15,7 @@ class TubeInteractAdapter(
 ) : KsTubePage.PageInteractListener {
     override fun onTubeClick(tube: KSTubeChannelData?) {
         val pageInfo = KSTubeFragmentPageInfo()
-        pageInfo.fragment = loader.openContentPage(DramaKSLoader.toDramaInfo(tube), null, null, null).fragment
+        pageInfo.tubeInfo = DramaKSLoader.toDramaInfo(tube)
         listener.onTubeClick(pageInfo)
     }
 }

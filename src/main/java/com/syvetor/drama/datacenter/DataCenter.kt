@@ -2549,10 +2549,8 @@ class DataCenter private constructor() : IDataCenter {
 
     fun getRedPocketCount(): Int = userType
 
-    private var playDrama: KSTubeFragmentPageInfo? = null
-
     fun setPlayDrama(drama: KSTubeFragmentPageInfo) {
-        playDrama = drama
+        adContext = drama.tubeInfo
     }
 
     fun fetchHomeConfig(onSuccess: ((AwardBean) -> Unit)?, onError: ((String) -> Unit)?) {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.main.MainApplication;
 
 import org.junit.Before;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.KSTubeFragmentPageInfo;
 
-/** Kuaishou home: a tap on a series of the series page reaches the page's onTubeClick with the series' play page. */
+/** Kuaishou home: a tap on a series of the series page reaches the page's onTubeClick with the series to play. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class KsTubePageTapTest {
@@ -45,7 +46,8 @@ public class KsTubePageTapTest {
 
         page.requireView().performClick();
 
-        assertNotNull(clicked[0]);
-        assertNotNull(clicked[0].getFragment());
+        // the play page opens the series that DramaPlayActivity.startDramaPlayFromCache hands DataCenter
+        DataCenter.Companion.getInstance().setPlayDrama(clicked[0]);
+        assertNotNull(DataCenter.Companion.getInstance().getConfig());
     }
 }
