@@ -16,6 +16,9 @@ import com.talratra.guang.content.base.model.ContentConfig
 import unnamed.AppContext
 import unnamed.AppContextHolder
 import unnamed.AppSettings2
+import unnamed.ConfigRequest
+import unnamed.ContentFragmentProvider
+import unnamed.ContentParams
 import unnamed.DramaDetailParams
 import unnamed.DramaDetailResult
 import unnamed.DramaEpisodeInfo
@@ -27,6 +30,7 @@ import unnamed.NewsConfig
 import unnamed.ProductConfig
 import unnamed.SdkInitializer
 import unnamed.StringDecoder
+import unnamed.Style
 import unnamed.TubeInfo
 
 /**
@@ -208,6 +212,45 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
                 factory.invoke(fragment)
             }
         }
+    }
+
+    // 资讯频道列表：按内容位请求内容配置（应用渠道作子渠道），回调它的频道，失败时回调 null
+    override fun requestConfig(context: Context?, request: ConfigRequest, callback: (List<String>?) -> Any?) {
+        if (context == null) return
+        val params = ContentParams.builder(request.key).setTitle(request.value).setStyle(object : Style {
+            override fun onLoaded(loader: ContentFragmentProvider?, channels: List<String>?) {
+                callback(channels)
+            }
+
+            override fun onLoadedError(msg: String?) {
+                callback(null)
+            }
+        }).build()
+        SdkInitializer.getInstance().onAttach(context, params)
+    }
+
+    // 一个资讯频道的页面，连同刷新它的方法
+    override fun loadNewsFragment(
+        context: Context?,
+        contentPosId: String?,
+        channel: String?,
+        needRefresh: Boolean,
+        position: Int,
+        callback: (Fragment?, Runnable?) -> Any?
+    ) {
+        val params = NewsConfig()
+        params.contentPosId = contentPosId
+        openFragment(context, channel, params) { fragment ->
+            callback(fragment, fragment?.let { Runnable { configFragment(it, needRefresh, position) } })
+        }
+    }
+
+    fun loadChannelFragment(context: Context?, channelId: String?, params: NewsConfig?, factory: (Fragment?) -> Any?) {
+        openFragment(context, channelId, params) { factory(it) }
+    }
+
+    fun configFragment(fragment: Fragment, needRefresh: Boolean, position: Int) {
+        showDrawFragment(fragment, needRefresh, position)
     }
 
     override fun showFragment(

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.chad.library.adapter.base.BaseViewHolder
 import com.syvetor.basis.base.fragment.LayoutBaseFragment
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
@@ -42,7 +42,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
             }else {
                 tabEpisodePageAdapter = TabEpisodePageAdapter(currentIndex, it)
             }
-            tabEpisodePageAdapter?.setNewData(episodes?.toMutableList())
+            tabEpisodePageAdapter?.setNewData(episodes)
             rv_content.addItemDecoration(
                 GridSpaceItemDecoration(3,
                     DimenResolver.getDimen(R.dimen.gz_dp_8),
@@ -61,24 +61,24 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
     }
 
     class TabEpisodePageAdapter(val currentIndex: Int?, val memberUserWhetherItWorks: Boolean): BaseQuickAdapter<DramaItem.Episode, BaseViewHolder>(R.layout.gz_fragment_tab_episode_page_item) {
-        override fun convert(helper: BaseViewHolder, item: DramaItem.Episode) {
+        override fun convert(helper: BaseViewHolder, item: DramaItem.Episode?) {
             item?.apply {
                 item.episodeTitle?.apply {
                     helper.setText(R.id.tv_title,this)
                 }
 
                 if(item.episodeIndex==currentIndex) {
-                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_select_item)
+                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_select_item)
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 }else if(memberUserWhetherItWorks == true){
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
                 }else if(item.locked){
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
                 }else {
                     helper.setTextColor(R.id.tv_title, Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
-                    helper.setBackgroundResource(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
+                    helper.setBackgroundRes(R.id.fl_item,R.drawable.gz_fragment_tab_episode_page_unlock_item)
                 }
             }
         }

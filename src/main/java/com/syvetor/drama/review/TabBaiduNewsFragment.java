@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.CallbackResult;
+import unnamed.m80;
 import unnamed.ChannelsLoadCallback;
 import unnamed.ConfigRequest;
 import unnamed.StatusBarUtils3;
@@ -120,7 +120,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         return fragment;
     }
 
-    private CallbackResult populateTabs(List<String> channels) {
+    private m80 populateTabs(List<String> channels) {
         if (channels == null) {
             return null;
         }
@@ -152,7 +152,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
     }
 
 
-    public CallbackResult onChannelsLoaded(List data) {
+    public m80 onChannelsLoaded(List data) {
         populateTabs(data);
         return null;
     }

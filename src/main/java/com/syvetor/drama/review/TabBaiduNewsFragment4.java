@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppContext;
-import unnamed.CallbackResult;
+import unnamed.m80;
 import unnamed.ChannelsLoadCallback4;
 import unnamed.ConfigRequest;
 import unnamed.StatusBarUtils3;
@@ -125,7 +125,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         return fragment;
     }
 
-    private CallbackResult populateTabs(List<String> channels) {
+    private m80 populateTabs(List<String> channels) {
         if (channels == null) {
             return null;
         }
@@ -157,7 +157,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
     }
 
 
-    public CallbackResult onChannelsLoaded(List data) {
+    public m80 onChannelsLoaded(List data) {
         populateTabs(data);
         return null;
     }

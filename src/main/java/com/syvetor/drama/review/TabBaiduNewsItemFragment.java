@@ -12,7 +12,7 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
-import unnamed.CallbackResult;
+import unnamed.m80;
 import unnamed.DpFragmentCallback;
 import unnamed.StringDecoder;
 
@@ -94,12 +94,12 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
 
     }
 
-    public CallbackResult onDpFragmentReady(Fragment dpFragment, Runnable refreshFragmentRunnable) {
+    public m80 onDpFragmentReady(Fragment dpFragment, Runnable refreshFragmentRunnable) {
         handleDpFragmentReady(dpFragment, refreshFragmentRunnable);
         return null;
     }
 
-    private CallbackResult handleDpFragmentReady(Fragment dpFragment, Runnable refreshFragmentRunnable) {
+    private m80 handleDpFragmentReady(Fragment dpFragment, Runnable refreshFragmentRunnable) {
         showDpFragment(dpFragment);
         this.refreshFragmentRunnable = refreshFragmentRunnable;
         return null;

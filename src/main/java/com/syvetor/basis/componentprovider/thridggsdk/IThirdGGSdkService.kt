@@ -8,6 +8,7 @@ import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import unnamed.DramaDetailParams
 import unnamed.DramaDetailResult
 import unnamed.DramaEpisodeInfo
+import unnamed.ConfigRequest
 import unnamed.DrawAdListener
 import unnamed.NewsConfig
 import unnamed.TubeInfo
@@ -100,6 +101,10 @@ interface IThirdGGSdkService : IProvider {
         fun openFragment(context: Context?, params: NewsConfig?, factory: ((Fragment?) -> Unit)?)
 
         fun openFragment(context: Context?, channelId: String?, params: NewsConfig?, factory: ((Fragment?) -> Unit)?)
+
+        fun requestConfig(context: Context?, request: ConfigRequest, callback: (List<String>?) -> Any?)
+
+        fun loadNewsFragment(context: Context?, contentPosId: String?, channel: String?, needRefresh: Boolean, position: Int, callback: (Fragment?, Runnable?) -> Any?)
     }
 
     /**
