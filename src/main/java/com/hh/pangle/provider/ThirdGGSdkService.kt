@@ -245,10 +245,12 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.DramaService, I
         }
     }
 
+    // 单个资讯频道页面（openFragment），回调可以是 Java 写的
     fun loadChannelFragment(context: Context?, channelId: String?, params: NewsConfig?, factory: (Fragment?) -> Any?) {
         openFragment(context, channelId, params) { factory(it) }
     }
 
+    // 内容页面的刷新与位置，同 Draw 页面
     fun configFragment(fragment: Fragment, needRefresh: Boolean, position: Int) {
         showDrawFragment(fragment, needRefresh, position)
     }

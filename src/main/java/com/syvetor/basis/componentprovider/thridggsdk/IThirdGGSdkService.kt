@@ -5,10 +5,10 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import unnamed.ConfigRequest
 import unnamed.DramaDetailParams
 import unnamed.DramaDetailResult
 import unnamed.DramaEpisodeInfo
-import unnamed.ConfigRequest
 import unnamed.DrawAdListener
 import unnamed.NewsConfig
 import unnamed.TubeInfo
