@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
+import unnamed.ConfigRequest
 import unnamed.DramaDetailParams
 import unnamed.DramaDetailResult
 import unnamed.DramaEpisodeInfo
@@ -100,6 +101,10 @@ interface IThirdGGSdkService : IProvider {
         fun openFragment(context: Context?, params: NewsConfig?, factory: ((Fragment?) -> Unit)?)
 
         fun openFragment(context: Context?, channelId: String?, params: NewsConfig?, factory: ((Fragment?) -> Unit)?)
+
+        fun requestConfig(context: Context?, request: ConfigRequest, callback: (List<String>?) -> Any?)
+
+        fun loadNewsFragment(context: Context?, contentPosId: String?, channel: String?, needRefresh: Boolean, position: Int, callback: (Fragment?, Runnable?) -> Any?)
     }
 
     /**
