@@ -536,8 +536,8 @@ class ComponentManager private constructor() {
             successCallback: ResultCallback2<JSONObject?>,
             errorCallback: ResultCallback2<JSONObject?>
         ) {
-            // 没有接入支付渠道：按未支付处理
-            errorCallback.onResult(null)
+            // 没有接入支付渠道：按未支付处理，结果如支付sdk一样在调用返回后送回
+            mainHandler.post { errorCallback.onResult(null) }
         }
     }
 

@@ -189,8 +189,10 @@ class RadarRedPacketsView @JvmOverloads constructor(
             onStart: (IntArray, () -> Unit, () -> Unit) -> Unit,
             onDismiss: () -> Unit
         ) {
-            val positions = IntArray(2)
+            val positions = IntArray(4)
             view.pocketImage.getLocationOnScreen(positions)
+            positions[2] = view.pocketImage.width
+            positions[3] = view.pocketImage.height
             val flyBack: () -> Unit = if (noFly) {
                 PocketFlyEndAction(onDismiss, view)
             } else {

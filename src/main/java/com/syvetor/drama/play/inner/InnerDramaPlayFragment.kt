@@ -188,12 +188,12 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     dramaItem.hiddenTitle = continueEntrance
                     val gzZpDrama = dramaItem.gzZpDrama
                     if (gzZpDrama != null) {
-                        DataCenter.getInstance().requestDramaStream(dramaItem, gzZpDrama.dramaId, gzZpDrama.current, 1, gzZpDrama.dramaName, gzZpDrama.typeName, 3, { }, { })
+                        DataCenter.getInstance().requestDramaStream(dramaItem, gzZpDrama.dramaId, gzZpDrama.current, 1, gzZpDrama.dramaName, gzZpDrama.typeName, 3, UnlockEpisodeCallback(this@InnerDramaPlayFragment, dramaItem, gzZpDrama), PlayCompletionCallback(this@InnerDramaPlayFragment, gzZpDrama))
                     }
                     val innerDramaPlayView = innerDramaPlayView
                     if (innerDramaPlayView != null) {
                         DataCenter.getInstance()
-                            .getViewFinishEpisodeRatio { }
+                            .getViewFinishEpisodeRatio(ViewProgressListener(this@InnerDramaPlayFragment, innerDramaPlayView, dramaItem))
                     }
                 }
 
@@ -367,7 +367,7 @@ class InnerDramaPlayFragment : BasePresenterFragment2<InnerDramaPlayPresenter>()
                     SelectEpisodeDialog.createAndShow(
                         it,
                         dramaItem,
-                        { },
+                        DramaDetailResultCallback(this@InnerDramaPlayFragment, dramaItem),
                         { },
                         { }
                     )

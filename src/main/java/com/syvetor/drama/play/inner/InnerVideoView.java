@@ -22,9 +22,13 @@ public class InnerVideoView extends VideoView {
     }
 
     /**
-     * Plays the current video again from its start.
+     * Plays the current video again from its start; before a video is attached there is no player yet, and
+     * attaching one starts it.
      */
     public void replay() {
+        if (mMediaPlayer == null) {
+            return;
+        }
         replay(true);
     }
 
