@@ -923,6 +923,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
             doubleItRedEnvelopeViewLargePayoutsModel.setOnHideCallback {
                 resumeScanRedPacked()
             }
+            doubleItRedEnvelopeViewLargePayoutsModel.onVideoRequest = RedpackProgressLoader(this, mRedEnvelope)
             doubleItRedEnvelopeViewLargePayoutsModel.start(mRedEnvelope)
         }
     }

@@ -1,6 +1,7 @@
 package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -13,10 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.robolectric.Robolectric;
+
 import kotlin.Unit;
 
 import unnamed.AppHelper;
 import unnamed.PreferenceStore;
+import unnamed.RadarRedpackBean;
 import com.syvetor.main.MainApplication;
 
 /** Red packet: closing the big red packet collects it (the page then receives it) and flies the pocket back. */
@@ -44,5 +50,19 @@ public class RadarRedPacketsViewTest {
 
         assertEquals(1, collected[0]);
         assertEquals(1, flownBack[0]);
+    }
+
+    @Test
+    public void foundRadarPacketShowsItsDialog() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RadarRedPacketsView view = new RadarRedPacketsView(activity, null);
+        view.setActivityData(new RadarRedpackBean());
+
+        // the scan's find, as the high-ecpm pool would hand it
+        RadarRedPacketsCenter.Companion.getInstance().getRedPacketCallback()
+                .invoke(false, new ValidCache("ad1", 100.0, 0.5, 0.5), () -> Unit.INSTANCE);
+
+        assertTrue(RadarRedPacketsView.Companion.getBigViewDialog(view).isShowing());
+        view.release();
     }
 }
