@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +44,8 @@ public class DramaInnerBuyFragmentTest {
 
     @Test
     public void refusedPayLeavesNoLoadingDialog() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         DramaInnerBuyFragment fragment = new DramaInnerBuyFragment();
         try {
             activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -75,6 +77,7 @@ public class DramaInnerBuyFragmentTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.getClass().getSimpleName(), dialog.isShowing());
         }
+        controller.destroy();
     }
 
     /** Runs the main looper on for the given time, past the stops of the page's index request. */

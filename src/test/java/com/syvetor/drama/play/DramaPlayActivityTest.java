@@ -8,10 +8,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.alibaba.android.arouter.exception.InitException;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.basis.base.dialog.LoadingV2Dialog;
 import com.syvetor.drama.R;
 import com.syvetor.main.MainApplication;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import kotlin.Unit;
@@ -40,7 +44,7 @@ public class DramaPlayActivityTest {
     }
 
     @Test
-    public void doubleByVideoAsksForTheVideo() {
+    public void doubleByVideoAsksForTheVideo() throws Exception {
         ActivityController<DramaPlayActivity> controller = Robolectric.buildActivity(DramaPlayActivity.class);
         try {
             controller.create();
@@ -67,6 +71,11 @@ public class DramaPlayActivityTest {
 
         // the page waits for the red-packet video (its ad position is a hidden string, so none comes)
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingV2Dialog);
+        // the stopped create leaves the page registered where its onDestroy would unregister it
+        Field listener = DramaPlayActivity.class.getDeclaredField("onAppStatusChangedListener");
+        listener.setAccessible(true);
+        AppUtils.unregisterAppStatusChangedListener((Utils.OnAppStatusChangedListener) listener.get(activity));
+        EventBus.getDefault().unregister(activity);
     }
 
     /** Runs the main looper on for the given time, past the stops of the page's index request. */

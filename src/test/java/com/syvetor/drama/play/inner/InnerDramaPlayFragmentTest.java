@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -81,7 +82,8 @@ public class InnerDramaPlayFragmentTest {
         UserUtil.INSTANCE.setTestGroup(5);
         // the episodes' videos: known to the player, still loading
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
         InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
         Calls calls = new Calls();
         fragment.setDramaPlayCallBack(calls);
@@ -117,5 +119,6 @@ public class InnerDramaPlayFragmentTest {
 
         assertTrue(calls.calls.toString(), calls.calls.contains("selected:2"));
         assertTrue(calls.calls.toString(), calls.calls.contains("ticket:4"));
+        controller.destroy();
     }
 }
