@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.diff.BaseQuickDiffCallback;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -46,11 +45,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(@Nullable List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         notifyDataSetChanged();
-    }
-
-    /** 3.x's name for a new list, which the main screen's tab list calls. */
-    public void setList(@Nullable Collection<? extends T> list) {
-        setNewData(list == null ? null : new ArrayList<T>(list));
     }
 
     public void setNewDiffData(@NonNull BaseQuickDiffCallback<T> callback) {

@@ -1044,7 +1044,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
                     }
                 }
                 adapter = tabAdapter
-                tabAdapter?.setList(mainTabs)
+                tabAdapter?.setNewData(mainTabs)
             }
         }
 
