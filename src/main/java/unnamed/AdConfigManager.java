@@ -628,9 +628,10 @@ public class AdConfigManager {
 
     }
 
-    /** Position to be skipped (a miss position or sampled out): shouldLoadPosition under its obfuscated name. */
+    /** Position to be skipped: one the strategy lists among its closed positions (closePositionList). */
     public boolean l1iII1i111(String positionId) {
-        return shouldLoadPosition(positionId);
+        AdStrategyConfig2 config = AdPositionCache.loadAdConfig();
+        return config != null && config.closePositionList != null && config.closePositionList.contains(positionId);
     }
 
     /** A layer found no price tier for its source: reported for the positions that upload their misses (or are sampled). */

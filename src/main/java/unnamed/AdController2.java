@@ -202,7 +202,7 @@ public class AdController2 {
                 && DramaDebug.isStoredFlagTrue()) {
             MainThreadRunner.postDelayed(this::notifyFailed, 2000);
         } else {
-            loader.preloadAd();
+            loader.loadAd();
             timedOut = false;
             handler.postDelayed(this::onLoadTimeout, timeout);
         }

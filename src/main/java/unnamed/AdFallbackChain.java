@@ -310,6 +310,7 @@ public abstract class AdFallbackChain extends AdLayer {
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getConfig().getAdName() + StringDecoder.decode(new byte[]{}, new byte[]{}), closed);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getLevelIndex()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             loader.reset();
+            loadInBackground(loader);
             getHost().incrementRequestCount(slotId);
             AdLoader next = loader.getNext();
             if (next == null) {

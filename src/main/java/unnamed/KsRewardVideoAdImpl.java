@@ -66,9 +66,7 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     rewardVideoAd = list.get(0);
                     applyServerExtras(rewardVideoAd.getMediaExtraInfo());
-                    if (listener != null) {
-                        listener.onAdLoaded();
-                    }
+                    onLoadSuccess();
                 } else {
                     dismissAdSafely();
                     notifyLoadError(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -173,9 +173,7 @@ public class PangleExpressAdAdapter extends AbstractCsjBiddingAd {
                     @Override
                     public void onRenderSuccess(View view, float width, float height) {
                         long j10Timestamp = System.currentTimeMillis();
-                        if (getLoadListener(PangleExpressAdAdapter.this) != null) {
-                            getLoadCallback(PangleExpressAdAdapter.this).onAdLoaded();
-                        }
+                        PangleExpressAdAdapter.this.onLoadSuccess();
                         long elapsed = System.currentTimeMillis() - j10Timestamp;
                         if (elapsed > 1715240145262L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -163,9 +163,7 @@ public class PangleFullScreenVideo extends AbstractCsjBiddingAd {
                     }
                 };
                 PangleFullScreenVideo.this.fullScreenAd.setFullScreenVideoAdInteractionListener(PangleFullScreenVideo.this.interactionListener);
-                if (PangleFullScreenVideo.getLoadListener(PangleFullScreenVideo.this) != null) {
-                    PangleFullScreenVideo.getLoadedListener(PangleFullScreenVideo.this).onAdLoaded();
-                }
+                PangleFullScreenVideo.this.onLoadSuccess();
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1715240145299L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

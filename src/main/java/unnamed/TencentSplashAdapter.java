@@ -50,9 +50,7 @@ public class TencentSplashAdapter extends RewardVideoBidSource {
                 TencentSplashAdapter.this.setBidPrice(TencentSplashAdapter.this.splashAd.getECPM(), TencentSplashAdapter.this.splashAd.getECPMLevel());
                 TencentSplashAdapter.this.loaded = true;
                 TencentSplashAdapter.this.handleExtras(TencentSplashAdapter.this.splashAd.getExtraInfo());
-                if(TencentSplashAdapter.this.adListener != null) {
-                    TencentSplashAdapter.this.adListener.onAdLoaded();
-                }
+                TencentSplashAdapter.this.onLoadSuccess();
             }
 
             @Override  // com.qq.e.ads.splash.SplashADListener

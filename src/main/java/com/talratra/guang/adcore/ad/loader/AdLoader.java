@@ -17,6 +17,7 @@ import java.util.Map;
 import unnamed.AbstractAdChain;
 import unnamed.AdBaseController;
 import unnamed.AdCallback3;
+import unnamed.AdFallbackChain;
 import unnamed.AdChainController;
 import unnamed.AdConfigManager;
 import unnamed.AdHolder;
@@ -1637,6 +1638,14 @@ public abstract class AdLoader {
         this.loadedTime = SystemClock.uptimeMillis();
         if (cacheTime == 0) {
             this.cacheTime = System.currentTimeMillis();
+        }
+        // its layer adopts the loaded ad as the layer's own adoption steps do (AdFallbackChain.tryShowCurrent): the
+        // layer's pending timeout step is dropped and it hands the ad out (AdFallbackChain.getNextLoader)
+        if (layer instanceof AdFallbackChain) {
+            ((AdFallbackChain) layer).handler.removeCallbacksAndMessages(null);
+        }
+        if (layer != null) {
+            layer.finished = true;
         }
         if (listener != null) {
             listener.onAdLoaded();
