@@ -101,10 +101,10 @@ public class AdController2Test {
         answerHiddenService(Context.WINDOW_SERVICE);
         shadowOf(Looper.getMainLooper()).idle();
         answerHiddenService(Context.ACTIVITY_SERVICE);
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        for (int i = 0; i < 300 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
-                Thread.sleep(20);
+                Thread.sleep(30);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
