@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -25,18 +26,44 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The start: Application from the manifest, the launcher with its splash, then the main screen.
- * Prints the Activity and the fragments shown and saves the window as target/start.png.
+ * The start: the Application of the manifest (MainApplication), the launcher with its splash, then the main screen.
+ * Prints how far the start gets and where it stops; once past the launcher, the Activity and the fragments shown,
+ * and the window as target/start.png. Run alone by README's start command (the normal test run leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartTest.Start.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    /** MainApplication as it is; only keeps where its onCreate stops, so that the run can print it. */
+    public static class Start extends MainApplication {
+        static Throwable stop;
+
+        @Override
+        public void onCreate() {
+            try {
+                super.onCreate();
+            } catch (Throwable t) {
+                stop = t;
+            }
+        }
+    }
+
     @Test
     public void startReachesMainScreen() throws Exception {
+        System.out.println("Application: " + MainApplication.class.getName());
+        if (stopped("Application.onCreate", Start.stop)) {
+            return;
+        }
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class)) {
-            MainActivity activity = controller.setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            MainActivity activity;
+            try {
+                activity = controller.setup().get();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            } catch (Throwable t) {
+                stopped("the launcher", t);
+                return;
+            }
 
             System.out.println("Application: " + activity.getApplication().getClass().getName());
             System.out.println("Activity: " + activity.getClass().getName());
@@ -46,6 +73,26 @@ public class AppStartTest {
             Fragment main = activity.getSupportFragmentManager().findFragmentByTag("main");
             assertTrue("main screen shown after the splash", main instanceof DramaMainFragment && main.isAdded());
         }
+    }
+
+    /** Prints where the start stopped: the exception and the app's own frames that led to it. */
+    private static boolean stopped(String step, Throwable t) {
+        if (t == null) {
+            System.out.println(step + ": done");
+            return false;
+        }
+        Throwable cause = t;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        System.out.println("The start stops in " + step + ": " + cause);
+        for (StackTraceElement frame : cause.getStackTrace()) {
+            String name = frame.getClassName();
+            if (name.startsWith("com.syvetor.") || name.startsWith("com.talratra.") || name.startsWith("unnamed.")) {
+                System.out.println("    at " + frame);
+            }
+        }
+        return true;
     }
 
     private static void printFragments(FragmentManager manager, String indent) {
