@@ -34,6 +34,7 @@ public class AppInitializer {
         UMConfigure.preInit(application, umengAppId, channel);
         //开启页面采集
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
+        StatsReporter2.getInstance(application).reportDeviceInfo();
     }
 
     private AppInitializer() {

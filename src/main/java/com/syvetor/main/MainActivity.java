@@ -15,6 +15,8 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.main.view.SplashScreen;
 
+import unnamed.PermissionCallback;
+
 /**
  * 启动页面：先展示启动页，结束后展示主业务提供的主界面（短剧主页及其各个标签页）
  */
@@ -44,14 +46,35 @@ public class MainActivity extends AppCompatActivity {
             splashScreen = new SplashScreen(this);
             contentView.addView(splashScreen, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            splashScreen.start(this::showMainPage);
+            splashScreen.start(this::requestPermission);
         } else {
             showMainPage();
         }
     }
 
     /**
-     * 启动页结束：展示主界面并通知启动完成
+     * 启动页结束：主业务服务按需打开权限页，有了结果再展示主界面
+     */
+    private void requestPermission() {
+        mainService.requestPermission(new PermissionCallback() {
+            @Override
+            public void onRequest() {
+            }
+
+            @Override
+            public void onGranted() {
+                showMainPage();
+            }
+
+            @Override
+            public void onDenied() {
+                showMainPage();
+            }
+        });
+    }
+
+    /**
+     * 权限有了结果（或不经启动页）：展示主界面并通知启动完成
      */
     private void showMainPage() {
         if (isFinishing() || isDestroyed()) {

@@ -597,6 +597,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), DramaView
     ) {
         fun closeOrGoRunnable() {
             DataCenter.getInstance().fetchUserInfo { }
+            checkShowGuide()
         }
 
         getNewUserRedPocketSuccessDialog().apply {

@@ -25,6 +25,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.MainTab;
+import unnamed.NewUserAnimEvent;
+import org.greenrobot.eventbus.EventBus;
 import com.syvetor.main.MainApplication;
 
 /**
@@ -60,5 +62,14 @@ public class DramaMainFragmentTest {
         pages.setCurrentItem(1, false);
         assertTrue(tabs.get(1).isSelectedTab());
         assertFalse(tabs.get(0).isSelectedTab());
+    }
+
+    @Test
+    public void homeCardGuideEventReachesMainScreen() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DramaMainFragment()).commitNow();
+
+        // the home page's first card posts this when the new-user guide is due; the main screen shows the guide for it
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(NewUserAnimEvent.class));
     }
 }

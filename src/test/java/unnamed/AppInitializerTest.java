@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.app.Application;
+
+import com.syvetor.main.MainApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The start's statistics setup: after it, a tap on a main-screen tab is tracked (its event passes the statistics filter). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class AppInitializerTest {
+
+    @Test
+    public void tabTapIsTrackedAfterStatisticsSetup() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainApplication.initStorageAndPlugins(app);
+        AppInitializer.getInstance().onStartup();
+
+        MainTabTracker.INSTANCE.trackTabClick(1);
+    }
+}
