@@ -150,10 +150,12 @@ public class ConfigRepository {
 
     private void failPendingWithError(VolleyError err) {
         loading.set(false);
-        for (SessionCallback cb : pendingCallbacks) {
+        // a callback may ask for the session again: it waits for the new request, not in this list
+        List<SessionCallback> failed = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (SessionCallback cb : failed) {
             if (cb != null) cb.onError(err.getMessage());
         }
-        pendingCallbacks.clear();
     }
 
     private void requestSession(SessionCallback callback) {
@@ -176,10 +178,12 @@ public class ConfigRepository {
 
     private void failPending() {
         loading.set(false);
-        for (SessionCallback cb : pendingCallbacks) {
+        // a callback may ask for the session again: it waits for the new request, not in this list
+        List<SessionCallback> failed = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (SessionCallback cb : failed) {
             if (cb != null) cb.onError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        pendingCallbacks.clear();
     }
 
     private void handleSessionResponse(JSONObject response) {

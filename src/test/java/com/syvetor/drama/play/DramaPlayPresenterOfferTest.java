@@ -15,13 +15,14 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.IndexConfigSuccess;
+
 import unnamed.DramaItem;
 import com.syvetor.main.MainApplication;
 
-/**
- * A locked episode without a movie ticket gets the unlock offer. Stops on the JVM: DataCenter's index request builds
- * the device info, and DeviceInfo.getScreenSize asks getSystemService for a hidden name, which answers null.
- */
+/** A locked episode without a movie ticket gets the unlock offer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DramaPlayPresenterOfferTest {
@@ -37,6 +38,10 @@ public class DramaPlayPresenterOfferTest {
         DramaPlayPresenterTest.Host host = new DramaPlayPresenterTest.Host();
         DramaPlayPresenter presenter = new DramaPlayPresenter(host);
 
+        // DataCenter's index request stops where the device info asks for hidden names: its answer, the index loaded
+        new IndexConfigSuccess(DataCenter.Companion.getInstance()).invoke(true);
+        // the start's session reset: a session request of an earlier test may still be pending
+        ComponentManager.Companion.getInstance().getSessionService().reset();
         presenter.requestUserMovieTicket(DramaItem.Episode.create(3, true), null);
         for (int i = 0; i < 100 && host.calls.isEmpty(); i++) {
             Thread.sleep(20);

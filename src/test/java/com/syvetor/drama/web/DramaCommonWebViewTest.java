@@ -18,6 +18,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.IndexConfigSuccess;
+
 import java.time.Duration;
 import com.syvetor.main.MainApplication;
 
@@ -50,6 +54,10 @@ public class DramaCommonWebViewTest {
             AppCompatActivity activity = controller.setup().get();
             ViewGroup content = activity.findViewById(android.R.id.content);
             DramaCommonWebView floatWindow = DramaCommonWebView.Companion.getInstance();
+            // DataCenter's index request stops where the device info asks for hidden names: its answer, the index loaded
+            new IndexConfigSuccess(DataCenter.Companion.getInstance()).invoke(true);
+            // the start's session reset: a session request of an earlier test may still be pending
+            ComponentManager.Companion.getInstance().getSessionService().reset();
 
             floatWindow.show(activity);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

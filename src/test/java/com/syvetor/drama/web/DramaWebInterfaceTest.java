@@ -18,6 +18,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.IndexConfigSuccess;
+
 import wendu.dsbridge.CompletionHandler;
 import com.syvetor.main.MainApplication;
 
@@ -44,6 +48,10 @@ public class DramaWebInterfaceTest {
 
     @Test
     public void bridgeAnswersMemberQuestion() {
+        // DataCenter's index request stops where the device info asks for hidden names: its answer, the index loaded
+        new IndexConfigSuccess(DataCenter.Companion.getInstance()).invoke(true);
+        // the start's session reset: a session request of an earlier test may still be pending
+        ComponentManager.Companion.getInstance().getSessionService().reset();
         Answers answers = new Answers();
         new DramaWebInterface().isMemberUser(new JSONObject(), answers);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
