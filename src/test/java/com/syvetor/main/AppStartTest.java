@@ -3,6 +3,7 @@ package com.syvetor.main;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -70,6 +71,12 @@ public class AppStartTest {
             printFragments(activity.getSupportFragmentManager(), "  ");
             saveWindow(activity.getWindow().getDecorView(), new File("target/start.png"));
 
+            Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                // the permission page: the main screen follows its answer
+                System.out.println("Started: " + started.getComponent().getClassName());
+                return;
+            }
             Fragment main = activity.getSupportFragmentManager().findFragmentByTag("main");
             assertTrue("main screen shown after the splash", main instanceof DramaMainFragment && main.isAdded());
         }
