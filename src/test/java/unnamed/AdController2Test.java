@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,9 +39,15 @@ import java.util.List;
 public class AdController2Test {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The statistics reporter is a singleton: an earlier test's start may have made it for that test's Application.
+        Field instance = StatsReporter2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         MainApplication.initStorageAndPlugins(app);
+        // the stores' hidden keys are all "": a String an earlier test left there would be read as a Boolean
+        PreferenceStore.openCacheStore(AppHelper.getApplication()).clear();
         // statistics off: with them on, the request's first report asks for the hidden system service too
         AppManager.init(app, SdkConfig2.builder().reportKey(false).build());
         // what the signed-in session (the platforms) and the strategy (the ad source's app id) would have given

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -65,6 +66,10 @@ public class StatsUploadTest {
         // The foreground check fetches the activity manager under a hidden name: hand it over under that name.
         // The statistics cache's thread stops on its hidden SQL; as on a device, later messages to it stay unread.
         ShadowPausedLooper.setIgnoreUncaughtExceptions(true);
+        // The reporter is a singleton: an earlier test's start may have made it for that test's Application.
+        Field instance = StatsReporter2.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         shadowOf(app).setSystemService("", app.getSystemService(ActivityManager.class));
         app.getApplicationInfo().processName = app.getPackageName(); // as a device sets it
         List<String> handedOn = new CopyOnWriteArrayList<>();
