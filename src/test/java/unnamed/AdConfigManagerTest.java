@@ -9,6 +9,7 @@ import android.app.Application;
 
 import com.tencent.mmkv.MMKV;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The strategy's client-bid switch (adReqFreqConfig.clientBid) turns client-side bidding on and off
- * (GdtBidSource then asks for its bid as JSON).
+ * (GdtBidSource then asks for its bid as JSON); the strategy also reaches the cache monitor's switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,6 +29,8 @@ public class AdConfigManagerTest {
         MMKV.initialize(app);
         AppManager.init(app, SdkConfig2.builder().build());
         AdConfigManager manager = AdConfigManager.getInstance();
+        // the ad SDK's start has the strategy's events switch the cache monitor on and off
+        assertTrue(EventBus.getDefault().hasSubscriberForEvent(SessionValidator.class));
 
         AdConfigManager.applyConfig(manager, strategy(true));
         assertTrue(manager.isEnabled());
