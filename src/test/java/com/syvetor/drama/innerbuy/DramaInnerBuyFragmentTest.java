@@ -1,17 +1,15 @@
 package com.syvetor.drama.innerbuy;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.android.arouter.exception.InitException;
 import com.syvetor.drama.R;
+import com.syvetor.drama.play.DramaPlayActivityTest;
 import com.syvetor.main.MainApplication;
 
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,7 +60,7 @@ public class DramaInnerBuyFragmentTest {
         }
         // the goods list the stopped goods request would have given
         fragment.goodsListCallback(goods);
-        runFor(0);
+        DramaPlayActivityTest.runFor(0);
 
         try {
             fragment.goodsSelectedCallback(goods.get(1));
@@ -72,24 +69,11 @@ public class DramaInnerBuyFragmentTest {
         }
         fragment.getView().findViewById(R.id.pay_way_one_alipay_cl).performClick();
         fragment.getView().findViewById(R.id.confirm_tv).performClick();
-        runFor(2000);
+        DramaPlayActivityTest.runFor(2000);
 
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.getClass().getSimpleName(), dialog.isShowing());
         }
         controller.destroy();
-    }
-
-    /** Runs the main looper on for the given time, past the stops of the page's index request. */
-    private static void runFor(long millis) {
-        long end = SystemClock.uptimeMillis() + millis;
-        while (true) {
-            try {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
-                return;
-            } catch (NullPointerException hiddenServiceName) {
-                // the index request stops where a service asked for by a hidden name answers null; the queue runs on
-            }
-        }
     }
 }

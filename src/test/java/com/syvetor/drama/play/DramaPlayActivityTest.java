@@ -79,7 +79,7 @@ public class DramaPlayActivityTest {
     }
 
     /** Runs the main looper on for the given time, past the stops of the page's index request. */
-    private static void runFor(long millis) {
+    public static void runFor(long millis) {
         long end = SystemClock.uptimeMillis() + millis;
         while (true) {
             try {
