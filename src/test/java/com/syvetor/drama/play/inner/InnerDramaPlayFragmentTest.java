@@ -1,16 +1,18 @@
 package com.syvetor.drama.play.inner;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
+import com.syvetor.drama.datacenter.DataCenter;
+import com.syvetor.drama.datacenter.IndexConfigSuccess;
 import com.syvetor.drama.play.SelectEpisodeDialog;
 import com.syvetor.drama.play.DramaPlayActivity;
+import com.syvetor.drama.play.DramaPlayActivityTest;
 import com.syvetor.drama.util.UserUtil;
 import com.syvetor.main.MainApplication;
 
@@ -25,15 +27,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DramaEpisode;
 import unnamed.DramaItem;
 import unnamed.UserInfo3;
 
-/** The inner player's episode picker: an open episode is played, a locked one goes to the movie-ticket check. */
+/** The inner player: an episode start reaches the page's callback; its picker plays an open episode and sends a locked one to the movie-ticket check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class InnerDramaPlayFragmentTest {
@@ -42,13 +42,17 @@ public class InnerDramaPlayFragmentTest {
     public void start() {
         Application app = RuntimeEnvironment.getApplication();
         MainApplication.initStorageAndPlugins(app);
+        // DataCenter's index request stops where the device info asks for hidden names: its answer, the index loaded
+        new IndexConfigSuccess(DataCenter.Companion.getInstance()).invoke(true);
+        // the start's session reset: a session request of an earlier test may still be pending
+        ComponentManager.Companion.getInstance().getSessionService().reset();
     }
 
     static class Calls implements DramaPlayActivity.DramaPlayCallback {
         final List<String> calls = new ArrayList<>();
 
         @Override public void onVideoStatusChanged(int status) { }
-        @Override public void onEpisodeChanged(int episodeNum) { }
+        @Override public void onEpisodeChanged(int episodeNum) { calls.add("episode:" + episodeNum); }
         @Override public void onDramaUnlocked(DramaItem dramaItem) { }
         @Override public void onDramaOver(DramaItem dramaItem) { }
         @Override public void showAdIfNeeded(DramaItem.Episode nextEpisode) { }
@@ -70,6 +74,7 @@ public class InnerDramaPlayFragmentTest {
         drama.gzZpDrama = new UserInfo3.ConfigInfo.TopDramaConfig();
         drama.gzZpDrama.dramaId = "d1";
         drama.gzZpDrama.dramaName = "drama";
+        drama.gzZpDrama.typeName = "urban";
         drama.gzZpDrama.playUrl = "https://example.com/v.mp4";
         drama.gzZpDrama.maxEpisodeNo = 5;
         drama.gzZpDrama.current = 1;
@@ -80,31 +85,20 @@ public class InnerDramaPlayFragmentTest {
         // the user's test group, as the index answer would set it (the index request stops on a hidden string)
         UserUtil.INSTANCE.setGuideNeeded(false);
         UserUtil.INSTANCE.setTestGroup(5);
-        // the episodes' videos: known to the player, still loading
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, -1));
+        // the episodes' videos: known to the player, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AppCompatActivity activity = controller.get();
         InnerDramaPlayFragment fragment = new InnerDramaPlayFragment();
         Calls calls = new Calls();
         fragment.setDramaPlayCallBack(calls);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        DramaPlayActivityTest.runFor(0);
 
-        // the drama detail the stopped request would have given; the page stops where the notification setup parses
-        // a hidden setting, so the episode list it builds next is handed to the player here
-        try {
-            fragment.requestDramaDetailResult(drama);
-        } catch (ExceptionInInitializerError | NoClassDefFoundError hiddenSetting) {
-            List<DramaEpisode> videos = new ArrayList<>();
-            for (int i = 1; i <= 5; i++) {
-                DramaEpisode video = new DramaEpisode();
-                video.episodeNo = i;
-                video.url = "https://example.com/" + i + ".mp4";
-                video.episode = drama.getEpisode(i);
-                videos.add(video);
-            }
-            fragment.getInnerDramaPlayView().setVideoList(videos, 1);
-        }
+        // the drama detail the stopped request would have given: the page builds the episode list and plays the first
+        fragment.requestDramaDetailResult(drama);
+        DramaPlayActivityTest.runFor(0);
+        assertTrue(calls.calls.toString(), calls.calls.contains("episode:1"));
         try {
             fragment.getView().findViewById(R.id.select_episode).performClick();
         } catch (StringIndexOutOfBoundsException hiddenColour) {
@@ -112,10 +106,10 @@ public class InnerDramaPlayFragmentTest {
         }
         SelectEpisodeDialog dialog = (SelectEpisodeDialog) ShadowDialog.getLatestDialog();
         dialog.getOnEpisodeClickListener().invoke(drama.getEpisode(2));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DramaPlayActivityTest.runFor(1000);
 
         dialog.getOnEpisodeClickListener().invoke(drama.getEpisode(4));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DramaPlayActivityTest.runFor(1000);
 
         assertTrue(calls.calls.toString(), calls.calls.contains("selected:2"));
         assertTrue(calls.calls.toString(), calls.calls.contains("ticket:4"));
