@@ -318,7 +318,7 @@ public abstract class AdFallbackChain extends AdLayer {
             }
             loader = next;
         }
-        if (!isWithinLimit()) {
+        if (!isWithinLimit() && !finished) {
             postDelayedLoad();
         } else {
             AppLog.debugChunked(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -2133,7 +2133,6 @@ public abstract class AdRequest5 {
 
     private static final int MAX_CACHE_SIZE = 256;
     StringHolder config;
-    AdCallback3 session;
     final String configKey;
 
     public String getCount() {
@@ -2206,7 +2205,7 @@ public abstract class AdRequest5 {
         }
         this.adSource = this.slotKey = configKey;
         this.mediaId = positionId2;
-        this.session = taskSession;
+        this.requestConfig = taskSession;
         startLoadTask(externalListener);
         this.config = wrapper;
         this.logTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId2;

@@ -41,9 +41,7 @@ public class GdtBannerAdapter extends RewardVideoBidSource {
             public void onADReceive() {
                 setBidPrice(getBannerView().getECPM(), getBannerView().getECPMLevel());
                 handleExtras(getBannerView().getExtraInfo());
-                if (getLoadListener() != null) {
-                    getLoadCallback().onAdLoaded();
-                }
+                onLoadSuccess();
             }
 
             @Override

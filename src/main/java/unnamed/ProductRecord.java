@@ -113,7 +113,6 @@ public class ProductRecord {
     private int requestHash;
     private long requestTime;
     private double scale2;
-    private String scene;
     private String serverExtra;
     private int size2;
     private String slotId;
@@ -475,7 +474,7 @@ public class ProductRecord {
     }
 
     public void setScene(String value) {
-        this.scene = value;
+        this.recordId = value;
     }
 
     public void setServerExtra(String value) {

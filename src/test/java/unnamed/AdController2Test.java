@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.syvetor.main.MainApplication;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
@@ -30,9 +31,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A position's ad from the callers' entry (AdController2.load, then show), on the GDT stand-in: a reward position
+ * A position's ad from the callers' entry (AdController2.load, then show), on the ad SDKs' stand-ins: a reward position
  * is loaded, shown, rewarded and closed; a second request for the position is served from its saved config; an
- * unknown position fails.
+ * unknown position fails; splash and feed ads go into the request's container; a loader that fills at once is
+ * reported loaded once; a position loads a second time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,14 +58,7 @@ public class AdController2Test {
         strategy.appSourceConfig = "[{\"platform\":\"\",\"appId\":\"1001\"}]";
         AdConfigManager.applyConfig(AdConfigManager.getInstance(), strategy);
         platforms.initAllPlatforms();
-        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
-        item.setAdId("7011");
-        item.setAdType(6);
-        item.setAdPlatform("");
-        PositionConfigBean bean = new PositionConfigBean();
-        bean.setAdConfig(new ArrayList<>(Arrays.asList(item)));
-        bean.setBidConfigs(new ArrayList<>());
-        AdPositionCache.savePositionConfig("1001", bean);
+        seed("1001", 6, false);
     }
 
     @Test
@@ -90,6 +85,72 @@ public class AdController2Test {
         assertEquals(Arrays.asList("failed"), unknown);
     }
 
+    @Test
+    public void splashPositionShowsInTheRequestsContainerAndCloses() {
+        List<String> events = new ArrayList<>();
+        assertEquals(1, showInContainer("1002", 8, events));
+        assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
+    }
+
+    @Test
+    public void feedPositionShowsInTheRequestsContainer() {
+        List<String> events = new ArrayList<>();
+        assertEquals(1, showInContainer("1003", 17, events));
+        assertEquals(Arrays.asList("loaded", "shown"), events);
+    }
+
+    // AdLoaderImpl fills while its layer starts it: the layer's timeout must not load the position again
+    @Test
+    public void synchronousFillReportsLoadedOnce() {
+        seed("1004", 15, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        load(new AdController2(activity, "1004", recorder(events)), events);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Arrays.asList("loaded"), events);
+    }
+
+    // each fill saves a bidding record under the loader's record id, and the second compares with the first. The
+    // records share the strategy's hidden key (""), so the second load's strategy read fails and is reported to the
+    // statistics first: the activity service is answered from the start (the config request's screen read then fails
+    // inside its device info)
+    @Test
+    public void cachedPositionLoadsASecondTime() {
+        seed("1005", 15, true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> first = new ArrayList<>();
+        load(new AdController2(activity, "1005", recorder(first)), first);
+        List<String> second = new ArrayList<>();
+        load(new AdController2(activity, "1005", recorder(second)), second, Context.ACTIVITY_SERVICE);
+        assertEquals(Arrays.asList("loaded"), second);
+    }
+
+    // A position of the given ad type loaded and shown through AdController2 with a container in its request; answers
+    // the container's children once the show has run
+    private static int showInContainer(String position, int adType, List<String> events) {
+        seed(position, adType, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdController2 controller = new AdController2(activity, position, container, recorder(events));
+        load(controller, events);
+        controller.show(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return container.getChildCount();
+    }
+
+    static void seed(String position, int adType, boolean enableCache) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("70" + position);
+        item.setAdType(adType);
+        item.setAdPlatform("");
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setAdConfig(new ArrayList<>(Arrays.asList(item)));
+        bean.setBidConfigs(new ArrayList<>());
+        bean.setEnableCache(enableCache);
+        AdPositionCache.savePositionConfig(position, bean);
+    }
+
     private static AdCallback recorder(List<String> events) {
         return new AdCallback() {
             @Override public void onAdLoaded() { events.add("loaded"); }
@@ -104,8 +165,12 @@ public class AdController2Test {
     // while the config request reads the screen size, then the activity service for the statistics. The config
     // request (its address is hidden) fails on the network's threads and falls back to the saved config.
     private static void load(AdController2 controller, List<String> events) {
+        load(controller, events, Context.WINDOW_SERVICE);
+    }
+
+    private static void load(AdController2 controller, List<String> events, String firstService) {
         controller.load();
-        answerHiddenService(Context.WINDOW_SERVICE);
+        answerHiddenService(firstService);
         shadowOf(Looper.getMainLooper()).idle();
         answerHiddenService(Context.ACTIVITY_SERVICE);
         for (int i = 0; i < 300 && events.isEmpty(); i++) {
@@ -118,7 +183,7 @@ public class AdController2Test {
         }
     }
 
-    private static void answerHiddenService(String service) {
+    static void answerHiddenService(String service) {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
         ((ShadowContextImpl) Shadow.extract(base)).setSystemService("", base.getSystemService(service));
     }

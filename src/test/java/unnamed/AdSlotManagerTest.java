@@ -5,26 +5,34 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.content.baidu.ContentBaiduInfoItemXmView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A position's request (AdSlotManager with its AdRequest5 half): it fails at once before the ad SDK is set up,
- * hands over the higher-priced of two ready ads, and drops a bidding ad priced under the position's floor.
+ * hands over the higher-priced of two ready ads, and drops a bidding ad priced under the position's floor; with the
+ * SDK set up as AdController2Test sets it up, a banner position's request (BannerAdController) shows its banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -67,6 +75,25 @@ public class AdSlotManagerTest {
 
         assertEquals(1, failures.size());
         assertNull(slot.getCurrentLoader());
+    }
+
+    // BannerAdController hands its container to its request in the session and shows the ad once it has loaded
+    @Test
+    public void bannerControllerPutsTheBannerInItsContainer() throws Exception {
+        new AdController2Test().setUp();
+        AdController2Test.seed("1021", 10, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ContentBaiduInfoItemXmView view = new ContentBaiduInfoItemXmView(activity);
+        activity.setContentView(view);
+        // as in AdController2Test.load: the hidden service that the config request asks for, then the statistics'
+        AdController2Test.answerHiddenService(Context.WINDOW_SERVICE);
+        view.showItem(new StringHolder2("1021"));
+        AdController2Test.answerHiddenService(Context.ACTIVITY_SERVICE);
+        for (int i = 0; i < 300 && view.getChildCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(30);
+        }
+        assertEquals(1, view.getChildCount());
     }
 
     @Test

@@ -1957,6 +1957,7 @@ public abstract class AdLoader {
                                      AdEventListener listener) {
         this.context = activity;
         this.sessionId = requestId;
+        this.session = this.adSession = this.adInfo = this.callback = this.AdContainer = this.adContainer = this.container = this.extra = config;
         // the show's callbacks go to the requester that shows it
         this.listener = listener;
         return this;
