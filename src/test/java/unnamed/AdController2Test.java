@@ -34,7 +34,8 @@ import java.util.List;
  * A position's ad from the callers' entry (AdController2.load, then show), on the ad SDKs' stand-ins: a reward position
  * is loaded, shown, rewarded and closed; a second request for the position is served from its saved config; an
  * unknown position fails; splash and feed ads go into the request's container; a loader that fills at once is
- * reported loaded once; a position loads a second time.
+ * reported loaded once; a position loads a second time; an ad filled after its controller was destroyed is shown by
+ * the next one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -74,7 +75,7 @@ public class AdController2Test {
         ViewGroup content = activity.findViewById(android.R.id.content);
         content.getChildAt(content.getChildCount() - 1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertEquals(Arrays.asList("loaded", "shown", "reward", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "shown", "video", "reward", "closed"), events);
 
         List<String> again = new ArrayList<>();
         load(new AdController2(activity, "1001", recorder(again)), again);
@@ -89,7 +90,7 @@ public class AdController2Test {
     public void splashPositionShowsInTheRequestsContainerAndCloses() {
         List<String> events = new ArrayList<>();
         assertEquals(1, showInContainer("1002", 8, events));
-        assertEquals(Arrays.asList("loaded", "shown", "closed"), events);
+        assertEquals(Arrays.asList("loaded", "shown", "video", "closed"), events);
     }
 
     @Test
@@ -125,6 +126,39 @@ public class AdController2Test {
         assertEquals(Arrays.asList("loaded"), second);
     }
 
+    // a controller destroyed while its reward ad loads leaves the late fill in the position's pool; the next controller
+    // for the position is served that ad and shows it
+    @Test
+    public void lateFillAfterDestroyIsShownByTheNextController() {
+        seed("9201", 13, true);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdController2 destroyed = new AdController2(activity, "9201", recorder(new ArrayList<>()));
+        destroyed.load();
+        answerHiddenService(Context.WINDOW_SERVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        answerHiddenService(Context.ACTIVITY_SERVICE);
+        // the config request's failure comes back to the main thread and starts the load there; the fill is posted
+        for (int i = 0; i < 300 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        destroyed.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        // the fill saved a bidding record: the activity service is answered first, as in cachedPositionLoadsASecondTime
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "9201", recorder(events));
+        load(controller, events, Context.ACTIVITY_SERVICE);
+        controller.show(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(Arrays.asList("loaded", "shown", "video", "reward"), events);
+        assertEquals(1, ((ViewGroup) activity.findViewById(android.R.id.content)).getChildCount());
+    }
+
     // A position of the given ad type loaded and shown through AdController2 with a container in its request; answers
     // the container's children once the show has run
     private static int showInContainer(String position, int adType, List<String> events) {
@@ -156,6 +190,7 @@ public class AdController2Test {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String msg) { events.add("failed"); }
             @Override public void onAdShowed() { events.add("shown"); }
+            @Override public void onVideoFinished() { events.add("video"); }
             @Override public void onReward() { events.add("reward"); }
             @Override public void onAdClosed() { events.add("closed"); }
         };

@@ -1,5 +1,5 @@
-// Stand-in for the tencent ad SDK's UnifiedBannerView: a view that shows a solid-colour placeholder; loadAD()
-// reports received, being attached to a window reports exposure, a tap reports clicked. No ad network.
+// Stand-in for the tencent ad SDK's UnifiedBannerView: a view that shows a solid-colour placeholder of a banner's
+// size; loadAD() reports received, being attached to a window reports exposure, a tap reports clicked. No ad network.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -38,6 +38,14 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
                 }
             }
         });
+    }
+
+    // unless its parent gives it a size, it takes the width it is offered and a plain banner's height (50dp)
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int height = Math.round(50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void setRefresh(int seconds) {

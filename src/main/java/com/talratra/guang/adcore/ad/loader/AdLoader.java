@@ -1270,7 +1270,7 @@ public abstract class AdLoader {
 
     public boolean isExpired() {
         int minutes = getExpireMinutes();
-        return cacheTime > 0 && minutes > 0 && System.currentTimeMillis() - cacheTime > minutes * 60_000L;
+        return cacheTime > 0 && minutes > 0 && SystemClock.elapsedRealtime() - cacheTime > minutes * 60_000L;
     }
 
     public boolean isPrunable() {
@@ -1637,7 +1637,7 @@ public abstract class AdLoader {
         this.status = STATUS_OK;
         this.loadedTime = SystemClock.uptimeMillis();
         if (cacheTime == 0) {
-            this.cacheTime = System.currentTimeMillis();
+            this.cacheTime = SystemClock.elapsedRealtime();
         }
         // its layer adopts the loaded ad as the layer's own adoption steps do (AdFallbackChain.tryShowCurrent): the
         // layer's pending timeout step is dropped and it hands the ad out (AdFallbackChain.getNextLoader)
@@ -2156,12 +2156,14 @@ public abstract class AdLoader {
         destroy();
     }
 
+    // unlinked from its layer (AdLayer.removeLoader): the ad is kept, to be cached or taken over by another layer
     public void l1111IIlli() {
-        release();
+        liIll(null);
     }
 
+    // a load channel (LoaderCache.addLoader) starts each loader it takes in
     public void lIIiII1l1() {
-        release();
+        IllI();
     }
 
     public void liIl() {

@@ -13,6 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The load rules every ad source rests on: a failed source hands on to its fallback, a cached ad expires. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +63,7 @@ public class AdLoaderTest {
         assertTrue(loader.isReady());
         assertTrue(loader.isCacheValid());
 
-        loader.setCacheTime(System.currentTimeMillis() - 31 * 60_000L);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
         assertTrue(loader.isExpired());
         assertFalse(loader.isReady());
     }
