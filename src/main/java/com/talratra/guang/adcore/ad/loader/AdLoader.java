@@ -1537,6 +1537,7 @@ public abstract class AdLoader {
         this.errorReported = false;
         this.failMessage = null;
         this.status = STATUS_IDLE;
+        this.cacheTime = 0;
     }
 
     public void li1l() {

@@ -17,7 +17,8 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** The load rules every ad source rests on: a failed source hands on to its fallback, a cached ad expires. */
+/** The load rules every ad source rests on: a failed source hands on to its fallback, a cached ad expires and
+ * is fresh again once loaded again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdLoaderTest {
@@ -55,7 +56,7 @@ public class AdLoaderTest {
     }
 
     @Test
-    public void loadedAdIsReadyUntilItsCacheTimeRunsOut() {
+    public void loadedAdIsReadyUntilItsCacheTimeRunsOutAndAgainOnceReloaded() {
         CountingLoader loader = new CountingLoader("7");
         loader.setExpireTime(30);
         loader.IllI();
@@ -66,5 +67,9 @@ public class AdLoaderTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(31));
         assertTrue(loader.isExpired());
         assertFalse(loader.isReady());
+
+        loader.IllI();
+        loader.onLoadSuccess();
+        assertTrue(loader.isReady());
     }
 }
