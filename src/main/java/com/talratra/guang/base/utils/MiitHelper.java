@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.bun.miitmdid.core.ErrorCode;
 import com.bun.miitmdid.core.MdidSdkHelper;
 
 /**
@@ -26,13 +27,34 @@ public class MiitHelper {
 
     public void requestOaid(Context context) {
         final int[] code = new int[1];
-        code[0] = MdidSdkHelper.InitSdk(context, false, (isSupported, supplier) -> {
+        final boolean[] returned = new boolean[1];
+        final boolean[] pendingFailure = new boolean[1];
+        final boolean[] reported = new boolean[1];
+        final int result = MdidSdkHelper.InitSdk(context, false, (isSupported, supplier) -> {
             String oaid = supplier == null ? null : supplier.getOAID();
-            if (isSupported && !TextUtils.isEmpty(oaid)) {
-                callback.onSuccess(oaid);
-            } else {
-                callback.onFailure(code[0]);
+            synchronized (code) {
+                if (reported[0]) {
+                    return;
+                }
+                if (isSupported && !TextUtils.isEmpty(oaid)) {
+                    reported[0] = true;
+                    callback.onSuccess(oaid);
+                } else if (returned[0]) {
+                    reported[0] = true;
+                    callback.onFailure(code[0]);
+                } else {
+                    pendingFailure[0] = true;
+                }
             }
         });
+        synchronized (code) {
+            code[0] = result;
+            returned[0] = true;
+            if (!reported[0] && (pendingFailure[0]
+                    || (result != 0 && result != ErrorCode.INIT_ERROR_RESULT_DELAY))) {
+                reported[0] = true;
+                callback.onFailure(result);
+            }
+        }
     }
 }
