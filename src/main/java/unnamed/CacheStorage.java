@@ -140,6 +140,19 @@ public class CacheStorage {
         }
     }
 
+    private static boolean coversWhole(String contentRange) {
+        if (contentRange == null || !contentRange.startsWith("bytes 0-") || contentRange.indexOf('/') < 0) {
+            return false;
+        }
+        try {
+            long end = Long.parseLong(contentRange.substring(8, contentRange.indexOf('/')).trim());
+            long size = Long.parseLong(contentRange.substring(contentRange.indexOf('/') + 1).trim());
+            return end == size - 1;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void serveFile(File file, long offset, OutputStream out) throws IOException {
         long length = file.length();
         StringBuilder head = new StringBuilder(offset > 0 ? "HTTP/1.1 206 Partial Content\r\n" : "HTTP/1.1 200 OK\r\n");
@@ -180,7 +193,8 @@ public class CacheStorage {
                 return;
             }
             // only a whole video read from its start is kept
-            boolean keep = response.code() == 200;
+            boolean keep = response.code() == 200
+                    || (response.code() == 206 && coversWhole(response.header("Content-Range")));
             File partial = getPartialFile(rawUrl);
             long total = 0;
             try (InputStream input = body.byteStream();
