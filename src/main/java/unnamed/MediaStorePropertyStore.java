@@ -47,25 +47,30 @@ public class MediaStorePropertyStore {
 
     private Properties load() {
         if (properties == null) {
-            properties = new Properties();
+            Properties loaded = new Properties();
             try {
                 Uri uri = MediaStoreHelper.findDownloadUri(FILE_NAME);
                 if (uri != null) {
                     ContentResolver resolver = AppHelper.getApplication().getContentResolver();
                     try (InputStream in = resolver.openInputStream(uri)) {
                         if (in != null) {
-                            properties.load(in);
+                            loaded.load(in);
                         }
                     }
                 }
+                properties = loaded;
             } catch (Exception e) {
                 AppLog.warn((String) null, String.valueOf(e));
             }
+            return loaded;
         }
         return properties;
     }
 
     private void save() {
+        if (properties == null) {
+            return;
+        }
         try {
             Uri uri = MediaStoreHelper.getOrCreateDownload(FILE_NAME, FOLDER, EXTENSION, MIME_TYPE);
             if (uri != null) {
