@@ -289,10 +289,10 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                }
                return;
             }
-            if (currentLoader.IllllIII() != null) {
-               currentLoader.IllllIII().notifyHostLoader(unitId, currentLoader);
-               if (currentLoader.iliII1lii1() != null) {
-                  currentLoader.iliII1lii1().saveResult(unitId);
+            if (currentLoader.getLayer() != null) {
+               currentLoader.getLayer().notifyHostLoader(unitId, currentLoader);
+               if (currentLoader.getAdSlotManager() != null) {
+                  currentLoader.getAdSlotManager().saveResult(unitId);
                }
             }
          }
@@ -327,10 +327,10 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                (new byte[] {}, new byte[] {}));
       else
          AppLog.info(logCategory, logPrefix + StringDecoder.decode
-               (new byte[] {}, new byte[] {}) + bestLoader.liilli1iI()
+               (new byte[] {}, new byte[] {}) + bestLoader.getCodeId()
                + StringDecoder.decode(
                new byte[] {}, new byte[] {})
-               + bestLoader.illiii1IIl());
+               + bestLoader.getEcpm());
       AdLoader fillLoader = null;
       boolean shouldFill = false;
       if (!autoReload) {
@@ -342,27 +342,27 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             AdStats2 delegateStats = delegate.getStatistics();
             AdLoader upAdLoader = delegateStats.candidate;
             AdLoader fillAdLoader = delegateStats.selected;
-            double currentBestCeilPrice = bestLoader.ilIlI11i();
+            double currentBestCeilPrice = bestLoader.getEcpm();
             if (upAdLoader != null) {
-               double upCeilPrice = upAdLoader.ilIlI11i();
+               double upCeilPrice = upAdLoader.getEcpm();
                AppLog.info(logCategory,
                      logPrefix + StringDecoder.decode
-                     (new byte[] {}, new byte[] {}) + upAdLoader.liilli1iI()
+                     (new byte[] {}, new byte[] {}) + upAdLoader.getCodeId()
                      + StringDecoder.decode(
                      new byte[] {}, new byte[] {}) + upCeilPrice);
                if (!(currentBestCeilPrice >= upCeilPrice)) {
-                  if (!upAdLoader.l11l1Iil) {
+                  if (!upAdLoader.loadFilled) {
                      if (fillAdLoader == null) {
                         AppLog.info(logCategory,
                               logPrefix + StringDecoder.decode
                               (new byte[] {}, new byte[] {}));
                         shouldFill = true;
                      } else {
-                        double fillCeilPrice = fillAdLoader.ilIlI11i();
+                        double fillCeilPrice = fillAdLoader.getEcpm();
                         AppLog.info(logCategory,
                               logPrefix + StringDecoder.decode
                               (new byte[] {}, new byte[] {})
-                              + fillAdLoader.liilli1iI()
+                              + fillAdLoader.getCodeId()
                               + StringDecoder.decode(
                               new byte[] {}, new byte[] {}) + fillCeilPrice);
                         if (currentBestCeilPrice >= fillCeilPrice) {
@@ -382,11 +382,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                   fillLoader = upAdLoader;
                }
             } else if (fillAdLoader != null) {
-               double fillCeilPrice = fillAdLoader.ilIlI11i();
+               double fillCeilPrice = fillAdLoader.getEcpm();
                AppLog.info(logCategory,
                      logPrefix + StringDecoder.decode(
                            new byte[] {}, new byte[] {})
-                     + fillAdLoader.liilli1iI() + StringDecoder.decode(
+                     + fillAdLoader.getCodeId() + StringDecoder.decode(
                      new byte[] {}, new byte[] {}) + fillCeilPrice);
                if (currentBestCeilPrice >= fillCeilPrice) {
                   AppLog.info(logCategory,
@@ -417,11 +417,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
          Double comparePrice =
                host.getBidLimitEcpm();
          if (bidCompleted) {
-            if (comparePrice != null && bestLoader.illiii1IIl() < comparePrice) {
+            if (comparePrice != null && bestLoader.getEcpm() < comparePrice) {
                AppLog.infoToFile(logCategory,
                      logPrefix + StringDecoder.decode
                      (new byte[] {}, new byte[] {})
-                           + bestLoader.iIIIIii
+                           + bestLoader.pairLoader
                            + StringDecoder.decode(
                            new byte[] {}, new byte[] {}) + host.getBidLimitEcpm()
                            + StringDecoder.decode(
@@ -429,23 +429,23 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                      closed);
                AdLoader confusion = bestLoader;
                while (confusion != null) {
-                  if (confusion.lIlIIlIl()) {
-                     if (confusion.ilili()) {
-                        confusion.liiliiI(bestLoader);
-                     } else if (confusion.iIIIi1I) {
-                        if (confusion.l11l1Iil) {
-                           confusion.liiliiI(bestLoader);
+                  if (confusion.isBidding()) {
+                     if (confusion.supportsCache()) {
+                        confusion.notifyLoss(bestLoader);
+                     } else if (confusion.loadDone) {
+                        if (confusion.loadFilled) {
+                           confusion.notifyLoss(bestLoader);
                         }
                      }
                   }
-                  confusion = confusion.Iil1l();
+                  confusion = confusion.getNext();
                }
                clearLoaders(false);
                finished = true;
                fillPending = false;
                if (currentLoader != null) {
                   AdLayer currentLayer =
-                        currentLoader.IllllIII();
+                        currentLoader.getLayer();
                   if (currentLayer != null) {
                      trace.append(StringDecoder.decode(
                            new byte[] {}, new byte[] {}));
@@ -465,20 +465,20 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             if (!shouldFill && (!autoReload || !fallbackEnabled2)) {
                AppLog.infoToFile(logCategory,
                      logPrefix + StringDecoder.decode
-                     (new byte[] {}, new byte[] {}) + bestLoader.illiii1IIl()
+                     (new byte[] {}, new byte[] {}) + bestLoader.getEcpm()
                      + StringDecoder.decode(
-                     new byte[] {}, new byte[] {}) + currentLoader.illiii1IIl(),
+                     new byte[] {}, new byte[] {}) + currentLoader.getEcpm(),
                      closed);
-               if (bestLoader.illiii1IIl() >= currentLoader.illiii1IIl()) {
+               if (bestLoader.getEcpm() >= currentLoader.getEcpm()) {
                   AppLog.infoToFile(logCategory,
                         logPrefix + StringDecoder.decode(
                               new byte[] {}, new byte[] {}), closed);
                   AdLoader copyLoader = pickNextLoader(bestLoader);
-                  bestLoader.iIIIIii(
+                  bestLoader.setPairLoader(
                         copyLoader == null
-                              || !(copyLoader.illiii1IIl() > currentLoader.illiii1IIl())
+                              || !(copyLoader.getEcpm() > currentLoader.getEcpm())
                               ? currentLoader : copyLoader);
-                  if (bestLoader.lIlIIlIl() && bestLoader.ilili()) {
+                  if (bestLoader.isBidding() && bestLoader.supportsCache()) {
                      fillPending = true;
                   }
                   appendLoader(bestLoader);
@@ -489,7 +489,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                         closed);
                   finished = true;
                   if (host.isCompleted() && host.getBidLimitEcpm() != null &&
-                        bestLoader.ilIlI11i() >= host.getBidLimitEcpm()) {
+                        bestLoader.getEcpm() >= host.getBidLimitEcpm()) {
                      AppLog.infoToFile(logCategory,
                            logPrefix + StringDecoder.decode(new byte[] {},
                                  new byte[] {}) + host
@@ -497,9 +497,9 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                      trace.append(StringDecoder.decode(
                            new byte[] {}, new byte[] {}));
                      detachLoader(bestLoader, false);
-                     bestLoader.iIIIIii(null);
-                     if (bestLoader.ilili()) {
-                        if (!bestLoader.l11l1Iil) {
+                     bestLoader.setPairLoader(null);
+                     if (bestLoader.supportsCache()) {
+                        if (!bestLoader.loadFilled) {
                            adCached = true;
                            pendingLoader = bestLoader;
                            AdLoader finalNextAdLoader = bestLoader;
@@ -508,7 +508,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                            ((BiddingAdLoader) bestLoader).startLoad();
                         }
                      } else {
-                        if (bestLoader.l11l1Iil) {
+                        if (bestLoader.loadFilled) {
                            AppLog.infoToFile(logCategory,
                                  logPrefix + StringDecoder.decode(
                                        new byte[] {}, new byte[] {}), closed);
@@ -519,7 +519,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                   }
                   if (currentLoader != null) {
                      AdLayer currentLayer =
-                           currentLoader.IllllIII();
+                           currentLoader.getLayer();
                      if (currentLayer != null) {
                         trace.append(StringDecoder.decode(
                               new byte[] {}, new byte[] {}));
@@ -540,12 +540,12 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                               new byte[] {}, new byte[] {}), closed);
                }
                AdLoader copyLoader = pickNextLoader(bestLoader);
-               bestLoader.iIIIIii(fillLoader == null || !fillLoader.iIIIi1I
-                     || !fillLoader.l11l1Iil
+               bestLoader.setPairLoader(fillLoader == null || !fillLoader.loadDone
+                     || !fillLoader.loadFilled
                      || copyLoader != null
-                     && !(fillLoader.illiii1IIl() > copyLoader.illiii1IIl())
+                     && !(fillLoader.getEcpm() > copyLoader.getEcpm())
                      ? copyLoader : fillLoader);
-               if (bestLoader.lIlIIlIl() && bestLoader.ilili()) {
+               if (bestLoader.isBidding() && bestLoader.supportsCache()) {
                   fillPending = true;
                }
                appendLoader(bestLoader);
@@ -571,7 +571,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
          finished = true;
          if (currentLoader != null) {
             AdLayer currentLayer =
-                  currentLoader.IllllIII();
+                  currentLoader.getLayer();
             if (currentLayer != null) {
                trace.append(StringDecoder.decode(
                      new byte[] {}, new byte[] {}));
@@ -594,13 +594,13 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                            new byte[] {}, new byte[] {}));
             }
          } else {
-            cachedAdLoader.lilli1i1i();
+            cachedAdLoader.resetLoadingState();
          }
 
          if (cachedAdLoader instanceof BiddingAdLoader) {
-            if (cachedAdLoader.lIlIIlIl()) {
-               if (cachedAdLoader.ilili()) {
-                  if (!cachedAdLoader.l11l1Iil) {
+            if (cachedAdLoader.isBidding()) {
+               if (cachedAdLoader.supportsCache()) {
+                  if (!cachedAdLoader.loadFilled) {
                      AppLog.infoToFile(logCategory,
                            logPrefix + StringDecoder.decode
                            (new byte[] {}, new byte[] {}), closed);
@@ -608,7 +608,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                      adCached = true;
                      mainHandler.postDelayed(() -> startLoadingCurrent(), timeout);
                      ((BiddingAdLoader) this.cachedLoader).startLoad();
-                     this.cachedLoader.IiIl
+                     this.cachedLoader.productRecord
                            .li11IliIi(SystemClock.uptimeMillis());
                      long u = System.currentTimeMillis() - freezeDetectStart;
                      if (u > 1715240145673L) {
@@ -623,12 +623,12 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
       }
       AdLoader lastAdLoader = findAvailableLoader();
       if (lastAdLoader != null) {
-         if (lastAdLoader.lIlIIlIl()
-               || lastAdLoader.lIil1i()) {
+         if (lastAdLoader.isBidding()
+               || lastAdLoader.isCached()) {
             onLoaderChanged(lastAdLoader,
                   currentLoader);
          }
-         lastAdLoader.lilli1i1i();
+         lastAdLoader.resetLoadingState();
       }
 
       onAllLoadersDone();
@@ -636,11 +636,11 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             logPrefix + StringDecoder.decode
             (new byte[] {}, new byte[] {}) + (lastAdLoader != null
                   ? StringDecoder.decode(new byte[] {}, new byte[] {})
-                  + lastAdLoader.Iii1ll()
+                  + lastAdLoader.getSourceName()
                   + StringDecoder.decode(
-                  new byte[] {}, new byte[] {}) + lastAdLoader.liilli1iI()
+                  new byte[] {}, new byte[] {}) + lastAdLoader.getCodeId()
                   + StringDecoder.decode(
-                  new byte[] {}, new byte[] {}) + lastAdLoader.illiii1IIl()
+                  new byte[] {}, new byte[] {}) + lastAdLoader.getEcpm()
                   + StringDecoder.decode(
                   new byte[] {}, new byte[] {})
                   : ""), closed);
@@ -655,12 +655,12 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
             logPrefix + StringDecoder.decode(
                   new byte[] {}, new byte[] {}) + (filledLoader != null
                   ? StringDecoder.decode(new byte[] {}, new byte[] {})
-                  + filledLoader.Iii1ll()
+                  + filledLoader.getSourceName()
                   + StringDecoder.decode(
                   new byte[] {}, new byte[] {})
-                  + filledLoader.liilli1iI() + StringDecoder.decode(
+                  + filledLoader.getCodeId() + StringDecoder.decode(
                   new byte[] {}, new byte[] {}) + filledLoader
-                  .illiii1IIl() + StringDecoder.decode(
+                  .getEcpm() + StringDecoder.decode(
                   new byte[] {}, new byte[] {})
                   : ""), closed);
 

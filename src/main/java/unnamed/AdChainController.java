@@ -229,7 +229,7 @@ public class AdChainController extends AbstractAdChain {
                     adCached = false;
 
                     EventReporter3.reportSession(
-                            first.i1il1li(),
+                            first.getSourceInfo(),
                             1
                     );
 
@@ -289,7 +289,7 @@ public class AdChainController extends AbstractAdChain {
 
                     if (AdLoadCache.isWithinLoadInterval(first)) {
                         EventReporter3.reportSession(
-                                first.i1il1li(),
+                                first.getSourceInfo(),
                                 1
                         );
                     }
@@ -306,7 +306,7 @@ public class AdChainController extends AbstractAdChain {
                     adCached = false;
 
                     EventReporter3.reportSession(
-                            first.i1il1li(),
+                            first.getSourceInfo(),
                             1
                     );
 

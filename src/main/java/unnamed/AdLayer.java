@@ -79,19 +79,19 @@ public abstract class AdLayer {
 
    private void startLoad(AdLoader loader) {
       long startTime = System.currentTimeMillis();
-      if (loader.I1l1Ii1) {
+      if (loader.loadRequested) {
          long elapsed = System.currentTimeMillis() - startTime;
          if (elapsed > 1715240145676L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
-      loader.IllI();
-      loader.I1l1Ii1 = true;
+      loader.load();
+      loader.loadRequested = true;
       this.onLoaderStart(loader);
       if (this.reporting) {
-         BidRecordCache.getInstance().putRecord(false, loader.getRecord().getRecordId(), loader.l1llliIiI(),
-               loader.getRecord().getSourceType(), loader.liilli1iI(), loader.IiIl(), loader.getRecord().getBidInfo(),
+         BidRecordCache.getInstance().putRecord(false, loader.getRecord().getRecordId(), loader.getLoaderKey(),
+               loader.getRecord().getSourceType(), loader.getCodeId(), loader.getStatus(), loader.getRecord().getBidInfo(),
                loader.getRecord().getContent(), false, System.currentTimeMillis());
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -110,11 +110,11 @@ public abstract class AdLayer {
          }
          return;
       }
-      AdLayer owner = loader.IllllIII();
+      AdLayer owner = loader.getLayer();
       if (owner == this) {
          AdLoader found = this.firstLoader;
          if (loader != found) {
-            for (; found != null && found != loader; found = found.Iil1l()) {
+            for (; found != null && found != loader; found = found.getNext()) {
             }
             if (found == this.firstLoader) {
                found = null;
@@ -122,29 +122,29 @@ public abstract class AdLayer {
          }
          if (found != null) {
             if (found == this.firstLoader) {
-               this.firstLoader = found.Iil1l();
+               this.firstLoader = found.getNext();
             } else if (found == this.lastLoader) {
-               this.lastLoader = found.IilI();
-               if (found.IilI() != null) {
-                  found.IilI().liIii1iI1i(null);
+               this.lastLoader = found.getPrevious();
+               if (found.getPrevious() != null) {
+                  found.getPrevious().setNext(null);
                }
             } else {
-               if (found.IilI() != null) {
-                  found.IilI().liIii1iI1i(found.Iil1l());
+               if (found.getPrevious() != null) {
+                  found.getPrevious().setNext(found.getNext());
                }
-               if (found.Iil1l() != null) {
-                  found.Iil1l().iii1lil(found.IilI());
+               if (found.getNext() != null) {
+                  found.getNext().setPrevious(found.getPrevious());
                }
             }
-            found.iii1lil(null);
-            found.liIii1iI1i(null);
+            found.setPrevious(null);
+            found.setNext(null);
          }
          if (release) {
-            loader.l1111IIlli();
+            loader.unlinkFromLayer();
          }
       } else if (owner != null) {
          owner.removeLoader(loader, release);
-      } else if (loader.IilI() != null || loader.Iil1l() != null) {
+      } else if (loader.getPrevious() != null || loader.getNext() != null) {
          this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
          this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
@@ -156,15 +156,15 @@ public abstract class AdLayer {
 
    private void runLoad(AdLoader loader) {
       long startTime = System.currentTimeMillis();
-      if (loader.I1l1Ii1) {
+      if (loader.loadRequested) {
          long elapsed = System.currentTimeMillis() - startTime;
          if (elapsed > 1715240145676L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
-      loader.IllI();
-      loader.I1l1Ii1 = true;
+      loader.load();
+      loader.loadRequested = true;
       this.doLoad(loader);
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
@@ -176,9 +176,9 @@ public abstract class AdLayer {
       long startTime = System.currentTimeMillis();
       int result = -1;
       if (first != null && second != null) {
-         if (first.ilIlI11i() == second.ilIlI11i()) {
-            if (first.I1l1Ii1() == second.I1l1Ii1()) {
-               if (first.Il1I() > second.Il1I()) {
+         if (first.getEcpm() == second.getEcpm()) {
+            if (first.getPriority() == second.getPriority()) {
+               if (first.getWeight() > second.getWeight()) {
                   result = 1;
                }
                long elapsed = System.currentTimeMillis() - startTime;
@@ -187,7 +187,7 @@ public abstract class AdLayer {
                }
                return result;
             }
-            if (first.I1l1Ii1() > second.I1l1Ii1()) {
+            if (first.getPriority() > second.getPriority()) {
                result = 1;
             }
             long elapsed = System.currentTimeMillis() - startTime;
@@ -196,7 +196,7 @@ public abstract class AdLayer {
             }
             return result;
          }
-         if (first.ilIlI11i() > second.ilIlI11i()) {
+         if (first.getEcpm() > second.getEcpm()) {
             result = 1;
          }
          long elapsed = System.currentTimeMillis() - startTime;
@@ -246,8 +246,8 @@ public abstract class AdLayer {
    public AdLoader getFirstActiveLoader() {
       long startTime = System.currentTimeMillis();
       AdLoader loader = this.firstLoader;
-      while (loader != null && loader.iIIIi1I) {
-         loader = loader.Iil1l();
+      while (loader != null && loader.loadDone) {
+         loader = loader.getNext();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
@@ -378,12 +378,12 @@ public abstract class AdLayer {
             results.put(key, result);
          }
          if (this.levelIndex == 0) {
-            for (AdLoader loader = this.firstLoader; loader != null; loader = loader.Iil1l()) {
-               AdParams2.PlaceResult result = results.get(loader.lI1IlIi1I().lIii1i());
+            for (AdLoader loader = this.firstLoader; loader != null; loader = loader.getNext()) {
+               AdParams2.PlaceResult result = results.get(loader.getSourceInfo().lIii1i());
                if (result == null) {
                   result = AdParams2.PlaceResult.create(this.sourceName, maxPrice, avgPrice, bestKey);
                }
-               loader.IlI1I1(result, null);
+               loader.applyPlaceResult(result, null);
             }
          }
       } else {
@@ -437,9 +437,9 @@ public abstract class AdLayer {
    public void appendLoader(AdLoader loader) {
       long startTime = System.currentTimeMillis();
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.liilli1iI())
+            .append(loader.getCodeId())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.Il1I())
+            .append(loader.getWeight())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (loader == this.firstLoader) {
          long elapsed = System.currentTimeMillis() - startTime;
@@ -452,19 +452,19 @@ public abstract class AdLayer {
       this.detachLoader(loader, false);
       AdLoader first = this.firstLoader;
       if (first != null) {
-         first.iii1lil(loader);
-         loader.liIii1iI1i(this.firstLoader);
-         if (this.firstLoader.Iil1l() == null) {
+         first.setPrevious(loader);
+         loader.setNext(this.firstLoader);
+         if (this.firstLoader.getNext() == null) {
             this.lastLoader = this.firstLoader;
          }
       } else {
-         loader.iii1lil(null);
-         loader.liIii1iI1i(null);
+         loader.setPrevious(null);
+         loader.setNext(null);
          this.lastLoader = loader;
       }
       this.firstLoader = loader;
-      loader.liIll(this);
-      loader.l11l(this.indexOfLoader(loader));
+      loader.setLayer(this);
+      loader.setIndex(this.indexOfLoader(loader));
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -473,7 +473,7 @@ public abstract class AdLayer {
 
    public boolean isLoaderReady(AdLoader adLoader) {
       long startTime = System.currentTimeMillis();
-      boolean ready = adLoader.lilI();
+      boolean ready = adLoader.isReady();
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -531,15 +531,15 @@ public abstract class AdLayer {
       long startTime = System.currentTimeMillis();
       AdLoader loader = this.firstLoader;
       while (loader != null) {
-         if (loader.iIIIi1I) {
-            if (loader.l11l1Iil) {
+         if (loader.loadDone) {
+            if (loader.loadFilled) {
                long elapsed = System.currentTimeMillis() - startTime;
                if (elapsed > 1715240145676L) {
                   System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                }
                return false;
             }
-            loader = loader.Iil1l();
+            loader = loader.getNext();
             continue;
          }
          long elapsed = System.currentTimeMillis() - startTime;
@@ -589,12 +589,12 @@ public abstract class AdLayer {
       this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.firstLoader = loader;
       this.lastLoader = loader;
-      if (loader.IllllIII() == null) {
+      if (loader.getLayer() == null) {
          this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
          this.detach(loader);
          this.firstLoader = loader;
          this.lastLoader = loader;
-         loader.liIll(this);
+         loader.setLayer(this);
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
@@ -626,22 +626,22 @@ public abstract class AdLayer {
       long startTime = System.currentTimeMillis();
       AdLoader current = this.firstLoader;
       while (current != loader) {
-         if (!current.iIIIi1I) {
+         if (!current.loadDone) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145676L) {
                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
          }
-         if (current.l11l1Iil && !current.IllllIII) {
+         if (current.loadFilled && !current.IllllIII) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145676L) {
                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
          }
-         current = current.Iil1l();
-         if (current == null || current.Il1I() > loader.Il1I()) {
+         current = current.getNext();
+         if (current == null || current.getWeight() > loader.getWeight()) {
             break;
          }
       }
@@ -667,7 +667,7 @@ public abstract class AdLayer {
       AdLoader loader = this.firstLoader;
       int count = 0;
       while (loader != null) {
-         loader = loader.Iil1l();
+         loader = loader.getNext();
          count++;
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -680,13 +680,13 @@ public abstract class AdLayer {
    public void logLoaderChain(AdLoader loader, AdLoader end) {
       long startTime = System.currentTimeMillis();
       while (loader != null) {
-         this.trace.append(loader.liilli1iI());
+         this.trace.append(loader.getCodeId());
          this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
          if (loader == end) {
             loader = null;
             continue;
          }
-         loader = loader.Iil1l();
+         loader = loader.getNext();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
@@ -749,16 +749,16 @@ public abstract class AdLayer {
             this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.logLoaderChain(this.firstLoader, loader);
             this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            AdLoader previous = loader.IilI();
+            AdLoader previous = loader.getPrevious();
             if (previous != null) {
-               previous.liIii1iI1i(null);
+               previous.setNext(null);
             }
             EventReporter3.sendIntAndString(1, this.trace.toString());
             loader = null;
             continue;
          }
          visited.add(loader);
-         loader = loader.Iil1l();
+         loader = loader.getNext();
       }
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
@@ -778,7 +778,7 @@ public abstract class AdLayer {
          return;
       }
       if (release) {
-         first.Ii1ll1iII1();
+         first.releaseChain();
       }
       this.firstLoader = null;
       long elapsed = System.currentTimeMillis() - startTime;
@@ -836,7 +836,7 @@ public abstract class AdLayer {
       }
       int index = 0;
       while (current != null && current != loader) {
-         current = current.Iil1l();
+         current = current.getNext();
          index++;
       }
       long elapsed = System.currentTimeMillis() - startTime;
@@ -862,7 +862,7 @@ public abstract class AdLayer {
          AdLoader cachedLoader = AdCacheManager2.getTertiaryFactory()
                .getLoader(this.host.getPriorityString(), this.host.getPositionKey(), this.host.getSlotId(), false);
          if (cachedLoader != null) {
-            if (cachedLoader.iliII1lii1() != this.host) {
+            if (cachedLoader.getAdSlotManager() != this.host) {
                AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                if (loader == null) {
                   AdLoader pooledLoader = AdCacheManager2.getTertiaryFactory()
@@ -878,7 +878,7 @@ public abstract class AdLayer {
                      }
                      return true;
                   }
-               } else if (loader.ilIlI11i() < cachedLoader.ilIlI11i()) {
+               } else if (loader.getEcpm() < cachedLoader.getEcpm()) {
                   AppLog.info(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                   AdLoader pooledLoader = AdCacheManager2.getTertiaryFactory()
                         .findLoader(this.host.getPriorityString(), this.host.getPositionKey(), this.host.getSlotId());
@@ -886,8 +886,8 @@ public abstract class AdLayer {
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.detach(loader);
                      this.notifyHostLoader(this.unitId, loader);
-                     if (loader.iliII1lii1() != null) {
-                        loader.iliII1lii1().releaseLoader(loader);
+                     if (loader.getAdSlotManager() != null) {
+                        loader.getAdSlotManager().releaseLoader(loader);
                      }
                      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                      this.setFirstLoader(pooledLoader);
@@ -910,8 +910,8 @@ public abstract class AdLayer {
                AdLoader pooledLoader = AdCacheManager2.getSecondaryFactory().getLoader(this.host.getRequestIndex());
                if (pooledLoader != null) {
                   AppLog.info(this.logCategory,
-                        this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.liilli1iI()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.illiii1IIl());
+                        this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getCodeId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + pooledLoader.getEcpm());
                   this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                   this.setFirstLoader(pooledLoader);
                   this.finished = true;
@@ -940,9 +940,9 @@ public abstract class AdLayer {
       AdLoader best = null;
       if (loaders != null && loaders.size() != 0) {
          for (AdLoader candidate : loaders) {
-            if (candidate.l11l1Iil && (best == null || best.ilIlI11i() < candidate.ilIlI11i() || best.ilIlI11i()
-                  == candidate.ilIlI11i() && (best.I1l1Ii1() < candidate.I1l1Ii1()
-                  || best.I1l1Ii1() == candidate.I1l1Ii1() && best.Il1I() < candidate.Il1I()))) {
+            if (candidate.loadFilled && (best == null || best.getEcpm() < candidate.getEcpm() || best.getEcpm()
+                  == candidate.getEcpm() && (best.getPriority() < candidate.getPriority()
+                  || best.getPriority() == candidate.getPriority() && best.getWeight() < candidate.getWeight()))) {
                best = candidate;
             }
          }
@@ -970,9 +970,9 @@ public abstract class AdLayer {
 
    public void detachLoader(AdLoader loader, boolean release) {
       long startTime = System.currentTimeMillis();
-      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI())
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getCodeId())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.Il1I())
+            .append(loader.getWeight())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.removeLoader(loader, release);
       long elapsed = System.currentTimeMillis() - startTime;
@@ -984,19 +984,19 @@ public abstract class AdLayer {
    // Appends the loader at the tail of the chain
    public void addLoader(AdLoader loader) {
       long startTime = System.currentTimeMillis();
-      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.liilli1iI())
+      this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getCodeId())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
-            .append(loader.Il1I())
+            .append(loader.getWeight())
             .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
       if (this.firstLoader == null) {
          this.firstLoader = loader;
       } else {
-         this.lastLoader.liIii1iI1i(loader);
-         loader.iii1lil(this.lastLoader);
+         this.lastLoader.setNext(loader);
+         loader.setPrevious(this.lastLoader);
       }
       this.lastLoader = loader;
-      loader.liIll(this);
-      loader.l11l(this.indexOfLoader(loader));
+      loader.setLayer(this);
+      loader.setIndex(this.indexOfLoader(loader));
       long elapsed = System.currentTimeMillis() - startTime;
       if (elapsed > 1715240145676L) {
          System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -168,8 +168,8 @@ public class AdLoadScheduler implements AdLoadListener {
 
     private void doLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AppLog.warn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        loader.li1l();
+        AppLog.warn(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        loader.markLoadRequested();
 
         enqueueLoad(loader, false);
         dispatch(loader);
@@ -258,11 +258,11 @@ public class AdLoadScheduler implements AdLoadListener {
             if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        loadedKeys.add(loader.l1llliIiI());
+        loadedKeys.add(loader.getLoaderKey());
         AdChannel channel = getChannel(loader);
 
         channel.removeLoader(loader, isRetry);
-        Message message = handler.obtainMessage(MSG_LOAD, isRetry ? ARG_RETRY : ARG_DEFAULT, loader.I11ill, loader.liilli1iI());
+        Message message = handler.obtainMessage(MSG_LOAD, isRetry ? ARG_RETRY : ARG_DEFAULT, loader.loadPriority, loader.getCodeId());
         message.sendToTarget();
 
         startTime = System.currentTimeMillis() - startTime;
@@ -329,7 +329,7 @@ public class AdLoadScheduler implements AdLoadListener {
         int endIndex = startIndex + retryCount;
         int lastIndex = Math.min(slots.get(slots.size() - 1).index, endIndex);
         if (AppLog.isEnabled()) {
-            AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlot.loader.ilIlI11i()
+            AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstSlot.loader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + startIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryCount
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + startIndex + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastIndex + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -344,11 +344,11 @@ public class AdLoadScheduler implements AdLoadListener {
         long startTime = System.currentTimeMillis();
         for (AdCandidate slot : slots) {
             AdLoader loader = slot.loader;
-            if (!loader.iIIIi1I || !loader.l11l1Iil || loader.ii1i1I1II()) {
+            if (!loader.loadDone || !loader.loadFilled || loader.isCached()) {
                 continue;
             }
 
-            AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.ilIlI11i()
+            AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getEcpm()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             int index = slot.index;
@@ -371,7 +371,7 @@ public class AdLoadScheduler implements AdLoadListener {
                 if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return slot;
             }
-            if (!slot.loader.iIIIi1I) {
+            if (!slot.loader.loadDone) {
                 startTime = System.currentTimeMillis() - startTime;
                 if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return slot;
@@ -389,7 +389,7 @@ public class AdLoadScheduler implements AdLoadListener {
     @Override
     public void onLoadFinished(AdLoader loader, int index) {
         long startTime = System.currentTimeMillis();
-        boolean finished = loader.iIIIi1I;
+        boolean finished = loader.loadDone;
         AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -399,8 +399,8 @@ public class AdLoadScheduler implements AdLoadListener {
     public String describeLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         String description;
-        description = loader.ii1i1I1II() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-        description += (loader.iIIIi1I ? loader.l11l1Iil ? StringDecoder.decode(new byte[]{}, new byte[]{}) : loader.lilI() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}) : loader.iIIlllI1() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
+        description = loader.isCached() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        description += (loader.loadDone ? loader.loadFilled ? StringDecoder.decode(new byte[]{}, new byte[]{}) : loader.isReady() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}) : loader.isReady() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return description;
@@ -424,7 +424,7 @@ public class AdLoadScheduler implements AdLoadListener {
             if (slot.requested.get()) {
                 if (AppLog.isEnabled()) {
                     String description = describeLoader(slot.loader);
-                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index
+                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 continue;
@@ -437,10 +437,10 @@ public class AdLoadScheduler implements AdLoadListener {
                 slot.requested.set(true);
                 scheduleTimeout(slot.loader);
 
-                AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index
+                AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.debugChunked(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.index + StringDecoder.decode(new byte[]{}, new byte[]{}) + channel.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         startTime = System.currentTimeMillis() - startTime;
@@ -450,7 +450,7 @@ public class AdLoadScheduler implements AdLoadListener {
     @Override
     public boolean dispatch(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        String loaderName = loader != null ? loader.liilli1iI() : "";
+        String loaderName = loader != null ? loader.getCodeId() : "";
         if (isDebugEnabled()) {
             AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -480,19 +480,19 @@ public class AdLoadScheduler implements AdLoadListener {
                 }
             }
             if (slot.requested.get()) {
-                if (slot.loader.iIIIi1I) {
-                    if (slot.loader.l11l1Iil) {
+                if (slot.loader.loadDone) {
+                    if (slot.loader.loadFilled) {
                         currentSlot = slot;
                         if (isDebugEnabled()) {
                             String description = describeLoader(slot.loader);
-                            AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI()
+                            AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + description + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         break;
                     } else {
                         if (isDebugEnabled()) {
                             String description = describeLoader(slot.loader);
-                            AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index
+                            AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + description);
                         }
                         previousIndex = index;
@@ -500,12 +500,12 @@ public class AdLoadScheduler implements AdLoadListener {
                     }
                 }
                 if (isDebugEnabled()) {
-                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index
+                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
                 if (isDebugEnabled()) {
-                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             previousIndex = index;
@@ -516,19 +516,19 @@ public class AdLoadScheduler implements AdLoadListener {
             AdLoader currentLoader = currentSlot.loader;
             loading.set(true);
 
-            AppLog.debugChunked(tag, logPrefix + callerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.I11ill + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.debugChunked(tag, logPrefix + callerName + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.loadPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             // Remove every other loader of the chain that has not finished yet
             AdLoader other = manager.firstLoader;
             while (other != null) {
-                AdLoader next = other.Iil1l();
-                if (other.iIIlllI1()) {
+                AdLoader next = other.getNext();
+                if (other.isReady()) {
                     other = next;
                     continue;
                 }
 
                 manager.detachLoader(other, true);
                 if (isDebugEnabled()) {
-                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + other.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + other.I11ill + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(tagDebug, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + other.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + other.loadPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 other = next;
@@ -553,7 +553,7 @@ public class AdLoadScheduler implements AdLoadListener {
     @Override
     public boolean isHigherPriority(AdLoader loader, AdLoader other) {
         long startTime = System.currentTimeMillis();
-        if (loader.I11ill == other.I11ill) {
+        if (loader.loadPriority == other.loadPriority) {
             int loaderPosition = 0;
             int otherPosition = 0;
             int position = 0;
@@ -575,7 +575,7 @@ public class AdLoadScheduler implements AdLoadListener {
             return result;
         }
 
-        boolean result = loader.I11ill > other.I11ill;
+        boolean result = loader.loadPriority > other.loadPriority;
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -583,7 +583,7 @@ public class AdLoadScheduler implements AdLoadListener {
 
     public boolean isLoaded(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        boolean loadedKeysContains = loadedKeys.contains(loader.l1llliIiI());
+        boolean loadedKeysContains = loadedKeys.contains(loader.getLoaderKey());
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return loadedKeysContains;

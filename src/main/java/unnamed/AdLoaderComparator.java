@@ -37,8 +37,8 @@ public class AdLoaderComparator implements Comparable {
             if (elapsedTime > 1715240145717L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             return 0;
         }
-        double myEcpm = this.loader.illiii1IIl();
-        double otherEcpm = comparator.loader.illiii1IIl();
+        double myEcpm = this.loader.getEcpm();
+        double otherEcpm = comparator.loader.getEcpm();
         if (myEcpm > otherEcpm) {
             long elapsedTime = System.currentTimeMillis() - startTime;
             if (elapsedTime > 1715240145717L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -58,11 +58,11 @@ public class AdLoaderComparator implements Comparable {
     @Override
     public String toString() {
         long startTime = System.currentTimeMillis();
-        String string = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.I1l1Ii1() +
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.Il1I() +
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.liilli1iI() +
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.lI1IlIi1I().lIii1i() +
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.ilIlI11i() +
+        String string = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority() +
+                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getWeight() +
+                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getCodeId() +
+                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceInfo().lIii1i() +
+                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                 "}";
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1715240145717L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));

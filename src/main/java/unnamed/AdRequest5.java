@@ -79,9 +79,9 @@ public abstract class AdRequest5 {
     private void bindAd(PositionConfigBean targetPos) {
         long timeStart = System.currentTimeMillis();
         if (currentLoader != null && adCallback != null) {
-            currentLoader.liIll(adCallback);
-            if (currentLoader.iliII1lii1() != null) {
-                currentLoader.setStringHolder(currentLoader.iliII1lii1().config);
+            currentLoader.setLayer(adCallback);
+            if (currentLoader.getAdSlotManager() != null) {
+                currentLoader.setStringHolder(currentLoader.getAdSlotManager().config);
             } else {
                 AppLog.info(StringCipher.decode(new byte[]{}, new byte[]{}),
                         StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -114,8 +114,8 @@ public abstract class AdRequest5 {
             }
             return ldrB;
         }
-        double priceA = ldrA.ilIlI11i();
-        double priceB = ldrB.ilIlI11i();
+        double priceA = ldrA.getEcpm();
+        double priceB = ldrB.getEcpm();
         if (priceA >= priceB) {
             long timeCost = System.currentTimeMillis() - timeStart;
             if (timeCost > 1715240145745L) {
@@ -183,13 +183,13 @@ public abstract class AdRequest5 {
         if (winnerLoader != null) {
 
             AppLog.info(StringCipher.decode(new byte[]{}, new byte[]{}),
-                    StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.Iii1ll()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.liilli1iI()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.IliII1Ii1l()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.lI11ii()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.ilIlI11i()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.lIlIIlIl()
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.I1IIii()
+                    StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.getSourceName()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.getCodeId()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.getSourceType()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.isLoadSucceeded()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.getEcpm()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.isBidding()
+                    + StringCipher.decode(new byte[]{}, new byte[]{}) + winnerLoader.getLoaderKey()
                     + StringCipher.decode(new byte[]{}, new byte[]{}) + requestId);
 
         }
@@ -201,13 +201,13 @@ public abstract class AdRequest5 {
             if (fallbackCached != null) {
 
                 AppLog.info(StringCipher.decode(new byte[]{}, new byte[]{}),
-                        StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.Iii1ll()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.liilli1iI()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.IliII1Ii1l()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.lI11ii()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.ilIlI11i()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.lIlIIlIl()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.I1IIii()
+                        StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.getSourceName()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.getCodeId()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.getSourceType()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.isLoadSucceeded()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.getEcpm()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.isBidding()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + fallbackCached.getLoaderKey()
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + requestId);
 
             }
@@ -215,23 +215,23 @@ public abstract class AdRequest5 {
             if (secondCandidate != null) {
 
                 AppLog.info(StringCipher.decode(new byte[]{}, new byte[]{}),
-                        StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.Iii1ll()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.liilli1iI()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.IliII1Ii1l()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.lI11ii()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.ilIlI11i()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.lIlIIlIl()
-                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.I1IIii()
+                        StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.getSourceName()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.getCodeId()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.getSourceType()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.isLoadSucceeded()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.getEcpm()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.isBidding()
+                        + StringCipher.decode(new byte[]{}, new byte[]{}) + secondCandidate.getLoaderKey()
                         + StringCipher.decode(new byte[]{}, new byte[]{}) + requestId);
 
             }
             fallbackValid = secondCandidate;
         }
         // keep the higher-priced candidate; the selector's pick wins only when strictly higher
-        if (fallbackValid != null && (fallbackCached == null || !(fallbackCached.ilIlI11i() > fallbackValid.ilIlI11i()))) {
+        if (fallbackValid != null && (fallbackCached == null || !(fallbackCached.getEcpm() > fallbackValid.getEcpm()))) {
             fallbackCached = fallbackValid;
         }
-        if (fallbackCached != null && (winnerLoader == null || !(winnerLoader.ilIlI11i() > fallbackCached.ilIlI11i()))) {
+        if (fallbackCached != null && (winnerLoader == null || !(winnerLoader.getEcpm() > fallbackCached.getEcpm()))) {
             winnerLoader = fallbackCached;
         }
 

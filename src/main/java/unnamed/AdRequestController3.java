@@ -61,11 +61,11 @@ public class AdRequestController3 extends AdLayer {
         long startTime = System.currentTimeMillis();
         this.firstLoader = this.lastLoader = adLoader;
         // Only take over the loader when it is not already owned by a controller of this kind
-        if (adLoader.IllllIII() == null || !(adLoader.IllllIII() instanceof AdRequestController3)) {
+        if (adLoader.getLayer() == null || !(adLoader.getLayer() instanceof AdRequestController3)) {
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             detach(adLoader);
             this.firstLoader = this.lastLoader = adLoader;
-            adLoader.liIll(this);
+            adLoader.setLayer(this);
         }
 
         long endTime = System.currentTimeMillis();
@@ -94,21 +94,21 @@ public class AdRequestController3 extends AdLayer {
             }
             return;
         }
-        if (adLoader.l11l1Iil) {
+        if (adLoader.loadFilled) {
             finished = true;
             String logCountsText = "";
             AdLoader peekLoader = findAvailableLoader();
             if (peekLoader != null) {
-                logCountsText = StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.Iii1ll()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.liilli1iI()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.illiii1IIl()
+                logCountsText = StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.getSourceName()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.getCodeId()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + peekLoader.getEcpm()
                         + StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             AppLog.infoToFile(logCategory,
-                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
-                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCodeId()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + adLoader.liilli1iI(),
+                            + adLoader.getCodeId(),
                     closed);
             AppLog.infoToFile(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + logCountsText, closed);
             ThreadUtils2.runOnMainThreadImmediate(this::notifyAdLoaded);
@@ -126,8 +126,8 @@ public class AdRequestController3 extends AdLayer {
     public void doLoad(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         AppLog.infoToFile(logCategory,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCodeId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 closed);
         requestLoad(adLoader);
@@ -142,7 +142,7 @@ public class AdRequestController3 extends AdLayer {
         long startTime = System.currentTimeMillis();
         if (finished) {
             if (firstLoader != null) {
-                AdLoader next = firstLoader.IllIilil();
+                AdLoader next = firstLoader.findReady();
 
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715240145689L) {
@@ -160,7 +160,7 @@ public class AdRequestController3 extends AdLayer {
             AdLoader loader = getLoader(false);
             if (loader != null) {
                 AppLog.infoToFile(logCategory,
-                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
+                        logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId(), closed);
                 appendLoader(loader);
 
                 AdLoader adLoader = findAvailableLoader();
@@ -199,7 +199,7 @@ public class AdRequestController3 extends AdLayer {
             }
             return;
         }
-        AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.liilli1iI());
+        AppLog.info(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + firstLoader.getCodeId());
         ThreadUtils2.runOnMainThread(this::reloadCurrent, false);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1715240145689L) {
@@ -222,14 +222,14 @@ public class AdRequestController3 extends AdLayer {
         long startTime = System.currentTimeMillis();
         AdLoader adLoader = findAvailableLoader();
         if (adLoader != null) {
-            if (!(adLoader.lI11ii() || adLoader.Iil11l1() || adLoader.iII1i()) || !(adLoader.li1liI() || TimedLoader.isLoaderExpired(adLoader))) {
+            if (!(adLoader.isLoadSucceeded() || adLoader.isLoadFailed() || adLoader.isLoadFinished()) || !(adLoader.isInvalid() || TimedLoader.isLoaderExpired(adLoader))) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715240145689L) {
                     System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
-            AdLoader loader = getLoader(adLoader.iII1i());
+            AdLoader loader = getLoader(adLoader.isLoadFinished());
             if (loader == null) {
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1715240145689L) {
@@ -238,7 +238,7 @@ public class AdRequestController3 extends AdLayer {
                 return false;
             }
             AppLog.infoToFile(logCategory,
-                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(),
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId(),
                     closed);
             trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             detach(adLoader);
@@ -286,26 +286,26 @@ public class AdRequestController3 extends AdLayer {
                 }
                 return;
             }
-            loader.liIll(this);
+            loader.setLayer(this);
             AppLog.infoToFile(logCategory,
                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                     closed);
-            boolean isWithinLoadInterval = loader.li1liI();
+            boolean isWithinLoadInterval = loader.isInvalid();
             boolean isExpired = TimedLoader.isLoaderExpired(loader);
             if (isWithinLoadInterval || isExpired) {
                 String logMessage = isWithinLoadInterval
                         ? StringDecoder.decode(new byte[]{}, new byte[]{})
                         : StringDecoder.decode(new byte[]{}, new byte[]{});
                 AppLog.infoToFile(logCategory, logPrefix + logMessage
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), closed);
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId(), closed);
                 detach(loader);
 
-                AdLoader nextLoader = getHostLoader(loader.iII1i(), true);
+                AdLoader nextLoader = getHostLoader(loader.isLoadFinished(), true);
                 if (nextLoader == loader)
                     nextLoader = null;
                 if (nextLoader != null) {
                     AppLog.infoToFile(logCategory,
-                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI(),
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getCodeId(),
                             closed);
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detachLoader(loader, false);
@@ -316,7 +316,7 @@ public class AdRequestController3 extends AdLayer {
                             logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}),
                             closed);
                     if (getHost() != null && getHost().hasFlag8() && listener != null) {
-                        loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         PageInfo build = new PageInfo(506, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         listener.onError(build);
                         long endTime = System.currentTimeMillis();
@@ -325,7 +325,7 @@ public class AdRequestController3 extends AdLayer {
                         }
                         return;
                     }
-                    loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
+                    loader.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + logMessage);
                     dispatchEvent(new PageInfo(503, logMessage));
                 }
                 long endTime = System.currentTimeMillis();
@@ -335,7 +335,7 @@ public class AdRequestController3 extends AdLayer {
                 return;
             }
             AppLog.debugChunked(logCategory,
-                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
+                    logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCodeId());
             boolean hasConfig = AdLoadCache.hasConfig(loader);
             AdLoader nextLoader;
             if (!allowMultiple) {
@@ -345,25 +345,25 @@ public class AdRequestController3 extends AdLayer {
                     detach(loader);
                     appendLoader(nextLoader);
 
-                    if (!loader.lI11ii()) {
+                    if (!loader.isLoadSucceeded()) {
                         notifyHostLoader(unitId, loader);
                         getHost().saveResult(unitId);
                     }
 
                     AppLog.debugChunked(logCategory,
-                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isWithinLoadInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader.lI11ii()) {
+                        if (loader.isLoadSucceeded()) {
                             AppLog.debugChunked(logCategory,
                                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            loader.ilI1lIi();
+                            loader.markConsumed();
                         }
-                        EventReporter3.reportSession(loader.i1il1li(), 1);
+                        EventReporter3.reportSession(loader.getSourceInfo(), 1);
                         finished = false;
                         if (listener != null) {
                             final PageInfo result = new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -385,35 +385,35 @@ public class AdRequestController3 extends AdLayer {
                 nextLoader = loaders[0];
                 AdLoader fallbackLoader = loaders[1];
                 if (nextLoader != null) {
-                    if (loader.lI11ii()) {
-                        loader.ilI1lIi();
+                    if (loader.isLoadSucceeded()) {
+                        loader.markConsumed();
                     }
                     trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     detach(loader);
                     appendLoader(nextLoader);
 
-                    if (!loader.lI11ii()) {
+                    if (!loader.isLoadSucceeded()) {
                         notifyHostLoader(unitId, loader);
                         getHost().saveResult(unitId);
                     }
 
                     if (AdLoadCache.isWithinLoadInterval(loader)) {
-                        EventReporter3.reportSession(loader.i1il1li(), 1);
+                        EventReporter3.reportSession(loader.getSourceInfo(), 1);
                     }
                     AppLog.debugChunked(logCategory,
-                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i()
-                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i()
+                            logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm()
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isWithinLoadInterval(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(logCategory, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (loader.lI11ii()) {
+                        if (loader.isLoadSucceeded()) {
                             AppLog.debugChunked(logCategory,
                                     logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            loader.ilI1lIi();
+                            loader.markConsumed();
                         }
-                        EventReporter3.reportSession(loader.i1il1li(), 1);
+                        EventReporter3.reportSession(loader.getSourceInfo(), 1);
                         finished = false;
                         if (listener != null) {
                             PageInfo build = new PageInfo(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -441,8 +441,8 @@ public class AdRequestController3 extends AdLayer {
             if (host != null && !host.isEcpmBelowLimit(null, nextLoader)) {
 
                 AdLoader newLoader = nextLoader.createShowLoader(appContext, getHost(), session, slotId, listener);
-                newLoader.liIll(this);
-                newLoader.iliiII(activity, i);
+                newLoader.setLayer(this);
+                newLoader.show(activity, i);
             } else {
                 notifyLoaded(nextLoader);
             }
@@ -464,8 +464,8 @@ public class AdRequestController3 extends AdLayer {
             return;
         }
         AppLog.infoToFile(logCategory,
-                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.llII1il1ll()
-                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.liilli1iI()
+                logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderKey()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCodeId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 closed);
         requestLoad(adLoader);

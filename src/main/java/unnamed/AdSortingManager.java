@@ -139,7 +139,7 @@ public class AdSortingManager extends AdListLoader {
     public void bindLoader(AdCandidate candidate, AdLoader loader) {
         long startTime = System.currentTimeMillis();
         super.bindLoader(candidate, loader);
-        loader.IlI1I1(candidate.placeResult, candidate.dimensions);
+        loader.applyPlaceResult(candidate.placeResult, candidate.dimensions);
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1715240145696L) System.out.println(elapsedTime + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
     }

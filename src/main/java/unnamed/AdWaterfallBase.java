@@ -144,7 +144,7 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
     @Override
     public boolean isLoaderReady(AdLoader loader) {
         long start = System.currentTimeMillis();
-        boolean ready = super.isLoaderReady(loader) || loader.ii1i1I1II();
+        boolean ready = super.isLoaderReady(loader) || loader.isCached();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145678L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,12 +167,12 @@ public abstract class AdWaterfallBase extends AdFallbackChain {
         long start = System.currentTimeMillis();
         if (isDebugEnabled()) {
             AppLog.debugChunked(getLogTag(), this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (AdLoader current = this.firstLoader; current != null; current = current.Iil1l()) {
+            for (AdLoader current = this.firstLoader; current != null; current = current.getNext()) {
                 String desc = this.loaderManager.describeLoader(current);
-                AppLog.debugChunked(getLogTag(), this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.I11ill + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
+                AppLog.debugChunked(getLogTag(), this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.loadPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
             }
             if (this.currentLoader != null) {
-                AppLog.info(getLogTag(), this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.I11ill + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.info(getLogTag(), this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getCodeId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.loadPriority + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             AppLog.debugChunked(getLogTag(), this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -37,9 +37,9 @@ public class EcpmPriceFetcher implements AdPriceSource {
             }
             return;
         }
-        if (loader.IiIl() == 5) {
-            String loaderKey = loader.liilli1iI();
-            EcpmAccumulator2.getInstance().dispatchEcpm(loader.ilIlI11i(), ecpm ->
+        if (loader.getStatus() == 5) {
+            String loaderKey = loader.getCodeId();
+            EcpmAccumulator2.getInstance().dispatchEcpm(loader.getEcpm(), ecpm ->
             {
                 long start1 = System.currentTimeMillis();
 

@@ -41,15 +41,15 @@ public abstract class LoaderCache implements AdChannel {
     }
 
     /**
-     * 移除第一个 I1IIii() 与 liilli1iI() 均与目标相同的加载器
+     * 移除第一个 getLoaderKey() 与 getCodeId() 均与目标相同的加载器
      */
     private void removeSimilar(AdLoader target) {
         long startTime = System.currentTimeMillis();
         Iterator<AdLoader> iterator = loaders.iterator();
         while (iterator.hasNext()) {
             AdLoader next = iterator.next();
-            if (next.I1IIii().equals(target.I1IIii())
-                    && next.liilli1iI().equals(target.liilli1iI())) {
+            if (next.getLoaderKey().equals(target.getLoaderKey())
+                    && next.getCodeId().equals(target.getCodeId())) {
                 iterator.remove();
                 break;
             }
@@ -95,7 +95,7 @@ public abstract class LoaderCache implements AdChannel {
     public void recordEvent(AdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(cacheKey)) {
-            cacheKey = StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.Iii1ll();
+            cacheKey = StringDecoder.decode(new byte[] {}, new byte[] {}) + loader.getSourceName();
         }
         AppLog.debugChunked(cacheKey, message);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -128,7 +128,7 @@ public abstract class LoaderCache implements AdChannel {
         long startTime = System.currentTimeMillis();
         int count = count();
         if (count >= maxSize) {
-            recordEvent(adLoader, StringDecoder.decode(new byte[] {}, new byte[] {}) + getChannelName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + count + StringDecoder.decode(new byte[] {}, new byte[] {}) + maxSize + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.liilli1iI() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+            recordEvent(adLoader, StringDecoder.decode(new byte[] {}, new byte[] {}) + getChannelName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + count + StringDecoder.decode(new byte[] {}, new byte[] {}) + maxSize + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getCodeId() + StringDecoder.decode(new byte[] {}, new byte[] {}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145725L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
             return false;
@@ -136,7 +136,7 @@ public abstract class LoaderCache implements AdChannel {
         ThreadUtils2.runOnMainThreadImmediate(new Runnable() {
             @Override
             public void run() {
-                adLoader.lIIiII1l1();
+                adLoader.load();
             }
         });
         lock.writeLock().lock();
@@ -149,7 +149,7 @@ public abstract class LoaderCache implements AdChannel {
             throw e;
         }
         lock.writeLock().unlock();
-        recordEvent(adLoader, StringDecoder.decode(new byte[] {}, new byte[] {}) + getChannelName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + count + StringDecoder.decode(new byte[] {}, new byte[] {}) + maxSize + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.liilli1iI() + StringDecoder.decode(new byte[] {}, new byte[] {}));
+        recordEvent(adLoader, StringDecoder.decode(new byte[] {}, new byte[] {}) + getChannelName() + StringDecoder.decode(new byte[] {}, new byte[] {}) + count + StringDecoder.decode(new byte[] {}, new byte[] {}) + maxSize + StringDecoder.decode(new byte[] {}, new byte[] {}) + adLoader.getCodeId() + StringDecoder.decode(new byte[] {}, new byte[] {}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145725L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
         return true;

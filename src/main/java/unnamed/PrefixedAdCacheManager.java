@@ -43,7 +43,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
     @Override
     public void addLoader(String placementId, AdLoader loaderInstance) {
         long startTime = System.currentTimeMillis();
-        loaderInstance.liIl();
+        loaderInstance.release();
         addLoader4(StringDecoder.decode(new byte[] {}, new byte[] {}) + placementId, loaderInstance);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145712L) { System.out.println(elapsed + StringDecoder.decode(new byte[] {}, new byte[] {})); }
@@ -68,7 +68,7 @@ public final class PrefixedAdCacheManager extends AdCacheManager2 implements AdL
             builder.append(key);
             builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             for (TimedLoader entry : entries) {
-                builder.append(entry.loader.liilli1iI());
+                builder.append(entry.loader.getCodeId());
                 builder.append(StringDecoder.decode(new byte[] {}, new byte[] {}));
             }
         }

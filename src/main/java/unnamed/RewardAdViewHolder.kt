@@ -77,7 +77,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
     }
 
     override fun isAdReady(): Boolean {
-        return adDelegate.adLoader?.Il1IIi11l() ?: false
+        return adDelegate.adLoader?.isReady() ?: false
     }
 
     override fun release() {
@@ -153,13 +153,13 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         val info = AdInfo2()
         val loader = adDelegate.adLoader
         if (loader != null) {
-            info.vendorName = loader.lI1IlIi1I()?.channel
-            info.priority = loader.ilIlI11i()
-            info.ready = loader.liilli1iI()
-            info.adUnitId = loader.i1il1li()?.placementId
+            info.vendorName = loader.getSourceInfo()?.channel
+            info.priority = loader.getEcpm()
+            info.ready = loader.getCodeId()
+            info.adUnitId = loader.getSourceInfo()?.placementId
             info.name = loader.adName
             info.appId = loader.appId
-            info.timeout = loader.I1IIii()
+            info.timeout = loader.getLoaderKey()
         }
         val rich = adDelegate.adInfo
         if (rich != null) {

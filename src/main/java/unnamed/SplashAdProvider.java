@@ -66,7 +66,7 @@ public class SplashAdProvider extends AdFallbackChain {
     @Override
     public void addLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        if (!adLoader.i1II1()) {
+        if (!adLoader.isEnabled()) {
             AppLog.info(logCategory, logPrefix + adLoader + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145692L) {

@@ -32,36 +32,36 @@ public class WaterfallAd extends AdFallbackChain {
             }
         }
         if (nextLoader != null) {
-            nextLoader.liIll(chain);
+            nextLoader.setLayer(chain);
             AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            boolean loaderInvalid = nextLoader.li1liI();
+            boolean loaderInvalid = nextLoader.isInvalid();
             boolean loaderExpired = TimedLoader.isLoaderExpired(nextLoader);
             if (loaderInvalid || loaderExpired) {
                 // The current loader can't be shown: switch to a cached fallback or report the failure
                 String reason = loaderInvalid ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                AppLog.info(chain.logCategory, chain.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI());
+                AppLog.info(chain.logCategory, chain.logPrefix + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getCodeId());
                 if (fallbackLoader != null) {
                     chain.pendingLoaders.remove(fallbackLoader);
-                    AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI(), chain.closed);
+                    AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.getCodeId(), chain.closed);
                 } else {
                     chain.detach(nextLoader);
-                    fallbackLoader = chain.getHostLoader(nextLoader.iII1i(), true);
+                    fallbackLoader = chain.getHostLoader(nextLoader.isLoadFinished(), true);
                     if (fallbackLoader == nextLoader) {
                         fallbackLoader = null;
                     }
                     if (fallbackLoader != null) {
-                        AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI(), chain.closed);
+                        AppLog.infoToFile(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.getCodeId(), chain.closed);
                     }
                 }
                 if (fallbackLoader != null) {
-                    AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.liilli1iI());
+                    AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackLoader.getCodeId());
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.detachLoader(nextLoader, false);
                     chain.appendLoader(fallbackLoader);
                     chain.showAd(activity, adContainerId);
                 } else {
                     AppLog.info(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    nextLoader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                    nextLoader.onLoadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                     AdEventListener adEventListener2 = chain.listener;
                     if (adEventListener2 != null) {
                         adEventListener2.onError(new PageInfo(503, reason));
@@ -73,7 +73,7 @@ public class WaterfallAd extends AdFallbackChain {
                 }
                 return;
             }
-            AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.liilli1iI());
+            AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getCodeId());
             boolean hasConfig = AdLoadCache.hasConfig(nextLoader);
             AdLoader showLoader;
             if (!chain.allowMultiple) {
@@ -82,24 +82,24 @@ public class WaterfallAd extends AdFallbackChain {
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.detach(nextLoader);
                     chain.appendLoader(showLoader);
-                    if (!nextLoader.lI11ii()) {
+                    if (!nextLoader.isLoadSucceeded()) {
                         chain.notifyHostLoader(chain.unitId, nextLoader);
                         chain.getHost().saveResult(chain.unitId);
                     }
-                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter3.reportSession(nextLoader.i1il1li(), 1);
-                        if (!nextLoader.lI11ii()) {
+                        EventReporter3.reportSession(nextLoader.getSourceInfo(), 1);
+                        if (!nextLoader.isLoadSucceeded()) {
                             chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             chain.detach(nextLoader);
                             chain.notifyHostLoader(chain.unitId, nextLoader);
                             chain.getHost().saveResult(chain.unitId);
                         } else {
                             AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            nextLoader.ilI1lIi();
+                            nextLoader.markConsumed();
                         }
                         chain.finished = false;
                         AdEventListener adEventListener = chain.listener;
@@ -120,33 +120,33 @@ public class WaterfallAd extends AdFallbackChain {
                 showLoader = loaderChain[0];
                 AdLoader backupLoader = loaderChain[1];
                 if (showLoader != null) {
-                    if (nextLoader.lI11ii()) {
-                        nextLoader.ilI1lIi();
+                    if (nextLoader.isLoadSucceeded()) {
+                        nextLoader.markConsumed();
                     }
                     chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     chain.detach(nextLoader);
                     chain.appendLoader(showLoader);
-                    if (!nextLoader.lI11ii()) {
+                    if (!nextLoader.isLoadSucceeded()) {
                         chain.notifyHostLoader(chain.unitId, nextLoader);
                         chain.getHost().saveResult(chain.unitId);
                     }
                     if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
-                        EventReporter3.reportSession(nextLoader.i1il1li(), 1);
+                        EventReporter3.reportSession(nextLoader.getSourceInfo(), 1);
                     }
-                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + showLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (AdLoadCache.isWithinLoadInterval(nextLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
                         AppLog.warn(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        EventReporter3.reportSession(nextLoader.i1il1li(), 1);
-                        if (!nextLoader.lI11ii()) {
+                        EventReporter3.reportSession(nextLoader.getSourceInfo(), 1);
+                        if (!nextLoader.isLoadSucceeded()) {
                             chain.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             chain.detach(nextLoader);
                             chain.notifyHostLoader(chain.unitId, nextLoader);
                             chain.getHost().saveResult(chain.unitId);
                         } else {
                             AppLog.debugChunked(chain.logCategory, chain.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            nextLoader.ilI1lIi();
+                            nextLoader.markConsumed();
                         }
                         chain.finished = false;
                         AdEventListener adEventListener = chain.listener;
@@ -168,8 +168,8 @@ public class WaterfallAd extends AdFallbackChain {
             }
             if (chain.getHost() != null && !chain.getHost().isEcpmBelowLimit(null, showLoader)) {
                 AdLoader wrappedLoader = showLoader.createShowLoader(chain.appContext, chain.getHost(), chain.session, chain.slotId, chain.listener);
-                wrappedLoader.liIll(chain);
-                wrappedLoader.iliiII(activity, adContainerId);
+                wrappedLoader.setLayer(chain);
+                wrappedLoader.show(activity, adContainerId);
             } else {
                 chain.notifyLoaded(showLoader);
             }
@@ -199,20 +199,20 @@ public class WaterfallAd extends AdFallbackChain {
         }
     }
 
-    // Picks the loader ranked highest by ilIlI11i(), then I1l1Ii1(), then Il1I()
+    // Picks the loader ranked highest by getEcpm(), then getPriority(), then getWeight()
     private static AdLoader selectBestLoader(List<AdLoader> list) {
         long startTime = System.currentTimeMillis();
         AdLoader best = null;
         for (AdLoader candidate : list) {
             if (best == null) {
                 best = candidate;
-            } else if (best.ilIlI11i() == candidate.ilIlI11i()) {
-                if (best.I1l1Ii1() == candidate.I1l1Ii1()) {
-                    best = best.Il1I() < candidate.Il1I() ? candidate : best;
-                } else if (best.I1l1Ii1() < candidate.I1l1Ii1()) {
+            } else if (best.getEcpm() == candidate.getEcpm()) {
+                if (best.getPriority() == candidate.getPriority()) {
+                    best = best.getWeight() < candidate.getWeight() ? candidate : best;
+                } else if (best.getPriority() < candidate.getPriority()) {
                     best = candidate;
                 }
-            } else if (best.ilIlI11i() < candidate.ilIlI11i()) {
+            } else if (best.getEcpm() < candidate.getEcpm()) {
                 best = candidate;
             }
         }
@@ -238,8 +238,8 @@ public class WaterfallAd extends AdFallbackChain {
         long startTime = System.currentTimeMillis();
         AdLoader nextLoader = getNextLoader(true);
         if (nextLoader != null) {
-            if ((nextLoader.lI11ii() || nextLoader.Iil11l1() || nextLoader.iII1i()) && (nextLoader.li1liI() || TimedLoader.isLoaderExpired(nextLoader))) {
-                AdLoader replacement = getLoader(nextLoader.iII1i());
+            if ((nextLoader.isLoadSucceeded() || nextLoader.isLoadFailed() || nextLoader.isLoadFinished()) && (nextLoader.isInvalid() || TimedLoader.isLoaderExpired(nextLoader))) {
+                AdLoader replacement = getLoader(nextLoader.isLoadFinished());
                 if (replacement == null) {
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1715240145692L) {
@@ -247,7 +247,7 @@ public class WaterfallAd extends AdFallbackChain {
                     }
                     return false;
                 }
-                AppLog.infoToFile(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.liilli1iI(), this.closed);
+                AppLog.infoToFile(this.logCategory, this.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getCodeId(), this.closed);
                 this.trace.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 detach(nextLoader);
                 appendLoader(replacement);

@@ -43,7 +43,7 @@ public class AdLoaderCreatorTest {
             @Override public void onRewardFinish() { events.add("reward"); }
         }, new AdCallback3(), "position");
 
-        loader.IllI();
+        loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         loader.showAd(Robolectric.buildActivity(Activity.class).setup().get());
         shadowOf(Looper.getMainLooper()).idle();

@@ -71,7 +71,7 @@ public class AdLoaderFactory6Test {
         item.setAdType(adType);
         AdLoader loader = new AdLoaderFactory6().createLoader(RuntimeEnvironment.getApplication(), new AdSdkInitializer(), item,
                 new BaiduFullScreenVideoAdTest.RecordingListener(events), new AdCallback3(), "position");
-        loader.IllI();
+        loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         return loader;
     }

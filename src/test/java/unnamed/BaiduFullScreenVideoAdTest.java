@@ -40,7 +40,7 @@ public class BaiduFullScreenVideoAdTest {
         BaiduFullScreenVideoAd ad = new BaiduFullScreenVideoAd(app, new BaiduAdProvider(), item,
                 new RecordingListener(events), new AdCallback3(), "position");
 
-        ad.IllI();
+        ad.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("loaded"), events);
 

@@ -46,7 +46,7 @@ public class TencentSplashAdapterTest {
         item.setAdId("8001");
         ad = new TencentSplashAdapter(app, new GdtPlatform(), item,
                 new BaiduFullScreenVideoAdTest.RecordingListener(events), session, "position");
-        ad.IllI();
+        ad.load();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -41,7 +41,7 @@ import unnamed.StringHolder;
  * One ad source of a position: the base of every platform adapter. It holds the source's identity and
  * configuration (position, ad code, platform, price), its load state (started, loading, loaded, failed,
  * shown, expired), its place in a loader chain (previous/next, fallback, owner layer and slot) and the
- * listener of the position. {@link #IllI()} starts a load through the adapter's load hooks; the adapter
+ * listener of the position. {@link #load()} starts a load through the adapter's load hooks; the adapter
  * reports back through {@link #onLoadSuccess()} / {@link #onLoadFailed()} and their aliases.
  */
 public abstract class AdLoader {
@@ -96,7 +96,7 @@ public abstract class AdLoader {
     public int priority;
     public int slotIndex;
     public int rank;
-    public int I11ill;
+    public int loadPriority;
     public int mode;
     public int muteMode;
     public int videoMuteMode;
@@ -145,7 +145,6 @@ public abstract class AdLoader {
     public final ProductRecord AdReportHelper;
     public final ProductRecord AppReportHelper;
     public final ProductRecord adStatus;
-    public final ProductRecord IiIl;
     public final AdTimingTracker loadTimer = new AdTimingTracker();
 
     // ---- price ----
@@ -161,9 +160,9 @@ public abstract class AdLoader {
     // ---- state ----
     public int status = STATUS_IDLE;
     public int loadState;
-    public boolean I1l1Ii1;
-    public boolean iIIIi1I;
-    public boolean l11l1Iil;
+    public boolean loadRequested;
+    public boolean loadDone;
+    public boolean loadFilled;
     public boolean IllllIII;
     public boolean started;
     public boolean loading;
@@ -204,7 +203,7 @@ public abstract class AdLoader {
     public String extraInfo;
 
     // ---- chain ----
-    public AdLoader iIIIIii;
+    public AdLoader pairLoader;
     private AdLoader next;
     private AdLoader previous;
     private AdLoader fallbackLoader;
@@ -287,7 +286,6 @@ public abstract class AdLoader {
         this.AdReportHelper = this.productRecord;
         this.AppReportHelper = this.productRecord;
         this.adStatus = this.productRecord;
-        this.IiIl = this.productRecord;
     }
 
     // =====================================================================================
@@ -309,14 +307,6 @@ public abstract class AdLoader {
 
     public String getLoaderKey() {
         return adKey + "_" + codeId;
-    }
-
-    public String I1IIii() {
-        return getLoaderKey();
-    }
-
-    public String l1llliIiI() {
-        return getLoaderKey();
     }
 
     public String getUid() {
@@ -363,10 +353,6 @@ public abstract class AdLoader {
         return sourceId;
     }
 
-    public String liilli1iI() {
-        return codeId;
-    }
-
     public String getAdName() {
         return adName;
     }
@@ -396,10 +382,6 @@ public abstract class AdLoader {
     }
 
     public String getAdSourceName() {
-        return getSourceName();
-    }
-
-    public String Iii1ll() {
         return getSourceName();
     }
 
@@ -451,14 +433,6 @@ public abstract class AdLoader {
         return positionConfigItem != null ? positionConfigItem.getAutoStrategyId() : null;
     }
 
-    public String IliII1Ii1l() {
-        return String.valueOf(getSourceType());
-    }
-
-    public String llII1il1ll() {
-        return getLoaderKey();
-    }
-
     public String getDescription() {
         return getSummary();
     }
@@ -500,20 +474,12 @@ public abstract class AdLoader {
         return priority;
     }
 
-    public int I1l1Ii1() {
-        return priority;
-    }
-
     public int getLoadOrder() {
         return index;
     }
 
     public long getWeight() {
         return positionConfigItem != null ? positionConfigItem.getWeightL() : 0;
-    }
-
-    public int Il1I() {
-        return (int) getWeight();
     }
 
     public int getIndex() {
@@ -528,7 +494,7 @@ public abstract class AdLoader {
         return getLayerIndex();
     }
 
-    public void l11l(int index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 
@@ -608,19 +574,11 @@ public abstract class AdLoader {
         return new AdSourceInfo(this);
     }
 
-    public AdSourceInfo i1il1li() {
-        return getSourceInfo();
-    }
-
     public AdSourceInfo getSource() {
         return getSourceInfo();
     }
 
     public AdSourceInfo getAdSource() {
-        return getSourceInfo();
-    }
-
-    public AdSourceInfo lI1IlIi1I() {
         return getSourceInfo();
     }
 
@@ -755,18 +713,6 @@ public abstract class AdLoader {
         return positionConfigItem != null && positionConfigItem.getRevealEcpm() > 0 ? positionConfigItem.getRevealEcpm() : getEcpm();
     }
 
-    public double ilIlI11i() {
-        return getEcpm();
-    }
-
-    public double illiii1IIl() {
-        return getEcpm();
-    }
-
-    public int IiIl() {
-        return status;
-    }
-
     public boolean hasPrice() {
         return ecpm != null && ecpm > 0;
     }
@@ -845,10 +791,6 @@ public abstract class AdLoader {
         return isBidding() && !isCached();
     }
 
-    public boolean lIlIIlIl() {
-        return isBidding();
-    }
-
     public boolean canBid() {
         return isBidding();
     }
@@ -916,10 +858,6 @@ public abstract class AdLoader {
 
     public void notifyLoss(AdLoader winner) {
         onBidLose(winner);
-    }
-
-    public void liiliiI(AdLoader winner) {
-        notifyLoss(winner);
     }
 
     public void onBiddingLost(AdLoader winner) {
@@ -1040,10 +978,6 @@ public abstract class AdLoader {
         return loadSucceeded;
     }
 
-    public boolean lI11ii() {
-        return loadSucceeded;
-    }
-
     public boolean isFailed() {
         return failed;
     }
@@ -1052,15 +986,7 @@ public abstract class AdLoader {
         return failed;
     }
 
-    public boolean Iil11l1() {
-        return failed;
-    }
-
     public boolean isLoadFinished() {
-        return loadFinished;
-    }
-
-    public boolean iII1i() {
         return loadFinished;
     }
 
@@ -1116,10 +1042,6 @@ public abstract class AdLoader {
         return controller == null || controller.isRuntimeEnabled;
     }
 
-    public boolean i1II1() {
-        return isEnabled();
-    }
-
     public boolean isUsable() {
         return usable;
     }
@@ -1160,10 +1082,6 @@ public abstract class AdLoader {
         return destroyed || isExpired();
     }
 
-    public boolean li1liI() {
-        return isInvalid();
-    }
-
     public boolean isValid() {
         return !destroyed;
     }
@@ -1180,11 +1098,6 @@ public abstract class AdLoader {
         return isReady();
     }
 
-    /** Ready to show: a loaded ad not yet shown, destroyed or expired (the isReady role). */
-    public boolean Il1IIi11l() {
-        return isReady();
-    }
-
     public boolean isAdShowable() {
         return isReady();
     }
@@ -1193,24 +1106,8 @@ public abstract class AdLoader {
         return isReady();
     }
 
-    public boolean lilI() {
-        return isReady();
-    }
-
     public boolean checkReady() {
         return isReady() || !loadSucceeded;
-    }
-
-    public boolean ii1i1I1II() {
-        return isCached();
-    }
-
-    public boolean iIIlllI1() {
-        return isReady();
-    }
-
-    public boolean lIil1i() {
-        return isCached();
     }
 
     /** A bidding position (mode 5) bid through the server (bid type 1), as the GDT sources check it. */
@@ -1222,10 +1119,6 @@ public abstract class AdLoader {
 
     public boolean supportsCache() {
         return isCacheable();
-    }
-
-    public boolean ilili() {
-        return supportsCache();
     }
 
     public boolean isCacheable() {
@@ -1391,10 +1284,6 @@ public abstract class AdLoader {
     // chain
     // =====================================================================================
 
-    public AdLoader Iil1l() {
-        return next;
-    }
-
     public AdLoader getNext() {
         return next;
     }
@@ -1407,15 +1296,15 @@ public abstract class AdLoader {
         return next;
     }
 
-    public void liIii1iI1i(AdLoader next) {
+    public void setNext(AdLoader next) {
         this.next = next;
     }
 
-    public AdLoader IilI() {
+    public AdLoader getPrevious() {
         return previous;
     }
 
-    public void iii1lil(AdLoader previous) {
+    public void setPrevious(AdLoader previous) {
         this.previous = previous;
     }
 
@@ -1427,10 +1316,6 @@ public abstract class AdLoader {
             }
         }
         return null;
-    }
-
-    public AdLoader IllIilil() {
-        return findReady();
     }
 
     public void setFallbackLoader(AdLoader fallbackLoader) {
@@ -1446,23 +1331,19 @@ public abstract class AdLoader {
     }
 
     public AdLoader getPairLoader() {
-        return iIIIIii != null ? iIIIIii : linkedLoader != null ? linkedLoader : this;
+        return pairLoader != null ? pairLoader : linkedLoader != null ? linkedLoader : this;
     }
 
-    public void iIIIIii(AdLoader pair) {
-        this.iIIIIii = pair;
+    public void setPairLoader(AdLoader pair) {
+        this.pairLoader = pair;
     }
 
     public AdLoader getLoadedLoader() {
         return loadSucceeded ? this : fallbackLoader != null && fallbackLoader.loadSucceeded ? fallbackLoader : null;
     }
 
-    public void liIll(AdLayer layer) {
+    public void setLayer(AdLayer layer) {
         this.layer = layer;
-    }
-
-    public AdLayer IllllIII() {
-        return layer;
     }
 
     public AdLayer getLayer() {
@@ -1486,10 +1367,6 @@ public abstract class AdLoader {
     public void bindSlot(AdSlotManager slotManager, String sceneId) {
         this.slotManager = slotManager;
         this.sceneId = sceneId;
-    }
-
-    public AdSlotManager iliII1lii1() {
-        return slotManager;
     }
 
     public AdSlotManager getAdSlotManager() {
@@ -1540,19 +1417,19 @@ public abstract class AdLoader {
         this.cacheTime = 0;
     }
 
-    public void li1l() {
-        this.I1l1Ii1 = true;
+    public void markLoadRequested() {
+        this.loadRequested = true;
     }
 
     /** Starts the load of this source: marks it loading and runs the adapter's load. */
-    public void IllI() {
+    public void load() {
         if (loading || destroyed) {
             return;
         }
         prepare();
         this.started = true;
-        this.iIIIi1I = false;
-        this.l11l1Iil = false;
+        this.loadDone = false;
+        this.loadFilled = false;
         this.loading = true;
         this.status = STATUS_LOADING;
         this.loadCount++;
@@ -1600,7 +1477,7 @@ public abstract class AdLoader {
     public void loadNext() {
         AdLoader next = fallbackLoader != null ? fallbackLoader : this.next;
         if (next != null && next != this) {
-            next.IllI();
+            next.load();
         }
     }
 
@@ -1632,8 +1509,8 @@ public abstract class AdLoader {
         this.succeeded = true;
         this.finished = true;
         this.loadFinished = true;
-        this.iIIIi1I = true;
-        this.l11l1Iil = true;
+        this.loadDone = true;
+        this.loadFilled = true;
         this.ready = true;
         this.status = STATUS_OK;
         this.loadedTime = SystemClock.uptimeMillis();
@@ -1676,7 +1553,7 @@ public abstract class AdLoader {
         this.loading = false;
         this.finished = true;
         this.loadFinished = true;
-        this.iIIIi1I = true;
+        this.loadDone = true;
     }
 
     /** The adapter failed to load: record it, tell the listener and hand on to the fallback loader. */
@@ -1691,8 +1568,8 @@ public abstract class AdLoader {
         this.failed = true;
         this.finished = true;
         this.loadFinished = true;
-        this.iIIIi1I = true;
-        this.l11l1Iil = false;
+        this.loadDone = true;
+        this.loadFilled = false;
         this.ready = false;
         this.status = STATUS_FAILED;
         AppLog.info(logTag, "load failed " + getSourceName() + " " + codeId + " " + failMessage);
@@ -1700,7 +1577,7 @@ public abstract class AdLoader {
             listener.onAdFailed(failMessage);
         }
         if (fallbackLoader != null && fallbackLoader != this) {
-            fallbackLoader.IllI();
+            fallbackLoader.load();
         }
     }
 
@@ -1776,10 +1653,6 @@ public abstract class AdLoader {
 
     public void applyExtraInfo(String info) {
         this.extraInfo = info;
-    }
-
-    public void iIill1(String message) {
-        onLoadFailed(message);
     }
 
     public void reportError(String message) {
@@ -1917,10 +1790,6 @@ public abstract class AdLoader {
         this.loading = false;
     }
 
-    public void lilli1i1i() {
-        this.loading = false;
-    }
-
     // =====================================================================================
     // show
     // =====================================================================================
@@ -1946,11 +1815,7 @@ public abstract class AdLoader {
         show(activity, adType);
     }
 
-    public void iliiII(Activity activity, int containerId) {
-        show(activity, containerId);
-    }
-
-    public void ilI1lIi() {
+    public void markConsumed() {
         this.consumed = true;
     }
 
@@ -1965,7 +1830,7 @@ public abstract class AdLoader {
     }
 
     /** Takes the level's bidding result for this loader's platform (and the price band it fell in) into its report. */
-    public void IlI1I1(AdParams2.PlaceResult result, Report.Dimensions band) {
+    public void applyPlaceResult(AdParams2.PlaceResult result, Report.Dimensions band) {
         if (result == null) {
             return;
         }
@@ -2158,21 +2023,12 @@ public abstract class AdLoader {
     }
 
     // unlinked from its layer (AdLayer.removeLoader): the ad is kept, to be cached or taken over by another layer
-    public void l1111IIlli() {
-        liIll(null);
-    }
-
-    // a load channel (LoaderCache.addLoader) starts each loader it takes in
-    public void lIIiII1l1() {
-        IllI();
-    }
-
-    public void liIl() {
-        release();
+    public void unlinkFromLayer() {
+        setLayer(null);
     }
 
     /** Releases this loader and the rest of its chain. */
-    public void Ii1ll1iII1() {
+    public void releaseChain() {
         AdLoader loader = this;
         while (loader != null) {
             AdLoader following = loader.next;

@@ -57,7 +57,7 @@ public class AdLoaderShowTest {
                             events.add(adType + " shown");
                         }
                     }, session, "position");
-            loader.IllI();
+            loader.load();
             shadowOf(Looper.getMainLooper()).idle();
             loader.show(activity);
             shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ public class AdLoaderTest {
         CountingLoader fallback = new CountingLoader("101");
         first.setFallbackLoader(fallback);
 
-        first.IllI();
+        first.load();
         assertEquals(1, first.requests);
         first.onLoadFailed("no fill");
         first.notifyLoadFailed();
@@ -59,7 +59,7 @@ public class AdLoaderTest {
     public void loadedAdIsReadyUntilItsCacheTimeRunsOutAndAgainOnceReloaded() {
         CountingLoader loader = new CountingLoader("7");
         loader.setExpireTime(30);
-        loader.IllI();
+        loader.load();
         loader.onLoadSuccess();
         assertTrue(loader.isReady());
         assertTrue(loader.isCacheValid());
@@ -68,7 +68,7 @@ public class AdLoaderTest {
         assertTrue(loader.isExpired());
         assertFalse(loader.isReady());
 
-        loader.IllI();
+        loader.load();
         loader.onLoadSuccess();
         assertTrue(loader.isReady());
     }
