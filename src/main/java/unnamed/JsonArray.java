@@ -500,18 +500,18 @@ public class JsonArray {
      */
     public String join(String separator) throws JSONException {
         JSONStringer stringer = new JSONStringer();
-        stringer.II1i(JSONStringer.Scope.NULL, "");
+        stringer.open(JSONStringer.Scope.NULL, "");
 
         int length = values.size();
         for (int i = 0; i < length; i++) {
             if (i > 0) {
-                stringer.li1llI1ll.append(separator);
+                stringer.out.append(separator);
             }
-            stringer.lIi11llII(values.get(i));
+            stringer.value(values.get(i));
         }
 
-        stringer.l1I1(JSONStringer.Scope.NULL, JSONStringer.Scope.NULL, "");
-        return stringer.li1llI1ll.toString();
+        stringer.close(JSONStringer.Scope.NULL, JSONStringer.Scope.NULL, "");
+        return stringer.out.toString();
     }
 
     /**
@@ -547,11 +547,11 @@ public class JsonArray {
     }
 
     public void writeTo(JSONStringer stringer) throws JSONException {
-        stringer.li1llI1ll();
+        stringer.array();
         for (Object value : values) {
-            stringer.lIi11llII(value);
+            stringer.value(value);
         }
-        stringer.i1l111II();
+        stringer.endArray();
     }
 
     @Override

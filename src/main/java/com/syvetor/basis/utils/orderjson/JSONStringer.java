@@ -16,7 +16,7 @@ import unnamed.JsonArray;
 public class JSONStringer {
 
     /** The text written so far. */
-    public final StringBuilder li1llI1ll = new StringBuilder();
+    public final StringBuilder out = new StringBuilder();
 
     /** What is open at each level of nesting. */
     public enum Scope {
@@ -42,28 +42,28 @@ public class JSONStringer {
     }
 
     /** Begins an array. */
-    public JSONStringer li1llI1ll() throws JSONException {
-        return II1i(Scope.EMPTY_ARRAY, "[");
+    public JSONStringer array() throws JSONException {
+        return open(Scope.EMPTY_ARRAY, "[");
     }
 
     /** Ends the array begun last. */
-    public JSONStringer i1l111II() throws JSONException {
-        return l1I1(Scope.EMPTY_ARRAY, Scope.NONEMPTY_ARRAY, "]");
+    public JSONStringer endArray() throws JSONException {
+        return close(Scope.EMPTY_ARRAY, Scope.NONEMPTY_ARRAY, "]");
     }
 
     /** Opens a level of nesting. */
-    public JSONStringer II1i(Scope empty, String openBracket) throws JSONException {
-        if (stack.isEmpty() && li1llI1ll.length() > 0) {
+    public JSONStringer open(Scope empty, String openBracket) throws JSONException {
+        if (stack.isEmpty() && out.length() > 0) {
             throw new JSONException("Nesting problem: multiple top-level roots");
         }
         beforeValue();
         stack.add(empty);
-        li1llI1ll.append(openBracket);
+        out.append(openBracket);
         return this;
     }
 
     /** Closes the level opened last, which must be in scope {@code empty} or {@code nonempty}. */
-    public JSONStringer l1I1(Scope empty, Scope nonempty, String closeBracket) throws JSONException {
+    public JSONStringer close(Scope empty, Scope nonempty, String closeBracket) throws JSONException {
         Scope context = peek();
         if (context != nonempty && context != empty) {
             throw new JSONException("Nesting problem");
@@ -72,12 +72,12 @@ public class JSONStringer {
         if (context == nonempty) {
             newline();
         }
-        li1llI1ll.append(closeBracket);
+        out.append(closeBracket);
         return this;
     }
 
     /** Writes a value into the level open now. */
-    public JSONStringer lIi11llII(Object value) throws JSONException {
+    public JSONStringer value(Object value) throws JSONException {
         if (stack.isEmpty()) {
             throw new JSONException("Nesting problem");
         }
@@ -88,9 +88,9 @@ public class JSONStringer {
         beforeValue();
         if (value == null || value instanceof Boolean || value == JSONObject.NULL
                 || value instanceof JSONObject || value instanceof JSONArray) {
-            li1llI1ll.append(value);
+            out.append(value);
         } else if (value instanceof Number) {
-            li1llI1ll.append(JSONObject.numberToString((Number) value));
+            out.append(JSONObject.numberToString((Number) value));
         } else {
             string(value.toString());
         }
@@ -113,7 +113,7 @@ public class JSONStringer {
             stack.set(stack.size() - 1, Scope.NONEMPTY_ARRAY);
             newline();
         } else if (context == Scope.NONEMPTY_ARRAY) {
-            li1llI1ll.append(',');
+            out.append(',');
             newline();
         } else if (context != Scope.NULL) {
             throw new JSONException("Nesting problem");
@@ -124,52 +124,52 @@ public class JSONStringer {
         if (indent == null) {
             return;
         }
-        li1llI1ll.append('\n');
+        out.append('\n');
         for (int i = 0; i < stack.size(); i++) {
-            li1llI1ll.append(indent);
+            out.append(indent);
         }
     }
 
     private void string(String value) {
-        li1llI1ll.append('"');
+        out.append('"');
         for (int i = 0, length = value.length(); i < length; i++) {
             char c = value.charAt(i);
             switch (c) {
                 case '"':
                 case '\\':
                 case '/':
-                    li1llI1ll.append('\\').append(c);
+                    out.append('\\').append(c);
                     break;
                 case '\t':
-                    li1llI1ll.append("\\t");
+                    out.append("\\t");
                     break;
                 case '\b':
-                    li1llI1ll.append("\\b");
+                    out.append("\\b");
                     break;
                 case '\n':
-                    li1llI1ll.append("\\n");
+                    out.append("\\n");
                     break;
                 case '\r':
-                    li1llI1ll.append("\\r");
+                    out.append("\\r");
                     break;
                 case '\f':
-                    li1llI1ll.append("\\f");
+                    out.append("\\f");
                     break;
                 default:
                     if (c <= 0x1F || c == '\u2028' || c == '\u2029') {
-                        li1llI1ll.append(String.format("\\u%04x", (int) c));
+                        out.append(String.format("\\u%04x", (int) c));
                     } else {
-                        li1llI1ll.append(c);
+                        out.append(c);
                     }
                     break;
             }
         }
-        li1llI1ll.append('"');
+        out.append('"');
     }
 
     /** The text written, or null if nothing was. */
     @Override
     public String toString() {
-        return li1llI1ll.length() == 0 ? null : li1llI1ll.toString();
+        return out.length() == 0 ? null : out.toString();
     }
 }
