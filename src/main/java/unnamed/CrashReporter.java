@@ -479,7 +479,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
                 AppLog2.errorThrowable(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}), nfe);
             } finally {
                 AppLog2.infoObj(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + android.os.Process.myPid(), this);
-                ProcessPhoenix.illIIl(context);
+                ProcessPhoenix.triggerRebirth(context);
             }
         }
     }

@@ -293,7 +293,7 @@ public class DramaDebug {
                             MainThreadRunner.postDelayed(() -> {
                                 Context applicationContext = topActivity.getApplicationContext();
                                 MobclickAgent.onKillProcess(applicationContext);
-                                ProcessPhoenix.illIIl(topActivity);
+                                ProcessPhoenix.triggerRebirth(topActivity);
                             }, 2000L);
                         }
                     }, new Response.ErrorListener() {
