@@ -64,7 +64,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
                     this.pausedForFocus = false;
                 }
                 if (!videoView.isMute()) {
-                    videoView.IlllIIiIi(1.0f, 1.0f);
+                    videoView.setVolume(1.0f, 1.0f);
                 }
                 break;
 

@@ -14,11 +14,4 @@ public class BaseVideoView extends VideoView {
     public BaseVideoView(@NonNull Context context) {
         super(context);
     }
-
-    /**
-     * Sets the player's left and right volume.
-     */
-    public void IlllIIiIi(float leftVolume, float rightVolume) {
-        setVolume(leftVolume, rightVolume);
-    }
 }
