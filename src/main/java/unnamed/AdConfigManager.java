@@ -629,7 +629,7 @@ public class AdConfigManager {
     }
 
     /** Position to be skipped: one the strategy lists among its closed positions (closePositionList). */
-    public boolean l1iII1i111(String positionId) {
+    public boolean isPositionClosed(String positionId) {
         AdStrategyConfig2 config = AdPositionCache.loadAdConfig();
         return config != null && config.closePositionList != null && config.closePositionList.contains(positionId);
     }

@@ -95,7 +95,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         val log1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val log2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val key = log2 + holder.request.jsonData
-        if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().l1iII1i111(holder.request.jsonData)) {
+        if (ComponentManager.getInstance().getAdConfigManager().isPositionClosed(holder.request.jsonData)) {
             val log3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log4 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log5 = log4 + holder.request.jsonData
@@ -194,7 +194,7 @@ class RewardAdViewHolder(param: AdRequest) : AdComponent(param) {
         val log1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val log2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val key = log2 + holder.request.jsonData
-        if (ComponentManager.li1llI1ll.li1llI1ll().i1l111II().l1iII1i111(holder.request.jsonData)) {
+        if (ComponentManager.getInstance().getAdConfigManager().isPositionClosed(holder.request.jsonData)) {
             val log3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log4 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val log5 = log4 + holder.request.jsonData

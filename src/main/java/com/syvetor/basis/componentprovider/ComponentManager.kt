@@ -106,13 +106,6 @@ class ComponentManager private constructor() {
         @get:JvmName("instance")
         val instance: ComponentManager
             get() = manager
-
-        /** The companion under its obfuscated name (the holder of getInstance()). */
-        @JvmField
-        val li1llI1ll: Companion = this
-
-        /** getInstance() under its obfuscated name. */
-        fun li1llI1ll(): ComponentManager = manager
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -693,6 +686,6 @@ class ComponentManager private constructor() {
 
     fun getContentProvider(): IThirdGGSdkService.NewsService = thirdGGSdkServiceImpl
 
-    /** The ad config whose l1iII1i111(position) tells a position to be skipped (obfuscated getter). */
-    fun i1l111II(): AdConfigManager = AdConfigManager.getInstance()
+    /** The ad config, which tells a position to be skipped (isPositionClosed). */
+    fun getAdConfigManager(): AdConfigManager = AdConfigManager.getInstance()
 }
