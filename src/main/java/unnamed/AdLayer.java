@@ -379,7 +379,7 @@ public abstract class AdLayer {
          }
          if (this.levelIndex == 0) {
             for (AdLoader loader = this.firstLoader; loader != null; loader = loader.getNext()) {
-               AdParams2.PlaceResult result = results.get(loader.getSourceInfo().lIii1i());
+               AdParams2.PlaceResult result = results.get(loader.getSourceInfo().getName());
                if (result == null) {
                   result = AdParams2.PlaceResult.create(this.sourceName, maxPrice, avgPrice, bestKey);
                }

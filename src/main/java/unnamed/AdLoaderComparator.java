@@ -61,7 +61,7 @@ public class AdLoaderComparator implements Comparable {
         String string = lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getPriority() +
                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getWeight() +
                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getCodeId() +
-                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceInfo().lIii1i() +
+                lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getName() +
                 lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                 "}";
         long elapsedTime = System.currentTimeMillis() - startTime;

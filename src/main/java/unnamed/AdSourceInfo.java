@@ -112,10 +112,6 @@ public class AdSourceInfo {
         return channel;
     }
 
-    public String lIii1i() {
-        return channel;
-    }
-
     public String getSourceType() {
         return channel;
     }

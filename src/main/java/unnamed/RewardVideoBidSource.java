@@ -509,7 +509,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         super.onBidLose(adLoader);
         if (isEnabledBid() && !isServerBidding()) {
-            sendBidUrl(adLoader.getSourceInfo().lIii1i().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
+            sendBidUrl(adLoader.getSourceInfo().getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? StringDecoder.decode(new byte[]{}, new byte[]{})
                     : StringDecoder.decode(new byte[]{}, new byte[]{}), reportPrice);
         }
