@@ -609,7 +609,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                      mainHandler.postDelayed(() -> startLoadingCurrent(), timeout);
                      ((BiddingAdLoader) this.cachedLoader).startLoad();
                      this.cachedLoader.productRecord
-                           .li11IliIi(SystemClock.uptimeMillis());
+                           .setCacheLoadTime(SystemClock.uptimeMillis());
                      long u = System.currentTimeMillis() - freezeDetectStart;
                      if (u > 1715240145673L) {
                         System.out.println(u + StringDecoder.decode(

@@ -36,7 +36,7 @@ public class ProductRecord {
     private boolean checked;
 
 
-    private long li11IliIi;
+    private long cacheLoadTime;
     private String adType;
     private String className;
     private String errorCode;
@@ -157,8 +157,8 @@ public class ProductRecord {
         return record;
     }
 
-    public void li11IliIi(long value) {
-        this.li11IliIi = value;
+    public void setCacheLoadTime(long value) {
+        this.cacheLoadTime = value;
     }
 
     public void reportAdType(String value) {
