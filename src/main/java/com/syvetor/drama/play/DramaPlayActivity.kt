@@ -731,28 +731,28 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>(), DramaPla
         }
     }
 
-    override fun receiveAward1Success(from: Int, illl: AwardBean) {
-        val i111i = UserInfo4()
-        i111i.phoneNumber = illl.awardId
-        i111i.sessionId = illl.awardName
-        i111i.awardExp = illl.awardValue
-        i111i.userExp = illl.awardType
-        i111i.userLevel = illl.awardLevel
-        i111i.awardBalance = illl.awardBalance
-        i111i.balance = illl.awardTotal
-        i111i.totalBalance = illl.awardRank
-        i111i.awardMovieTicket = illl.awardTicket
-        i111i.rank = illl.awardOrder
-        i111i.signedIn = true
+    override fun receiveAward1Success(from: Int, award: AwardBean) {
+        val userInfo = UserInfo4()
+        userInfo.phoneNumber = award.awardId
+        userInfo.sessionId = award.awardName
+        userInfo.awardExp = award.awardValue
+        userInfo.userExp = award.awardType
+        userInfo.userLevel = award.awardLevel
+        userInfo.awardBalance = award.awardBalance
+        userInfo.balance = award.awardTotal
+        userInfo.totalBalance = award.awardRank
+        userInfo.awardMovieTicket = award.awardTicket
+        userInfo.rank = award.awardOrder
+        userInfo.signedIn = true
         successMovieTicketDramaDialog(true) { dialog ->
-            dialog.listener = i111i
+            dialog.listener = userInfo
             dialog.show()
         }
     }
 
-    override fun receiveAwardNewUserSuccess(illl: AwardBean) {
+    override fun receiveAwardNewUserSuccess(award: AwardBean) {
         EventBus.getDefault().post(MovieTicketRefreshEvent(0))
-        newUserRedPocketSuccessDialogV3.receiveAwardBean = illl
+        newUserRedPocketSuccessDialogV3.receiveAwardBean = award
         newUserRedPocketSuccessDialogV3.show()
     }
 
