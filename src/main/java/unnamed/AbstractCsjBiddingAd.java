@@ -170,9 +170,9 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
                     url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(lowerPrice));
                     url = url.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adnCode);
                     AppLog.debugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lowerPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnCode);
-                    ((NetRequest) NetRequest.createBuilder(AppContext2.getApplication())
+                    NetRequest.createBuilder(AppContext2.getApplication())
                             .setUrl(url).setListener(this::onBidUrlSuccess)
-                            .setErrorListener(this::onPingError).self()).execute();
+                            .setErrorListener(this::onPingError).self().execute();
                 }
             }
         }
@@ -272,9 +272,9 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             for (String token : tokens) {
                 String url = token.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AppLog.debugChunked(logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-                ((NetRequest) NetRequest.createBuilder(AppContext2.getApplication())
+                NetRequest.createBuilder(AppContext2.getApplication())
                         .setUrl(url).setListener(this::onPingResponse)
-                        .setErrorListener(this::onBidUrlError).self()).execute();
+                        .setErrorListener(this::onBidUrlError).self().execute();
             }
         }
         final long splitEnd = System.currentTimeMillis();
@@ -445,9 +445,9 @@ public abstract class AbstractCsjBiddingAd extends BiddingAdLoader {
             List<String> tokens = JSON.parseArray(winToken, String.class);
             if (tokens != null) {
                 for (String token : tokens) {
-                    ((NetRequest) NetRequest.createBuilder(AppContext2.getApplication())
+                    NetRequest.createBuilder(AppContext2.getApplication())
                             .setUrl(token).setListener(this::onPingSuccess)
-                            .setErrorListener(this::onTrackingError).self()).execute();
+                            .setErrorListener(this::onTrackingError).self().execute();
                 }
             }
         }

@@ -72,7 +72,7 @@ public class AdConfigConverter {
 		adReqFreqConfig.fillAudience = new ArrayList<>(adReqFreqConfigProto.getFillAudienceList());
 		adReqFreqConfig.freqTime = adReqFreqConfigProto.getFreqTime();
 		adReqFreqConfig.freqAdIdCeil = adReqFreqConfigProto.getFreqAdIdCeil();
-		adReqFreqConfig.shareEcpm = (double) adReqFreqConfigProto.getShareEcpm();
+		adReqFreqConfig.shareEcpm = adReqFreqConfigProto.getShareEcpm();
 		adReqFreqConfig.shareStatus = adReqFreqConfigProto.getShareStatus();
 		adReqFreqConfig.mergeStatus = adReqFreqConfigProto.getMergeStatus();
 		adReqFreqConfig.firstUnshowRecycleStatus = adReqFreqConfigProto.getFirstUnshowRecycleStatus();
@@ -257,7 +257,7 @@ public class AdConfigConverter {
 		List<AdStrategyConfig2.EcpmPosition> list = new ArrayList<>();
 		for (GlobalConfigBeanPb.HighPriceUnShowRecycleField field : highPriceUnShowRecycleFields) {
 			AdStrategyConfig2.EcpmPosition ecpmPosition = new AdStrategyConfig2.EcpmPosition();
-			ecpmPosition.ecpm = (double) field.getEcpm();
+			ecpmPosition.ecpm = field.getEcpm();
 			ecpmPosition.positionType = field.getPositionType();
 			list.add(ecpmPosition);
 		}

@@ -136,7 +136,7 @@ public class AdConfigManager {
                     this.cacheLock.writeLock().lock();
 
                     for (int i = 0; i < productBeans.size(); ++i) {
-                        AdProdID2PosAdIDBean bean = (AdProdID2PosAdIDBean) productBeans.get(i);
+                        AdProdID2PosAdIDBean bean = productBeans.get(i);
                         this.productPositions.put(bean.productID, bean.positionId);
                     }
                 } finally {
@@ -381,7 +381,7 @@ public class AdConfigManager {
         AdStrategyConfig2.PositionAdTypeConfig adTypeConfig;
         try {
             if (this.adSourceMap.containsKey(adType)) {
-                adTypeConfig = (AdStrategyConfig2.PositionAdTypeConfig) this.adSourceMap.get(adType);
+                adTypeConfig = this.adSourceMap.get(adType);
                 return adTypeConfig;
             }
 
@@ -803,7 +803,7 @@ public class AdConfigManager {
                 int hour = calendar.get(11);
                 int minute = calendar.get(12);
                 if (DeviceInfo.isManufacturerMatchA() && hour == 0 && minute >= 0 && minute <= 10) {
-                    AppLog.debugChunked((String) null, TimingDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(null, TimingDecoder.decode(new byte[]{}, new byte[]{}));
                     this.lastCheckTime = SystemClock.elapsedRealtime();
                     return;
                 }
@@ -812,7 +812,7 @@ public class AdConfigManager {
                         .decodeLong(TimingDecoder.decode(new byte[]{}, new byte[]{}));
                 // Skip fetching if the stored time is less than two hours ago
                 if (lastMergeTime > 0L && System.currentTimeMillis() - lastMergeTime < 7200000L) {
-                    AppLog.debugChunked((String) null, TimingDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.debugChunked(null, TimingDecoder.decode(new byte[]{}, new byte[]{}));
                     this.lastCheckTime = SystemClock.elapsedRealtime();
                     return;
                 }

@@ -47,13 +47,13 @@ public class AdConfigRequest extends BaseRequest3 {
                 new byte[] {}));
         try {
             JSONObject paramsJson = new JSONObject();
-            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+            JsonRequestFactory.newBuilder(AppManager.getApplication())
                     .setUrl(url)
                     .setParams(paramsJson)
                     .setListener(successCallback).setErrorListener(errorListener)
                     .setMethod(1).setHeaderProvider(new DefaultRetryPolicy(30000,
                             1, 1.0f))
-                    .self()).execute();
+                    .self().execute();
         } catch (Exception e) {
             AppLog.logException(logTag, e);
             e.printStackTrace();

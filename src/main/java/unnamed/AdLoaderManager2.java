@@ -266,7 +266,7 @@ public class AdLoaderManager2 {
                         : StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 StringCipher.decrypt(new byte[]{}, new byte[]{}));
-        ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+        JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(url)
                 .setListener(response -> {
                     long callbackStart = System.currentTimeMillis();
@@ -301,7 +301,7 @@ public class AdLoaderManager2 {
                 })
                 .setMethod(1)
                 .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1.0F))
-                .self())
+                .self()
                 .execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145707L) {

@@ -91,14 +91,14 @@ public class AdRequestClient extends BaseRequest3 {
                 }
             }
 
-            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+            JsonRequestFactory.newBuilder(AppManager.getApplication())
                     .setUrl(requestUrl)
                     .setParams(params)
                     .setListener(onSuccess)
                     .setErrorListener(onError)
                     .setMethod(Request.Method.POST)
                     .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
-                    .self()).execute();
+                    .self().execute();
         } catch (Exception e) {
             onError.onErrorResponse(new VolleyError(e));
         }
@@ -216,14 +216,14 @@ public class AdRequestClient extends BaseRequest3 {
         }
         // 构建请求参数
         JSONObject reqParam = new JSONObject();
-        ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+        JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(requestUrl)
                 .setParams(reqParam)
                 .setListener(onSuccess)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
                 .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
-                .self()).execute();
+                .self().execute();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145564L){
@@ -248,14 +248,14 @@ public class AdRequestClient extends BaseRequest3 {
         }
         // 构建请求参数
         JSONObject reqParam = new JSONObject();
-        ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+        JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(requestUrl)
                 .setParams(reqParam)
                 .setListener(onSuccess)
                 .setErrorListener(errorListener)
                 .setMethod(Request.Method.POST)
                 .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
-                .self()).execute();
+                .self().execute();
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1715240145564L){
@@ -283,14 +283,14 @@ public class AdRequestClient extends BaseRequest3 {
         JSONObject params = new JSONObject();
         try {
             params.put(StringCodec.decode(new byte[]{}, new byte[]{}), AdSwitchStore.getInstance().getCount());
-            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+            JsonRequestFactory.newBuilder(AppManager.getApplication())
                     .setUrl(requestUrl)
                     .setParams(params)
                     .setListener(onSuccess)
                     .setErrorListener(errorListener)
                     .setMethod(Request.Method.POST)
                     .setHeaderProvider(new DefaultRetryPolicy(15000, 3, 1f))
-                    .self()).execute();
+                    .self().execute();
         } catch (Exception e) {
             errorListener.onErrorResponse(new VolleyError(e));
         }

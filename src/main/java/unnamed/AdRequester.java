@@ -145,7 +145,7 @@ public final class AdRequester implements AdSourcePool {
         AppLog.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{
         }, new byte[]{
 }));
-        final String adId = ((PositionConfigBean.PositionConfigItem) config.getAdConfig().get(0)).getAdId();
+        final String adId = config.getAdConfig().get(0).getAdId();
         if (callback != null) {
             ThreadUtils2.runOnMainThreadImmediate(new Runnable() {
                 public void run() {

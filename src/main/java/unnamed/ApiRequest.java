@@ -46,14 +46,14 @@ public class ApiRequest extends BaseRequest3 {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value1);
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value2);
 
-            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+            JsonRequestFactory.newBuilder(AppManager.getApplication())
                     .setUrl(url)
                     .setParams(requestBody)
                     .setListener(successCallback)
                     .setErrorListener(errorCallback)
                     .setMethod(1)
                     .setHeaderProvider(new DefaultRetryPolicy(15000, 1, 1.0f))
-                    .self())
+                    .self()
                     .execute();
 
         } catch (JSONException e) {
@@ -75,14 +75,14 @@ public class ApiRequest extends BaseRequest3 {
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
-            ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+            JsonRequestFactory.newBuilder(AppManager.getApplication())
                     .setUrl(url)
                     .setParams(requestBody)
                     .setListener(successCallback)
                     .setErrorListener(errorCallback)
                     .setMethod(1)
                     .setHeaderProvider(new DefaultRetryPolicy(15000, 1, 1.0f))
-                    .self())
+                    .self()
                     .execute();
 
         } catch (JSONException e) {

@@ -166,7 +166,7 @@ public class ApkDownloader {
                     if (localFilePath != null) {
                         AppHelper.openFileWithIntent(localFilePath, ApkDownloader.this.context);
                     }
-                    String packageName = (String)ApkDownloader.this.downloadIds.get(downloadId);
+                    String packageName = ApkDownloader.this.downloadIds.get(downloadId);
                     ApkDownloader.this.pendingPackages.remove(packageName);
                     ApkDownloader.this.cleanupIfEmpty();
                 }

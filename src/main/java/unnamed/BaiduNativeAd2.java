@@ -47,8 +47,8 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getPlacementId() {
         long currentTimeMillis = System.currentTimeMillis();
-        AppLog.info((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + ((NativeResponse) this.target).getBaiduLogoUrl());
-        String baiduLogoUrl = ((NativeResponse) this.target).getBaiduLogoUrl();
+        AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.target.getBaiduLogoUrl());
+        String baiduLogoUrl = this.target.getBaiduLogoUrl();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145994L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,10 +61,10 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.labels == null) {
             this.labels = new ArrayList();
-            if (!TextUtils.isEmpty(((NativeResponse) this.target).getImageUrl())) {
-                this.labels.add(((NativeResponse) this.target).getImageUrl());
-            } else if (((NativeResponse) this.target).getMultiPicUrls() != null && ((NativeResponse) this.target).getMultiPicUrls().size() > 0) {
-                this.labels.addAll(((NativeResponse) this.target).getMultiPicUrls());
+            if (!TextUtils.isEmpty(this.target.getImageUrl())) {
+                this.labels.add(this.target.getImageUrl());
+            } else if (this.target.getMultiPicUrls() != null && this.target.getMultiPicUrls().size() > 0) {
+                this.labels.addAll(this.target.getMultiPicUrls());
             }
         }
         List<String> list = this.labels;
@@ -78,7 +78,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getTitle() {
         long currentTimeMillis = System.currentTimeMillis();
-        String iconUrl = ((NativeResponse) this.target).getIconUrl();
+        String iconUrl = this.target.getIconUrl();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145994L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -89,7 +89,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getHeadline() {
         long currentTimeMillis = System.currentTimeMillis();
-        String title = ((NativeResponse) this.target).getTitle();
+        String title = this.target.getTitle();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145994L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getSubtitle() {
         long currentTimeMillis = System.currentTimeMillis();
-        String desc = ((NativeResponse) this.target).getDesc();
+        String desc = this.target.getDesc();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145994L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,7 +123,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public String getButtonText() {
         long currentTimeMillis = System.currentTimeMillis();
-        String brandName = ((NativeResponse) this.target).getBrandName();
+        String brandName = this.target.getBrandName();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145994L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -134,8 +134,8 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public View getAdView() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (TextUtils.isEmpty(((NativeResponse) this.target).getVideoUrl()) || ((NativeResponse) this.target).getDuration() <= 0) {
-            AppLog.info((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (TextUtils.isEmpty(this.target.getVideoUrl()) || this.target.getDuration() <= 0) {
+            AppLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis2 > 1715240145994L) {
                 System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -143,7 +143,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
             return null;
         }
         if (this.context == null) {
-            AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis3 > 1715240145994L) {
                 System.out.println(currentTimeMillis3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +179,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
             z = false;
         }
         if (!z) {
-            AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList arrayList = new ArrayList();
             arrayList.add(attachedView);
             onAttachViews(exposureView, arrayList);
@@ -206,13 +206,13 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 }
             }
             View impressionView = viewGroup;
-            ((NativeResponse) this.target).registerViewForInteraction(viewGroup, views, views, new NativeResponse.AdInteractionListener() {
+            this.target.registerViewForInteraction(viewGroup, views, views, new NativeResponse.AdInteractionListener() {
                 @Override
                 public void onADExposed() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduNativeAd2 baiduNativeAd2 = BaiduNativeAd2.this;
-                    ((NativeResponse) baiduNativeAd2.target).recordImpression(impressionView);
+                    baiduNativeAd2.target.recordImpression(impressionView);
                     BaiduNativeAd2.this.postReadyNotify();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1715240145993L) {
@@ -223,7 +223,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 @Override
                 public void onAdUnionClick() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1715240145993L) {
                         System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -242,7 +242,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 @Override
                 public void onADStatusChanged() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1715240145993L) {
                         System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -252,7 +252,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduNativeAd2.this.postClickNotify();
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                     if (currentTimeMillis2 > 1715240145993L) {
@@ -270,7 +270,7 @@ public class BaiduNativeAd2 extends AdData2<NativeResponse> {
     @Override
     public boolean isAvailable() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean z = ((NativeResponse) this.target).getAdActionType() == 2;
+        boolean z = this.target.getAdActionType() == 2;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145994L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -116,12 +116,12 @@ public class BaiduNativeAd3 extends AdData2<NativeResponse> {
                 }
             }
             final View exposedView = container;
-            ((NativeResponse) target).registerViewForInteraction(container, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
+            target.registerViewForInteraction(container, clickableViews, clickableViews, new NativeResponse.AdInteractionListener() {
 
                 @Override
                 public void onADExposed() {
                     AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ((NativeResponse) target).recordImpression(exposedView);
+                    target.recordImpression(exposedView);
                     postReadyNotify();
                 }
 

@@ -69,14 +69,14 @@ public class DateUtil {
                 }
                 long minimumDiff = -1L;
                 if (!diffs.isEmpty()) {
-                    minimumDiff = (Long)diffs.get(0);
+                    minimumDiff = diffs.get(0);
                     for (int i = 1; i < diffs.size(); ++i) {
-                        if (minimumDiff <= (Long)diffs.get(i)) continue;
-                        minimumDiff = (Long)diffs.get(i);
+                        if (minimumDiff <= diffs.get(i)) continue;
+                        minimumDiff = diffs.get(i);
                     }
                 }
                 if (minimumDiff != -1L) {
-                    long[] bestPair = (long[])diffToPair.get(minimumDiff);
+                    long[] bestPair = diffToPair.get(minimumDiff);
                     long firstCandidate = bestPair[0];
                     bestDiff = bestPair[1];
                     if (diffs.size() > 1) {

@@ -190,7 +190,7 @@ public class DisplayHelper {
 		final Paint paint = new Paint();
 
 		final Rect src = new Rect((int) dst_left, (int) dst_top, (int) dst_right, (int) dst_bottom);
-		final Rect dst = new Rect((int) 0, (int) 0, (int) sz, (int) sz);
+		final Rect dst = new Rect(0, 0, (int) sz, (int) sz);
 		final RectF drawRect = new RectF(dst);
 
 		paint.setAntiAlias(true);

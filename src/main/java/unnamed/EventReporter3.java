@@ -27,7 +27,7 @@ public final class EventReporter3 {
             JSONObject data = new JSONObject(JSON.toJSONString(bean));
             sendJson2(bean.getClass().getSimpleName(), data);
         } catch (JSONException e) {
-            AppLog.warn((String) null, String.valueOf(e));
+            AppLog.warn(null, String.valueOf(e));
         }
     }
 

@@ -52,7 +52,7 @@ public class FunRequest extends BaseRequest3 {
       e.printStackTrace();
     }
 
-    JsonRequestFactory jsonRequest = (JsonRequestFactory) JsonRequestFactory
+    JsonRequestFactory jsonRequest = JsonRequestFactory
         .newBuilder(mContext)
         .setUrl(url)
         .setParams(jsonObject)
@@ -79,7 +79,7 @@ public class FunRequest extends BaseRequest3 {
       e.printStackTrace();
     }
 
-    JsonRequestFactory jsonRequest = (JsonRequestFactory) JsonRequestFactory
+    JsonRequestFactory jsonRequest = JsonRequestFactory
         .newBuilder(mContext)
         .setUrl(url)
         .setParams(jsonObject)
@@ -102,7 +102,7 @@ public class FunRequest extends BaseRequest3 {
 
     JSONObject jsonObject = new JSONObject();
 
-    JsonRequestFactory jsonRequest = (JsonRequestFactory) JsonRequestFactory
+    JsonRequestFactory jsonRequest = JsonRequestFactory
         .newBuilder(mContext)
         .setUrl(url)
         .setParams(jsonObject)

@@ -84,7 +84,7 @@ public class GlobalConfigRequest extends BaseRequest3 {
             jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), AdSwitchStore.getInstance().getCount());
         } catch (JSONException e) {
         }
-        JsonRequestFactory request = (JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+        JsonRequestFactory request = JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(newUrl)
                 .setParams(jsonObject)
                 .setListener(successCb)

@@ -161,7 +161,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
             String replace = this.lossToken.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.lowerPrice)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(i)).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), decode);
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lossToken);
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
-            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(replace).setListener(obj -> onResponseBody(obj)).setErrorListener(volleyError -> onBidError(volleyError)).self()).execute();
+            NetRequest.createBuilder(AppManager.getApplication()).setUrl(replace).setListener(obj -> onResponseBody(obj)).setErrorListener(volleyError -> onBidError(volleyError)).self().execute();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145438L) {
@@ -368,7 +368,7 @@ public abstract class KsBiddingAd extends BiddingAdLoader {
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSettlePrice());
             String replace = this.winToken.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getSettlePrice())).replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.winPrice));
             AppLog.debugChunked(this.logTag + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + replace);
-            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(replace).setListener(obj -> logEvent(obj)).setErrorListener(volleyError -> onRequestError(volleyError)).self()).execute();
+            NetRequest.createBuilder(AppManager.getApplication()).setUrl(replace).setListener(obj -> logEvent(obj)).setErrorListener(volleyError -> onRequestError(volleyError)).self().execute();
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1715240145438L) {

@@ -58,7 +58,7 @@ public class KuaishouNativeAdWrapper extends AdData2<KsNativeAd> {
                 parentView = (ViewGroup) childView.getParent();
             }
         }
-        ((KsNativeAd) this.target).registerViewForInteraction(parentView, adViews, new KsNativeAd.AdInteractionListener() {
+        this.target.registerViewForInteraction(parentView, adViews, new KsNativeAd.AdInteractionListener() {
 
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
@@ -91,7 +91,7 @@ public class KuaishouNativeAdWrapper extends AdData2<KsNativeAd> {
     public List<String> getTags() {
         if (this.labels == null) {
             this.labels = new ArrayList<>();
-            List<KsImage> imageList = ((KsNativeAd) this.target).getImageList();
+            List<KsImage> imageList = this.target.getImageList();
             if (imageList != null) {
                 for (KsImage image : imageList) {
                     this.labels.add(image.getImageUrl());

@@ -60,7 +60,7 @@ public class MediaStorePropertyStore {
                 }
                 properties = loaded;
             } catch (Exception e) {
-                AppLog.warn((String) null, String.valueOf(e));
+                AppLog.warn(null, String.valueOf(e));
             }
             return loaded;
         }
@@ -82,7 +82,7 @@ public class MediaStorePropertyStore {
                 }
             }
         } catch (Exception e) {
-            AppLog.warn((String) null, String.valueOf(e));
+            AppLog.warn(null, String.valueOf(e));
         }
     }
 }

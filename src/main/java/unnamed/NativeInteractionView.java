@@ -138,7 +138,7 @@ public class NativeInteractionView extends BannerRender {
 
         @Override
         public void setProgress(int countdownSeconds) {
-            TextView view = (TextView) getView();
+            TextView view = getView();
             if (view != null) {
                 if (countdownSeconds > 0) {
                      view.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), countdownSeconds));

@@ -28,7 +28,7 @@ public class PluginRegistry {
             try {
                 loggable = (Loggable) value.newInstance();
             } catch (Exception unused) {
-                AppLog.warn((String) null, StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLog.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + value + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (loggable != null) {
                 loggable.init(application);

@@ -132,7 +132,7 @@ public class RemoteDataClient extends BaseRequest3 {
         if (!TextUtils.isEmpty(target)) {
             path = path + StringDecoder.decode(new byte[]{}, new byte[]{}) + target;
         }
-        NetRequest request = (NetRequest) NetRequest.createBuilder(AppManager.getApplication())
+        NetRequest request = NetRequest.createBuilder(AppManager.getApplication())
                 .setUrl(getUrl(path))
                 .setListener(new Response.Listener<String>() {
                     @Override

@@ -150,7 +150,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
                     .replace(urlToken, url)
                     .replace(statusToken, String.valueOf(status));
             AppLog.debugChunked(LOG_TAG + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + lossToken);
-            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(lossToken).setListener(this::onRequestSuccess).setErrorListener(this::onRequestError).self()).execute();
+            NetRequest.createBuilder(AppManager.getApplication()).setUrl(lossToken).setListener(this::onRequestSuccess).setErrorListener(this::onRequestError).self().execute();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145483L) {
@@ -248,7 +248,7 @@ public abstract class RewardVideoBidSource extends BiddingAdLoader {
         long startTime = System.currentTimeMillis();
         if (winToken != null && mode == 5 && biddingMode == 1) {
             winToken = winToken.replace(indexToken, winPrice == 0 ? "" : String.valueOf(winPrice));
-            ((NetRequest) NetRequest.createBuilder(AppManager.getApplication()).setUrl(winToken).setListener(this::onTokenSuccess).setErrorListener(this::onTokenError).self()).execute();
+            NetRequest.createBuilder(AppManager.getApplication()).setUrl(winToken).setListener(this::onTokenSuccess).setErrorListener(this::onTokenError).self().execute();
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145483L) {

@@ -20,7 +20,7 @@ public class SafeToastHandler extends Handler {
         try {
             super.dispatchMessage(msg);
         } catch (Exception e) {
-            AppLog.warn((String) null, String.valueOf(e));
+            AppLog.warn(null, String.valueOf(e));
         }
     }
 

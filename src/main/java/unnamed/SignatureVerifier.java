@@ -131,7 +131,7 @@ public final class SignatureVerifier {
             );
 
             // 请求网络
-            JsonRequestFactory request = (JsonRequestFactory) JsonRequestFactory.newBuilder(context)
+            JsonRequestFactory request = JsonRequestFactory.newBuilder(context)
                     .setUrl(uniqueId)
                     .setParams(params)
                     .setMethod(1)

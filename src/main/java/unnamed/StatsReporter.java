@@ -37,7 +37,7 @@ public class StatsReporter extends BaseRequest3 {
         if (AppContext2.isDebugMode()) {
             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + body.toString());
         }
-        ((JsonRequestFactory) JsonRequestFactory.newBuilder(mContext).setUrl(url).setParams(body).setListener(responseListener).setErrorListener(errorListener).setMethod(1).self()).execute();
+        JsonRequestFactory.newBuilder(mContext).setUrl(url).setParams(body).setListener(responseListener).setErrorListener(errorListener).setMethod(1).self().execute();
         updateConfigTime(installTime);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1715240145792L) {
@@ -149,7 +149,7 @@ public class StatsReporter extends BaseRequest3 {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + event);
-            ((JsonRequestFactory) JsonRequestFactory.newBuilder(mContext).setUrl(url).setParams(body).setMethod(1).self()).execute();
+            JsonRequestFactory.newBuilder(mContext).setUrl(url).setParams(body).setMethod(1).self().execute();
             JSONObject eventData = new JSONObject();
             try {
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext2.getDeviceModel());

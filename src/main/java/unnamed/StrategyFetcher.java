@@ -108,7 +108,7 @@ public class StrategyFetcher extends BaseRequest3 {
         long start = System.currentTimeMillis();
         String urlPath = this.getNewUrl(this.getStrategyFilePath(false));
         JSONObject requestBody = new JSONObject();
-        ((JsonRequestFactory) JsonRequestFactory.newBuilder(AppManager.getApplication())
+        JsonRequestFactory.newBuilder(AppManager.getApplication())
                 .setUrl(urlPath)
                 .setParams(requestBody)
                 .setListener(listener)
@@ -116,7 +116,7 @@ public class StrategyFetcher extends BaseRequest3 {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .setHeaderProvider(new DefaultRetryPolicy(30000, 3, 1.0F))
-                .self())
+                .self()
                 .execute();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1715240145560L) {

@@ -72,7 +72,7 @@ public class TextFormatter {
             width = textView.getMeasuredWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
         }
         
-        if ((int) width <= 0) {
+        if (width <= 0) {
             textView.setText(longText);
             return;
         }

@@ -90,7 +90,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         viewPager = (ViewPager) view.findViewById(R.id.tab_news_view_pager);
         newTopTab = (TabLayout) view.findViewById(R.id.news_top_tab);
-        View divider = (View) view.findViewById(R.id.v_divider);
+        View divider = view.findViewById(R.id.v_divider);
 
         if (getArguments() != null){
             boolean needMargin = getArguments().getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -92,7 +92,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         super.onViewCreated(view, savedInstanceState);
         viewPager = (ViewPager) view.findViewById(R.id.tab_news_view_pager);
         newTopTab = (TabLayout) view.findViewById(R.id.news_top_tab);
-        View divider = (View) view.findViewById(R.id.v_divider);
+        View divider = view.findViewById(R.id.v_divider);
         TextView titleView = (TextView) view.findViewById(R.id.tv_title);
         titleView.setText(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
