@@ -427,18 +427,18 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
                            + StringDecoder.decode(
                            new byte[] {}, new byte[] {}),
                      closed);
-               AdLoader confusion = bestLoader;
-               while (confusion != null) {
-                  if (confusion.isBidding()) {
-                     if (confusion.supportsCache()) {
-                        confusion.notifyLoss(bestLoader);
-                     } else if (confusion.loadDone) {
-                        if (confusion.loadFilled) {
-                           confusion.notifyLoss(bestLoader);
+               AdLoader loader = bestLoader;
+               while (loader != null) {
+                  if (loader.isBidding()) {
+                     if (loader.supportsCache()) {
+                        loader.notifyLoss(bestLoader);
+                     } else if (loader.loadDone) {
+                        if (loader.loadFilled) {
+                           loader.notifyLoss(bestLoader);
                         }
                      }
                   }
-                  confusion = confusion.getNext();
+                  loader = loader.getNext();
                }
                clearLoaders(false);
                finished = true;
