@@ -8,9 +8,9 @@ import android.app.Activity
 interface DramaPlayView {
     fun getActivity(): Activity
 
-    fun receiveAward1Success(from: Int, illl: AwardBean)
+    fun receiveAward1Success(from: Int, award: AwardBean)
 
-    fun receiveAwardNewUserSuccess(illl: AwardBean)
+    fun receiveAwardNewUserSuccess(award: AwardBean)
 
     fun canUserMovieTicket(episode: DramaItem.Episode, balanceBean: UserInfo4?)
 
