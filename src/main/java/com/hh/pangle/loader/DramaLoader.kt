@@ -2,6 +2,7 @@ package com.hh.pangle.loader
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 
 import com.bytedance.sdk.dp.DPDrama
@@ -57,8 +58,9 @@ class DramaLoader {
     private val requestDramaDramaIdRetryCountHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val requestDramaDramaIdsRetryCountHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    private var dramaRetryCount = 0
-    private var idsRetryCount = 0
+    // 每个请求（以其回调区分）各自的重试次数与待重试任务
+    private val dramaRetryCount = HashMap<(DramaEpisodeInfo?) -> Unit, Int>()
+    private val idsRetryCount = HashMap<(List<DramaEpisodeInfo>) -> Unit, Int>()
 
     /**
      * 回调适配器：将 DramaCallback 转换为 IDPWidgetFactory.DramaCallback
@@ -91,17 +93,17 @@ class DramaLoader {
      * @param ie 结果回调，失败时返回 null
      */
     fun requestDramaById(id: Long, ie: (DramaEpisodeInfo?) -> Unit) {
-        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
+        requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(ie)
         DPSdk.factory().requestDrama(listOf(id), object : IDPWidgetFactory.DramaCallback {
             override fun onError(code: Int, msg: String?) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
-                if (dramaRetryCount < MAX_RETRY_COUNT) {
-                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
-                    requestDramaDramaIdRetryCountHandler.postDelayed({ retryRequestDrama(id, ie) }, RETRY_DELAY_MS)
+                if ((dramaRetryCount[ie] ?: 0) < MAX_RETRY_COUNT) {
+                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(ie)
+                    requestDramaDramaIdRetryCountHandler.postAtTime({ retryRequestDrama(id, ie) }, ie, SystemClock.uptimeMillis() + RETRY_DELAY_MS)
                 } else {
-                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
-                    dramaRetryCount = 0
+                    requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(ie)
+                    dramaRetryCount.remove(ie)
                     ie(null)
                 }
             }
@@ -109,8 +111,8 @@ class DramaLoader {
             override fun onSuccess(dataList: List<DPDrama>?, info: Map<String, Any>?) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
-                dramaRetryCount = 0
-                requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(null)
+                dramaRetryCount.remove(ie)
+                requestDramaDramaIdRetryCountHandler.removeCallbacksAndMessages(ie)
                 if (dataList != null && dataList.isNotEmpty()) {
                     val drama = dataList[0]
                     ie(DramaConverter.convert(drama))
@@ -126,7 +128,7 @@ class DramaLoader {
      */
     private fun retryRequestDrama(id: Long, ie: (DramaEpisodeInfo?) -> Unit) {
         requestDramaById(id, ie)
-        dramaRetryCount++
+        dramaRetryCount[ie] = (dramaRetryCount[ie] ?: 0) + 1
     }
 
     /**
@@ -171,13 +173,13 @@ class DramaLoader {
      * @param ie 结果回调
      */
     fun requestDramaByIds(ids: List<Long>, ie: (List<DramaEpisodeInfo>) -> Unit) {
-        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+        requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(ie)
         DPSdk.factory().requestDrama(ids, object : IDPWidgetFactory.DramaCallback {
             override fun onSuccess(dataList: List<DPDrama>?, info: Map<String, Any>?) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + dataList
-                idsRetryCount = 0
-                requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+                idsRetryCount.remove(ie)
+                requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(ie)
                 if (dataList != null) {
                     val converted = dataList.mapNotNull { DramaConverter.convert(it) }
                     ie(converted)
@@ -189,12 +191,12 @@ class DramaLoader {
             override fun onError(code: Int, msg: String?) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
-                if (idsRetryCount < MAX_RETRY_COUNT) {
-                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
-                    requestDramaDramaIdsRetryCountHandler.postDelayed({ retryRequestDramaByIds(ids, ie) }, RETRY_DELAY_MS)
+                if ((idsRetryCount[ie] ?: 0) < MAX_RETRY_COUNT) {
+                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(ie)
+                    requestDramaDramaIdsRetryCountHandler.postAtTime({ retryRequestDramaByIds(ids, ie) }, ie, SystemClock.uptimeMillis() + RETRY_DELAY_MS)
                 } else {
-                    idsRetryCount = 0
-                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(null)
+                    idsRetryCount.remove(ie)
+                    requestDramaDramaIdsRetryCountHandler.removeCallbacksAndMessages(ie)
                     ie(ArrayList())
                 }
             }
@@ -206,7 +208,7 @@ class DramaLoader {
      */
     private fun retryRequestDramaByIds(ids: List<Long>, ie: (List<DramaEpisodeInfo>) -> Unit) {
         requestDramaByIds(ids, ie)
-        idsRetryCount++
+        idsRetryCount[ie] = (idsRetryCount[ie] ?: 0) + 1
     }
 
     /**

@@ -8,19 +8,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Handler;
 import android.os.Looper;
 
 import com.bytedance.sdk.dp.DPDrama;
+import com.bytedance.sdk.dp.DPSdk;
+import com.bytedance.sdk.dp.IDPWidgetFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
@@ -45,6 +53,54 @@ public class DramaLoaderTest {
 
         assertTrue(called.get());
         assertNull(answer.get());
+    }
+
+    /** The content SDK with a server that fails every lookup of drama 1 and answers the others (empty). */
+    @Implements(DPSdk.class)
+    public static class ShadowFailingDPSdk {
+        static final AtomicInteger asksForOne = new AtomicInteger();
+
+        @Implementation
+        protected static IDPWidgetFactory factory() {
+            return (IDPWidgetFactory) Proxy.newProxyInstance(IDPWidgetFactory.class.getClassLoader(),
+                    new Class<?>[]{IDPWidgetFactory.class}, (proxy, method, args) -> {
+                        IDPWidgetFactory.DramaCallback callback = (IDPWidgetFactory.DramaCallback) args[1];
+                        boolean one = ((List<?>) args[0]).contains(1L);
+                        if (one) {
+                            asksForOne.incrementAndGet();
+                        }
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            if (one) {
+                                callback.onError(-1, "down");
+                            } else {
+                                callback.onSuccess(new ArrayList<>(), null);
+                            }
+                        });
+                        return null;
+                    });
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowFailingDPSdk.class, instrumentedPackages = "com.bytedance.sdk.dp")
+    public void aSecondLookupKeepsTheFirstLookupsRetries() {
+        DramaLoader loader = new DramaLoader();
+        AtomicInteger firstAnswers = new AtomicInteger();
+        AtomicBoolean secondAnswered = new AtomicBoolean();
+        loader.requestDramaById(1L, info -> {
+            firstAnswers.incrementAndGet();
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idle();   // the first lookup failed, its retry waits
+        loader.requestDramaById(2L, info -> {
+            secondAnswered.set(true);
+            return Unit.INSTANCE;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertTrue(secondAnswered.get());
+        assertEquals(1, firstAnswers.get());
+        assertEquals(4, ShadowFailingDPSdk.asksForOne.get());   // the lookup and its three retries
     }
 
     @Test
