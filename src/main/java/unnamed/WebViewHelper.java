@@ -248,8 +248,8 @@ public class WebViewHelper {
 
             registerWebView(webview);
             if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
-                // 在5.0上WebView默认不允许加载Http与Https混合内容，需要设置webView允许其加载混合网络协议内容
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                // 在5.0上WebView默认不允许加载Http与Https混合内容，兼容模式下允许图片等被动内容，仍拦截不安全的脚本
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             removeJavascriptInterfaces(webview);
