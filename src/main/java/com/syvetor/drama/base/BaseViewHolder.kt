@@ -19,6 +19,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var callOnBindTrackModuleShow = true
 
     open fun onBind(dramaItem: DramaItem, position: Int) {
+        if (this.dramaItem !== dramaItem) callOnBindTrackModuleShow = true
         this.dramaItem = dramaItem
         trackModuleShow()
     }
