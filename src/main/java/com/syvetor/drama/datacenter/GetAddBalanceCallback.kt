@@ -1,6 +1,7 @@
 package com.syvetor.drama.datacenter
 
 import java.math.BigDecimal
+import java.math.MathContext
 import java.math.RoundingMode
 import java.util.Random
 import unnamed.StringDecoder
@@ -42,7 +43,7 @@ class GetAddBalanceCallback(
                         val integerRatio = stairConfig.noAdDivide
                         var ZERO: BigDecimal? = null
                         if (integerRatio != null) {
-                            ZERO = addBalance.divide(BigDecimal(stairConfig.noAdDivide))
+                            ZERO = addBalance.divide(BigDecimal(stairConfig.noAdDivide), MathContext.DECIMAL64)
                             if (ZERO != null) {
                                 ZERO = ZERO.setScale(center.getDecimalScale(ZERO), RoundingMode.HALF_UP)
                             }

@@ -114,4 +114,30 @@ public class DataCenterTest {
         assertNotNull(shown);
         assertEquals(DecimalUtils.formatNumber("2.5"), shown);
     }
+
+    @Test
+    public void addBalanceWithoutAdIsTheAmountDividedEvenWhenTheQuotientDoesNotEnd() {
+        UserInfo3.BalanceInfo info = new UserInfo3.BalanceInfo();
+        info.balance = 5;
+        info.balanceStairConfig = new UserInfo3.BalanceInfo.BalanceStairConfig();
+        info.balanceStairConfig.noAdDivide = "3";
+        UserInfo3.BalanceInfo.BalanceStairConfig.BalanceStair stair =
+                new UserInfo3.BalanceInfo.BalanceStairConfig.BalanceStair();
+        stair.currBalanceMin = "0";
+        stair.currBalanceMax = "10";
+        stair.addBalanceMin = "1";
+        stair.addBalanceMax = "1";
+        info.balanceStairConfig.stairConfigs = Collections.singletonList(stair);
+        List<String> results = new ArrayList<>();
+
+        new GetAddBalanceCallback((add, withoutAd) -> {
+            results.add(add);
+            results.add(withoutAd);
+            return Unit.INSTANCE;
+        }, DataCenter.Companion.getInstance()).invoke(info);
+
+        assertEquals(2, results.size());
+        assertEquals("1", results.get(0));
+        assertTrue(results.get(1).startsWith("0.333"));
+    }
 }
