@@ -305,7 +305,7 @@ class DataCenter private constructor() : IDataCenter {
 
         private fun handleAddMovieTicketResponse(dataCenter: DataCenter, dramaItem: DramaItem, callback: ValueCallback2<UserInfo4, Unit>?, errorCallback: ValueCallback2<String, Unit>?, isFirst: JSONObject?) {
             val text = isFirst?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            if (text != null) {
+            if (!text.isNullOrEmpty()) {
                 val json = JSONObject(text)
                 val bean1 = JSON.parseObject(text, UserInfo4::class.java)
                 dataCenter.updateSettingsJson(bean1.balance, bean1.totalBalance, bean1.addTimes, bean1.adTimes)
@@ -471,7 +471,7 @@ class DataCenter private constructor() : IDataCenter {
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            if (data != null) {
+            if (!data.isNullOrEmpty()) {
                 val info = JSON.parseObject(data, AwardBean::class.java)
                 val awardBean = info
                 dataCenter.updateSettingsJson(
@@ -567,7 +567,7 @@ class DataCenter private constructor() : IDataCenter {
                 result: JSONObject?,
         ) {
             val data = result?.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            if (data != null) {
+            if (!data.isNullOrEmpty()) {
                 val info = JSON.parseObject(data, AwardBean::class.java)
                 val awardBean = info
                 dataCenter.updateSettingsJson(

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Method;
+import org.json.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.AppContextHolder;
 import unnamed.DecimalUtils;
 import unnamed.DramaEpisodeInfo;
@@ -113,6 +117,30 @@ public class DataCenterTest {
         String shown = center.signParams(info, "10");
         assertNotNull(shown);
         assertEquals(DecimalUtils.formatNumber("2.5"), shown);
+    }
+
+    @Test
+    public void ticketAndAwardResponsesWithoutDataAnswerTheErrorCallback() throws Exception {
+        Method handle = DataCenter.Companion.class.getDeclaredMethod("handleAddMovieTicketResponse", DataCenter.class,
+                DramaItem.class, Function1.class, Function1.class, JSONObject.class);
+        handle.setAccessible(true);
+        List<String> errors = new ArrayList<>();
+        Function1<String, Unit> onError = message -> {
+            errors.add(message);
+            return Unit.INSTANCE;
+        };
+
+        handle.invoke(DataCenter.Companion, DataCenter.Companion.getInstance(), drama("7", "Spring", 4), null, onError,
+                new JSONObject().put("code", 0));
+        // the award answer of the reward flow, alike without its data
+        Method award = DataCenter.Companion.class.getDeclaredMethod("handleReceiveAward1", DataCenter.class,
+                Function1.class, Function1.class, JSONObject.class);
+        award.setAccessible(true);
+        award.invoke(DataCenter.Companion, DataCenter.Companion.getInstance(), null, onError,
+                new JSONObject().put("code", 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, errors.size());
     }
 
     @Test
