@@ -70,7 +70,7 @@ class DramaInnerBuyPresenter(var view: InnerBuyView?) : BasePresenter {
                 if (index <= 1) {
                     continue
                 }
-                if (index >= oldSize - 2) {
+                if (index >= oldSize + 2) {
                     continue
                 }
                 if (item?.dramaId.toString() == centerId || item?.title == centerTitle) {

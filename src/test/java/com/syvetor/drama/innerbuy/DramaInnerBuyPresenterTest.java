@@ -20,6 +20,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import java.util.Arrays;
+
+import unnamed.DramaEpisodeInfo;
 import unnamed.DramaItem;
 import unnamed.InnerBuyView;
 import unnamed.UserInfo3;
@@ -31,9 +34,11 @@ public class DramaInnerBuyPresenterTest {
 
     static class Page implements InnerBuyView {
         final List<Boolean> orderResults = new ArrayList<>();
+        final List<Integer> centers = new ArrayList<>();
 
         @Override
         public void carouselDramasCallback(List<DramaItem> dramaItemList, int centerPosition) {
+            centers.add(centerPosition);
         }
 
         @Override
@@ -59,5 +64,30 @@ public class DramaInnerBuyPresenterTest {
             assertEquals(1, page.orderResults.size());
             assertEquals(Boolean.FALSE, page.orderResults.get(0));
         }
+    }
+
+    @Test
+    public void carouselCentresTheDramaMarkedCenterInThePaddedList() {
+        List<UserInfo3.ConfigInfo.RecommendDramaConfig> configs = new ArrayList<>();
+        List<DramaItem> dramas = new ArrayList<>();
+        for (String id : Arrays.asList("1", "2", "3", "4")) {
+            UserInfo3.ConfigInfo.RecommendDramaConfig config = new UserInfo3.ConfigInfo.RecommendDramaConfig();
+            config.id = id;
+            config.dramaName = "Drama " + id;
+            config.center = "3".equals(id) ? 1 : 0;
+            configs.add(config);
+            DramaItem drama = new DramaItem();
+            drama.gzdpDrama = new DramaEpisodeInfo();
+            drama.gzdpDrama.dramaId = id;
+            drama.gzdpDrama.title = "Drama " + id;
+            dramas.add(drama);
+        }
+        Page page = new Page();
+        DramaInnerBuyPresenter presenter = new DramaInnerBuyPresenter(page);
+
+        new CarouselDramaCallback(configs, 0, Arrays.asList("1", "2", "3", "4"), presenter).invoke(dramas);
+
+        // padded list: 3, 4, 1, 2, 3, 4, 1, 2 -> the original third drama sits at 4
+        assertEquals(Arrays.asList(4), page.centers);
     }
 }
