@@ -30,11 +30,12 @@ public class DramaDebugTest {
         MainApplication.initStorageAndPlugins(RuntimeEnvironment.getApplication());
         DebugModel model = DramaDebug.createDebugModel();
         ActivityController<AppCompatActivity> first = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        Activity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the upload itself stops past the tap (its device info asks a system service by a hidden name)
         model.getItems().get(2).onClick(first.get());
         DramaDebug.getLoadingDialog().dismiss();
         first.pause().stop().destroy();
 
-        Activity second = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         model.getItems().get(2).onClick(second);
 
         LoadingV2Dialog dialog = DramaDebug.getLoadingDialog();
