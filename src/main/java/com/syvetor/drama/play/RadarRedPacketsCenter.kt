@@ -60,6 +60,7 @@ class RadarRedPacketsCenter {
         adListener?.let {
             AHighEcpmPool.getInstance().removeCallback(it)
         }
+        handler.removeCallbacksAndMessages(null)
         paused = false
         showing = false
     }

@@ -2,8 +2,10 @@ package com.syvetor.drama.play;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.syvetor.basis.componentprovider.syh.bean.ValidCache;
 
@@ -17,6 +19,8 @@ import org.robolectric.annotation.Config;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import kotlin.Unit;
 
@@ -64,5 +68,22 @@ public class RadarRedPacketsViewTest {
 
         assertTrue(RadarRedPacketsView.Companion.getBigViewDialog(view).isShowing());
         view.release();
+    }
+
+    @Test
+    public void stoppedScanRunsNoMore() {
+        RadarRedPacketsCenter center = RadarRedPacketsCenter.Companion.getInstance();
+        int[] scans = {0};
+        center.setScanSetCallback(found -> { scans[0]++; return Unit.INSTANCE; });
+        center.startScanRedPacked();
+        center.pause();
+        center.resume();
+        center.stopScan();
+        scans[0] = 0;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+
+        assertEquals(0, scans[0]);
+        center.setScanSetCallback(null);
     }
 }
