@@ -352,19 +352,20 @@ class DramaBalanceView1 @JvmOverloads constructor(
                 }
             },
 
-            // 数字滚动：num → num + addNum，结果按 num 的长度补零或截断
+            // 数字滚动：num → num + addNum，结果按 num 的小数位数补零或截断
             ValueAnimator.ofFloat(0f, 1f).apply {
                 interpolator = LinearInterpolator()
                 duration = 200
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         var mUserBalance = DecimalUtils.addAndFormat(num, addNumber)
-                         if((num.length-mUserBalance.length)>0){
-                             for(mm in 0 until (num.length-mUserBalance.length)){
+                        val len = num.length + mUserBalance.substringBefore('.').length - num.substringBefore('.').length
+                         if((len-mUserBalance.length)>0){
+                             for(mm in 0 until (len-mUserBalance.length)){
                                  mUserBalance+="0"
                              }
                          }else{
-                             mUserBalance=mUserBalance.substring(0,num.length)
+                             mUserBalance=mUserBalance.substring(0,len)
                          }
                         tv.text=mUserBalance+msg
                     }
@@ -373,12 +374,13 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     val fraction = anim.animatedValue.toString()
                     var addAnim = DecimalUtils.multiplyBig(addNumber, fraction).toString()
                     var mUserBalance = DecimalUtils.addAndFormat(num, addAnim)
-                    if((num.length-mUserBalance.length)>0){
-                        for(mm in 0 until (num.length-mUserBalance.length)){
+                    val len = num.length + mUserBalance.substringBefore('.').length - num.substringBefore('.').length
+                    if((len-mUserBalance.length)>0){
+                        for(mm in 0 until (len-mUserBalance.length)){
                             mUserBalance+="0"
                         }
                     }else{
-                        mUserBalance=mUserBalance.substring(0,num.length)
+                        mUserBalance=mUserBalance.substring(0,len)
                     }
                     tv.text=mUserBalance+msg
                 }
