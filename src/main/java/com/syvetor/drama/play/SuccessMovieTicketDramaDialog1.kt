@@ -166,7 +166,7 @@ class SuccessMovieTicketDramaDialog1(
                 redPocketRect = computeVisibleRect(iv)
             }
         }
-        if ((groupExpBalance?.visibility == View.VISIBLE) || (groupExp?.visibility == View.VISIBLE)) {
+        if (groupExp?.visibility == View.VISIBLE) {
             ivMoveTickect2?.let { iv ->
                 ticketRect = computeVisibleRect(iv)
             }

@@ -220,9 +220,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : PermissionDialog(acti
                 redPocketBounds = getViewBounds(view)
             }
         }
-        if (expBalanceGroup?.visibility == View.VISIBLE
-            || expGroup?.visibility == View.VISIBLE
-        ) {
+        if (expGroup?.visibility == View.VISIBLE) {
             moveTicket2View?.let { view ->
                 ticketBounds = getViewBounds(view)
             }
