@@ -241,8 +241,7 @@ public class InnerDramaPlayView extends FrameLayout {
     public void setVideoList(List<DramaEpisode> videoList, int defaultIndex) {
         episodes.clear();
         episodes.addAll(videoList);
-        int count = episodes.size();
-        episodeAdapter.notifyItemRangeChanged(0, count);
+        episodeAdapter.notifyDataSetChanged();
         runDelayed(() -> selectPage(defaultIndex));
     }
 

@@ -97,7 +97,7 @@ public class InnerDramaPlayFragmentTest {
 
         // the drama detail the stopped request would have given: the page builds the episode list and plays the first
         fragment.requestDramaDetailResult(drama);
-        DramaPlayActivityTest.runFor(0);
+        DramaPlayActivityTest.runFor(200);
         assertTrue(calls.calls.toString(), calls.calls.contains("episode:1"));
         try {
             fragment.getView().findViewById(R.id.select_episode).performClick();
