@@ -155,6 +155,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                                                     { },
                                                 ) { }
                                             }
+                                            startPlayTime = SystemClock.elapsedRealtime()
                                             MainThreadRunner.postDelayed(
                                                 viewDramaFinishRunnable,
                                                 delay
@@ -188,6 +189,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<DramaPlayPresenter>(), DramaR
                 override fun onVideoPlayResume(ksDrama: KsDrama?) {
 
 
+                    startPlayTime = SystemClock.elapsedRealtime()
                     viewDramaFinishRunnable?.let { runnable ->
                         currentViewFinishEpisode?.let {
                             if (it < 0L) {
