@@ -121,7 +121,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
     }
 
     private m80 populateTabs(List<String> channels) {
-        if (channels == null) {
+        if (channels == null || getView() == null) {
             return null;
         }
 

@@ -126,7 +126,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
     }
 
     private m80 populateTabs(List<String> channels) {
-        if (channels == null) {
+        if (channels == null || getView() == null) {
             return null;
         }
 

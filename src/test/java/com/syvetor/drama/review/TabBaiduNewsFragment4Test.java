@@ -51,4 +51,18 @@ public class TabBaiduNewsFragment4Test {
         Fragment channelPage = ((TabBaiduNewsFragment4.TabPagerAdapter) pager.getAdapter()).getItem(1);
         assertTrue(channelPage instanceof TabBaiduNewsItemFragment && channelPage.getView() != null);
     }
+
+    @Test
+    public void channelsAnsweredAfterLeavingThePageAreDropped() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TabBaiduNewsFragment4 news = TabBaiduNewsFragment4.newInstance();
+        TabBaiduNewsFragment news3 = TabBaiduNewsFragment.newInstance(true); // as ReviewFragment3 makes it
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).add(android.R.id.content, news3).commitNow();
+        // the user leaves the review page before the channel request answers
+        activity.getSupportFragmentManager().beginTransaction().remove(news).remove(news3).commitNow();
+
+        // the answer has no page left to fill: it must not throw on the main thread
+        news.onChannelsLoaded(Arrays.asList("Local|1080", "Sports|1002"));
+        news3.onChannelsLoaded(Arrays.asList("Local|1080", "Sports|1002"));
+    }
 }
