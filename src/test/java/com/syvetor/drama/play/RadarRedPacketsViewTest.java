@@ -75,11 +75,9 @@ public class RadarRedPacketsViewTest {
         RadarRedPacketsCenter center = RadarRedPacketsCenter.Companion.getInstance();
         int[] scans = {0};
         center.setScanSetCallback(found -> { scans[0]++; return Unit.INSTANCE; });
-        center.startScanRedPacked();
         center.pause();
-        center.resume();
+        center.resume();   // a scan is posted for ten seconds on
         center.stopScan();
-        scans[0] = 0;
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 
