@@ -124,7 +124,7 @@ class OperateModeUtil {
     fun isOperateModeBigCashBack(callback: (isBigCashBack: Boolean) -> Unit) {
         getOperateMode {mode ->
             MainThreadRunner.post({
-                callback(isNormalOperateMode(mode))
+                callback(mode == MODE_BIG_CASHBACK)
             }, false)
         }
     }
