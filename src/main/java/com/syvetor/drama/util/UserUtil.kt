@@ -96,7 +96,7 @@ object UserUtil {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()) + guideState
                     DataCenter.getInstance().needShowNewUserRedPocket { _, testId ->
                         if (guideNeeded == null) {
-                            guideNeeded = false
+                            guideNeeded = isCode4(testId) || isCode9(testId) || isCode11(testId) || isCode13(testId)
                         }
                         testGroup = testId
                         var needGuide = false
@@ -127,7 +127,7 @@ object UserUtil {
         }
         DataCenter.getInstance().needShowNewUserRedPocket { _, testId ->
             if (guideNeeded == null) {
-                guideNeeded = false
+                guideNeeded = isCode4(testId) || isCode9(testId) || isCode11(testId) || isCode13(testId)
             }
             testGroup = testId
             var needGuide = false
