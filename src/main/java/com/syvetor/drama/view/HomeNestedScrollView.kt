@@ -128,6 +128,7 @@ class HomeNestedScrollView @JvmOverloads constructor(context: Context, attrs: At
                 MotionEvent.ACTION_DOWN -> {
                     mDownY = y
                     mDownX = x
+                    isInSameEvent = false
                     super.onInterceptTouchEvent(ev)
                 }
                 MotionEvent.ACTION_MOVE -> {

@@ -117,6 +117,7 @@ class HomeNestedScrollViewB @JvmOverloads constructor(context: Context, attrs: A
             MotionEvent.ACTION_DOWN -> {
                 mDownX = x.toInt()
                 mDownY = y.toInt()
+                isInSameEvent = false
                 super.onInterceptTouchEvent(ev) // 要把按下事件交给父类处理
             }
             MotionEvent.ACTION_MOVE -> {
