@@ -67,8 +67,8 @@ class RequestDataLambda(
 
             view.videoFeaturesList.clear()
 
-            // 按匹配数量预先填充占位
-            for (ii in 0 until indexDramaCsjmap.keys.size) {
+            // 按配置数量预先填充占位
+            for (ii in 0 until view.dramaList.size) {
                 view.videoFeaturesList.add(null)
             }
 
