@@ -40,6 +40,7 @@ public class SearchFlowLayout extends FlowLayout {
     }
 
     private void addTagView(String tag) {
+        if (tagViews.size() >= flowTags.size()) return;
         TagTextView v = new TagTextView(getContext(), tag, getOnTagClickListener());
         tagViews.add(0, v);
         addView(v, 0);
@@ -87,7 +88,7 @@ public class SearchFlowLayout extends FlowLayout {
         int size = flowTags.size();
         if (size >= 10) {
             flowTags.remove(size - 1);
-            TagTextView tagTextView = tagViews.remove(size - 1);
+            TagTextView tagTextView = tagViews.isEmpty() ? null : tagViews.remove(tagViews.size() - 1);
             if (tagTextView != null) {
                 post(() -> removeTagView(tagTextView));
             }
