@@ -156,9 +156,7 @@ class NewUserTipView  @JvmOverloads constructor(
                     val controller = session!!
                     controller.setAdListener(object : AdCallback() {
                         override fun onAdClosed() {
-                            showToastWithDelay(Runnable {
-                                goToWatch()
-                            })
+                            goToWatch()
                         }
 
                         override fun onAdError(error: StatusInfo?) {
