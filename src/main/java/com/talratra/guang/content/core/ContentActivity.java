@@ -169,6 +169,7 @@ public class ContentActivity extends BaseActivity implements LoadingListener {
                 transaction.commitAllowingStateLoss();
             } else {
                 LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
@@ -185,9 +186,11 @@ public class ContentActivity extends BaseActivity implements LoadingListener {
                 }
             } else {
                 LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         } else {
             LogUtils.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+            changeError(0);
         }
     }
 

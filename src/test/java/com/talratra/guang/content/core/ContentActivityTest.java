@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talratra.guang.R;
+import com.talratra.guang.content.base.model.ContentConfig;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +35,20 @@ public class ContentActivityTest {
         ViewGroup actionBar = activity.findViewById(R.id.content_sdk_content_layout_actionbar);
         actionBar.getChildAt(0).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void configOfAnUnknownTypeShowsTheErrorView() throws Exception {
+        ContentActivity activity = Robolectric.buildActivity(ContentActivity.class).setup().get();
+        ContentConfig config = new ContentConfig();
+        config.type = "novel";
+        config.platform = "other";
+
+        Method showContent = ContentActivity.class.getDeclaredMethod("showContent", ContentConfig.class);
+        showContent.setAccessible(true);
+        showContent.invoke(activity, config);
+
+        assertEquals(View.GONE, activity.findViewById(R.id.content_sdk_content_layout_loading).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.content_sdk_content_layout_error).getVisibility());
     }
 }
