@@ -226,6 +226,28 @@ public class ContentInfoWrapper implements ContentEvents, ContentInfo2 {
     }
 
     @Override
+    public List<String> getSmallImageUrls() {
+        long start = System.currentTimeMillis();
+        List<String> ret = delegate.getSmallImageUrls();
+        long diff = System.currentTimeMillis() - start;
+        if (diff > 1715240146094L) {
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ret;
+    }
+
+    @Override
+    public String getThumbUrl() {
+        long start = System.currentTimeMillis();
+        String ret = delegate.getThumbUrl();
+        long diff = System.currentTimeMillis() - start;
+        if (diff > 1715240146094L) {
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ret;
+    }
+
+    @Override
     public String getCoverUrl() {
         long start = System.currentTimeMillis();
         String ret = delegate.getCoverUrl();

@@ -291,19 +291,19 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
         tags = formatDuration(item.getVideoDuration());
 
         final List<String> imagesList = item.getImageUrls();
-        final List<String> tagsList = item.getTags();
-        if (null != tagsList && tagsList.size() == 1) {
-            bigImageUrl = tagsList.get(0);
+        final List<String> smallImagesList = item.getSmallImageUrls();
+        if (null != smallImagesList && smallImagesList.size() == 1) {
+            bigImageUrl = smallImagesList.get(0);
             midImageUrl = "";
             rightImageUrl = "";
-        } else if (null != tagsList && tagsList.size() == 2) {
-            bigImageUrl = tagsList.get(0);
-            midImageUrl = tagsList.get(1);
+        } else if (null != smallImagesList && smallImagesList.size() == 2) {
+            bigImageUrl = smallImagesList.get(0);
+            midImageUrl = smallImagesList.get(1);
             rightImageUrl = "";
-        } else if (null != tagsList && tagsList.size() == 3) {
-            bigImageUrl = tagsList.get(0);
-            midImageUrl = tagsList.get(1);
-            rightImageUrl = tagsList.get(2);
+        } else if (null != smallImagesList && smallImagesList.size() == 3) {
+            bigImageUrl = smallImagesList.get(0);
+            midImageUrl = smallImagesList.get(1);
+            rightImageUrl = smallImagesList.get(2);
         } else if (null != imagesList && imagesList.size() == 1) {
             bigImageUrl = imagesList.get(0);
             midImageUrl = "";
@@ -317,7 +317,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             midImageUrl = imagesList.get(1);
             rightImageUrl = imagesList.get(2);
         } else {
-            bigImageUrl = item.getDescription();
+            bigImageUrl = item.getThumbUrl();
             midImageUrl = "";
             rightImageUrl = "";
 
