@@ -248,6 +248,39 @@ public class ContentInfoWrapper implements ContentEvents, ContentInfo2 {
     }
 
     @Override
+    public boolean isNeedDownloadApp() {
+        long start = System.currentTimeMillis();
+        boolean ret = delegate.isNeedDownloadApp();
+        long diff = System.currentTimeMillis() - start;
+        if (diff > 1715240146094L) {
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ret;
+    }
+
+    @Override
+    public String getBrandName() {
+        long start = System.currentTimeMillis();
+        String ret = delegate.getBrandName();
+        long diff = System.currentTimeMillis() - start;
+        if (diff > 1715240146094L) {
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ret;
+    }
+
+    @Override
+    public int getPlayCounts() {
+        long start = System.currentTimeMillis();
+        int ret = delegate.getPlayCounts();
+        long diff = System.currentTimeMillis() - start;
+        if (diff > 1715240146094L) {
+            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return ret;
+    }
+
+    @Override
     public String getCoverUrl() {
         long start = System.currentTimeMillis();
         String ret = delegate.getCoverUrl();

@@ -323,8 +323,8 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
 
         }
         if (type == InfoType.Ad) {
-            final String contentId = item.getContentId();
-            author = TextUtils.isEmpty(contentId) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : contentId;
+            final String brandName = item.getBrandName();
+            author = TextUtils.isEmpty(brandName) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : brandName;
             time = StringDecoder.decode(new byte[]{}, new byte[]{});
             adLogo.setVisibility(VISIBLE);
             adLogo.setOnClickListener(new View.OnClickListener() {
@@ -356,10 +356,10 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 }
             });
 
-            bottomLayout.setVisibility(item.isEnabled() ? GONE : VISIBLE);
-            appDownloadLayout.setVisibility(item.isEnabled() ? VISIBLE : GONE);
+            bottomLayout.setVisibility(item.isNeedDownloadApp() ? GONE : VISIBLE);
+            appDownloadLayout.setVisibility(item.isNeedDownloadApp() ? VISIBLE : GONE);
 
-            appName.setText(item.getContentId());
+            appName.setText(item.getBrandName());
             appVersion.setText(StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAppVersion());
             appPublisher.setText(item.getAppPublisher());
             appPrivacyLink.setOnClickListener(new View.OnClickListener() {
@@ -400,7 +400,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
                 time = formatRelativeTime(item.getUpdateTime());
             } else if (type == InfoType.VIDEO) {
                 author = item.getAuthor();
-                time = formatPlayCount(item.getLikeCount());
+                time = formatPlayCount(item.getPlayCounts());
             }
         }
         // update views state
