@@ -1686,7 +1686,7 @@ public abstract class AbstractAdChain extends AdLayer implements Observer {
         }
         if (host.isCompleted() && loader.isValid()) {
             Double limit = host.getBidLimitEcpm();
-            if (loader.getPrice() < limit) {
+            if (limit != null && loader.getPrice() < limit) {
                 loader.belowLimit = true;
                 loader.loaded = false;
                 loader.shown = true;
