@@ -68,7 +68,7 @@ public class AdChainBuilder {
         int expireTime = typeConfig.expireTime;
         int overTime = typeConfig.overTime;
 
-        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
+        ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null ? positionConfig.getBidConfigs() : new ArrayList<>();
         ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
         // bidding needs a single placeholder layer for the waterfall part
         if (useBidding) {
