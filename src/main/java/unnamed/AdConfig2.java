@@ -36,6 +36,9 @@ public class AdConfig2 {
                 rawExtra = data.get(key);
             }
         }
+        if (rawParams == null) {
+            return;
+        }
 
         String[] params = rawParams.split(StringDecoder.decode(new byte[]{19}, new byte[]{}));
         for (String param : params) {
