@@ -466,7 +466,7 @@ public abstract class AdFallbackChain extends AdLayer {
     }
 
     public boolean isHigherPriced(AdLoader current, AdLoader other) {
-        return current.getPrice() > other.getPrice();
+        return other.getPrice() > current.getPrice();
     }
 
     @Override
