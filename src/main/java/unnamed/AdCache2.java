@@ -348,11 +348,10 @@ public class AdCache2 {
                             AdCache2.getLoadTimes(AdCache2.this).put(key, System.currentTimeMillis());
 
                             AppLog.verboseChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
-
-                            AdCache2.removeByKey(AdCache2.this, key);
-                            AdCache2.loadNext(AdCache2.this);
-                            AdCache2.refresh(AdCache2.this);
                         }
+                        AdCache2.removeByKey(AdCache2.this, key);
+                        AdCache2.loadNext(AdCache2.this);
+                        AdCache2.refresh(AdCache2.this);
                         long l = System.currentTimeMillis() - callbackStart;
                         if (l > 1715240145546L) {
                             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));
