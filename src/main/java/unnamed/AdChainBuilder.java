@@ -69,7 +69,7 @@ public class AdChainBuilder {
         int overTime = typeConfig.overTime;
 
         ArrayList<PositionConfigBean.PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null ? positionConfig.getBidConfigs() : new ArrayList<>();
-        ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig();
+        ArrayList<PositionConfigBean.PositionConfigItem> adConfig = positionConfig.getAdConfig() != null ? positionConfig.getAdConfig() : new ArrayList<>();
         // bidding needs a single placeholder layer for the waterfall part
         if (useBidding) {
             adConfig = new ArrayList<>();

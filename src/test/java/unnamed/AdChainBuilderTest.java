@@ -1,20 +1,28 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * A position's chain built from its config (AdChainBuilder.buildAdChain).
@@ -46,5 +54,34 @@ public class AdChainBuilderTest {
         request.listener = new StringHolder("1001");
 
         assertNotNull(AdChainBuilder.buildAdChain(request));
+    }
+
+    // a bidding position with bid items only, read back from the saved configs: bidding is off for a saved config,
+    // so there is nothing to load and the request fails through its listener
+    @Test
+    public void savedBidOnlyPositionFailsThroughItsListener() throws Exception {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("709401");
+        item.setAdType(6);
+        item.setAdPlatform("");
+        PositionConfigBean bean = new PositionConfigBean();
+        bean.setBidConfigs(new ArrayList<>(Arrays.asList(item)));
+        bean.setBidStrategyType(1);
+        AdPositionCache.savePositionConfig("9401", bean);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        new AdController2(activity, "9401", new AdCallback() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String msg) { events.add("failed"); }
+        }).load();
+        // as in AdController2Test.load: the hidden services the config request and the statistics ask for
+        AdController2Test.answerHiddenService(Context.WINDOW_SERVICE);
+        shadowOf(Looper.getMainLooper()).idle();
+        AdController2Test.answerHiddenService(Context.ACTIVITY_SERVICE);
+        for (int i = 0; i < 300 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(30);
+        }
+        assertEquals(Arrays.asList("failed"), events);
     }
 }
