@@ -46,9 +46,9 @@ public class AdParams2 {
             final double string1 = radius;
             final String string2 = StringDecoder.decode(new byte[]{}, new byte[]{});
             final Report.Layout layout1 = match;
-            final int rows1 = layout1.getRows();
+            final int rows1 = layout1 == null ? 0 : layout1.getRows();
             final String string3 = StringDecoder.decode(new byte[]{}, new byte[]{});
-            final int columns = match.getColumns();
+            final int columns = match == null ? 0 : match.getColumns();
             final String string4 = StringDecoder.decode(new byte[]{}, new byte[]{});
             final Report.Layout layout = match;
             final String returnValue = prefix + string1 + string2 + rows1 + string3 + columns + string4 + layout;
