@@ -450,7 +450,7 @@ public class AdPreloader {
         );
 
         if (!TextUtils.isEmpty(adId)) {
-            AdComponent adLoader = loaders.get(adId);
+            AdComponent adLoader = loaders.remove(adId);
             if (adLoader != null) {
                 adLoader.release();
 
