@@ -170,6 +170,7 @@ public final class AdPoolPreloader {
                 long __st = System.currentTimeMillis();
                 AppLog.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error);
                 getRunningFlag(AdPoolPreloader.this).compareAndSet(true, false);
+                AdPreloadManager.getInstance().startCacheLoad();
                 long __et = System.currentTimeMillis() - __st;
                 if (__et > 1715240145679L) { System.out.println(__et + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             }
