@@ -313,7 +313,7 @@ public class AdListLoader implements AdListProvider {
                 }
                 return 0;
             }
-            int result = price1 > price2 ? -1 : 1;
+            int result = Double.compare(price2, price1);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145703L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

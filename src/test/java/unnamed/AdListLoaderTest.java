@@ -48,4 +48,19 @@ public class AdListLoaderTest {
         assertEquals("[30.0, 30.0, 20.0, 10.0]", Arrays.toString(prices));
         assertEquals("[1, 1, 2, 3]", Arrays.toString(ranks));
     }
+
+    @Test
+    public void sortsManyCandidatesWithRepeatedPrices() {
+        AdListLoader loader = new AdListLoader(null, null, null, false);
+        List<AdCandidate> list = new ArrayList<>();
+        for (int i = 0; i < 32; i++) {
+            list.add(candidate("ad" + i, i % 2 == 0 ? 10 : 20));
+        }
+
+        List<AdCandidate> sorted = loader.sortAds(list, null);
+
+        assertEquals(20.0, sorted.get(15).item.getEcpmPrice(), 0);
+        assertEquals(10.0, sorted.get(16).item.getEcpmPrice(), 0);
+        assertEquals("ad1", sorted.get(0).item.getAdId());
+    }
 }
