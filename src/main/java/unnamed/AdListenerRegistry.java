@@ -39,7 +39,7 @@ public class AdListenerRegistry {
 
     private final List<ResultCallback4<AdSourceInfo>> listeners = new ArrayList<>();
 
-    public boolean register(ResultCallback4<AdSourceInfo> listener) {
+    public boolean unregister(ResultCallback4<AdSourceInfo> listener) {
         long t = System.currentTimeMillis();
         boolean r = AdPoolPreloader.getInstance().removeListener(listener);
         long dur = System.currentTimeMillis() - t;
@@ -59,7 +59,7 @@ public class AdListenerRegistry {
         return r;
     }
 
-    public void unregister(ResultCallback4<AdSourceInfo> listener) {
+    public void register(ResultCallback4<AdSourceInfo> listener) {
         long t = System.currentTimeMillis();
         AdPoolPreloader.getInstance().addListener(listener);
         long dur = System.currentTimeMillis() - t;
