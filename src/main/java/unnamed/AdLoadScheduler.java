@@ -292,9 +292,9 @@ public class AdLoadScheduler implements AdLoadListener {
                 if (!TextUtils.isEmpty(name)) {
                     String suffix = index > 0 ? StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
                     AppLog.info(tag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + name + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix);
-                    pendingRetry.set(true);
                 }
             }
+            pendingRetry.set(true);
         }
         startTime = System.currentTimeMillis() - startTime;
         if (startTime > 1715240145701L) System.out.println(startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
