@@ -55,6 +55,9 @@ public class AdFrequencyManager {
                     adRules = new HashMap<>();
                     for (AdRule adRule : rules) {
                         String[] userGroups = adRule.getUserGroups();
+                        if (userGroups == null) {
+                            continue;
+                        }
                         for (String userGroup : userGroups) {
                             if (CodeUtils.containsCurrentCode(userGroup)) {
                                 adRules.put(adRule.adPlacement, adRule);
