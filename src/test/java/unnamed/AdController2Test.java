@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.syvetor.main.MainApplication;
@@ -25,6 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -218,8 +220,19 @@ public class AdController2Test {
         }
     }
 
+    // The window service is handed over until the screen has been read: the steps after it (the config request's
+    // answer, which may come back before the test's next step) are answered the activity service
     static void answerHiddenService(String service) {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        ((ShadowContextImpl) Shadow.extract(base)).setSystemService("", base.getSystemService(service));
+        Object answer = base.getSystemService(service);
+        if (Context.WINDOW_SERVICE.equals(service)) {
+            WindowManager windows = (WindowManager) answer;
+            answer = Proxy.newProxyInstance(WindowManager.class.getClassLoader(), new Class<?>[]{WindowManager.class},
+                    (proxy, method, args) -> {
+                        answerHiddenService(Context.ACTIVITY_SERVICE);
+                        return method.invoke(windows, args);
+                    });
+        }
+        ((ShadowContextImpl) Shadow.extract(base)).setSystemService("", answer);
     }
 }
