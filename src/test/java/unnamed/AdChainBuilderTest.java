@@ -2,12 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
@@ -19,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,18 +66,7 @@ public class AdChainBuilderTest {
         AdPositionCache.savePositionConfig("9401", bean);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        new AdController2(activity, "9401", new AdCallback() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String msg) { events.add("failed"); }
-        }).load();
-        // as in AdController2Test.load: the hidden services the config request and the statistics ask for
-        AdController2Test.answerHiddenService(Context.WINDOW_SERVICE);
-        shadowOf(Looper.getMainLooper()).idle();
-        AdController2Test.answerHiddenService(Context.ACTIVITY_SERVICE);
-        for (int i = 0; i < 300 && events.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(30);
-        }
+        AdController2Test.load(new AdController2(activity, "9401", AdController2Test.recorder(events)), events);
         assertEquals(Arrays.asList("failed"), events);
     }
 }

@@ -187,7 +187,7 @@ public class AdController2Test {
         AdPositionCache.savePositionConfig(position, bean);
     }
 
-    private static AdCallback recorder(List<String> events) {
+    static AdCallback recorder(List<String> events) {
         return new AdCallback() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String msg) { events.add("failed"); }
@@ -201,7 +201,7 @@ public class AdController2Test {
     // Steps that ask getSystemService for a hidden name ("") are handed the service they ask for: the window service
     // while the config request reads the screen size, then the activity service for the statistics. The config
     // request (its address is hidden) fails on the network's threads and falls back to the saved config.
-    private static void load(AdController2 controller, List<String> events) {
+    static void load(AdController2 controller, List<String> events) {
         load(controller, events, Context.WINDOW_SERVICE);
     }
 

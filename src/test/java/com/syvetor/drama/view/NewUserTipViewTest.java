@@ -13,7 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.datacenter.DataCenter;
 import com.syvetor.drama.datacenter.IndexConfigSuccess;
-import com.syvetor.main.MainApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,11 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppHelper;
-import unnamed.AppManager;
-import unnamed.PreferenceStore;
-import unnamed.SdkConfig2;
-import unnamed.StatsReporter2;
+import unnamed.AdController2Test;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -46,15 +41,8 @@ public class NewUserTipViewTest {
 
     @Before
     public void setUp() throws Exception {
-        // statistics off, as in AdController2Test: with them on, the ad load's first report asks for a hidden system service
-        Field instance = StatsReporter2.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Application app = RuntimeEnvironment.getApplication();
-        MainApplication.initStorageAndPlugins(app);
-        AppManager.init(app, SdkConfig2.builder().reportKey(false).build());
-        // the stores' hidden keys are all "": a String an earlier test left there would be read as a Boolean
-        PreferenceStore.openCacheStore(AppHelper.getApplication()).clear();
+        // storage, statistics off and the ad SDK, as AdController2Test sets them up
+        new AdController2Test().setUp();
         // the user's test group, which the index would answer; reset after the test
         userGroup = DataCenter.class.getDeclaredField("currentPage");
         userGroup.setAccessible(true);
