@@ -252,8 +252,10 @@ public class AdRequestController2 {
                     requestInfo.setAmount(loader.getStatInfo().getScore());
                 }
                 requestInfo.setActive(false);
-                requestInfo.classifyStatus(page.getSize());
-                requestInfo.setUrl(page.getTitle());
+                if (page != null) {
+                    requestInfo.classifyStatus(page.getSize());
+                    requestInfo.setUrl(page.getTitle());
+                }
                 AppLog.debugChunked(LOG_TAG, StringDecoder.decode(
                         new byte[]{}, new byte[]{}
                 ));
