@@ -180,11 +180,11 @@ public class AdSlotManager extends AdRequest5 {
             }
             if (chosenLoader.isFromPrimaryPool()) {
                 positionId = eventTime;
-            }
-            if (chosenLoader.isFromTertiaryPool()) {
+            } else if (chosenLoader.isFromTertiaryPool()) {
                 positionId = priorityToken;
+            } else {
+                positionId = instpcaRejectCode;
             }
-            positionId = instpcaRejectCode;
 
             long __e = System.currentTimeMillis() - __st;
             if (__e > 1715240145745L) {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.talratra.guang.content.baidu.ContentBaiduInfoItemXmView;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +32,9 @@ import java.util.List;
 
 /**
  * A position's request (AdSlotManager with its AdRequest5 half): it fails at once before the ad SDK is set up,
- * hands over the higher-priced of two ready ads, and drops a bidding ad priced under the position's floor; with the
- * SDK set up as AdController2Test sets it up, a banner position's request (BannerAdController) shows its banner.
+ * hands over the higher-priced of two ready ads, keeps the key of the pool its ad came from, and drops a bidding ad
+ * priced under the position's floor; with the SDK set up as AdController2Test sets it up, a banner position's
+ * request (BannerAdController) shows its banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -105,6 +107,22 @@ public class AdSlotManagerTest {
         assertSame(high, slot.pickBetterLoader(low, high));
         assertSame(high, slot.pickBetterLoader(high, low));
         assertSame(low, slot.pickBetterLoader(low, null));
+    }
+
+    // an ad taken from the position-type pool keeps that pool's key as the request's position, not the slot key
+    @Test
+    public void pooledAdKeepsItsPoolKey() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        AdSlotManager slot = slot(null);
+        AdLoader pooled = loader(10);
+        pooled.setExpireTime(30);
+        pooled.markSearch();
+        pooled.bindSlot(slot, null);
+        AdCacheManager2.getSourceFactory().storeLoader(slot.getPriorityString(), pooled);
+        AdCacheManager2.getTertiaryFactory().saveCache(slot.getPriorityString(), AdCacheManager2.getSourceFactory());
+
+        assertSame(pooled, slot.selectAdLoader(new PositionConfigBean(), true));
+        assertEquals(slot.getPriorityString(), slot.positionId);
     }
 
     @Test
