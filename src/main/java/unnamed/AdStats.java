@@ -177,7 +177,7 @@ public class AdStats {
         }
         counts.put(adType, count);
         // The filtered map skips one particular vendor
-        if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoader.getAdController().getVendorName())) {
+        if (adLoader.getAdController() == null || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adLoader.getAdController().getVendorName())) {
             int excludeCount = 1;
             if (!excludeCounts.isEmpty() && excludeCounts.containsKey(adType)) {
                 Integer i = excludeCounts.get(adType);
