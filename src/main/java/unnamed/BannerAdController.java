@@ -90,7 +90,7 @@ public final class BannerAdController {
     public void retryShow() {
         long t = System.currentTimeMillis();
         if (adView == null) {
-            if (retryCount > MAX_RETRY_COUNT) {
+            if (adLoader == null || retryCount > MAX_RETRY_COUNT) {
                 if (System.currentTimeMillis() - t > 1715240146089L) {
                     System.out.println(System.currentTimeMillis() - t + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -34,7 +35,7 @@ import java.util.List;
  * A position's request (AdSlotManager with its AdRequest5 half): it fails at once before the ad SDK is set up,
  * hands over the higher-priced of two ready ads, keeps the key of the pool its ad came from, and drops a bidding ad
  * priced under the position's floor; with the SDK set up as AdController2Test sets it up, a banner position's
- * request (BannerAdController) shows its banner.
+ * request (BannerAdController) shows its banner, and a banner outside any activity asks for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -96,6 +97,14 @@ public class AdSlotManagerTest {
             Thread.sleep(30);
         }
         assertEquals(1, view.getChildCount());
+    }
+
+    // a container outside any activity has no request, so showing its item again asks for none
+    @Test
+    public void bannerControllerWithoutActivityRetriesNothing() {
+        BannerAdController banner = new BannerAdController(new FrameLayout(RuntimeEnvironment.getApplication()), new StringHolder2("1021"));
+        banner.retryShow();
+        assertNull(banner.getAdView());
     }
 
     @Test
