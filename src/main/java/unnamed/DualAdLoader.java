@@ -120,9 +120,7 @@ public class DualAdLoader {
                     if (callbackNotified.get() || allowFallback.get()) {
                         cancelTimeouts();
 
-                        if (callback != null) {
-                            callback.onAdLoaded();
-                        }
+                        onAdLoaded();
                     }
                     return;
                 }
