@@ -170,7 +170,7 @@ public class CompositeAdListener implements AdEventListener {
         if (listener != null) {
             if (listener instanceof AdEventListener)
                 ((AdEventListener) listener).onEvent(pageInfo);
-            if (listener != null)
+            if (!(listener instanceof CompositeAdListener))
                 listener.onAdShowFailed();
         }
         if (listeners != null) {
@@ -178,7 +178,8 @@ public class CompositeAdListener implements AdEventListener {
                 if (listener1 != null) {
                     if (listener1 instanceof AdEventListener)
                         ((AdEventListener) listener1).onEvent(pageInfo);
-                    listener1.onAdShowFailed();
+                    if (!(listener1 instanceof CompositeAdListener))
+                        listener1.onAdShowFailed();
                 }
             }
         }

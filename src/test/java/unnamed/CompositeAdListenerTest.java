@@ -11,14 +11,12 @@ import org.junit.Test;
 
 /**
  * A failed show reaches each listener of the composite twice: as the error with code -500 (for a listener that
- * takes error details) and as the plain onAdShowFailed.
+ * takes error details) and as the plain onAdShowFailed; through a composite nested in another, still only once each.
  */
 public class CompositeAdListenerTest {
 
-    @Test
-    public void showFailureReachesListenerAsErrorThenAsFailure() {
-        List<String> heard = new ArrayList<>();
-        NoOpAdListener listener = new NoOpAdListener() {
+    private static NoOpAdListener recorder(List<String> heard) {
+        return new NoOpAdListener() {
             @Override
             public void onAdShowFailed() {
                 heard.add("failed");
@@ -29,9 +27,25 @@ public class CompositeAdListenerTest {
                 heard.add("error " + errorInfo.getSize());
             }
         };
+    }
 
-        new CompositeAdListener(Collections.<AdListener2>singletonList(listener)).onAdShowFailed();
+    @Test
+    public void showFailureReachesListenerAsErrorThenAsFailure() {
+        List<String> heard = new ArrayList<>();
+
+        new CompositeAdListener(Collections.<AdListener2>singletonList(recorder(heard))).onAdShowFailed();
 
         assertEquals(Arrays.asList("error -500", "failed"), heard);
+    }
+
+    @Test
+    public void errorThroughNestedCompositeReachesListenerOnce() {
+        List<String> heard = new ArrayList<>();
+        CompositeAdListener outer = new CompositeAdListener(recorder(heard), null);
+
+        new CompositeAdListener(outer, null).onEvent(new PageInfo(3, ""));
+        new CompositeAdListener(Collections.<AdListener2>singletonList(outer)).onEvent(new PageInfo(4, ""));
+
+        assertEquals(Arrays.asList("error 3", "failed", "error 4", "failed"), heard);
     }
 }
