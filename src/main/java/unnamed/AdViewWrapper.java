@@ -22,8 +22,11 @@ public class AdViewWrapper  implements AdHolder {
         adContainer = new NativeAdContainer(container.getContext());
         ViewParent parentView = container.getParent();
         if (parentView != null) {
+            int index = ((ViewGroup) parentView).indexOfChild(container);
+            ViewGroup.LayoutParams params = container.getLayoutParams();
             ((ViewGroup) parentView).removeView(container);
-            ((ViewGroup) parentView).addView(adContainer);
+            ((ViewGroup) parentView).addView(adContainer, index, params);
+            container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         adContainer.addView(container);
     }
