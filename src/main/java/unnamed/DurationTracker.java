@@ -68,8 +68,11 @@ public class DurationTracker {
         }
         int seconds = (int) (SystemClock.elapsedRealtime() - sessionStartTime) / 1000;
         if (seconds < 0 || seconds > 5 * INTERVAL_SECONDS) {
-            sessionStartTime = SystemClock.elapsedRealtime();
+            sessionStartTime = isStop ? 0L : SystemClock.elapsedRealtime();
             StringDecoder.decode(new byte[]{}, new byte[]{});
+            if (!isStop) {
+                scheduleTick();
+            }
             return;
         }
         accumulatedSeconds += seconds;
