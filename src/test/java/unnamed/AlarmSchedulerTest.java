@@ -1,0 +1,43 @@
+package unnamed;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Alarms are set with the system in a form Android 12 and later accept (the hidden service name answers the alarm
+ * service).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AlarmSchedulerTest {
+
+    @Test
+    public void alarmsAreSet() {
+        Application app = RuntimeEnvironment.getApplication();
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Object getSystemService(String name) {
+                return name.isEmpty() ? alarms : super.getSystemService(name);
+            }
+        };
+        AlarmScheduler scheduler = new AlarmScheduler(context, app.getPackageName() + ".alarm");
+
+        scheduler.scheduleOneShot(1, 1000, true, id -> { });
+
+        assertTrue(scheduler.isScheduled(1));
+        // Android 12 and later refuse a pending intent that says neither mutable nor immutable
+        assertTrue(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).isImmutable());
+    }
+}
