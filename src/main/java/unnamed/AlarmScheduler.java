@@ -187,6 +187,7 @@ public class AlarmScheduler {
             AlarmEntry pendingIntent = alarms.valueAt(i);
             alarmManager.cancel(pendingIntent.intent);
         }
+        alarms.clear();
     }
 
     /**

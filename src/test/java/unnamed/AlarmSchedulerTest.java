@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,14 +17,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * Alarms are set with the system in a form Android 12 and later accept (the hidden service name answers the alarm
- * service).
+ * service), and cancelling all forgets them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AlarmSchedulerTest {
 
     @Test
-    public void alarmsAreSet() {
+    public void alarmsAreSetAndCancelled() {
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
         Context context = new ContextWrapper(app) {
@@ -39,5 +40,7 @@ public class AlarmSchedulerTest {
         assertTrue(scheduler.isScheduled(1));
         // Android 12 and later refuse a pending intent that says neither mutable nor immutable
         assertTrue(shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).isImmutable());
+        scheduler.cancelAll();
+        assertFalse(scheduler.isScheduled(1));
     }
 }
