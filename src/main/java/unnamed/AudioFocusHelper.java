@@ -102,6 +102,7 @@ public class AudioFocusHelper implements AudioManager.OnAudioFocusChangeListener
 
         this.pendingFocus = false;
         this.audioManager.abandonAudioFocus(this);
+        this.focusState = AudioManager.AUDIOFOCUS_NONE;
     }
 
 
