@@ -112,9 +112,7 @@ public class BaiduNativeAd4 extends AdData2<NativeResponse> {
     @Override
     public String getCallToAction() {
         long startTime = System.currentTimeMillis();
-        // 下载类广告与详情类广告使用不同的按钮文字
-        int textRes = isAvailable() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
-        String result = ContextHolder.getApplication().getResources().getString(textRes);
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145995L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,7 +177,9 @@ public class BaiduNativeAd4 extends AdData2<NativeResponse> {
     @Override
     public String getBody() {
         long startTime = System.currentTimeMillis();
-        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
+        // 下载类广告与详情类广告使用不同的按钮文字
+        int textRes = isAvailable() ? R.string.baidu_ad_btn_ad_download : R.string.baidu_ad_btn_ad_detail;
+        String result = ContextHolder.getApplication().getResources().getString(textRes);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145995L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
