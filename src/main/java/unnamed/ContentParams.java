@@ -457,6 +457,7 @@ public final class ContentParams {
 			style = ContentParams.getStyle(contentParams);
 			renderer = ContentParams.getRenderer(contentParams);
 			enabled2 = ContentParams.isEnabled(contentParams);
+			cancelable = contentParams.isVisible();
 			hint = ContentParams.getLabel(contentParams);
 			timeout = ContentParams.getLineCount(contentParams);
 			timeoutMillis = ContentParams.getPageCount(contentParams);
