@@ -9,6 +9,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 public class CenterCropRoundedTransformation extends BitmapTransformation {
@@ -23,12 +24,13 @@ public class CenterCropRoundedTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof CenterCropRoundedTransformation;
+        return o instanceof CenterCropRoundedTransformation
+                && ((CenterCropRoundedTransformation) o).roundingRadius == roundingRadius;
     }
 
     @Override
     public int hashCode() {
-        return ROUNDING_ID.hashCode();
+        return 31 * ROUNDING_ID.hashCode() + roundingRadius;
     }
 
     @Override
@@ -42,5 +44,6 @@ public class CenterCropRoundedTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(ROUNDING_ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array());
     }
 }
