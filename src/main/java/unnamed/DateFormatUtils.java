@@ -19,7 +19,7 @@ public class DateFormatUtils {
 
     public static final String defaultDatePattern = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    // SimpleDateFormat is not thread-safe, so each pattern keeps one instance per thread
+    // SimpleDateFormat is not thread-safe, so each pattern and locale keeps one instance per thread
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap();
 
     public static String formatTime(long time, String pattern) {
@@ -62,7 +62,7 @@ public class DateFormatUtils {
 
     private static synchronized SimpleDateFormat getFormat(String pattern, Locale locale) {
         long startMillis = System.currentTimeMillis();
-        ThreadLocal threadFormat = (ThreadLocal)formatCache.get(pattern);
+        ThreadLocal threadFormat = (ThreadLocal)formatCache.get(pattern + locale);
         if (threadFormat == null) {
             threadFormat = new ThreadLocal() {
                 @Override
@@ -96,7 +96,7 @@ public class DateFormatUtils {
             };
 
             if (threadFormat.get() != null) {
-                formatCache.put(pattern, threadFormat);
+                formatCache.put(pattern + locale, threadFormat);
             }
         }
 
