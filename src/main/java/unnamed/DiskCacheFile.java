@@ -20,7 +20,9 @@ public class DiskCacheFile extends CacheStorage2 {
     @Override
     public File getResourceFile(CacheEntry cacheEntry) {
         File file = getCacheDir();
-        FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        if (file.isFile()) {
+            FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        }
         file.mkdirs();
         return new File(file, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntry.getKey());
     }
@@ -28,7 +30,9 @@ public class DiskCacheFile extends CacheStorage2 {
     @Override
     public File getTempFile(CacheEntry cacheEntry) {
         File file = getCacheDir();
-        FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        if (file.isFile()) {
+            FileUtils3.deleteFile(getCacheDir().getAbsolutePath());
+        }
         file.mkdirs();
         return new File(file, StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheEntry.getKey());
     }
