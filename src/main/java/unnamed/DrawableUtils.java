@@ -181,7 +181,9 @@ public class DrawableUtils
         Rect dst = new Rect(0, 0, (view.getWidth() - right) - left, (view.getHeight() - bottom) - top);
         document_cas.drawColor(Color.WHITE);
         document_cas.drawBitmap(bitmap, src, dst, null);
-        bitmap.recycle();
+        if (!(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            bitmap.recycle();
+        }
         return document_bmp;
     }
 
