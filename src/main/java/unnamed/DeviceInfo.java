@@ -456,7 +456,7 @@ public class DeviceInfo {
             return androidId;
         }
 
-        if (app.isAndroidIdDisabled()) {
+        if (app == null || app.isAndroidIdDisabled()) {
             long end = System.currentTimeMillis() - start;
             if (end > 1715240146153L) System.out.println(end + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return "";
@@ -492,7 +492,7 @@ public class DeviceInfo {
         if (Build.VERSION.SDK_INT >= 29) {
             AppLog.warn(StringCipher.decrypt(new byte[]{}, new byte[]{}), StringCipher.decrypt(new byte[]{}, new byte[]{}));
             ui2 = "";
-        } else if (!app.isImeiDisabled() && ContextCompat.checkSelfPermission(context, StringCipher.decrypt(new byte[]{}, new byte[]{})) == 0) {
+        } else if (app != null && !app.isImeiDisabled() && ContextCompat.checkSelfPermission(context, StringCipher.decrypt(new byte[]{}, new byte[]{})) == 0) {
             TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService(StringCipher.decrypt(new byte[]{}, new byte[]{}));
             if (Build.VERSION.SDK_INT >= 26) {
                 ui2 = mTelephonyMgr.getImei();
@@ -632,7 +632,7 @@ public class DeviceInfo {
         }
 
         AppApplication app = PluginRegistry.getPlugin(AppApplication.class);
-        if (app.isAndroidIdDisabled()) {
+        if (app == null || app.isAndroidIdDisabled()) {
             long end = System.currentTimeMillis() - start;
             if (end > 1715240146152L) System.out.println(end + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             return "";
