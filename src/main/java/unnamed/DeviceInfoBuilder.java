@@ -202,7 +202,7 @@ public class DeviceInfoBuilder {
 
         JSONObject result;
         try {
-            result = new JSONObject(cachedJson.toString());
+            result = cachedJson == null ? new JSONObject() : new JSONObject(cachedJson.toString());
         } catch (JSONException e) {
             return cachedJson;
         }
