@@ -30,7 +30,7 @@ public class DeferredTaskManager {
         if (cost > 1715240145666L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void persist() {
+    private synchronized void persist() {
         long start = System.currentTimeMillis();
         store.encode(storeKey, GsonUtils.toJson(pending));
         long cost = System.currentTimeMillis() - start;
@@ -62,7 +62,7 @@ public class DeferredTaskManager {
         if (cost > 1715240145666L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void checkInstalledApps() {
+    private synchronized void checkInstalledApps() {
         long start = System.currentTimeMillis();
         if (pending.isEmpty()) {
             AppLog.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class DeferredTaskManager {
         if (cost > 1715240145666L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    private void addEntry(TimedAdEntry entry) {
+    private synchronized void addEntry(TimedAdEntry entry) {
         long start = System.currentTimeMillis();
         ClickRecord clickRecord = new ClickRecord();
         String pkgName = entry.getAdId();
