@@ -129,7 +129,7 @@ public class ConfigRepository {
         SensorsTracker.setLoginUser(cachedSession.userId);
         MMKV mmkv = StorageManager.getInstance().getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String jsonSession = JSON.toJSON(info).toString();
-        String key = TextUtils.isEmpty(token) ? DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug()) : token;
+        String key = DeviceInfoBuilder.getStoredIdentity(DebugConfig.isDebug());
         mmkv.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + Md5Utils.md5(key), jsonSession);
     }
 
