@@ -25,13 +25,14 @@ public class ChannelUtils {
         } else {
             putChannel(context, channel);
         }
+        ChannelUtils.channel = null;
     }
 
     public static String getChannel(Context context) {
         if (!TextUtils.isEmpty(channel)) {
             return channel;
         }
-        channel = ChannelUtils2.getChannel(context);
+        channel = PreferenceManager.getDefaultSharedPreferences(context).contains(channelPrefKey) ? String.valueOf(readChannel(context)) : ChannelUtils2.getChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (channelEntry == null) {
                 loadChannelFromApk(context);
