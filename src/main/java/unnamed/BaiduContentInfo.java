@@ -164,6 +164,7 @@ public final class BaiduContentInfo implements ContentInfo2 {
         EventTracker.createBuilder(lil11lll.li1llI1ll(new byte[]{}, new byte[]{})).withContent(contentConfig).send();
 
         ActivityLifecycleTimer.setContentConfig(contentConfig);
+        basicCpuData.handleClick(view);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 

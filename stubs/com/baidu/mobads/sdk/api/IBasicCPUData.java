@@ -2,6 +2,8 @@
 // never has any).
 package com.baidu.mobads.sdk.api;
 
+import android.view.View;
+
 import java.util.List;
 
 public interface IBasicCPUData {
@@ -48,4 +50,6 @@ public interface IBasicCPUData {
     String getAppPermissionUrl();
 
     String getAppPrivacyUrl();
+
+    void handleClick(View view);
 }

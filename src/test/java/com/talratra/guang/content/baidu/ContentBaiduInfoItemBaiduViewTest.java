@@ -1,6 +1,7 @@
 package com.talratra.guang.content.baidu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,9 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.syvetor.main.MainApplication;
 import com.talratra.guang.content.R;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -23,8 +26,9 @@ import org.robolectric.annotation.Config;
 
 import unnamed.BaiduContentInfo;
 import unnamed.ContentInfoWrapper;
+import unnamed.EventReporter6;
 
-/** A news item of the baidu feed shows the pictures the item has. */
+/** A news item of the baidu feed shows the pictures the item has, and a tap on it goes to the content SDK. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ContentBaiduInfoItemBaiduViewTest {
@@ -43,6 +47,19 @@ public class ContentBaiduInfoItemBaiduViewTest {
         ContentBaiduInfoItemBaiduView view = bind(null, null, "thumb");
 
         assertEquals(View.VISIBLE, view.findViewById(R.id.content_sdk_layout_item_baidu_iv_big).getVisibility());
+    }
+
+    @Test
+    public void tappingAnItemHandsTheClickToTheContentSdk() {
+        MainApplication.initStorageAndPlugins(RuntimeEnvironment.getApplication());
+        // the tap's statistics event stops at the filter that the start binds
+        EventReporter6.getInstance(RuntimeEnvironment.getApplication()).bindActivityCallbacks((name, params) -> true);
+        List<String> calls = new ArrayList<>();
+        IBasicCPUData data = (IBasicCPUData) Proxy.newProxyInstance(IBasicCPUData.class.getClassLoader(),
+                new Class<?>[]{IBasicCPUData.class}, (proxy, method, args) -> calls.add(method.getName()) ? null : null);
+        new ContentInfoWrapper(new BaiduContentInfo(data)).onClick(new View(RuntimeEnvironment.getApplication()));
+
+        assertTrue(calls.contains("handleClick"));
     }
 
     private static ContentBaiduInfoItemBaiduView bind(List<String> small, List<String> images, String thumb) {
