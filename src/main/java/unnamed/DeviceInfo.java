@@ -214,7 +214,7 @@ public class DeviceInfo {
 
     public static boolean resolveFlagByAppId(boolean defaultFlag) {
         long start = System.currentTimeMillis();
-        Application application = PluginRegistry.getPlugin(AppApplication.class).getApplication();
+        Application application = PluginRegistry.getPlugin(AppApplication.class) == null ? null : PluginRegistry.getPlugin(AppApplication.class).getApplication();
         String deviceId = application == null ?
                 "" : DeviceInfoCollector.getDeviceIdOrFallback(application);
 
