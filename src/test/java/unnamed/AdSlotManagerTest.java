@@ -120,8 +120,12 @@ public class AdSlotManagerTest {
 
     // an ad taken from the position-type pool keeps that pool's key as the request's position, not the slot key
     @Test
-    public void pooledAdKeepsItsPoolKey() {
+    public void pooledAdKeepsItsPoolKey() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
+        // a bidding position that an earlier test loaded leaves the pools in bidding mode (forceEnable) for good
+        Field override = AdConfigManager.class.getDeclaredField("manualOverride");
+        override.setAccessible(true);
+        override.setBoolean(AdConfigManager.getInstance(), false);
         AdSlotManager slot = slot(null);
         AdLoader pooled = loader(10);
         pooled.setExpireTime(30);
