@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +25,8 @@ public class AlarmSchedulerTest {
     public void alarmsAreSetAndCancelled() {
         Application app = RuntimeEnvironment.getApplication();
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Object getSystemService(String name) {
-                return name.isEmpty() ? alarms : super.getSystemService(name);
-            }
-        };
-        AlarmScheduler scheduler = new AlarmScheduler(context, app.getPackageName() + ".alarm");
+        shadowOf(app).setSystemService("", alarms);
+        AlarmScheduler scheduler = new AlarmScheduler(app, app.getPackageName() + ".alarm");
 
         scheduler.scheduleOneShot(1, 1000, true, id -> { });
 

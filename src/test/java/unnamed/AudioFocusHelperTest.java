@@ -4,8 +4,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.media.AudioManager;
 
 import com.syvetor.drama.play.inner.BaseVideoView;
@@ -27,18 +25,8 @@ public class AudioFocusHelperTest {
     public void focusIsAskedForAgainAfterItWasGivenUp() {
         Application app = RuntimeEnvironment.getApplication();
         AudioManager audio = app.getSystemService(AudioManager.class);
-        Context context = new ContextWrapper(app) {
-            @Override
-            public Context getApplicationContext() {
-                return this;
-            }
-
-            @Override
-            public Object getSystemService(String name) {
-                return name.isEmpty() ? audio : super.getSystemService(name);
-            }
-        };
-        AudioFocusHelper helper = new AudioFocusHelper(new BaseVideoView(context));
+        shadowOf(app).setSystemService("", audio);
+        AudioFocusHelper helper = new AudioFocusHelper(new BaseVideoView(app));
 
         helper.requestFocus();
         Object first = shadowOf(audio).getLastAudioFocusRequest();
