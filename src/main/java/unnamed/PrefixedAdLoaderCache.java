@@ -105,7 +105,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
         long startTime = System.currentTimeMillis();
 
         String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey;
-        removeLoader(key, loader);
+        addLoader4(key, loader);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145709L) {

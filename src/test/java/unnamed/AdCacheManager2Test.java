@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -15,7 +16,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The ad cache: a stored loader is handed out again; one kept for an automatic strategy is not. */
+/**
+ * The ad cache: a stored loader is handed out again; one kept for an automatic strategy is not; the cache of
+ * loaders loaded ahead keeps what it is given.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdCacheManager2Test {
@@ -43,5 +47,18 @@ public class AdCacheManager2Test {
 
         assertSame(plain, handed[0]);
         assertNull(handed[1]);
+    }
+
+    @Test
+    public void loaderStoredAheadIsKeptInItsPool() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        AppManager.init(app, SdkConfig2.builder().build());
+        AdLoaderCache cache = AdCacheManager2.getTertiaryFactory();
+
+        cache.storeLoader("pos-ahead", loader(null));
+
+        assertEquals(1, cache.getPoolByKey("pos-ahead").size());
+        cache.clearLoaders("pos-ahead");
     }
 }
