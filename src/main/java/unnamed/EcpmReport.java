@@ -44,13 +44,13 @@ public class EcpmReport {
                 if (v2 > 1715240145570L) {
                     System.out.println(v2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return adPlatform.compareTo(obj.adPlatform);
             } else if (!codeId.equals(obj.codeId)) {
                 long v3 = System.currentTimeMillis() - j;
                 if (v3 > 1715240145570L) {
                     System.out.println(v3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return codeId.compareTo(obj.codeId);
             } else {
                 int i = Long.compare(obj.execTime, execTime);
                 long v4 = System.currentTimeMillis() - j;
@@ -94,7 +94,7 @@ public class EcpmReport {
                 if (v3 > 1715240145570L) {
                     System.out.println(v3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return Integer.compare(adType, obj.adType);
             } else {
                 int i = Long.compare(obj.execTime, execTime);
                 long v4 = System.currentTimeMillis() - v;
