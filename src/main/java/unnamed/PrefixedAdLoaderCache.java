@@ -182,7 +182,7 @@ public final class PrefixedAdLoaderCache extends AdCacheManager2 implements AdLo
     public void cacheLoader(String positionKey, AdLoader loader) {
         long startTime = System.currentTimeMillis();
 
-        recycleLoader(positionKey, loader);
+        storeLoader(positionKey, loader);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145709L) {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The ad cache: a stored loader is handed out again; one kept for an automatic strategy is not; the cache of
- * loaders loaded ahead keeps what it is given.
+ * loaders loaded ahead keeps what it is given or handed over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -60,5 +60,18 @@ public class AdCacheManager2Test {
 
         assertEquals(1, cache.getPoolByKey("pos-ahead").size());
         cache.clearLoaders("pos-ahead");
+    }
+
+    @Test
+    public void loaderHandedOverIsKeptInItsPool() {
+        Application app = RuntimeEnvironment.getApplication();
+        MMKV.initialize(app);
+        AppManager.init(app, SdkConfig2.builder().build());
+        AdLoaderCache cache = AdCacheManager2.getTertiaryFactory();
+
+        cache.cacheLoader("pos-over", loader(null));
+
+        assertEquals(1, cache.getPoolByKey("pos-over").size());
+        cache.clearLoaders("pos-over");
     }
 }
