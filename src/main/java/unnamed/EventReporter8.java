@@ -168,7 +168,9 @@ public final class EventReporter8 implements Handler.Callback, Callable {
 
         if (payload instanceof Envelope) {
             if (((Envelope) payload).retryCount == 1) {
-                StatDatabaseHolder.getDatabase().endTransaction();
+                if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                    StatDatabaseHolder.getDatabase().endTransaction();
+                }
                 AppLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
 
