@@ -153,7 +153,7 @@ public final class EventReporter6 implements EventSink {
     @Override
     public void track(String eventName, JSONObject eventParam) {
         long _st = System.currentTimeMillis();
-        if (!filter.isFiltered(eventName, eventParam)) {
+        if (filter == null || !filter.isFiltered(eventName, eventParam)) {
             delegate.track(eventName, eventParam);
         } else {
             AppLog.debugChunked(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), lil11lll.li1llI1ll(new byte[]{}, new byte[]{}) + eventName + lil11lll.li1llI1ll(new byte[]{}, new byte[]{}));
