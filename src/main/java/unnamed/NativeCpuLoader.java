@@ -121,7 +121,6 @@ public final class NativeCpuLoader {
         cpuManager.setPageSize(builderBase.getListStyle());
         cpuManager.setRequestTimeoutMillis(builderBase.getPageSize());
         cpuManager.setRequestParameter(builderBase.buildCpuAdRequest());
-        loading = false;
     }
 
     public void loadContent() {
