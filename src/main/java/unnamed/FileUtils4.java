@@ -108,6 +108,7 @@ public class FileUtils4 {
             String rootDir = Environment.getExternalStorageDirectory().getPath();
             String filePath = rootDir + pathSeparator + StringDecoder.decode(new byte[] {}, new byte[] {}) + pathSeparator + fileName;
             FileWriter fileWriter = null;
+            boolean isSucceed = false;
             try {
                 {
                     File file = new File(filePath);
@@ -120,6 +121,7 @@ public class FileUtils4 {
                     fileWriter = new FileWriter(file, isAppend);
                     String content = isAppend ? data + timestamp : data;
                     fileWriter.write(content);
+                    isSucceed = true;
                     AppLog.info(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + filePath + StringDecoder.decode(new byte[] {}, new byte[] {}) + content);
                 }
             } catch (IOException exception) {
@@ -151,9 +153,8 @@ public class FileUtils4 {
                     }
                 }
             }
-            // Reports false even after a successful write.
             {
-                return false;
+                return isSucceed;
             }
         }
     }
