@@ -94,9 +94,11 @@ public final class PlayerUtils2 {
             query = context.getContentResolver().query(uri, new String[]{}, null, null, null);
 
             if (query != null) {
-                query.moveToFirst();
+                boolean hasRow = query.moveToFirst();
                 int index = query.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                path = query.getString(index);
+                if (hasRow && index >= 0) {
+                    path = query.getString(index);
+                }
                 query.close();
             }
         }
