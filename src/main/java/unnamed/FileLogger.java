@@ -84,7 +84,7 @@ public class FileLogger {
         writeAsync(StringDecoder.decode(new byte[]{}, new byte[]{}), tag, msg);
     }
 
-    private void writeAsync(final String tag, final String msg, final String fileName) {
+    private void writeAsync(final String fileName, final String tag, final String msg) {
         Executors.newCachedThreadPool().execute(new Runnable() {
             @Override
             public void run() {
@@ -94,8 +94,8 @@ public class FileLogger {
                 if (dir == null) return;
 
                 String msgFinal = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), finalMsg, DateUtil.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));
-                msgFinal = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), dir, sanitize(msgFinal));
-                FileUtils3.writeText(msgFinal, fileName, false);
+                String path = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), dir, fileName);
+                FileUtils3.writeText(path, sanitize(msgFinal), false);
             }
         });
     }
