@@ -95,7 +95,7 @@ public class FileLogger {
 
                 String msgFinal = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), finalMsg, DateUtil.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE));
                 String path = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), dir, fileName);
-                FileUtils3.writeText(path, sanitize(msgFinal), false);
+                FileUtils3.writeText(path, sanitize(msgFinal), true);
             }
         });
     }
