@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -80,7 +81,7 @@ public class GlobalConfigRequest extends BaseRequest3 {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), AppManager.getAppConfig().getSupportGroupPackages());
+            jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), new JSONArray(AppManager.getAppConfig().getSupportGroupPackages()));
             jsonObject.put(lil11lll.li1llI1ll(new byte[]{}, new byte[]{}), AdSwitchStore.getInstance().getCount());
         } catch (JSONException e) {
         }
