@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
@@ -58,8 +59,12 @@ public class JsonArray {
      */
     public JsonArray(JSONTokener readFrom) throws JSONException {
         Object object = readFrom.nextValue();
-        if (object instanceof JsonArray) {
-            values = ((JsonArray) object).values;
+        if (object instanceof JSONArray) {
+            JSONArray array = (JSONArray) object;
+            values = new ArrayList<Object>(array.length());
+            for (int i = 0; i < array.length(); i++) {
+                values.add(array.opt(i));
+            }
         } else {
             throw JsonValues.typeMismatch(object, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
