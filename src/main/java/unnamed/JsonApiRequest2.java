@@ -35,6 +35,9 @@ public class JsonApiRequest2 extends com.android.volley.toolbox.JsonObjectReques
     public JsonApiRequest2(int method, String url, JSONObject requestBody, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
         this.url = url;
+        if (requestBody == null) {
+            requestBody = new JSONObject();
+        }
         this.requestBody = requestBody.toString();
         applyRetryPolicy();
     }
