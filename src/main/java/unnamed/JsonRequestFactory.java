@@ -182,15 +182,17 @@ public final class JsonRequestFactory extends RequestBuilderBase<JsonRequestFact
             }
             this.successCode = successCode;
             this.authToken = authToken;
-            try {
-                final JSONObject jsonObject2 = new JSONObject(this.authToken);
-                if (jsonObject2.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                    jsonObject2.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    this.authToken = jsonObject2.toString();
+            if (this.authToken != null) {
+                try {
+                    final JSONObject jsonObject2 = new JSONObject(this.authToken);
+                    if (jsonObject2.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                        jsonObject2.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        this.authToken = jsonObject2.toString();
+                    }
                 }
-            }
-            catch (JSONException ex) {
-                // not JSON: the value is sent unchanged
+                catch (JSONException ex) {
+                    // not JSON: the value is sent unchanged
+                }
             }
         }
 

@@ -101,4 +101,11 @@ public class JsonRequestFactoryTest {
         assertTrue(String.valueOf(result.get()), result.get() instanceof YGServerError);
         assertEquals(5, ((YGServerError) result.get()).getErrorCode());
     }
+
+    @Test
+    public void requestWithoutTokenIsBuilt() throws Exception {
+        JsonRequestFactory.JsonRequest request = new JsonRequestFactory.JsonRequest(1, "/api", new JSONObject(), null,
+                false, response -> { }, error -> { }, 0);
+        assertTrue(request.getHeaders().isEmpty());
+    }
 }
