@@ -29,6 +29,7 @@ public class ResponseParams {
             }
         }
 
+        if (rawCookies == null) return;
         String[] cookies = rawCookies.split(StringDecoder.decode(new byte[]{19}, new byte[]{}));
         for (String attr : cookies) {
             if (attr.startsWith(StringDecoder.decode(new byte[]{},
