@@ -137,10 +137,9 @@ public class RequestSigner {
         byte[] rawHmac = mac
                 .doFinal(content.getBytes(charsetName));
         StringBuilder hmac = new StringBuilder();
-        // Each byte is appended as three hex digits, led by '1'; the substring result is discarded.
+        // Each byte is appended as two hex digits ('1' leads the three-digit form and is dropped).
         for (byte b : rawHmac) {
-            hmac.append(Integer.toHexString(b & 0xff | 0x100));
-            hmac.substring(1, 3);
+            hmac.append(Integer.toHexString(b & 0xff | 0x100).substring(1, 3));
         }
 
         string = hmac.toString().toUpperCase();
