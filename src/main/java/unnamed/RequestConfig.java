@@ -44,6 +44,7 @@ public class RequestConfig {
 		result.path = path;
 		result.enabled = enabled;
 		result.priority = priority;
+		result.timeout = timeout;
 		result.snapshot = snapshot;
 		
 		long end = System.currentTimeMillis() - start;
