@@ -254,9 +254,12 @@ public class ImageViewDisplayer extends AdBinder {
         host.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() { 
-                host.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int viewWidth = host.getWidth();
                 int viewHeight = host.getHeight();
+                if((viewWidth == 0 || viewHeight == 0)){
+                    return;
+                }
+                host.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
                 double videoRatio = (double) viewWidth / viewHeight;
                 double calcRatio;
