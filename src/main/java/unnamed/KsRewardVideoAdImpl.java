@@ -185,6 +185,8 @@ public class KsRewardVideoAdImpl extends KsBiddingAd {
             }
             ActivityAdTracker.getInstance().putRule(placementKey, reportTags);
             rewardVideoAd.showRewardVideoAd(activity, config);
+        } else {
+            notifyShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
