@@ -228,6 +228,7 @@ public class KsInterstitialAdImpl extends KsBiddingAd {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd == null || activity == null) {
+            notifyShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1715240145449L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
