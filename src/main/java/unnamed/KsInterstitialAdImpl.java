@@ -350,7 +350,7 @@ public class KsInterstitialAdImpl extends KsBiddingAd {
 
     public static void reportError(KsInterstitialAdImpl ksInterstitialAdImpl, String str) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialAdImpl.recordError(str);
+        ksInterstitialAdImpl.notifyLoadError(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145449L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -389,7 +389,7 @@ public class KsInterstitialAdImpl extends KsBiddingAd {
 
     public static void reportLoadError(KsInterstitialAdImpl ksInterstitialAdImpl, String str) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialAdImpl.recordError(str);
+        ksInterstitialAdImpl.notifyLoadError(str);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145449L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -468,7 +468,7 @@ public class KsInterstitialAdImpl extends KsBiddingAd {
 
     public static void finishWithError(KsInterstitialAdImpl ksInterstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialAdImpl.finish();
+        ksInterstitialAdImpl.dismissAdSafely();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145449L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -497,7 +497,7 @@ public class KsInterstitialAdImpl extends KsBiddingAd {
 
     public static void finishWithNoAd(KsInterstitialAdImpl ksInterstitialAdImpl) {
         long startTime = System.currentTimeMillis();
-        ksInterstitialAdImpl.finish();
+        ksInterstitialAdImpl.dismissAdSafely();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1715240145449L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

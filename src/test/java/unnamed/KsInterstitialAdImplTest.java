@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** A Kuaishou interstitial position that has no ad to show tells its listener that the show failed. */
+/** A Kuaishou interstitial position that has no ad to show, or whose load fails, tells its listener that it failed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class KsInterstitialAdImplTest {
@@ -36,5 +36,19 @@ public class KsInterstitialAdImplTest {
         ad.showAd(Robolectric.buildActivity(Activity.class).setup().get());
 
         assertEquals(Collections.singletonList("showFailed"), events);
+    }
+
+    @Test
+    public void loadErrorReportsFailedNotClosed() {
+        List<String> events = new ArrayList<>();
+        KsInterstitialAdImpl ad = new KsInterstitialAdImpl(RuntimeEnvironment.getApplication(), new AdSdkAdapter(),
+                new PositionConfigBean.PositionConfigItem(), new BaiduFullScreenVideoAdTest.RecordingListener(events),
+                new AdCallback3(), "position");
+
+        // what the SDK's onError runs
+        KsInterstitialAdImpl.finishWithError(ad);
+        KsInterstitialAdImpl.reportError(ad, "40003 no ad");
+
+        assertEquals(Collections.singletonList("failed"), events);
     }
 }
