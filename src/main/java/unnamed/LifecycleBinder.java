@@ -147,6 +147,9 @@ public class LifecycleBinder {
         @Override
         public void addObserver(LifecycleObserver observer) {
             long start  = System.currentTimeMillis();
+            if(observer instanceof AutoUnregisterLifeObserver){
+                ((AutoUnregisterLifeObserver) observer).setLifecycle(this.fragmentActivity.getLifecycle());
+            }
             this.fragmentActivity.getLifecycle().addObserver(observer);
             long end  = System.currentTimeMillis();
             long elapsed  = end - start ;
