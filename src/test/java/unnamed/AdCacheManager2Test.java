@@ -10,6 +10,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +33,15 @@ public class AdCacheManager2Test {
         return loader;
     }
 
-    @Test
-    public void storedLoaderIsHandedOutButDistributedOneIsKept() {
+    @Before
+    public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         MMKV.initialize(app);
         AppManager.init(app, SdkConfig2.builder().build());
+    }
+
+    @Test
+    public void storedLoaderIsHandedOutButDistributedOneIsKept() {
         AdCacheManager cache = AdCacheManager2.getSourceFactory();
         AdLoader plain = loader(null);
         AdLoader distributed = loader("auto-1");
@@ -50,28 +55,13 @@ public class AdCacheManager2Test {
     }
 
     @Test
-    public void loaderStoredAheadIsKeptInItsPool() {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        AppManager.init(app, SdkConfig2.builder().build());
+    public void loaderStoredAheadOrHandedOverIsKeptInItsPool() {
         AdLoaderCache cache = AdCacheManager2.getTertiaryFactory();
 
         cache.storeLoader("pos-ahead", loader(null));
+        cache.cacheLoader("pos-ahead", loader(null));
 
-        assertEquals(1, cache.getPoolByKey("pos-ahead").size());
+        assertEquals(2, cache.getPoolByKey("pos-ahead").size());
         cache.clearLoaders("pos-ahead");
-    }
-
-    @Test
-    public void loaderHandedOverIsKeptInItsPool() {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        AppManager.init(app, SdkConfig2.builder().build());
-        AdLoaderCache cache = AdCacheManager2.getTertiaryFactory();
-
-        cache.cacheLoader("pos-over", loader(null));
-
-        assertEquals(1, cache.getPoolByKey("pos-over").size());
-        cache.clearLoaders("pos-over");
     }
 }
